@@ -1,0 +1,12 @@
+package app.json
+
+import com.google.gson.Gson
+
+object GsonHelper {
+
+    val gson = Gson()
+
+    fun toJson(src: Any?): String {
+        return gson.toJson(src)
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelvatix.base.data.net.response
+
+/**
+ * 小票详情response
+ */
+data class TicketDetailResponse(
+    val settleUserName: String?,
+    val casherName: String?,
+    val companyName: String?,
+    val settleStatus: String?,
+    val channelAccount: String?,
+    val sellerName: String?,
+    val shopLogoUrl: String?,
+    val payRemark: String?,
+    val casherMobile: String?,
+    val sellerCode: String?,
+    val companyID: String?,
+    val payWayType: String?,
+    val orderTime: String?,
+    val payMethod: String?,
+    val refundTime: String?,
+    val refundRemark: String?,
+    val settleUnitID: String?,
+    val settleMerchantNo: String?,
+    val channelCode: String?,
+    val orderKey: String?,
+    val finishTime: String?,
+    val settleTime: String?,
+    val refundCasherMobile: String?,
+    val payOrderNo: String?,
+    val settleUserID: String?,
+    val refundCasherName: String?,
+    val refundOrderNo: String?,
+    val orderTotal: String?,
+    val settleSpMerchantNo: String?,
+    val outTradeTypeArr: String?,
+    val outTradeType: String?,
+    val payStatus: String?,
+    val payThirdNo: String?,
+    val paymentPos: String?,
+    val refundPos: String?,
+    val refundStatus: String?,
+    val refundAmount: String?,
+    val orderAmount: String?,
+    val payWayCode: String?,
+    val ableRefundAmount: String?
+)

@@ -1,0 +1,8 @@
+package com.pelvatix.base.data.protocol.response
+
+/**
+ * The token may be null, so check it before use.
+ */
+data class GroupAccessToken (
+    val accessToken: String?
+)

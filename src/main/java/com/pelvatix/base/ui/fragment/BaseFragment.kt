@@ -1,0 +1,47 @@
+package com.pelvatix.base.ui.fragment
+
+import android.os.Bundle
+import c.a.a.a.c.a_2
+import com.trello.rxlifecycle2.components.support.RxFragment
+import com.umeng.analytics.MobclickAgent
+
+open class BaseFragment : RxFragment() {
+
+
+    protected open fun initPageName(pageName: String?) {
+
+    }
+
+    //接收从activity中传递过来的参数
+    protected open fun handleArguments(arguments: Bundle) {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 注入当前 Fragment
+        a_2.b().a(this)
+        // Subclasses pass their own runtime class name, not BaseFragment; simpleName is null for
+        // anonymous classes.
+        initPageName(this::class.simpleName)
+        // Runs only when a Bundle was set, so fragments created without arguments never reach
+        // handleArguments.
+        arguments?.let(this@BaseFragment::handleArguments)
+    }
+
+    /*友盟统计*/
+    override fun onPause() {
+        super.onPause()
+        MobclickAgent.onPause(activity)
+    }
+
+    /*友盟统计*/
+    override fun onResume() {
+        super.onResume()
+        MobclickAgent.onResume(activity)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

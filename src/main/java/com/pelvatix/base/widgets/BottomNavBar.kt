@@ -1,0 +1,44 @@
+package com.pelvatix.base.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import com.ashokvarma.bottomnavigation.BottomNavigationBar
+import com.ashokvarma.bottomnavigation.BottomNavigationItem
+import com.pelvatix.base.R
+
+class BottomNavBar @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null,
+  defStyleAttr: Int = 0
+) : BottomNavigationBar(context, attrs, defStyleAttr) {
+
+  init {
+
+    val item1 = BottomNavigationItem(R.drawable.icon_home_focus, resources.getString(R.string.nav_bar_home)).apply {
+      c(R.drawable.icon_home)
+      a(R.color.color_cfaa6f)
+      b(R.color.color_999ba3)
+    }
+
+    val item2 =
+      BottomNavigationItem(R.drawable.icon_account_focus, resources.getString(R.string.nav_bar_account)).apply {
+        c(R.drawable.icon_account)
+        a(R.color.color_cfaa6f)
+        b(R.color.color_999ba3)
+      }
+    val item3 = BottomNavigationItem(R.drawable.icon_my_focus, resources.getString(R.string.nav_bar_user)).apply {
+      c(R.drawable.icon_my)
+      a(R.color.color_cfaa6f)
+      b(R.color.color_999ba3)
+    }
+    setMode(MODE_FIXED) // 所有 tab 都显示文字
+    setBackgroundStyle(BACKGROUND_STYLE_STATIC) // 背景样式 切换显示
+    setBarBackgroundColor(R.color.common_white) // 整个区域的背景色
+    addItem(item1)
+      .addItem(item2)
+      .addItem(item3)
+      .setFirstSelectedPosition(0)
+      .initialise() //设置默认选项
+  }
+
+}

@@ -1,0 +1,76 @@
+package com.pelvatix.base.widgets
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.widget.ImageView
+import com.pelvatix.base.R
+import org.jetbrains.anko.g_2
+
+/**
+ *
+ * 方形带圆角的ImageView
+ */
+class RoundRectImageView @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null,
+  defStyleAttr: Int = 0
+) : ImageView(context, attrs, defStyleAttr) {
+
+  val radius = g_2.a(getContext(), R.dimen.common_radius).toFloat()
+
+  /**
+   * 左上x, 左上y, 右上x, 右上y,
+   *
+   * 右下x, 右下y, 左下x, 左下y
+   */
+  private val radii = floatArrayOf(radius, radius, radius, radius,
+    0f, 0f, 0f, 0f)
+
+  private fun drawRoundRectMask(canvas: Canvas) {
+    val mShadowPaint = Paint().apply {
+      isAntiAlias = true
+      xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
+    }
+
+    val path = Path().apply {
+      addRoundRect(
+        RectF(
+          0f, 0f, width.toFloat(),
+          height.toFloat()
+        ), radii, Path.Direction.CW
+      )
+      fillType = Path.FillType.INVERSE_WINDING
+    }
+
+    canvas.drawPath(path, mShadowPaint)
+  }
+
+
+  override fun draw(paramCanvas: Canvas) {
+    var localBitmap = Bitmap.createBitmap(
+      width, height,
+      Bitmap.Config.ARGB_8888
+    )
+
+    var localCanvas = Canvas(localBitmap)
+
+    if (localBitmap.isRecycled) {
+      localBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+      localCanvas = Canvas(localBitmap)
+    }
+
+    super.draw(localCanvas)
+    drawRoundRectMask(localCanvas)
+    val localPaint = Paint()
+    localPaint.xfermode = null
+    paramCanvas.drawBitmap(localBitmap, 0f, 0f, localPaint)
+    localBitmap.recycle()
+  }
+}

@@ -1,0 +1,9 @@
+package com.pelvatix.order.data.protocol.request
+
+/**
+ *<pre>
+ *      desc    超时订单统计
+ *</pre
+ */
+
+data class TimeoutOrderStatReq(val shopID: String?,val weekType: String?)

@@ -1,0 +1,44 @@
+package com.pelvatix.order.presenter
+
+import app.util.AppUtils
+import com.pelvatix.base.mvp.BasePresenter
+import com.pelvatix.base.observer.ApiObserver
+import com.pelvatix.base.util.CommonUtils
+import com.pelvatix.order.api.OrderApiService
+import com.pelvatix.order.data.protocol.request.BindDcConfigureReq
+import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
+import com.pelvatix.order.view.AutoConfigStatusView
+
+/**
+ * Presenter that binds a shop to a dc configuration.
+ */
+class DcConfigurePresenter : BasePresenter<AutoConfigStatusView>() {
+
+    lateinit var orderService: OrderApiService
+
+    /**
+     * Takes thirteen values; the five trailing nulls fill the service's remaining parameters.
+     */
+    fun bindDcConfigure(shopId: String, openId: String, platform: String, dcName:String,dcAddress:String,dcPhone:String,dcNo:String,viewType:String,viewDepict:String, reserved1:String, reserved2:String,accountId:String, userName:String
+    ) {
+        if (!checkNetwork()) return
+        CommonUtils.subscribeWithLifecycle(
+            orderService.autoConfigureShop(shopId, openId, platform,dcName,dcAddress,dcPhone,dcNo,viewType,viewDepict,reserved1,reserved2,accountId, userName, null,null,null,null,null), object : ApiObserver<AutoConfigureShopResponse>(view) {
+                override fun onNext(response: AutoConfigureShopResponse) {
+                    try {
+                        view.showAutoConfigure(response)
+                    } catch (e: Exception) {
+                        // BindDcConfigureReq gets the same arguments and nulls in the same order,
+                        // so the report records what was sent. When adding a parameter, change
+                        // both lists together.
+                        AppUtils.reportError(
+                            "/order/bindDcConfigure.svc", BindDcConfigureReq(
+                                shopId, openId, platform,dcName,dcAddress,dcPhone,dcNo,viewType,viewDepict,reserved1,reserved2,accountId, userName, null,null,null,null,null
+                            ).toString(), e)
+                    }
+
+                }
+            }, lifecycleProvider
+        )
+    }
+}

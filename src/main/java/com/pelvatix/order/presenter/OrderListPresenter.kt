@@ -1,0 +1,14 @@
+package com.pelvatix.order.presenter
+
+import com.pelvatix.base.mvp.BasePresenter
+import com.pelvatix.order.api.OrderApiService
+import com.pelvatix.order.view.ReadyView
+import javax.inject.Inject
+
+/**
+ * Holds only the injected order service; it issues no requests itself.
+ */
+class OrderListPresenter : BasePresenter<ReadyView>() {
+    @Inject
+    lateinit var orderService: OrderApiService
+}

@@ -1,0 +1,65 @@
+package com.pelvatix.order.presenter
+
+import app.util.AppUtils
+import com.pelvatix.base.ext.subscribeWithLifecycle
+import com.pelvatix.base.mvp.BasePresenter
+import com.pelvatix.base.observer.ApiObserver
+import com.pelvatix.order.api.OrderApiService
+import com.pelvatix.order.data.protocol.request.PlatformDataStatisticReq
+import com.pelvatix.order.data.protocol.response.OrderTimeStatisticResponse
+import com.pelvatix.order.view.OrderTimeView
+import java.util.ArrayList
+import javax.inject.Inject
+
+/**
+ * Both loads deliver to the same onOrderTimeLoaded callback, so the callback alone does not say
+ * which statistic arrived.
+ */
+class OrderStatisticPresenter : BasePresenter<OrderTimeView>() {
+
+    @Inject
+    lateinit var orderService: OrderApiService
+
+    /**
+     * dataTypes may be null and is forwarded as is. No loading state is shown.
+     */
+    fun loadOrderTimeStatistic(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: ArrayList<String>?, abnormalRuleTypes: String, byType: String) {
+        if (!checkNetwork()) {
+            return
+        }
+        orderService.queryOrderTimeStatisticByShop(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType)
+                .subscribeWithLifecycle(object : ApiObserver<OrderTimeStatisticResponse>(view) {
+                    override fun onNext(response: OrderTimeStatisticResponse) {
+                        try {
+                            view.onOrderTimeLoaded(response)
+                        } catch (e: Exception) {
+                            // Both loads rebuild PlatformDataStatisticReq for the report, so the
+                            // two reports differ only in their path string.
+                            AppUtils.reportError("/dc/orderTimeStatistic.svc",
+                                    PlatformDataStatisticReq(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType).toString(), e)
+                        }
+                    }
+                }, lifecycleProvider)
+    }
+
+    /**
+     * This calls queryOrderTimeStatistic, while the time load calls queryOrderTimeStatisticByShop.
+     * Both share the response type and view callback.
+     */
+    fun loadOrderDistanceStatistic(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: ArrayList<String>?, abnormalRuleTypes: String, byType: String) {
+        if (!checkNetwork()) {
+            return
+        }
+        orderService.queryOrderTimeStatistic(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType).subscribeWithLifecycle(object : ApiObserver<OrderTimeStatisticResponse>(view) {
+            override fun onNext(response: OrderTimeStatisticResponse) {
+                try {
+                    view.onOrderTimeLoaded(response)
+                } catch (e: Exception) {
+                    AppUtils.reportError("/dc/orderDistanceStatistic.svc",
+                            PlatformDataStatisticReq(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType).toString(), e)
+                }
+            }
+        }, lifecycleProvider)
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.pelvatix.order.presenter
+
+import app.util.AppUtils
+import com.pelvatix.base.data.net.response.QueryListResponse
+import com.pelvatix.base.ext.subscribeWithLifecycle
+import com.pelvatix.base.mvp.BasePresenter
+import com.pelvatix.base.observer.ApiObserver
+import com.pelvatix.order.api.OrderApiService
+import com.pelvatix.order.data.protocol.request.DelListReq
+import com.pelvatix.order.data.protocol.request.QueryListReq
+import com.pelvatix.order.data.protocol.request.SaveListReq
+import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
+import com.pelvatix.order.view.ShopListView
+import javax.inject.Inject
+
+/**
+ * 骑手备注
+ */
+class RiderRemarkPresenter : BasePresenter<ShopListView>() {
+
+    /**
+     * Field injection: this must be set before any load or save call, or the lateinit access
+     * throws.
+     */
+    @Inject
+    lateinit var orderService: OrderApiService
+
+    //查询骑手备注列表相关
+    fun loadRiderRemarks(bizServiceId: String, secondServiceId: String) {
+        // Checked before showLoading, so an offline call never shows the loading state and never
+        // reaches the service.
+        if (!checkNetwork()) {
+            return
+        }
+        view.showLoading()
+        orderService.queryList(bizServiceId, secondServiceId)
+                .subscribeWithLifecycle(object : ApiObserver<QueryListResponse>(view) {
+                    override fun onNext(response: QueryListResponse) {
+                        // Only the view callback is wrapped. An exception while rendering is
+                        // reported with the request arguments instead of propagating into the
+                        // subscription.
+                        try {
+                            view.showList(response)
+                        } catch (e: Exception) {
+                            // The request object is built only for this report; the call itself
+                            // passes the raw arguments.
+                            AppUtils.reportError("/order/rider/remark/queryList.svc", QueryListReq(bizServiceId, secondServiceId).toString(), e)
+                        }
+                    }
+                }, lifecycleProvider)
+    }
+
+    //查询门店参数相关
+    fun loadShopParams() {
+        if (!checkNetwork()) {
+            return
+        }
+        // Unlike the other calls here, no loading state is shown before this request.
+        orderService.queryShopParams().subscribeWithLifecycle(object : ApiObserver<QueryShopParamsResponse>(view) {
+            override fun onNext(response: QueryShopParamsResponse) {
+                try {
+                    view.showShopParams(response)
+                } catch (e: Exception) {
+                    AppUtils.reportError("/order/queryShopParams.svc", "", e)
+                }
+            }
+        }, lifecycleProvider)
+    }
+
+    //APP删除骑手备注相关
+
+
+    fun deleteRiderRemark(bizServiceId: String) {
+        if (!checkNetwork()) {
+            return
+        }
+        view.showLoading()
+        // Only bizServiceId is sent, and the Boolean result goes to onListFlag unchanged.
+        orderService.cancelShopOrder(bizServiceId)
+                .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
+                    override fun onNext(data: Boolean) {
+                        try {
+                            view.onListFlag(data)
+                        } catch (e: Exception) {
+                            AppUtils.reportError("/order/rider/remark/del.svc", DelListReq(bizServiceId).toString(), e)
+                        }
+                    }
+                }, lifecycleProvider)
+    }
+
+    //APP保存骑手备注相关
+
+    fun saveRiderRemark(bizServiceId: String, secondServiceId: String, message: String) {
+        if (!checkNetwork()) {
+            return
+        }
+        view.showLoading()
+        // Save reports through onListRefresh and delete through onListFlag. Keep the two callbacks
+        // distinct when changing either path.
+        orderService.resetShopPassword(bizServiceId, secondServiceId, message)
+                .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
+                    override fun onNext(data: Boolean) {
+                        try {
+                            view.onListRefresh(data)
+                        } catch (e: Exception) {
+                            AppUtils.reportError("/order/rider/remark/save.svc", SaveListReq(bizServiceId, secondServiceId, message).toString(), e)
+                        }
+                    }
+                }, lifecycleProvider)
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.pelvatix.order.presenter
+
+import com.pelvatix.base.mvp.BasePresenter
+import com.pelvatix.order.api.OrderApiService
+import com.pelvatix.order.view.ShopCloseView
+
+/**
+ * Holds only the service and sends no requests of its own.
+ */
+class ShopSettingPresenter : BasePresenter<ShopCloseView>() {
+
+    lateinit var orderService: OrderApiService
+}

@@ -1,0 +1,13 @@
+package com.pelvatix.order.ui.activity
+
+import android.view.View
+import com.pelvatix.base.widgets.ConfirmMessageDialog
+
+/**
+ * Shared confirm listener that ignores the confirm tap.
+ */
+internal val emptyDeliveryCallback = object : ConfirmMessageDialog.ConfirmMessageConfirmListener {
+    override fun onClick2(v: View?) {
+        //nop
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelvatix.order.ui.fragment
+
+import android.view.View
+import com.pelvatix.base.widgets.TitledConfirmDialog
+
+internal object NoOpViewCallback4: TitledConfirmDialog.TitledDialogCancelListener {
+    override fun onClick4(v: View?) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelvatix.order.view
+
+import com.pelvatix.base.mvp.view.BaseView
+import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
+
+/**
+ * View for a nullable auto-configure result.
+ */
+interface AutoConfigCallbackView : BaseView {
+
+    /**
+     * obj may be null, so implementations must check it.
+     */
+    fun showAutoConfigure(obj: AutoConfigureShopResponse?)
+}

@@ -1,0 +1,11 @@
+package com.pelvatix.order.view
+
+import com.pelvatix.base.mvp.view.BaseView
+import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
+
+/**
+ * Unlike ShopConfigView2, this callback receives no shopId alongside the response.
+ */
+interface AutoConfigView2 : BaseView {
+    fun onAutoConfigured(response: AutoConfigureShopResponse)
+}

@@ -1,0 +1,16 @@
+package com.pelvatix.order.view
+
+import com.pelvatix.base.data.net.response.QueryListResponse
+import com.pelvatix.base.mvp.view.BaseView
+import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
+
+interface ShopListView2 : BaseView {
+    fun onShopListLoaded(response: QueryListResponse)
+
+    fun onShopParamsLoaded(response: QueryShopParamsResponse)
+
+    /**
+     * The progress toggle is independent of both load callbacks, so callers set it explicitly.
+     */
+    fun setProgressVisible(visible: Boolean)
+}

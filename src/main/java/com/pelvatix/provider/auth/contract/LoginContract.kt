@@ -1,0 +1,7 @@
+package com.pelvatix.provider.auth.contract
+
+/**
+ * Declares no members.
+ */
+interface LoginContract {
+}

@@ -1,0 +1,65 @@
+package com.pelvatix.shop.data.protocol.request
+
+import java.util.ArrayList
+
+/**
+ * No parameter has a default, so every caller must pass all fields, and only type, salDayType,
+ * isActive, isOpen and IsNeedConfirmFoodNumber refuse null. As a data class, equals and hashCode
+ * cover every field, including the mutable units list, so changing that list after construction
+ * changes both results.
+ */
+data class UpdateShopFoodReq(
+        val groupID: String?,
+        val shopID: String?,
+        val foodOnlineCategoryName: String?,
+        val foodCategoryKey: String?,
+        val foodOnlineCategoryKey: String?,
+        val foodCategoryID: String?,
+        val foodOnlineCategoryID: String?,
+        val foodID: String?,
+        val foodKey: String?,
+        val foodCode: String?,
+        val type: Int,
+        val foodName: String?,
+        val unit: String?,
+        val price: String?,
+        val isSetFood: Int?,
+        val setFoodDetailJson: String?,
+        val setFoodDetailLst: String?,
+        val tasteGroupList: String?,
+        val tasteGroupListJson: String?,
+        val tasteList: String?,
+        val units: ArrayList<UnitReq>?,
+        val minOrderCount: String?,
+        val imgePath: String?,
+        val departmentKey1: String?,
+        val salDayType: Int,
+        val salBeginDay: String?,
+        val salEndDay: String?,
+        val mon: Int?,
+        val tues: Int?,
+        val wed: Int?,
+        val thur: Int?,
+        val fri: Int?,
+        val sat: Int?,
+        val sun: Int?,
+        val salTimeType: String?,
+        val salTimeJson: String?,
+        val batchingFoodJson: String?,
+        val batchingFoodCategoryID: String?,
+        val isActive: Int,
+        val isOpen: Int,
+        val IsNeedConfirmFoodNumber: Int,
+        val batchingFoodTagID: String?,
+        val clickAlertMess: String?,
+        val isSpecialty: String?,
+        val isRecommend: String?,
+        val isNew: String?,
+        val isDiscount: String?,
+        val makingMethodGroupListJson: String?,
+        val makingMethodGroupList: String?,
+        val makingMethodList: String?,
+        val makingMethodIsMultiple: String?,
+        val makingMethodIsRequired: String?,
+        val vipPrice: String?
+)

@@ -1,0 +1,28 @@
+package com.pelvatix.shop.data.protocol.response
+
+import java.io.Serializable
+
+data class QueryRightListResponse(
+		val rightList: List<EmpRight?>?,
+		val roleRightList: List<EmpRight?>?,
+		val hxbRightList: List<HxbRight?>?,
+		val hxbRoleRightList: List<HxbRight?>?
+) : Serializable {
+
+	data class EmpRight(
+			val rightID: String?,
+			val rightName: String?,
+			val rightGroupName: String?
+	) : Serializable
+
+
+	/**
+	 * Not Serializable, so serializing this response with non-empty hxb lists throws
+	 * NotSerializableException.
+	 */
+	data class HxbRight(
+			val rightCode: String?,
+			val rightName: String?,
+			val rightGroupName: String?
+	)
+}

@@ -1,0 +1,56 @@
+package com.pelvatix.shop.presenter
+
+import app.util.AppUtils
+import com.pelvatix.base.mvp.BasePresenter
+import com.pelvatix.base.observer.ApiObserver
+import com.pelvatix.base.util.CommonUtils
+import com.pelvatix.provider.account.GetAccountInfoByShopIdReq
+import com.pelvatix.shop.data.protocol.request.GetShopCheckoutByEmployeesReq
+import com.pelvatix.shop.data.protocol.response.GetAccountInfoByShopIDRes
+import com.pelvatix.shop.data.protocol.response.GetShopCheckoutByEmployeesResponse
+import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.service.ShopApi
+
+class AccountPresenter2(): BasePresenter<DeskContract.AccountShopCheckoutCallback>(){
+    lateinit var orderService: ShopApi
+    /**
+     * No loading indicator is shown. The report passes null for employeeIds, so the logged request
+     * omits the employees that were sent.
+     */
+    fun queryCheckoutByEmployees(shopId: String, userId: String, employeeIds: String, filter1: String, filter2: String) {
+
+        if (!checkNetwork()) return
+        CommonUtils.subscribeWithLifecycle(
+                orderService.queryShopCheckoutByEmployees(shopId, userId, employeeIds, filter1, filter2),
+                object : ApiObserver<GetShopCheckoutByEmployeesResponse>(view){
+                    override fun onNext(res: GetShopCheckoutByEmployeesResponse) {
+                        try {
+                            view.onShopCheckoutLoaded(res)
+
+                        } catch (ex: Exception) {
+                            AppUtils.reportError("/account/selectGroupAccounts.svc", GetShopCheckoutByEmployeesReq(shopId, userId, null, filter1, filter2).toString(), ex)
+                        }
+                    }
+                } ,lifecycleProvider)
+    }
+    /**
+     * pageNo and pageSize are forwarded without range checks. Both appear in the reported request,
+     * so a failing page can be identified from the log.
+     */
+    fun queryOpenAccount(shopId: String, userName: String, pageNo: Int, pageSize: Int) {
+
+        if (!checkNetwork()) return
+        CommonUtils.subscribeWithLifecycle(
+                orderService.queryAccountInfoByShopId(shopId, userName, pageNo, pageSize),
+                object : ApiObserver<GetAccountInfoByShopIDRes>(view){
+                    override fun onNext(res: GetAccountInfoByShopIDRes) {
+                        try {
+                            view.onAccountInfoLoaded(res)
+
+                        } catch (ex: Exception) {
+                            AppUtils.reportError("/account/queryOpenAccount.svc", GetAccountInfoByShopIdReq(shopId, userName, pageNo, pageSize).toString(), ex)
+                        }
+                    }
+                } ,lifecycleProvider)
+    }
+}

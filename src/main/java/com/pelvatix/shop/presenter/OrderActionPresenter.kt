@@ -1,0 +1,14 @@
+package com.pelvatix.shop.presenter
+
+import com.pelvatix.base.mvp.BasePresenter
+import com.pelvatix.shop.presenter.view.PendingCallback
+import com.pelvatix.shop.service.ShopApi
+
+class OrderActionPresenter : BasePresenter<PendingCallback>() {
+
+    /**
+     * This class declares no request methods. The service must be assigned before it is read.
+     */
+    lateinit var orderService: ShopApi
+
+}

@@ -1,0 +1,14 @@
+package com.pelvatix.shop.presenter
+
+import com.pelvatix.base.mvp.BasePresenter
+import com.pelvatix.shop.presenter.view.EmptyAckCallback
+import com.pelvatix.shop.service.ShopApi
+import javax.inject.Inject
+
+/**
+ * Holds only the injected service and defines no requests of its own.
+ */
+class OrderServicePresenter @Inject constructor() : BasePresenter<EmptyAckCallback>() {
+    @Inject
+    lateinit var orderService: ShopApi
+}

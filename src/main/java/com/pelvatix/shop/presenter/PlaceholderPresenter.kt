@@ -1,0 +1,12 @@
+package com.pelvatix.shop.presenter
+
+import com.pelvatix.base.mvp.BasePresenter
+import com.pelvatix.shop.presenter.view.ShopSearchView
+import com.pelvatix.shop.service.ShopApi
+
+/**
+ * Holds only the service field and defines no requests of its own.
+ */
+class PlaceholderPresenter : BasePresenter<ShopSearchView>() {
+    lateinit var orderService: ShopApi
+}

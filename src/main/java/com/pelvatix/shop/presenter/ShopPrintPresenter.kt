@@ -1,0 +1,15 @@
+package com.pelvatix.shop.presenter
+
+import com.pelvatix.base.mvp.BasePresenter
+import com.pelvatix.shop.presenter.view.ShopPrintView
+import com.pelvatix.shop.service.ShopApi
+import javax.inject.Inject
+
+/**
+ * Holds only the injected ShopApi and declares no requests of its own.
+ */
+class ShopPrintPresenter : BasePresenter<ShopPrintView>() {
+
+    @Inject
+    lateinit var orderService: ShopApi
+}

@@ -1,0 +1,19 @@
+package com.pelvatix.shop.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pelvatix.provider.common.router.service.PelvatixOrderProvider
+
+class `ChargePackageActivity$$ARouter$$Autowired`: ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as ChargePackageActivity
+        // The provider is looked up by route path. The nullable cast leaves orderProvider null
+        // when no provider resolves.
+        substitute.orderProvider = ARouter.getInstance().build("/hualalapay_shop/order_provider").navigation() as PelvatixOrderProvider?
+    }
+
+}

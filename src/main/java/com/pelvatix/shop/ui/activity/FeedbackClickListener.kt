@@ -1,0 +1,14 @@
+package com.pelvatix.shop.ui.activity
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Stateless singleton, so one instance can be shared by every row it is set on.
+ */
+internal object FeedbackClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+        ARouter.getInstance().build("/hualalapay_shop/feedback").navigation()
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.pelvatix.shop.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pelvatix.shop.data.protocol.response.TasteResponse
+
+class `HXBAddTasteActivity$$ARouter$$Autowired` : ISyringe {
+
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as HXBAddTasteActivity
+        // A missing extra leaves tasteInfo null, which puts the activity in add mode. An extra of
+        // another type throws ClassCastException.
+        substitute.tasteInfo = substitute.intent.getSerializableExtra("taste_info") as TasteResponse?
+    }
+}

@@ -1,0 +1,255 @@
+package com.pelvatix.shop.ui.activity
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.BaseAdapter
+import android.widget.EditText
+import android.widget.ImageView
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.pelvatix.base.ui.activity.BaseMvpActivity
+import com.pelvatix.base.widgets.adapter.CommonAdapter
+import com.pelvatix.base.widgets.adapter.ViewHolder
+import com.pelvatix.shop.R
+import com.pelvatix.shop.data.protocol.response.TasteResponse
+import com.pelvatix.shop.di.component.DaggerShopComponent
+import com.pelvatix.shop.convert.OrderServiceConverter
+import com.pelvatix.shop.presenter.ShopContract
+import com.pelvatix.shop.presenter.ShopOrderPresenter
+import kotlinx.android.synthetic.main.activity_hxb_edit_contorno.*
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Screen for creating or editing a taste group: a group name plus a list of label rows.
+ */
+@Route(path = "/hualalapay_shop/edit_contorno")
+class HXBEditContornoActivity : BaseMvpActivity<ShopOrderPresenter>(), ShopContract, View.OnLayoutChangeListener {
+
+    private var screenHeight: Int = 0
+    private var keyboardThreshold: Int = 0
+
+    override fun initPresenter() {
+        DaggerShopComponent.builder()
+                .baseModule(initSwipeBack())
+                .orderServiceConverter(OrderServiceConverter())
+                .build()
+                .initializeFirst(this)
+        presenter.setView(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_hxb_edit_contorno)
+        initViews()
+        initListeners()
+    }
+
+    @Autowired(name = "taste_info")
+    @JvmField
+    var tasteInfo: TasteResponse? = null
+
+    val labels = ArrayList<String>()
+
+    var groupIngId = ""
+        private set
+
+    private fun initViews() {
+        // With taste_info present, the fields are filled from it and the presets, focus handling
+        // and keyboard threshold are not set up. Without it, the list starts with one blank row.
+        if (tasteInfo != null) {
+            mTasteNameET.setText(tasteInfo!!.groupName)
+            tasteInfo!!.apply {
+                // groupIngID must be non-null whenever taste_info is given; the !! throws
+                // otherwise.
+                groupIngId = groupIngID!!
+                if (notesName.isNullOrEmpty().not()) {
+                    // notesName is a "/"-joined list, and empty segments are dropped. For example,
+                    // "微辣//重辣/" gives two labels.
+                    if (notesName!!.contains("/")) {
+                        notesName!!.split("/").forEach {
+                            if (it.isNotEmpty())
+                                labels.add(it)
+                        }
+                    } else labels.add(notesName!!)
+                }
+            }
+        } else {
+            // Each preset replaces the whole label list and sets the name. Selection 2 puts the
+            // cursor after the two-character name.
+            mSweetnessTV.setOnClickListener {
+                labels.clear()
+                mTasteNameET.setText("甜度")
+                mTasteNameET.setSelection(2)
+                labels.add("无糖")
+                labels.add("少糖")
+                labels.add("半糖")
+                labels.add("多糖")
+                labels.add("全糖")
+                labelAdapter?.notifyDataSetChanged()
+            }
+            mPungencyTV.setOnClickListener {
+                labels.clear()
+                mTasteNameET.setText("辣度")
+                mTasteNameET.setSelection(2)
+                labels.add("不辣")
+                labels.add("微辣")
+                labels.add("中辣")
+                labels.add("重辣")
+                labelAdapter?.notifyDataSetChanged()
+            }
+            mTemperatureTV.setOnClickListener {
+                labels.clear()
+                mTasteNameET.setText("温度")
+                mTasteNameET.setSelection(2)
+                labels.add("热饮")
+                labels.add("常温")
+                labels.add("去冰")
+                labels.add("少冰")
+                labels.add("多冰")
+                labelAdapter?.notifyDataSetChanged()
+            }
+            mAvoidTV.setOnClickListener {
+                labels.clear()
+                mTasteNameET.setText("忌口")
+                mTasteNameET.setSelection(2)
+                labels.add("不要葱")
+                labels.add("不要蒜")
+                labels.add("不要香菜")
+                labels.add("不要辣")
+                labelAdapter?.notifyDataSetChanged()
+            }
+
+            mTasteNameET.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+                if (hasFocus) {
+                    mRecommendLL.visibility = View.VISIBLE
+                } else {
+                    mRecommendLL.visibility = View.GONE
+                }
+            }
+
+            // For example, a 1920 px display gives a 640 px threshold. When editing, this stays 0,
+            // so any nonzero bottom change counts.
+            screenHeight = windowManager.defaultDisplay.height //获取屏幕高度
+            keyboardThreshold = screenHeight / 3         //阀值设置为屏幕高度的1/3
+            // One blank row so there is a field to type into.
+            labels.add("")
+        }
+        mHeaderBar.rightView.setOnClickListener {
+            val tasteGroupName = mTasteNameET.text.toString().trim()
+            if (tasteGroupName.isEmpty()) {
+                showToast("请输入口味类名")
+                return@setOnClickListener
+            }
+            if (labels.size == 0) {
+                showToast("请输入口味标签")
+                return@setOnClickListener
+            }
+            // Labels are read from the visible row EditTexts rather than from labels, because
+            // typed text is never written back to the list. Only rows currently attached to the
+            // ListView are read.
+            val StringList = ArrayList<String>()
+            (0 until listView.childCount).forEach { index ->
+                val view = listView.getChildAt(index)
+                val edit = view.findViewById<View>(R.id.mTasteLabelEdt) as EditText
+                val tasteLabel = edit.text.toString().trim()
+                if (tasteLabel.isNotEmpty()) {
+                    StringList.add(tasteLabel)
+                }
+            }
+
+            val response = JSONArray()
+            // sortIndex is 1-based over non-empty labels only, so ["辣", "甜"] gives "1" and "2".
+            var itemIndex = 1
+            StringList.forEach {
+                if (it.isNotEmpty()) {
+                    val obj = JSONObject()
+                    obj.put("isDefault", "0")
+                    obj.put("notesName", it)
+                    obj.put("notesHelpCode", "")
+                    obj.put("itemID", "")
+                    obj.put("makeRemark", "")
+                    obj.put("sortIndex", itemIndex.toString())
+                    response.put(obj)
+                    itemIndex++
+                }
+            }
+            // labels can hold only blank rows, so emptiness is checked again on the collected
+            // values.
+            if (response.length() == 0) {
+                showToast("请输入口味标签")
+                return@setOnClickListener
+            }
+            if (tasteInfo != null) {
+                groupIngId.isNullOrEmpty()
+            }
+        }
+        labelAdapter = TasteLabelAdapter(this@HXBEditContornoActivity, labels, R.layout.item_taste_label)
+        listView.adapter = labelAdapter
+        // Copies the typed text into labels before adding a blank row, so the rebind from
+        // notifyDataSetChanged does not wipe what was typed.
+        mAddNewLabelTv.setOnClickListener {
+            labels.clear()
+            (0 until listView.childCount).forEach { index ->
+                val view = listView.getChildAt(index)
+                val edit = view.findViewById<View>(R.id.mTasteLabelEdt) as EditText
+                labels.add(edit.text.toString().trim())
+            }
+            labels.add("")
+            labelAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    private var labelAdapter: BaseAdapter? = null
+
+    /**
+     * Binds one label per row. Delete removes the first equal string, so with duplicate labels the
+     * earliest one goes.
+     */
+    inner class TasteLabelAdapter(context: Context?, datas: MutableList<String>?, layoutId: Int) : CommonAdapter<String>(context, datas, layoutId) {
+        override fun convert(holder: ViewHolder?, b: String?, i: Int) {
+            if (b!!.isNotEmpty()) {
+                holder!!.setText(R.id.mTasteLabelEdt, b)
+                holder.getItemView<EditText>(R.id.mTasteLabelEdt).setSelection(b.length)
+            } else {
+                holder!!.setText(R.id.mTasteLabelEdt, "")
+            }
+            holder.getItemView<ImageView>(R.id.mDeleteIV).setOnClickListener {
+                if (b != null) {
+                    labels.remove(b)
+                    notifyDataSetChanged()
+                    // Hide the recommendation panel once no rows remain.
+                    if (labels.size == 0) {
+                        mRecommendLL.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+
+    private fun initListeners() {
+    }
+
+    /**
+     * Zero bottoms are ignored. Shrinking by more than keyboardThreshold means the keyboard
+     * appeared, and presets show only if the name field has focus. Growing by more than it means
+     * the keyboard closed.
+     */
+    override fun onLayoutChange(v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+        // buttom变小说明是键盘弹出
+        if (oldBottom != 0 && bottom != 0 && oldBottom - bottom > keyboardThreshold) {
+            if (mTasteNameET.isFocused) {
+                mRecommendLL.visibility = View.VISIBLE
+            }
+        } else if (oldBottom != 0 && bottom != 0 && bottom - oldBottom > keyboardThreshold) {
+            mRecommendLL.visibility = View.GONE
+        }
+    }
+
+    override fun onResume() {
+        // Layout changes of mLL drive the keyboard detection in onLayoutChange.
+        mLL.addOnLayoutChangeListener(this)
+        super.onResume()
+    }
+}

@@ -1,0 +1,11 @@
+package com.pelvatix.shop.ui.activity
+
+import android.view.View
+
+/**
+ * A stateless singleton, so one instance can be shared by any button.
+ */
+object NextStepClickListener : View.OnClickListener{
+    override fun onClick(p0: View?) {
+    }
+}

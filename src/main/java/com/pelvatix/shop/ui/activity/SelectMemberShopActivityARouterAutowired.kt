@@ -1,0 +1,17 @@
+package com.pelvatix.shop.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pelvatix.provider.common.router.service.PelvatixOrderProvider
+import com.pelvatix.shop.data.protocol.response.QueryShopListsResponse.ShopInfoDetail
+
+class `SelectMemberShopActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as SelectMemberShopActivity?
+        substitute!!.orderProvider = ARouter.getInstance().build("/hualalapay_shop/order_provider").navigation() as PelvatixOrderProvider?
+        substitute.billInfo = substitute.intent.getSerializableExtra("bill_info") as ShopInfoDetail?
+    }
+}

@@ -1,0 +1,37 @@
+package com.pelvatix.user.presenter
+
+import app.common.core.util.ErrorReporter
+import com.pelvatix.base.mvp.BasePresenter
+import com.pelvatix.base.observer.ApiObserver
+import com.pelvatix.base.util.subscribeWithLifecycle
+import com.pelvatix.user.api.UserService
+import com.pelvatix.user.data.protocol.request.ResetLoginPasswordReq
+import com.pelvatix.user.account.view.ShopEnableView
+
+class InitialPasswordPresenter : BasePresenter<ShopEnableView>() {
+    /**
+     * Must be assigned before initPassword is called, or UninitializedPropertyAccessException is
+     * thrown.
+     */
+    lateinit var userService: UserService
+
+    fun initPassword(phone: String, code: String, password: String) {
+        if (!checkNetwork()) return
+        view.showLoading()
+        subscribeWithLifecycle(userService.bindShop(phone, code, password),
+                object : ApiObserver<Boolean>(view) {
+                    override fun onNext(t: Boolean) {
+                        try {
+                            view.showEnabled(t)
+                        } catch (e: Exception) {
+                            // Only phone is reported; the verification code and the new password
+                            // are both replaced by "***".
+                            ErrorReporter.reportError("/auth/initialPassword.svc",
+                                    ResetLoginPasswordReq(phone, "***", "***").toString(),
+                                    e)
+                        }
+                    }
+                },
+                lifecycleProvider)
+    }
+}

@@ -1,0 +1,18 @@
+package com.sytarex.auth;
+
+/**
+ * Layout and theme type values passed to the telecom auth view builder.
+ */
+public class AuthSettings {
+
+    private int layout;
+    private int style;
+
+    public int getLayout() {
+        return layout;
+    }
+
+    public int getStyle() {
+        return style;
+    }
+}
