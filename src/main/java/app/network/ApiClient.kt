@@ -4,6 +4,7 @@ import android.os.Build
 import app.util.PreferenceStore
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.pelvatix.base.common.AppConfig
+import com.pelvatix.base.common.BaseUrlProvider
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -19,7 +20,7 @@ internal class ApiClient private constructor() {
         private val INSTANCE: Lazy<ApiClient> =
             lazy { ApiClient() }
 
-        fun getInstance() = INSTANCE.value
+        val lazyInstance get() = INSTANCE.value
     }
 
     private object HeaderInterceptor : Interceptor {
@@ -29,7 +30,7 @@ internal class ApiClient private constructor() {
             urlBuilder.addQueryParameter("traceID", System.currentTimeMillis().toString())
 
             // the login request itself is sent without an access token
-            if ("${AppConfig.LOGIN_BASE_URL}/login" != request.url().toString()) {
+            if ("${BaseUrlProvider.getBaseUrl()}/login" != request.url().toString()) {
                 var accessToken = PreferenceStore.getString("accessToken")
                 if (!accessToken.isNullOrEmpty()) {
                     urlBuilder.addQueryParameter("accessToken", PreferenceStore.getString("accessToken"))
@@ -53,7 +54,7 @@ internal class ApiClient private constructor() {
     private val headerInterceptor: Interceptor = HeaderInterceptor
 
     private val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(AppConfig.MIS_API_URL)
+        .baseUrl(BaseUrlProvider.getBaseUrl(AppConfig.misApiUrl))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .client(createClient())

@@ -11,7 +11,7 @@ import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.TradingDetailNew.TradingDetailInfo
 import com.pelvatix.shop.data.protocol.response.TradingDetailNew.TransCountList
-import org.jetbrains.anko.h_2
+import org.jetbrains.anko.textColor
 import java.math.BigDecimal
 
 class TradingFlowListAdapter(context: Context) : PagerListAdapter<TradingDetailInfo>(context) {
@@ -158,7 +158,7 @@ class TradingFlowListAdapter(context: Context) : PagerListAdapter<TradingDetailI
                         viewHolder.moneyText.setText(String.format(mContext.getString(R.string.tv_negative), accountMoney))
                         // The money colour is set before any status branch, so a recycled row
                         // previously shown in the status colour starts from the default.
-                        h_2.a(viewHolder.moneyText, Color.parseColor("#333333"))
+                        viewHolder.moneyText.textColor = Color.parseColor("#333333")
                         if (BigDecimal(accountMoney) >= BigDecimal("1")) {
                             viewHolder.moneyText.text = String.format(mContext.getString(R.string.tv_negative), CommonUtils.formatTwoDecimals(accountMoney))
                         } else {
@@ -174,14 +174,14 @@ class TradingFlowListAdapter(context: Context) : PagerListAdapter<TradingDetailI
                                 viewHolder.statusText.visibility = View.GONE
                             } else {
                                 viewHolder.statusText.visibility = View.VISIBLE
-                                h_2.a(viewHolder.statusText, Color.parseColor("#f54646"))
-                                h_2.a(viewHolder.moneyText, Color.parseColor("#f54646"))
+                                viewHolder.statusText.textColor = Color.parseColor("#f54646")
+                                viewHolder.moneyText.textColor = Color.parseColor("#f54646")
 
                                 viewHolder.statusText.text = tradingFlowUIEntry.payStatus?.trim()
                             }
                         }
                     } else {
-                        h_2.a(viewHolder.moneyText, Color.parseColor("#333333"))
+                        viewHolder.moneyText.textColor = Color.parseColor("#333333")
                         if (BigDecimal(accountMoney) >= BigDecimal("1")) {
                             viewHolder.moneyText.text = String.format(mContext.getString(R.string.tv_positive_with_plus), CommonUtils.formatTwoDecimals(accountMoney))
                         } else {
@@ -243,6 +243,6 @@ class TradingFlowListAdapter(context: Context) : PagerListAdapter<TradingDetailI
      * month that is split up shows its title again.
      */
     fun addTradingDetails(_tradingDetails: List<TradingDetailInfo>) {
-        mData.addAll(_tradingDetails)
+        dataList.addAll(_tradingDetails)
     }
 }

@@ -14,7 +14,7 @@ import com.sytarex.callback.LoginCallback;
 
 import org.json.JSONObject;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 电信登录逻辑
@@ -50,13 +50,13 @@ public class CtLoginLauncher {
                             if (expireCallback != null) {
                                 expireCallback.onExpired();
                             }
-                            a_2.b().a("/hualalapay_user/login").navigation();
+                            ARouter.getInstance().build("/hualalapay_user/login").navigation();
                         }
                         CtAuth.getInstance().finishAuthActivity();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    a_2.b().a("/hualalapay_user/login").navigation();
+                    ARouter.getInstance().build("/hualalapay_user/login").navigation();
                     CtAuth.getInstance().finishAuthActivity();
                 }
             }
@@ -83,7 +83,7 @@ public class CtLoginLauncher {
                     public void onClick(View v) {
                         // The extra "ll_login" view opens self-registration instead of the one-key
                         // flow.
-                        a_2.b().a("/hualalapay_user/self_into_register").navigation();
+                        ARouter.getInstance().build("/hualalapay_user/self_into_register").navigation();
                     }
                 }).build();
     }

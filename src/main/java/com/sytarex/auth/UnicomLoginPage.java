@@ -10,7 +10,7 @@ import com.unicom.xiaowo.account.shield.PrivacyItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 联通统一登录界面
@@ -48,7 +48,7 @@ public class UnicomLoginPage {
                     @Override
                     public void onClick(View v) {
                         // Same self-registration route as the telecom page's extra view.
-                        a_2.b().a("/hualalapay_user/self_into_register").navigation();
+                        ARouter.getInstance().build("/hualalapay_user/self_into_register").navigation();
                     }
                 })
                 .setPrivacyList(privacylist).build();

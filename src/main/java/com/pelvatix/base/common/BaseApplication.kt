@@ -1,6 +1,6 @@
 package com.pelvatix.base.common
 
-import a.b.b.b_2
+import android.support.multidex.MultiDexApplication
 
 import android.content.Context
 
@@ -11,7 +11,7 @@ import com.pelvatix.base.util2.ReleaseLogConfig
 
 import kotlin.properties.Delegates
 
-open class BaseApplication : b_2() {
+open class BaseApplication : MultiDexApplication() {
 
     lateinit var appComponent : AppComponent
 
@@ -20,7 +20,15 @@ open class BaseApplication : b_2() {
     }
 
     private fun initRouter() {
-        c.a.a.a.c.a_2.a(this)
+        // Registers the route tables as the build plugin did (its scan of the APK's dex finds none
+        // without an APK, e.g. under Robolectric); init keeps them.
+        val register = com.alibaba.android.arouter.core.LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        for (module in listOf("apphualalapay", "libhualalapaybiuser", "libhualalapayorder", "libhualalapayshop", "libmainprovider", "arouterapi")) {
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$module")
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$$module")
+        }
+        com.alibaba.android.arouter.launcher.ARouter.init(this)
     }
 
     override fun onCreate() {

@@ -49,8 +49,8 @@ open class ApiObserver<T>(
         if ("IDC_AUTH_000005" == errorCode) {
             clearCachedData()
             ActivityStack.instance.finishAll()
-            c.a.a.a.c.a.b()
-                .a("/hualalapay_user/login")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/hualalapay_user/login")
                 .withString("logout", "expire")
                 .navigation()
         }

@@ -18,6 +18,7 @@ import com.pelvatix.base.data.protocol.BaseMoneyRespone
 import com.pelvatix.base.data.protocol.BaseRespone
 import com.pelvatix.base.data.protocol.BaseVersionRespone
 import com.pelvatix.base.observer.ApiObserver
+import com.pelvatix.base.util2.ClickThrottle
 import com.pelvatix.base.util2.TimeUtils
 import app.rx.BaseResponseMapper
 import app.rx.BooleanResponseMapper
@@ -38,6 +39,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.regex.Pattern
 
+object CommonUtils {
+
 //dp转px
 
 fun dpToPx(dp: Float): Int {
@@ -55,7 +58,7 @@ fun toSpValue(dp: Number): Number = TypedValue.applyDimension(TypedValue.COMPLEX
 /**
  * 格式化秒级时间戳为想要的格式
  */
-fun formatTimestamp(timestamp: String?, formatStr: String): String {
+fun formatSecondsWithPattern(timestamp: String?, formatStr: String): String {
     if (timestamp == null)
         return ""
     var result = ""
@@ -79,7 +82,7 @@ fun formatTimestamp(timestamp: String?, formatStr: String): String {
 fun <T> applyBaseTransform(observable: Observable<BaseRespone<T>>): Observable<T> =
         observable.flatMap(BaseResponseMapper<T>())
 
-fun <T> applyImproveTransform(observable: Observable<BaseRespone<T>>): Observable<BaseRespone<T>> =
+fun <T> applyImproveTransform(observable: Observable<BaseRespone<T>>): Observable<BaseRespone<out T>> =
         observable.flatMap(PassThroughResponseMapper<T>())
 
 fun <T> applyHxbTransform(observable: Observable<BaseHXBRespone<T>>): Observable<T> =
@@ -91,19 +94,19 @@ fun <T> applyHxbBooleanTransform(observable: Observable<BaseHXBBooleanRespone<T>
 /**
  * 版本号检测
  */
-fun <T> applyVersionTransform(observable: Observable<BaseVersionRespone<T>>): Observable<BaseVersionRespone<T>> =
+fun <T> applyVersionTransform(observable: Observable<BaseVersionRespone<T>>): Observable<BaseVersionRespone<out T>> =
         observable.flatMap(VersionResponseMapper<T>())
 
 /**
  * 分页函数
  */
-fun <T> applyPageTransform(observable: Observable<BaseRespone<T>>): Observable<BaseRespone<T>> =
+fun <T> applyPageTransform(observable: Observable<BaseRespone<T>>): Observable<BaseRespone<out T>> =
         observable.flatMap(CheckedResponseMapper<T>())
 
 /**
  * 金额返回值
  */
-fun <T> applyMoneyTransform(observable: Observable<BaseMoneyRespone<T>>): Observable<Pair<String, String>> =
+fun <T : Any> applyMoneyTransform(observable: Observable<BaseMoneyRespone<T>>): Observable<Pair<String, String>> =
         observable.flatMap(MoneyResponseMapper<T>())
 
 fun formatMillis(millis: Long?, formatStr: String): String {
@@ -153,7 +156,7 @@ fun formatMoney(number: String?): String {
     return formatDecimal(number, "0.00")
 }
 
-fun formatNumber(number: String?): String {
+fun formatThousands(number: String?): String {
     // Groups thousands and drops the fraction with half-even rounding, e.g. "1234567.5" becomes
     // "1,234,568".
     val tmp = DecimalFormat("#,###")
@@ -165,6 +168,8 @@ fun formatNumber(number: String?): String {
     }
     return "0"
 }
+
+fun formatSmallAmount(amount: String?): String = formatMoney(amount)
 
 fun formatTimestamp(timestamp: String?): String {
     if (timestamp == null)
@@ -301,9 +306,9 @@ fun isDecimalNumber(input: String?): Boolean {
 
 }
 
-fun String?.toEditable(): Editable = Editable.Factory.getInstance().newEditable(this ?: "")
+fun toEditable(text: String?): Editable = Editable.Factory.getInstance().newEditable(text ?: "")
 
-fun EditText.setIntegerInputFilter() {
+fun setIntegerInputFilter(editText: EditText) = editText.run {
     inputType = InputType.TYPE_CLASS_NUMBER
     var filters = this.filters
     var list = filters.toMutableList()
@@ -327,7 +332,7 @@ fun EditText.setIntegerInputFilter() {
 /**
  * 设置十进制数字输入格式
  */
-fun EditText.setDecimalInputFilter(decimal: Int, maxValue: Double) {
+fun setDecimalInputFilter(editText: EditText, decimal: Int, maxValue: Double) = editText.run {
     inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
     // This replaces the whole filter array, so any filters set earlier on this EditText no longer
     // run.
@@ -513,23 +518,23 @@ fun getElapsedMillis(startMillis: Long): Long {
     return Date().time - startMillis
 }
 
-fun Button.bindButtonEnabled(text: EditText, enabled: () -> Boolean) {
+fun bindButtonEnabled(button: Button, text: EditText, enabled: () -> Boolean) {
     text.addTextChangedListener(object : NoOpTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Re-evaluated on every text change only. The enabled state is not set at bind time.
-            this@bindButtonEnabled.isEnabled = enabled()
+            button.isEnabled = enabled()
         }
     })
 }
 
-fun ImageView.bindImageVisibility(text: EditText, enabled: () -> Boolean) {
+fun bindImageVisibility(image: ImageView, text: EditText, enabled: () -> Boolean) {
     text.addTextChangedListener(object : NoOpTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             if (enabled()) {
-                this@bindImageVisibility.setVisibility(View.VISIBLE)
+                image.setVisibility(View.VISIBLE)
             } else {
                 // INVISIBLE keeps the image's layout space, unlike GONE.
-                this@bindImageVisibility.setVisibility(View.INVISIBLE)
+                image.setVisibility(View.INVISIBLE)
             }
         }
     })
@@ -562,9 +567,9 @@ fun getCurrentMinuteEnd(): String {
 
 /**
  * Mutates the caller's calendar. Flag 0 gives 23:59 and any other flag gives 00:00, which is the
- * reverse of getMonthBoundaryForMillis.
+ * reverse of formatMonthBoundary.
  */
-fun getMonthEndMinute(calendar: Calendar, offset: Int, flag: Int): String {
+fun formatMonthEndMinute(calendar: Calendar, offset: Int, flag: Int): String {
     calendar.add(Calendar.MONTH, offset)
     if (flag == 0) {
         val date = Calendar.getInstance()
@@ -586,7 +591,7 @@ fun getMonthEndMinute(calendar: Calendar, offset: Int, flag: Int): String {
 /**
  * Flag 0 gives 00:00 and any other flag gives 23:59. The calendar passed in is shifted in place.
  */
-fun getMonthBoundaryForMillis(calendar: Calendar, offset: Int, flag: Int): String {
+fun formatMonthBoundary(calendar: Calendar, offset: Int, flag: Int): String {
     calendar.add(Calendar.MONTH, offset)
     if (flag == 0) {
         val date = Calendar.getInstance()
@@ -604,7 +609,7 @@ fun getMonthBoundaryForMillis(calendar: Calendar, offset: Int, flag: Int): Strin
     }
 }
 
-fun getMonthBoundaryForDate(calendar: Calendar, offset: Int, flag: Int): String {
+fun formatMonthDateBoundary(calendar: Calendar, offset: Int, flag: Int): String {
     calendar.add(Calendar.MONTH, offset)
     if (flag == 0) {
         val date = Calendar.getInstance()
@@ -623,7 +628,7 @@ fun getMonthBoundaryForDate(calendar: Calendar, offset: Int, flag: Int): String 
     }
 }
 
-fun getDayBoundaryForMillis(calendar: Calendar, offset: Int, flag: Int): String {
+fun formatDayBoundary(calendar: Calendar, offset: Int, flag: Int): String {
     calendar.add(Calendar.DAY_OF_MONTH, offset)
     if (flag == 0) {
         val date = Calendar.getInstance()
@@ -641,7 +646,7 @@ fun getDayBoundaryForMillis(calendar: Calendar, offset: Int, flag: Int): String 
     }
 }
 
-fun getDayBoundaryForSeconds(calendar: Calendar, offset: Int, flag: Int): String {
+fun formatDateTimeSeconds(calendar: Calendar, offset: Int, flag: Int): String {
     calendar.add(Calendar.DAY_OF_MONTH, offset)
     if (flag == 0) {
         val date = Calendar.getInstance()
@@ -680,9 +685,9 @@ fun getDayBoundaryForDateStr(calendar: Calendar, offset: Int, flag: Int): String
 }
 
 /**
- * Shifts by days, not months. Flag 0 gives 23:59, as in getMonthEndMinute.
+ * Shifts by days, not months. Flag 0 gives 23:59, as in formatMonthEndMinute.
  */
-fun getMinuteBoundaryForMillis(calendar: Calendar, offset: Int, flag: Int): String {
+fun formatMinuteBoundary(calendar: Calendar, offset: Int, flag: Int): String {
     calendar.add(Calendar.DAY_OF_MONTH, offset)
     if (flag == 0) {
         val date = Calendar.getInstance()
@@ -704,3 +709,33 @@ fun <T> subscribeWithLifecycle(observable: Observable<T>, observer: ApiObserver<
     // disposed by the provider's lifecycle.
     observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(provider.bindToLifecycle<T>()).subscribe(observer)
 }
+
+fun View.tap(action: () -> Unit) = setOnClickAction(this, action)
+}
+
+// The same helpers as top-level functions, in the forms the callers that import them by name use.
+fun dpToPx(dp: Float) = CommonUtils.dpToPx(dp)
+fun toDipValue(dp: Number) = CommonUtils.toDipValue(dp)
+fun toSpValue(dp: Number) = CommonUtils.toSpValue(dp)
+fun formatMillis(millis: Long?, formatStr: String) = CommonUtils.formatMillis(millis, formatStr)
+fun formatMillisWithPattern(millis: String?, pattern: String) = CommonUtils.formatMillisWithPattern(millis, pattern)
+fun parseCompactToMillisString(datetime: String) = CommonUtils.parseCompactToMillisString(datetime)
+fun getDayStart(offset: Int) = CommonUtils.getDayStart(offset)
+fun getTodayEnd() = CommonUtils.getTodayEnd()
+fun formatDayBoundary(calendar: Calendar, offset: Int, flag: Int) = CommonUtils.formatDayBoundary(calendar, offset, flag)
+fun formatDateTimeSeconds(calendar: Calendar, offset: Int, flag: Int) = CommonUtils.formatDateTimeSeconds(calendar, offset, flag)
+fun String?.parseDateToMillis(format: String) = CommonUtils.parseDateToMillis(this, format)
+fun String.getDayOfWeek(format: String) = CommonUtils.getDayOfWeek(this, format)
+fun String?.toEditable() = CommonUtils.toEditable(this)
+fun View.setOnClickAction(process: () -> Unit) = CommonUtils.setOnClickAction(this, process)
+fun View.onClick(process: () -> Unit) = CommonUtils.setOnClickAction(this, process)
+fun View.onClickAction(process: () -> Unit) = CommonUtils.setOnClickAction(this, process)
+// Taps that follow one another within ClickThrottle's interval are dropped.
+fun View.clickNoRepeat(process: () -> Unit) = setOnClickListener { if (!ClickThrottle.isFastClick()) process() }
+fun <T> Observable<BaseRespone<T>>.applyBaseTransform() = CommonUtils.applyBaseTransform(this)
+fun <T> Observable<BaseRespone<T>>.applyImproveTransform() = CommonUtils.applyImproveTransform(this)
+fun <T> Observable<BaseHXBRespone<T>>.convertHXB() = CommonUtils.applyHxbTransform(this)
+fun <T> Observable<BaseHXBBooleanRespone<T>>.applyHxbBooleanTransform() = CommonUtils.applyHxbBooleanTransform(this)
+fun <T> Observable<T>.subscribeWithLifecycle(observer: ApiObserver<T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(this, observer, provider)
+@JvmName("subscribeObservableWithLifecycle")
+fun <T> subscribeWithLifecycle(observable: Observable<T>, observer: ApiObserver<T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(observable, observer, provider)

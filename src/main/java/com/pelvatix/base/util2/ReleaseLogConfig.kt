@@ -1,22 +1,22 @@
 package com.pelvatix.base.util2
 
 import android.util.Log
-import l.a.a_2
+import timber.log.Timber
 import org.slf4j.LoggerFactory
 
 class ReleaseLogConfig {
     companion object {
-        fun plantReleaseTree() {
-            a_2.a(ReleaseLogTree())
+        fun init() {
+            Timber.plant(ReleaseLogTree())
         }
     }
 
-    class ReleaseLogTree : a_2.b_2() {
+    class ReleaseLogTree : Timber.Tree() {
         /**
          * All release output goes to this single named logger.
          */
         private val logger = LoggerFactory.getLogger("releaselog")
-        override fun a(priority: Int, tag: String?, message: String?, t: Throwable?) {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
             // Only DEBUG, INFO, WARN and ERROR are forwarded. Other priorities are dropped, and
             // the tag and throwable are always ignored.
             when (priority) {

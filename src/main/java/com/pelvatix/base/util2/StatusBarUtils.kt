@@ -13,8 +13,8 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import com.pelvatix.base.widgets.StatusBarView
-import l.a.a_2
-import org.jetbrains.anko.h_2
+import timber.log.Timber
+import org.jetbrains.anko.backgroundColor
 
 object StatusBarUtils {
     private val FAKE_STATUS_BAR_VIEW_TAG = "ghStatusBarView"
@@ -68,7 +68,7 @@ object StatusBarUtils {
             window.attributes = params
         } catch (e: Exception) {
             flymeSupported = false
-            a_2.b("**Flyme设置状态栏异常：" + e.message)
+            Timber.e("**Flyme设置状态栏异常：" + e.message)
         }
 
     }
@@ -98,7 +98,7 @@ object StatusBarUtils {
             }
         } catch (e: Exception) {
             miuiSupported = false
-            a_2.b("**MIUI设置状态栏异常：" + e.message)
+            Timber.e("**MIUI设置状态栏异常：" + e.message)
         }
 
     }
@@ -168,6 +168,11 @@ object StatusBarUtils {
             }
         }
     }
+
+    /**
+     * Dark icons for the light bar the pages start with (setActivityStatusBarColor colors it).
+     */
+    fun setupStatusBar(window: Window) = setStatusBarDark(window, true)
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     fun setActivityStatusBarColor(activity: Activity, color: Int) {
@@ -277,7 +282,7 @@ object StatusBarUtils {
                 val decorView = window.decorView as? ViewGroup
                 decorView?.addView(fakeStatusBarView)
             }
-            h_2.a(fakeStatusBarView, color)
+            fakeStatusBarView.backgroundColor = color
         }
     }
 }

@@ -27,7 +27,7 @@ import com.pelvatix.base.websocket.util.SpUtil
 import com.pelvatix.base.websocket.util.sendConnectedBroadcast
 import com.pelvatix.base.websocket.util.sendDisconnectedBroadcast
 import io.reactivex.subjects.PublishSubject
-import lib.logging.Logger2
+import timber.log.Timber
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -74,10 +74,10 @@ class PushService : Service() {
 
     init {
         val builder = OkHttpClient.Builder()
-        builder.c(40, TimeUnit.SECONDS)
-        builder.b(40, TimeUnit.SECONDS)
-        builder.a(40, TimeUnit.SECONDS)
-        okHttpClient = builder.a()
+        builder.writeTimeout(40, TimeUnit.SECONDS)
+        builder.readTimeout(40, TimeUnit.SECONDS)
+        builder.connectTimeout(40, TimeUnit.SECONDS)
+        okHttpClient = builder.build()
     }
 
     /**
@@ -137,10 +137,10 @@ class PushService : Service() {
 
     private fun createWSConnection(okHttpClient: OkHttpClient): WebSocket {
         val builder = Request.Builder()
-        builder.a("groupID", config.groupID)
-        builder.a("shopID", config.shopId)
-        builder.b(config.address)
-        return okHttpClient.newWebSocket(builder.a(), webSocketListener)
+        builder.addHeader("groupID", config.groupID)
+        builder.addHeader("shopID", config.shopId)
+        builder.url(config.address)
+        return okHttpClient.newWebSocket(builder.build(), webSocketListener)
     }
 
     private fun delayConnect(config: PushConfig) {
@@ -149,7 +149,7 @@ class PushService : Service() {
 
     @Synchronized
     private fun disconnect() {
-        Logger2.info("[READY] disconnect")
+        Timber.i("[READY] disconnect")
         addLogCotent("[READY] disconnect")
 
         // Queued beats are removed first so a pending heartbeat cannot fire on the socket being
@@ -161,9 +161,9 @@ class PushService : Service() {
         mWebSocket?.close(1000, "[CONN] -> request web socket close")
 
         if (isManualDisconnect) {
-            Logger2.info("[CONN] -> Manual disconnect")
+            Timber.i("[CONN] -> Manual disconnect")
         }
-        Logger2.info("[CONN] -> Web socket closed")
+        Timber.i("[CONN] -> Web socket closed")
         addLogCotent("[CONN] -> Web socket closed")
         // The disconnected broadcast goes out on every call, manual or not.
         sendDisconnectedBroadcast(this)
@@ -182,10 +182,10 @@ class PushService : Service() {
     private fun handleIntentIsNull(intent: Intent?) {
         if (intent == null) {
             val pushConfig = SpUtil.getObject(applicationContext, "pushConfig", PushConfig::class.java)
-            Logger2.info("onStartCommand: Service pushConfig $pushConfig")
+            Timber.i("onStartCommand: Service pushConfig $pushConfig")
             addLogCotent("onStartCommand: Service pushConfig $pushConfig")
             if (pushConfig != null) {
-                Logger2.info("onStartCommand: 服务死了尝试重新连接 ！！")
+                Timber.i("onStartCommand: 服务死了尝试重新连接 ！！")
                 addLogCotent("onStartCommand: 服务死了尝试重新连接 ！！")
                 // Marked manual so closing the old socket does not queue a reconnect on top of the
                 // delayed connect.
@@ -202,7 +202,7 @@ class PushService : Service() {
         // pushed out by 50 later IDs is accepted again.
         synchronized(historyIds) {
             if (historyIds.contains(msg.ID)) {
-                Logger2.e("[WARN] X- Duplicate push ID " + msg.ID + ", history = " + historyIds)
+                Timber.e("[WARN] X- Duplicate push ID " + msg.ID + ", history = " + historyIds)
                 addLogCotent("[WARN] X- Duplicate push ID " + msg.ID + ", history = " + historyIds)
                 return true
             }
@@ -218,7 +218,7 @@ class PushService : Service() {
     private fun onClose(code: Int, reason: String) {
         heartBeatNoReponseTimes = 0
 
-        Logger2.info("[CONN] Connection lost!")
+        Timber.i("[CONN] Connection lost!")
         addLogCotent("[CONN] Connection lost!")
 
         stopHeartBeat()
@@ -227,12 +227,12 @@ class PushService : Service() {
         // again.
         if (isManualDisconnect) {
             // 手动断开: 不用重连
-            Logger2.info("[CONN] Closed: code = $code, reason = $reason, stopping")
+            Timber.i("[CONN] Closed: code = $code, reason = $reason, stopping")
             addLogCotent("[CONN] Closed: code = $code, reason = $reason, stopping")
         } else {
             // Web socket 被动关闭情况下: 5秒后自动重连
             pushHandler.sendEmptyMessageDelayed(EVENT_RECONNECT, RECONNECT_INTERVAL)
-            Logger2.info("[CONN] Closed: code = " + code + ", reason = " + reason
+            Timber.i("[CONN] Closed: code = " + code + ", reason = " + reason
                     + ", reconnecting in " + RECONNECT_INTERVAL)
             addLogCotent("[CONN] Closed: code = $code, reason = $reason, reconnecting in $RECONNECT_INTERVAL")
         }
@@ -245,19 +245,19 @@ class PushService : Service() {
 
         heartBeatNoReponseTimes = 0
 
-        Logger2.info("[CONN] Connection failed!")
+        Timber.i("[CONN] Connection failed!")
         addLogCotent("[CONN] Connection failed!")
 
         stopHeartBeat()
 
         if (isManualDisconnect) {
             // 手动断开: 不用重连
-            Logger2.info("[CONN] onFailureed: reason = $reason, stopping")
+            Timber.i("[CONN] onFailureed: reason = $reason, stopping")
             addLogCotent("[CONN] onFailureed: reason = $reason, stopping")
         } else {
             // Web socket 被动关闭情况下: 5秒后自动重连
             pushHandler.sendEmptyMessageDelayed(EVENT_RECONNECT, RECONNECT_INTERVAL)
-            Logger2.info("[CONN] onFailureed: reason = " + reason
+            Timber.i("[CONN] onFailureed: reason = " + reason
                     + ", reconnecting in " + RECONNECT_INTERVAL)
             addLogCotent("[CONN] onFailureed: reason = $reason, reconnecting in $RECONNECT_INTERVAL")
         }
@@ -268,7 +268,7 @@ class PushService : Service() {
 
         heartBeatNoReponseTimes = 0
 
-        Logger2.info("[CONN] Connected!")
+        Timber.i("[CONN] Connected!")
         addLogCotent("[CONN] Connected!")
         sendConnectedBroadcast(this)
         // Only the handshake is sent on open. Beats begin when the server sends a type-0 message.
@@ -279,7 +279,7 @@ class PushService : Service() {
 
         heartBeatNoReponseTimes = 0
 
-        Logger2.info("[RAW ] <- " + json)
+        Timber.i("[RAW ] <- " + json)
         try {
             val gson = GsonHelper.gson
             val res = gson.fromJson(json, PushResponse::class.java)
@@ -527,7 +527,7 @@ class PushService : Service() {
                 }
             }
         } catch (e: Exception) {
-            Logger2.error(e, "onTextMessage():")
+            Timber.e(e, "onTextMessage():")
         }
     }
 
@@ -550,7 +550,7 @@ class PushService : Service() {
 
     @Synchronized
     private fun reconnect() {
-        Logger2.info("[CONN] -> Reconnecting...")
+        Timber.i("[CONN] -> Reconnecting...")
         addLogCotent("[CONN] -> Reconnecting...")
         try {
             mWebSocket = createWSConnection(okHttpClient)
@@ -562,13 +562,13 @@ class PushService : Service() {
     //确认收到消息
     private fun sendAck(resp: PushResponse) {
         val ack = PushRequest.forAck(config, resp.ID)
-        Logger2.info("[ACK ] -> $ack")
+        Timber.i("[ACK ] -> $ack")
         addLogCotent("[ACK ] -> $ack")
         mWebSocket?.send(ack)
     }
 
     private fun sendHandshake() {
-        Logger2.info("[HAND] -> $handshakeJson")
+        Timber.i("[HAND] -> $handshakeJson")
         addLogCotent("[HAND] -> $handshakeJson")
         mWebSocket?.send(handshakeJson)
     }
@@ -579,7 +579,7 @@ class PushService : Service() {
         // s after the first beat, the socket is dropped and rebuilt 5 s later.
         if (heartBeatNoReponseTimes < 4){
             heartBeatNoReponseTimes ++
-            Logger2.info("[BEAT] -> $heartbeatJson")
+            Timber.i("[BEAT] -> $heartbeatJson")
             addLogCotent("[BEAT] -> $heartbeatJson")
             mWebSocket?.send(heartbeatJson)
             pushHandler.sendEmptyMessageDelayed(EVENT_SEND_HEARTBEAT, HEARTBEAT_INTERVAL)
@@ -706,7 +706,7 @@ class PushService : Service() {
         // Created before anything can post to it. It runs on the main looper, so heartbeats and
         // reconnects execute on the main thread.
         pushHandler = PushHandler(this, mainLooper)
-        Logger2.info("onCreate(): Service created $this")
+        Timber.i("onCreate(): Service created $this")
         addLogCotent("onCreate(): Service created $this")
         startForeground()
         mStartCollectionLogSubject = RxBus.getInstance().subscribe("tag_add_websocket_log") {
@@ -724,12 +724,12 @@ class PushService : Service() {
         isManualDisconnect = true
         disconnect()
         try {
-            okHttpClient.dispatcher().b().shutdown()
+            okHttpClient.dispatcher().executorService().shutdown()
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        Logger2.d("onDestroy(): PushService destroyed")
+        Timber.d("onDestroy(): PushService destroyed")
         addLogCotent("onDestroy(): PushService destroyed")
         mStartCollectionLogSubject?.also { RxBus.getInstance().unsubscribe("tag_add_websocket_log", it) }
         mEndCollectionLogSubject?.also { RxBus.getInstance().unsubscribe("tag_close_websocket_log", it) }
@@ -737,7 +737,7 @@ class PushService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Logger2.info("onStartCommand: Service onStartCommand ${intent?.action}")
+        Timber.i("onStartCommand: Service onStartCommand ${intent?.action}")
         addLogCotent("onStartCommand: Service onStartCommand ${intent?.action}")
 
         handleIntentIsNull(intent)
@@ -751,7 +751,7 @@ class PushService : Service() {
                 val config = intent.getParcelableExtra<PushConfig>(EXTRA_CONFIG)
                 // Stored so handleIntentIsNull can reconnect with it after a restart.
                 SpUtil.putObject(applicationContext, "pushConfig", config)
-                Logger2.d("onStartCommand(): ACTION_CONNECT config = $config")
+                Timber.d("onStartCommand(): ACTION_CONNECT config = $config")
                 addLogCotent("onStartCommand(): ACTION_CONNECT config = $config")
                 if (config != null) {
                     delayConnect(config)
@@ -840,7 +840,7 @@ class PushService : Service() {
         @JvmStatic
         fun start(context: Context, config: PushConfig) {
             Log.i("PushService", "start")
-            Logger2.info("start(): config = $config")
+            Timber.i("start(): config = $config")
             val intent = Intent(context, PushService::class.java)
             intent.action = ACTION_CONNECT
             intent.putExtra(EXTRA_CONFIG, config)

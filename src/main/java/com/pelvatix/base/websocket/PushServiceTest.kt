@@ -11,7 +11,7 @@ import android.os.Looper
 import android.os.Message
 import android.support.v4.content.ContextCompat
 import app.json.GsonHelper
-import app.log.Logger2
+import timber.log.Timber
 import com.google.gson.JsonSyntaxException
 import com.pelvatix.base.websocket.data.PushMessageParser
 import com.pelvatix.base.websocket.data.PushRequest
@@ -79,12 +79,12 @@ class PushServiceTest : Service() {
             webSocketListener()
         )
 
-        Logger2.verbose("====>address = ${config.address}")
+        Timber.v("====>address = ${config.address}")
     }
 
     private fun disconnect() {
         stopHeartBeat()
-        Logger2.info("[CONN] -> Manual disconnect")
+        Timber.i("[CONN] -> Manual disconnect")
         mWebSocket?.cancel()
     }
 
@@ -97,7 +97,7 @@ class PushServiceTest : Service() {
         // check-and-insert happens under the list's own lock.
         synchronized(historyIds) {
             return if (historyIds.contains(response.ID)) {
-                Logger2.warn("[WARN] X- Duplicate push ID ${response.ID}, history = $historyIds")
+                Timber.w("[WARN] X- Duplicate push ID ${response.ID}, history = $historyIds")
                 true
             } else {
                 // Newest IDs go first and the oldest are trimmed beyond FILTER_QUEUE_SIZE (30), so
@@ -119,7 +119,7 @@ class PushServiceTest : Service() {
         val key: String = order.orderKey
         synchronized(paidSaasOrderKeys) {
             return if (paidSaasOrderKeys.contains(key)) {
-                Logger2.warn("[WARN] X- Duplicate order paid push, orderKey = $key, paidSaasOrderKeys = $paidSaasOrderKeys")
+                Timber.w("[WARN] X- Duplicate order paid push, orderKey = $key, paidSaasOrderKeys = $paidSaasOrderKeys")
                 true
             } else {
                 paidSaasOrderKeys.offerFirst(key)
@@ -141,35 +141,35 @@ class PushServiceTest : Service() {
 
     private fun onClose(code: Int, reason: String) {
         heartBeatNoReponseTimes = 0
-        Logger2.info("[CONN] Connection lost!")
+        Timber.i("[CONN] Connection lost!")
         connectListener?.connectMsg("[CONN] Connection lost!")
         stopHeartBeat()
         // isFinishing is set only by ACTION_DISCONNECT. When it is set, the service stops itself
         // instead of retrying. Otherwise a reconnect is queued RECONNECT_INTERVAL (5000 ms) later.
         if (isFinishing) {
-            Logger2.info("[CONN] Closed: code = $code, reason = $reason, stopping")
+            Timber.i("[CONN] Closed: code = $code, reason = $reason, stopping")
             connectListener?.connectMsg("[CONN] Closed: code = $code, reason = $reason, stopping")
             stopSelf()
         } else {
             pushHandler.sendEmptyMessageDelayed(EVENT_RECONNECT, RECONNECT_INTERVAL)
             connectListener?.connectMsg("[CONN] Closed: code = $code, reason = $reason, reconnecting in $RECONNECT_INTERVAL")
-            Logger2.info("[CONN] Closed: code = $code, reason = $reason, reconnecting in $RECONNECT_INTERVAL")
+            Timber.i("[CONN] Closed: code = $code, reason = $reason, reconnecting in $RECONNECT_INTERVAL")
         }
         mWebSocket = null
     }
 
     private fun onFailure(reason: String?) {
         heartBeatNoReponseTimes = 0
-        Logger2.info("[CONN] Connection failed!")
+        Timber.i("[CONN] Connection failed!")
         connectListener?.connectMsg("[CONN] Connection failed!")
         stopHeartBeat()
         if (isFinishing) {
-            Logger2.info("[CONN] onFailure: reason = $reason, stopping")
+            Timber.i("[CONN] onFailure: reason = $reason, stopping")
             connectListener?.connectMsg("[CONN] onFailureed: reason = $reason, stopping")
             stopSelf()
         } else {
             pushHandler.sendEmptyMessageDelayed(EVENT_RECONNECT, RECONNECT_INTERVAL)
-            Logger2.info("[CONN] onFailure: reason = $reason, reconnecting in $RECONNECT_INTERVAL")
+            Timber.i("[CONN] onFailure: reason = $reason, reconnecting in $RECONNECT_INTERVAL")
             connectListener?.connectMsg("[CONN] onFailureed: reason = $reason, reconnecting in $RECONNECT_INTERVAL")
         }
         mWebSocket = null
@@ -179,7 +179,7 @@ class PushServiceTest : Service() {
         // Resetting the count on open gives a new connection a full allowance of unanswered
         // heartbeats.
         heartBeatNoReponseTimes = 0
-        Logger2.info("[CONN] Connected!")
+        Timber.i("[CONN] Connected!")
         connectListener?.connectMsg("[CONN] Connected!")
         sendConnectedBroadcast(this)
         // The handshake is the first frame sent on every new connection, including reconnects.
@@ -189,7 +189,7 @@ class PushServiceTest : Service() {
     private fun onTextMessage(payload: String) {
         // Any incoming text counts as proof of life and clears the unanswered-heartbeat count.
         heartBeatNoReponseTimes = 0
-        Logger2.info("[RAW ] <- $payload")
+        Timber.i("[RAW ] <- $payload")
         connectListener?.connectMsg("onMessage <- $payload")
         try {
             val response = GsonHelper.instance.gson.fromJson(payload, PushResponse::class.java)
@@ -205,7 +205,7 @@ class PushServiceTest : Service() {
                     }
 
                     val parser = PushMessageParser(payload)
-                    Logger2.info("[MSG ] <- ${parser.msgType}: ${parser.data}")
+                    Timber.i("[MSG ] <- ${parser.msgType}: ${parser.data}")
                     connectListener?.connectMsg("onMessage <- ${parser.msgType}: ${parser.data}")
                     val msg = parser.parse()
                     // Messages the parser does not recognise are dropped silently.
@@ -220,7 +220,7 @@ class PushServiceTest : Service() {
                 }
             }
         } catch (e: JsonSyntaxException) {
-            Logger2.error(e, "onTextMessage():")
+            Timber.e(e, "onTextMessage():")
         }
     }
 
@@ -228,7 +228,7 @@ class PushServiceTest : Service() {
     // Actions
     /////////////////////////////////////////////////////////////////////////////////
     private fun reconnect() {
-        Logger2.info("[CONN] -> Reconnecting...")
+        Timber.i("[CONN] -> Reconnecting...")
         // The client is rebuilt with the same 40 s timeouts, and the config saved by the last
         // connect() is reused. A reconnect can therefore only run after connect() has set config.
         val client = OkHttpClient.Builder()
@@ -248,12 +248,12 @@ class PushServiceTest : Service() {
 
     private fun sendAck(resp: PushResponse) {
         val ack = PushRequest.forAck(config, resp.ID)
-        Logger2.info("[ACK ] -> $ack")
+        Timber.i("[ACK ] -> $ack")
         mWebSocket?.send(ack)
     }
 
     private fun sendHandshake() {
-        Logger2.info("[HAND] -> $handshakeJson")
+        Timber.i("[HAND] -> $handshakeJson")
         connectListener?.connectMsg("sendHandshake $handshakeJson")
         mWebSocket?.send(handshakeJson)
     }
@@ -264,7 +264,7 @@ class PushServiceTest : Service() {
         // connection.
         if (heartBeatNoReponseTimes < 4) {
             heartBeatNoReponseTimes++
-            Logger2.info("[BEAT] -> $heartbeatJson")
+            Timber.i("[BEAT] -> $heartbeatJson")
             connectListener?.connectMsg("sendHeartBeat $heartbeatJson")
             mWebSocket?.send(heartbeatJson)
             pushHandler.sendEmptyMessageDelayed(EVENT_SEND_HEARTBEAT, HEARTBEAT_INTERVAL)
@@ -315,7 +315,7 @@ class PushServiceTest : Service() {
         // The handler runs on the main looper, so queued heartbeats and reconnects execute there,
         // not on the socket thread.
         pushHandler = PushHandler(this, mainLooper)
-        Logger2.info("onCreate(): Service created $this")
+        Timber.i("onCreate(): Service created $this")
         // Both start() and stop() use startForegroundService, and on Android O and later the
         // service must call startForeground soon after that. This is why it happens on every
         // create.
@@ -332,7 +332,7 @@ class PushServiceTest : Service() {
                 // disconnect request.
                 isFinishing = false
                 val config = intent.getParcelableExtra<PushConfig?>(EXTRA_CONFIG)
-                Logger2.debug("onStartCommand(): ACTION_CONNECT config = $config")
+                Timber.d("onStartCommand(): ACTION_CONNECT config = $config")
                 // A connect intent without a config is ignored and leaves the service unconnected.
                 if (config != null) {
                     connect(config)
@@ -354,7 +354,7 @@ class PushServiceTest : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.debug("onDestroy(): PushService destroyed")
+        Timber.d("onDestroy(): PushService destroyed")
     }
 
     /////////////////////////////////////////////////////////////////////////////////
@@ -397,7 +397,7 @@ class PushServiceTest : Service() {
             // The caller's context must implement PushConnectListener, or this cast throws. The
             // listener is held statically and shared by every service instance.
             connectListener = context as PushConnectListener
-            Logger2.info("start(): config = $config")
+            Timber.i("start(): config = $config")
             val intent = Intent(context, PushServiceTest::class.java).apply {
                 action = ACTION_CONNECT
                 putExtra(EXTRA_CONFIG, config)

@@ -15,21 +15,21 @@ class BottomNavBar @JvmOverloads constructor(
   init {
 
     val item1 = BottomNavigationItem(R.drawable.icon_home_focus, resources.getString(R.string.nav_bar_home)).apply {
-      c(R.drawable.icon_home)
-      a(R.color.color_cfaa6f)
-      b(R.color.color_999ba3)
+      setInactiveIconResource(R.drawable.icon_home)
+      setActiveColorResource(R.color.color_cfaa6f)
+      setInActiveColorResource(R.color.color_999ba3)
     }
 
     val item2 =
       BottomNavigationItem(R.drawable.icon_account_focus, resources.getString(R.string.nav_bar_account)).apply {
-        c(R.drawable.icon_account)
-        a(R.color.color_cfaa6f)
-        b(R.color.color_999ba3)
+        setInactiveIconResource(R.drawable.icon_account)
+        setActiveColorResource(R.color.color_cfaa6f)
+        setInActiveColorResource(R.color.color_999ba3)
       }
     val item3 = BottomNavigationItem(R.drawable.icon_my_focus, resources.getString(R.string.nav_bar_user)).apply {
-      c(R.drawable.icon_my)
-      a(R.color.color_cfaa6f)
-      b(R.color.color_999ba3)
+      setInactiveIconResource(R.drawable.icon_my)
+      setActiveColorResource(R.color.color_cfaa6f)
+      setInActiveColorResource(R.color.color_999ba3)
     }
     setMode(MODE_FIXED) // 所有 tab 都显示文字
     setBackgroundStyle(BACKGROUND_STYLE_STATIC) // 背景样式 切换显示

@@ -119,7 +119,7 @@ class BusinessModeDialog2(context: Context, private val data: ArrayList<Business
             return view
         }
 
-        override fun getLayoutRes(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_business_mode_list_new
         }
 

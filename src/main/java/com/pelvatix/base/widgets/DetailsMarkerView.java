@@ -33,10 +33,10 @@ public class DetailsMarkerView extends MarkerView {
         super.refreshContent(e,highlight);
         try {
             if(0==unitType)
-                valueView.setText(formatWithUnit(e.c(),"¥"));
+                valueView.setText(formatWithUnit(e.getY(),"¥"));
             else{
                 // Whole counts print without decimals: 12f gives "12笔".
-                valueView.setText(new BigDecimal(e.c()).toPlainString()+"笔");
+                valueView.setText(new BigDecimal(e.getY()).toPlainString()+"笔");
             }
 
         }catch (Exception ex){

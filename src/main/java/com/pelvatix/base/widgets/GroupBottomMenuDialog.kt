@@ -88,11 +88,11 @@ class GroupBottomMenuDialog(context: Context, data: ArrayList<AccessToken.Accoun
 
     internal inner class GroupAdapter(context: Context) : PagerListAdapter<AccessToken.Account>(context) {
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_group
         }
 
-        override fun getView(i: Int, view: View, viewGroup: ViewGroup): View {
+        override fun getItemView(i: Int, view: View, viewGroup: ViewGroup): View {
 
             // Rows are reused, so the holder stored in the tag is looked up before a new one is
             // created.

@@ -7,7 +7,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.ViewFlipper
 import com.pelvatix.base.R
-import org.jetbrains.anko.g_2
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.px2sp
 
 class NewsFlipperView @JvmOverloads constructor(
   context: Context,
@@ -28,7 +29,7 @@ class NewsFlipperView @JvmOverloads constructor(
   private fun createItemView(msg: String): View {
     return TextView(context).apply {
       text = msg
-      textSize = g_2.b(context, g_2.a(context, R.dimen.text_small_size))
+      textSize = context.px2sp(context.dimen(R.dimen.text_small_size))
       layoutParams = FrameLayout.LayoutParams(
         FrameLayout.LayoutParams.MATCH_PARENT,
         FrameLayout.LayoutParams.WRAP_CONTENT)

@@ -859,7 +859,7 @@ class OrderTrackerWithRefundMenuDialog(
             return view
         }
 
-        override fun getLayoutId(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_refund_money_list
         }
     }

@@ -173,7 +173,7 @@ class RefundMoneyDialog(context: Context?,
             return view
         }
 
-        override fun getLayoutId(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_refund_money_list
         }
 

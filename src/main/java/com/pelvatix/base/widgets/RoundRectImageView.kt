@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.ImageView
 import com.pelvatix.base.R
-import org.jetbrains.anko.g_2
+import org.jetbrains.anko.dimen
 
 /**
  *
@@ -23,7 +23,7 @@ class RoundRectImageView @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : ImageView(context, attrs, defStyleAttr) {
 
-  val radius = g_2.a(getContext(), R.dimen.common_radius).toFloat()
+  val radius = getContext().dimen(R.dimen.common_radius).toFloat()
 
   /**
    * 左上x, 左上y, 右上x, 右上y,

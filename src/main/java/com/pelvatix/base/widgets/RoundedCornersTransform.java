@@ -12,7 +12,7 @@ import android.graphics.Shader;
 /**
  * 圆角Transformation
  */
-public class RoundedCornersTransform extends c.e.a.q.k.e.d_2 {
+public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
      * The radius is static, so every instance draws and builds its id with the radius of the most
@@ -28,7 +28,7 @@ public class RoundedCornersTransform extends c.e.a.q.k.e.d_2 {
     }
 
     @Override
-    protected Bitmap a(c.e.a.q.i.m.c_2 pool, Bitmap source, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
         return roundCorners(pool, source);
     }
 
@@ -39,11 +39,11 @@ public class RoundedCornersTransform extends c.e.a.q.k.e.d_2 {
         return RoundedCornersTransform.class.getName() + Math.round(radius);
     }
 
-    private static Bitmap roundCorners(c.e.a.q.i.m.c_2 pool, Bitmap source) {
+    private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         //创建一个与原图片一样大小新图片
-        Bitmap bitmap = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        // Falls back to a fresh bitmap when pool.a returns null.
+        Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        // Falls back to a fresh bitmap when pool.get returns null.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

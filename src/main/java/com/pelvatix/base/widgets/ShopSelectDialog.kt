@@ -141,11 +141,11 @@ class ShopSelectDialog(context: Context, private val shops: ArrayList<QueryShopA
 
     inner class ShopAdapter(context: Context):PagerListAdapter<QueryShopAuthorizeResponse.AuthorizedShop>(context) {
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_business_mode_list_new_new
         }
 
-        override fun getView(c: Int, view: View, group: ViewGroup): View {
+        override fun getItemView(c: Int, view: View, group: ViewGroup): View {
             val holder: ViewHolder
             // Recycled rows keep their ViewHolder in the tag, so views are looked up once per row
             // view.

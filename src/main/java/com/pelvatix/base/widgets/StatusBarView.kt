@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
 import android.view.View
-import com.pelvatix.base.util2.statusbar.StatusBarUtils
+import com.pelvatix.base.util2.StatusBarUtils
 
 class StatusBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     private var statusBarHeight = 0

@@ -129,14 +129,14 @@ public final class ActivityComponent implements ActivityInjector {
             return new ActivityComponent(this);
         }
 
-        public Builder activityModule(ServiceModule activityModule) {
+        public Builder serviceModule(ServiceModule activityModule) {
             // A null argument throws NullPointerException here; it does not fall back to the
             // default module.
             this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
 
-        public Builder baseComponent(ContextLifecycleProvider baseComponent) {
+        public Builder activityModule(ContextLifecycleProvider baseComponent) {
             this.baseComponent = Preconditions.checkNotNull(baseComponent);
             return this;
         }

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dexafree.materialList.card.b_2
-import com.dexafree.materialList.card.c_2
+import com.dexafree.materialList.card.Card
+import com.dexafree.materialList.card.CardProvider
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.FilteringOrder
 import com.zhy.view.flowlayout.TagAdapter
@@ -17,7 +17,7 @@ import java.util.HashSet
  * Filter card whose tags are pre-selected from FilteringOrder.order. The setter returns the card
  * so calls can be chained.
  */
-class OrderFilterCard<T> : c_2<OrderFilterCard<T>> {
+class OrderFilterCard<T> : CardProvider<OrderFilterCard<T>> {
 
   private val segmentHeight: Float
 
@@ -46,8 +46,8 @@ class OrderFilterCard<T> : c_2<OrderFilterCard<T>> {
    * Applies the divider, the tag layout settings and the pre-selection to the view. Each step is
    * skipped when its view is absent.
    */
-  override fun a(view: View, card: b_2?) {
-    super.a(view, card)
+  override fun render(view: View, card: Card?) {
+    super.render(view, card)
     if (null != view.findViewById<TextView>(R.id.mSegmentingLineTv)) {
       if (0 >= segmentHeight) {
         view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.GONE
@@ -56,7 +56,7 @@ class OrderFilterCard<T> : c_2<OrderFilterCard<T>> {
         val params = view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams as LinearLayout.LayoutParams
         // Converts dp to pixels. For example, 8dp at density 2.0 gives 16 px, and toInt drops any
         // fraction.
-        val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, segmentHeight, c().resources.displayMetrics).toInt()
+        val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, segmentHeight, context.resources.displayMetrics).toInt()
         params.height = height
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams = params

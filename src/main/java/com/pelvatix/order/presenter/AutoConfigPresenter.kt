@@ -7,7 +7,7 @@ import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.BindDcConfigureReq
 import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.view.AutoConfigView2
-import common.log.error.report.ErrorReporter
+import app.util.AppUtils
 
 /**
  * Same flow as ShopConfigPresenter.autoConfigureShop, but the result goes to onAutoConfigured and
@@ -50,7 +50,7 @@ class AutoConfigPresenter : BasePresenter<AutoConfigView2>() {
                 } catch (e: Exception) {
                     // The report request repeats the same null positions as the call above, so it
                     // mirrors what was sent.
-                    ErrorReporter.report("/order/bindDcConfigure.svc",
+                    AppUtils.reportError("/order/bindDcConfigure.svc",
                             BindDcConfigureReq(groupId, shopId, shopName, shopAddress, shopPhone, mobileNo, mobileSecurityCode,
                                     userName, idCard, socialCreditCode, licensePicture,
                                     idCardPositivePicture, idCardNegativePicture, null, null, experienceShopFlag,

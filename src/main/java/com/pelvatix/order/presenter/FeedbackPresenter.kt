@@ -7,7 +7,7 @@ import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.SubtProFeedBackReq
 import com.pelvatix.order.data.protocol.response.AppUploadResponse
 import com.pelvatix.order.view.FeedbackView
-import common.log.error.report.ErrorReporter
+import app.util.AppUtils
 import java.io.File
 
 /**
@@ -31,7 +31,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
                     } catch (e: Exception) {
                         // The report body is empty because the File is not turned into a request
                         // string.
-                        ErrorReporter.report("/uploadToAliyunOSS", "", e)
+                        AppUtils.reportError("/uploadToAliyunOSS", "", e)
                     }
                 }
             }, lifecycleProvider)
@@ -50,7 +50,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
                     } catch (e: Exception) {
                         // The request is rebuilt from problemFeedback for the report, which may be
                         // null.
-                        ErrorReporter.report(" /idc/notice/v1/submitProblemFeedBack.do", SubtProFeedBackReq(problemFeedback).toString(), e)
+                        AppUtils.reportError(" /idc/notice/v1/submitProblemFeedBack.do", SubtProFeedBackReq(problemFeedback).toString(), e)
                     }
                 }
             }, lifecycleProvider)

@@ -9,7 +9,7 @@ import com.pelvatix.order.data.protocol.request.TodayOrderStatsReq
 import com.pelvatix.order.data.protocol.response.LastThirtyDayOrderStatsResponse
 import com.pelvatix.order.data.protocol.response.TodayOrderStatsResponse
 import com.pelvatix.order.view.OrderStatsSummaryView
-import common.log.error.report.ErrorReporter
+import app.util.AppUtils
 
 /**
  * Serves the order stats summary: today's figures and a thirty-day series, as two independent
@@ -33,7 +33,7 @@ class OrderStatsPresenter2 : BasePresenter<OrderStatsSummaryView>() {
                             // escape onNext.
                             view.onTodayStatsLoaded(response)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/idc/order/todayOrderStats.svc",
+                            AppUtils.reportError("/idc/order/todayOrderStats.svc",
                                     TodayOrderStatsReq(groupID, apikey, sign, cityCode, shopId, queryTime).toString(), e)
                         }
                     }
@@ -55,7 +55,7 @@ class OrderStatsPresenter2 : BasePresenter<OrderStatsSummaryView>() {
                         } catch (e: Exception) {
                             // The report includes the whole queryTimeList through the rebuilt
                             // request's toString.
-                            ErrorReporter.report("/idc/order/last30DayOrderStats.svc",
+                            AppUtils.reportError("/idc/order/last30DayOrderStats.svc",
                                     LastThirtyDayOrderStatsReq(groupID, apikey, sign, cityCode, shopId, queryTimeList).toString(), e)
                         }
                     }

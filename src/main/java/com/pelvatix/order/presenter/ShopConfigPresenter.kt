@@ -9,7 +9,7 @@ import com.pelvatix.order.data.protocol.request.GuoXiaoDiCodeRequest
 import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.data.protocol.response.GxdPhoneCodeResponse
 import com.pelvatix.order.view.ShopConfigView
-import common.log.error.report.ErrorReporter
+import app.util.AppUtils
 
 /**
  * Presenter for shop setup. Each request is bound to lifecycleProvider, and its result goes to the
@@ -37,7 +37,7 @@ class ShopConfigPresenter : BasePresenter<ShopConfigView>() {
                 } catch (e: Exception) {
                     // The report carries the endpoint path and a request rebuilt from the same
                     // three ids, since the sent request is not kept.
-                    ErrorReporter.report("/idc/distribution/config/v1/queryGxdPhoneCode.do",
+                    AppUtils.reportError("/idc/distribution/config/v1/queryGxdPhoneCode.do",
                             GuoXiaoDiCodeRequest(groupID, dcid, shopId).toString(), e)
                 }
             }
@@ -75,7 +75,7 @@ class ShopConfigPresenter : BasePresenter<ShopConfigView>() {
                 } catch (e: Exception) {
                     // The request is rebuilt from the same sixteen values plus two nulls, so the
                     // report matches what was sent.
-                    ErrorReporter.report("/order/bindDcConfigure.svc",
+                    AppUtils.reportError("/order/bindDcConfigure.svc",
                             BindDcConfigureReq(groupId, shopId, shopName, shopAddress, shopPhone, mobileNo, mobileSecurityCode,
                                     userName, idCard, socialCreditCode, licensePicture, idCardPositivePicture, idCardNegativePicture, supplierCode, storeId, experienceShopFlag,
                                     null, null).toString(), e)

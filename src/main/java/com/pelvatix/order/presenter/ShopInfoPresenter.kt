@@ -11,7 +11,7 @@ import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.NewLogoutReq
 import com.pelvatix.order.data.protocol.request.QueryBalanceReq
 import com.pelvatix.order.view.BalanceView
-import common.log.error.report.ErrorReporter
+import app.util.AppUtils
 
 /**
  * Serves BalanceView: balance, activation status, market link and the Hjd shop flag.
@@ -33,7 +33,7 @@ class ShopInfoPresenter : BasePresenter<BalanceView>() {
                 } catch (e: Exception) {
                     // The request is rebuilt from all nine values for the report, because the sent
                     // one is not kept.
-                    ErrorReporter.report("/equityaccount/queryBalance.svc",
+                    AppUtils.reportError("/equityaccount/queryBalance.svc",
                             QueryBalanceReq(groupID, apikey, sign, cityCode, shopId, accountType, accountId, effectiveTime, loginName).toString(), e)
                 }
             }
@@ -50,7 +50,7 @@ class ShopInfoPresenter : BasePresenter<BalanceView>() {
                     view.setBalanceLoading(isActivated)
                 } catch (e: Exception) {
                     // The report body is built from groupId alone, the only value this call sends.
-                    ErrorReporter.report("/shopapi/queryShop.svc", NewLogoutReq(groupId).toString(), e)
+                    AppUtils.reportError("/shopapi/queryShop.svc", NewLogoutReq(groupId).toString(), e)
                 }
             }
         }, lifecycleProvider)
@@ -65,7 +65,7 @@ class ShopInfoPresenter : BasePresenter<BalanceView>() {
                 try {
                     view.onMarketUrlLoaded(response)
                 } catch (e: Exception) {
-                    ErrorReporter.report("/idc/finsupermarket/v1/getMarketUrl.do", "", e)
+                    AppUtils.reportError("/idc/finsupermarket/v1/getMarketUrl.do", "", e)
                 }
             }
         }, lifecycleProvider)
@@ -84,7 +84,7 @@ class ShopInfoPresenter : BasePresenter<BalanceView>() {
                 } catch (e: Exception) {
                     // An exception from the view is reported with the endpoint path and shopId,
                     // and is not rethrown.
-                    ErrorReporter.report("/idc/auth/app/v1/checkHjdShopFlag.do", CheckHjdShopFlagReq(shopId).toString(), e)
+                    AppUtils.reportError("/idc/auth/app/v1/checkHjdShopFlag.do", CheckHjdShopFlagReq(shopId).toString(), e)
                 }
             }
         }, lifecycleProvider)

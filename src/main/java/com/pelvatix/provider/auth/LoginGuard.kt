@@ -3,6 +3,7 @@ package com.pelvatix.provider.auth
 import app.util.PreferenceStore
 import com.alibaba.android.arouter.launcher.ARouter
 
+object LoginGuard {
 /**
  * A blank (whitespace-only) value counts as missing.
  */
@@ -11,7 +12,7 @@ fun hasAccessToken(): Boolean = !PreferenceStore.getString("accessToken").isBlan
 
 /**
  * This checks only null or empty, so a whitespace-only token or shop id passes here but fails
- * runIfLoggedIn.
+ * afterLogin.
  */
 fun isLoggedIn(): Boolean {
 	return if (PreferenceStore.getString("accessToken").isNullOrEmpty()) {
@@ -25,7 +26,7 @@ fun isLoggedIn(): Boolean {
  * 已登录才会执行事件
  * 未登录跳转登录界面
  */
-fun runIfLoggedIn(block: () -> Unit) {
+fun afterLogin(block: () -> Unit) {
 	// Both values must be non-blank. The block then runs at once on the caller's thread.
 	if (hasAccessToken() && hasShopId()) {
 		block()
@@ -36,4 +37,5 @@ fun runIfLoggedIn(block: () -> Unit) {
 			ARouter.getInstance().build("/hualalapay_app/privacy_protect_dialog").navigation()
 		}
 	}
+}
 }

@@ -10,7 +10,7 @@ import com.pelvatix.base.common.AppConfig
 import com.pelvatix.base.event.Event
 import com.pelvatix.base.event.EventCenter
 import com.pelvatix.base.location.LocationManager2
-import l.a.a_2
+import timber.log.Timber
 
 /**
  * 持续定位服务，每次定位成功后保存位置并发送事件
@@ -21,7 +21,7 @@ class LocationService : Service() {
             if (location != null) {
                 // Only errorCode 0 counts as a fix; a null location is dropped without logging.
                 if (location.errorCode == 0) {
-                    a_2.a("**连续定位成功：$location")
+                    Timber.d("**连续定位成功：$location")
                     AppConfig.setReserved(location.time)
                     AppConfig.setLatitude(location.latitude)
                     AppConfig.setLongitude(location.longitude)
@@ -29,7 +29,7 @@ class LocationService : Service() {
                     // AppConfig see this fix.
                     EventCenter.getInstance().post(Event("tag_send_location"))
                 } else {
-                    a_2.b("**连续定位监听失败：$location")
+                    Timber.e("**连续定位监听失败：$location")
                 }
             }
         }

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dexafree.materialList.card.b_2
-import com.dexafree.materialList.card.c_2
+import com.dexafree.materialList.card.Card
+import com.dexafree.materialList.card.CardProvider
 import com.pelvatix.provider.common.data.FilteringAccount
 import com.pelvatix.shop.R
 import com.zhy.view.flowlayout.TagAdapter
@@ -21,12 +21,12 @@ class AccountTypeCard<T>(
     private val maxSelectCount: Int,
     private val adapter: TagAdapter<T>?,
     private var filteringAccount: FilteringAccount?
-) : c_2<AccountTypeCard<T>>() {
+) : CardProvider<AccountTypeCard<T>>() {
 
     private var tagClickListener: TagFlowLayout.OnTagClickListener? = null
     private var selectListener: TagFlowLayout.OnSelectListener? = null
-    override fun a(view: View, card: b_2) {
-        super.a(view, card)
+    override fun render(view: View, card: Card) {
+        super.render(view, card)
         view.findViewById<TextView>(R.id.mSegmentingLineTv)?.apply {
             if (dividerHeight <= 0) {
                 visibility = View.GONE
@@ -36,7 +36,7 @@ class AccountTypeCard<T>(
                     height = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         dividerHeight,
-                        c().resources.displayMetrics
+                        context.resources.displayMetrics
                     ).toInt()
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     this@apply.layoutParams = this

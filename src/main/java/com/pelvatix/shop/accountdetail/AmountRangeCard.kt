@@ -5,8 +5,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.dexafree.materialList.card.b_2
-import com.dexafree.materialList.card.c_2
+import com.dexafree.materialList.card.Card
+import com.dexafree.materialList.card.CardProvider
 import com.pelvatix.base.widgets.DecimalInputFilter
 import com.pelvatix.provider.common.data.FilteringAccount
 import com.pelvatix.shop.R
@@ -16,14 +16,14 @@ import com.pelvatix.shop.R
  */
 class AmountRangeCard(private val startWatcher: TextWatcher?,
                       private val endWatcher: TextWatcher?,
-                      private val filteringAccount: FilteringAccount) : c_2<AmountRangeCard>() {
+                      private val filteringAccount: FilteringAccount) : CardProvider<AmountRangeCard>() {
 
     /**
      * The fields are set up first and their text after, so restoring the saved bounds below also
      * fires the watchers.
      */
-    override fun a(view: View, card: b_2) {
-        super.a(view, card)
+    override fun render(view: View, card: Card) {
+        super.render(view, card)
 
         // A field is set up only when its watcher is given. Otherwise it keeps its layout
         // defaults, and its text is still set below.

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dexafree.materialList.card.b_2
-import com.dexafree.materialList.card.c_2
+import com.dexafree.materialList.card.Card
+import com.dexafree.materialList.card.CardProvider
 import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.FilteringBillDataList
 import com.zhy.view.flowlayout.TagAdapter
@@ -24,13 +24,13 @@ class PayWayCard<T>(private val segmentHeight: Float,
                     private var filteringBillData: FilteringBillDataList?,
                     private var payWayType: Int,
                     private var expanded: Boolean)
-    : c_2<PayWayCard<T>>() {
+    : CardProvider<PayWayCard<T>>() {
 
     private var onSelectListener: TagFlowLayout.OnSelectListener? = null
     private var onTagClickListener: TagFlowLayout.OnTagClickListener? = null
 
-    override fun a(view: View, card: b_2) {
-        super.a(view, card)
+    override fun render(view: View, card: Card) {
+        super.render(view, card)
 
         // mSubScriptIV must be in the layout, because unlike the line view it is not null-checked.
         if (expanded) {
@@ -46,7 +46,7 @@ class PayWayCard<T>(private val segmentHeight: Float,
                 // The parent must be a LinearLayout. The dp value is truncated, so 0.3 at density
                 // 3.0 gives 0.9 and then 0 px.
                 val mSegmentingLineTvLayoutParams = view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams as LinearLayout.LayoutParams
-                mSegmentingLineTvLayoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, segmentHeight, c().resources.displayMetrics).toInt()
+                mSegmentingLineTvLayoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, segmentHeight, context.resources.displayMetrics).toInt()
                 mSegmentingLineTvLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams = mSegmentingLineTvLayoutParams
             }

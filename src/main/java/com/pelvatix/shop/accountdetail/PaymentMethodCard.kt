@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dexafree.materialList.card.b_2
-import com.dexafree.materialList.card.c_2
+import com.dexafree.materialList.card.Card
+import com.dexafree.materialList.card.CardProvider
 import com.pelvatix.provider.common.data.FilteringAccount
 import com.pelvatix.shop.R
 import com.zhy.view.flowlayout.TagAdapter
@@ -21,15 +21,15 @@ class PaymentMethodCard<T>(private val segmentHeight: Float,
                            private val maxSelectCount: Int,
                            private val adapter: TagAdapter<T>?,
                            private var filteringAccount: FilteringAccount?)
-    : c_2<PaymentMethodCard<T>>() {
+    : CardProvider<PaymentMethodCard<T>>() {
 
     private var onSelectListener: TagFlowLayout.OnSelectListener? = null
     private var onTagClickListener: TagFlowLayout.OnTagClickListener? = null
 
 
-    override fun a(view: View, card: b_2) {
+    override fun render(view: View, card: Card) {
 
-        super.a(view, card)
+        super.render(view, card)
 
         if (view.findViewById<TextView>(R.id.mSegmentingLineTv) != null) {
             // Zero or a negative height hides the line. The height is in dp: 10 at density 2.0
@@ -40,7 +40,7 @@ class PaymentMethodCard<T>(private val segmentHeight: Float,
                 view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.VISIBLE
                 // The line's parent must be a LinearLayout, or this cast throws.
                 val mSegmentingLineTvLayoutParams = view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams as LinearLayout.LayoutParams
-                mSegmentingLineTvLayoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, segmentHeight, c().resources.displayMetrics).toInt()
+                mSegmentingLineTvLayoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, segmentHeight, context.resources.displayMetrics).toInt()
                 mSegmentingLineTvLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams = mSegmentingLineTvLayoutParams
             }

@@ -3,9 +3,9 @@ package com.pelvatix.shop.accountdetail
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import c.a.a.a.c.a_2
-import com.dexafree.materialList.card.b_2
-import com.dexafree.materialList.card.c_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.dexafree.materialList.card.Card
+import com.dexafree.materialList.card.CardProvider
 import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.NewPayTerminal
 import com.pelvatix.shop.data.protocol.response.NewTradeListRes
@@ -21,10 +21,10 @@ class RefundInfoCard(
     val accountDetailFlag: String?,
     val activity: Activity?
 
-) : c_2<RefundInfoCard>() {
+) : CardProvider<RefundInfoCard>() {
     private val currentOrderInfo: NewTradeListRes.PayOrderInfoList? = payOrderInfo
 
-    override fun a(view: View, card: b_2) {
+    override fun render(view: View, card: Card) {
         if (visibilityFlag == 0) {
             view.findViewById<TextView>(R.id.mItemKeyTv).visibility = View.VISIBLE
         } else {
@@ -33,8 +33,8 @@ class RefundInfoCard(
         view.findViewById<TextView>(R.id.mItemLeftValueTv).text =
             "已退款${refundInfo.refundAmount}元"
         view.findViewById<TextView>(R.id.mItemRightValueTv).setOnClickListener {
-            a_2.b()
-                .a("/hualalapay_shop/accout_detail")
+            ARouter.getInstance()
+                .build("/hualalapay_shop/accout_detail")
                 .withSerializable(
                     "PayTerminal",
                     payInfo

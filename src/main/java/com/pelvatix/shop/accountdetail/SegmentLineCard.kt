@@ -5,19 +5,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dexafree.materialList.card.b_2
-import com.dexafree.materialList.card.c_2
+import com.dexafree.materialList.card.Card
+import com.dexafree.materialList.card.CardProvider
 import com.pelvatix.shop.R
 import com.zhy.view.flowlayout.TagFlowLayout
 
 /**
  * The default height of 0 hides the line.
  */
-class SegmentLineCard<T>(private val segmentHeight: Float = 0f) : c_2<SegmentLineCard<T>>() {
+class SegmentLineCard<T>(private val segmentHeight: Float = 0f) : CardProvider<SegmentLineCard<T>>() {
 
 
-    override fun a(view: View, card: b_2) {
-        super.a(view, card)
+    override fun render(view: View, card: Card) {
+        super.render(view, card)
 
         // The line view is optional. When it is present, its parent must be a LinearLayout for the
         // cast below.
@@ -29,7 +29,7 @@ class SegmentLineCard<T>(private val segmentHeight: Float = 0f) : c_2<SegmentLin
                 val mSegmentingLineTvLayoutParams = view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams as LinearLayout.LayoutParams
                 // Converts dp to px and truncates the result: 1 at density 2.5 gives 2.5, which
                 // becomes 2 px.
-                mSegmentingLineTvLayoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, segmentHeight, c().resources.displayMetrics).toInt()
+                mSegmentingLineTvLayoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, segmentHeight, context.resources.displayMetrics).toInt()
                 mSegmentingLineTvLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams = mSegmentingLineTvLayoutParams
             }

@@ -2,18 +2,18 @@ package com.pelvatix.shop.accountdetail
 
 import android.view.View
 import android.widget.TextView
-import com.dexafree.materialList.card.b_2
-import com.dexafree.materialList.card.c_2
+import com.dexafree.materialList.card.Card
+import com.dexafree.materialList.card.CardProvider
 import com.pelvatix.base.data.protocol.response.WithdrawTransferListResNew
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.R
 import java.math.BigDecimal
 
 class SettleDetailCard(private val settleDetail: WithdrawTransferListResNew.SettleDetailList?) :
-    c_2<SettleDetailCard>() {
+    CardProvider<SettleDetailCard>() {
 
-    override fun a(view: View, card: b_2) {
-        super.a(view, card)
+    override fun render(view: View, card: Card) {
+        super.render(view, card)
         if (settleDetail != null) {
             var bigDecimal = BigDecimal("0")
 
@@ -25,29 +25,29 @@ class SettleDetailCard(private val settleDetail: WithdrawTransferListResNew.Sett
                     if (bigDecimal >= BigDecimal("1")) {
                         view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv).text =
                             String.format(
-                                c().getString(R.string.tv_negative),
+                                context.getString(R.string.tv_negative),
                                 CommonUtils.formatTwoDecimals(bigDecimal.toString())
                             )
                     } else {
                         view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv).text =
                             String.format(
-                                c().getString(R.string.tv_negative),
+                                context.getString(R.string.tv_negative),
                                 CommonUtils.formatMoney(bigDecimal.toString())
                             )
                     }
                 } else {
                     view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv).text =
-                        String.format(c().getString(R.string.tv_positive), "$bigDecimal")
+                        String.format(context.getString(R.string.tv_positive), "$bigDecimal")
                     if (bigDecimal >= BigDecimal("1")) {
                         view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv).text =
                             String.format(
-                                c().getString(R.string.tv_positive),
+                                context.getString(R.string.tv_positive),
                                 CommonUtils.formatTwoDecimals(bigDecimal.toString())
                             )
                     } else {
                         view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv).text =
                             String.format(
-                                c().getString(R.string.tv_positive),
+                                context.getString(R.string.tv_positive),
                                 CommonUtils.formatMoney(bigDecimal.toString())
                             )
                     }

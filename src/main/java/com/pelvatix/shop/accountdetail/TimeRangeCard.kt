@@ -2,11 +2,11 @@ package com.pelvatix.shop.accountdetail
 
 import android.view.View
 import android.widget.TextView
-import com.dexafree.materialList.card.b_2
-import com.dexafree.materialList.card.c_2
+import com.dexafree.materialList.card.Card
+import com.dexafree.materialList.card.CardProvider
 import com.pelvatix.shop.R
 
-class TimeRangeCard : c_2<TimeRangeCard>() {
+class TimeRangeCard : CardProvider<TimeRangeCard>() {
 
     /**
      * Both default to empty, so an unset bound shows as blank.
@@ -14,9 +14,9 @@ class TimeRangeCard : c_2<TimeRangeCard>() {
     private var startTime = ""
     private var endTime = ""
 
-    override fun a(view: View, card: b_2) {
+    override fun render(view: View, card: Card) {
 
-        super.a(view, card)
+        super.render(view, card)
 
         view.findViewById<TextView>(R.id.mStartTime).text = startTime
         view.findViewById<TextView>(R.id.mEndTime).text = endTime

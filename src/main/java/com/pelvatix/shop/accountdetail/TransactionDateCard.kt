@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dexafree.materialList.card.b_2
-import com.dexafree.materialList.card.c_2
+import com.dexafree.materialList.card.Card
+import com.dexafree.materialList.card.CardProvider
 import com.pelvatix.provider.common.data.FilteringAccount
 import com.pelvatix.shop.R
 import com.zhy.view.flowlayout.TagAdapter
@@ -20,12 +20,12 @@ class TransactionDateCard<T>(
     private val maxSelectCount: Int,
     private val adapter: TagAdapter<T>?,
     private var filteringAccount: FilteringAccount?
-) : c_2<TransactionDateCard<T>>() {
+) : CardProvider<TransactionDateCard<T>>() {
 
     private var tagClickListener: TagFlowLayout.OnTagClickListener? = null
     private var selectListener: TagFlowLayout.OnSelectListener? = null
-    override fun a(view: View, card: b_2) {
-        super.a(view, card)
+    override fun render(view: View, card: Card) {
+        super.render(view, card)
         view.findViewById<TextView>(R.id.mSegmentingLineTv)?.apply {
             if (dividerHeight <= 0) {
                 visibility = View.GONE
@@ -33,7 +33,7 @@ class TransactionDateCard<T>(
                 visibility = View.VISIBLE
                 (layoutParams as LinearLayout.LayoutParams).run {
                     height = TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP, dividerHeight, c().resources.displayMetrics
+                        TypedValue.COMPLEX_UNIT_DIP, dividerHeight, context.resources.displayMetrics
                     ).toInt()
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     this@apply.layoutParams = this

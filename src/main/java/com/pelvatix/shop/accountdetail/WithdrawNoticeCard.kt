@@ -2,15 +2,15 @@ package com.pelvatix.shop.accountdetail
 
 import android.view.View
 import android.widget.TextView
-import com.dexafree.materialList.card.b_2
-import com.dexafree.materialList.card.c_2
+import com.dexafree.materialList.card.Card
+import com.dexafree.materialList.card.CardProvider
 import com.pelvatix.provider.common.data.WithdrawNoticeNew
 import com.pelvatix.shop.R
 
-class WithdrawNoticeCard(private val withdrawNotice: WithdrawNoticeNew?) : c_2<WithdrawNoticeCard>() {
+class WithdrawNoticeCard(private val withdrawNotice: WithdrawNoticeNew?) : CardProvider<WithdrawNoticeCard>() {
 
-    override fun a(view: View, card: b_2) {
-        super.a(view, card)
+    override fun render(view: View, card: Card) {
+        super.render(view, card)
 
         // A null notice, title or content leaves the matching view's text unchanged.
         withdrawNotice?.run {

@@ -85,12 +85,12 @@ class TransferRecordAdapter(context: Context) : PagerListAdapter<WithdrawTransfe
         return typeHeader
     }
 
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         // Every view type uses this one layout. The header is shown or hidden in bindView instead.
         return R.layout.card_transfer_record_list_item
     }
 
-    override fun bindView(position: Int, view: View, parent: ViewGroup?): View {
+    override fun getItemView(position: Int, view: View, parent: ViewGroup?): View {
         //1.创建ViewHolder对象
         var viewHolder: ViewHolder? = if (view.tag != null) view.tag as ViewHolder else null
         //2.根据ViewHolder对象是否为空的标识做业务处理

@@ -7,7 +7,7 @@ import com.pelvatix.shop.data.protocol.request.GetDeviceInfoLstReq
 import com.pelvatix.shop.data.protocol.response.GetDeviceInfoLstResponse
 import com.pelvatix.shop.presenter.view.ShopDeviceListView
 import com.pelvatix.shop.service.ShopApi
-import crash.report.upload.log.ErrorReporter
+import app.util.AppUtils
 import javax.inject.Inject
 
 /**
@@ -33,7 +33,7 @@ class DeviceInfoPresenter:BasePresenter<ShopDeviceListView>(){
                             // instead of propagating.
                             view.showDeviceList(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/shopapi/getDeviceInfoLst.svc",GetDeviceInfoLstReq(groupId,shopId).toString(),e)
+                            AppUtils.reportError("/shopapi/getDeviceInfoLst.svc",GetDeviceInfoLstReq(groupId,shopId).toString(),e)
                         }
                     }
                 }, lifecycleProvider)

@@ -9,7 +9,7 @@ import com.pelvatix.shop.data.protocol.request.MessageEquityBillListQryReq
 import com.pelvatix.shop.data.protocol.response.MessageEquityBillListQryRes
 import com.pelvatix.shop.presenter.view.ShopEquityBillView
 import com.pelvatix.shop.service.ShopApi
-import crash.report.upload.log.ErrorReporter
+import app.util.AppUtils
 import javax.inject.Inject
 
 /**
@@ -38,7 +38,7 @@ class MessageEquityPresenter : BasePresenter<ShopEquityBillView>() {
                             // reaching the observer.
                             view.showEquityBills(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/equity/messageEquityBillListQry.svc", MessageEquityBillListQryReq(groupId, settleOrderId, memberId,
+                            AppUtils.reportError("/equity/messageEquityBillListQry.svc", MessageEquityBillListQryReq(groupId, settleOrderId, memberId,
                                     mobile, accountID, settleUnitID, startDate, endDate).toString(), e)
                         }
 
@@ -60,7 +60,7 @@ class MessageEquityPresenter : BasePresenter<ShopEquityBillView>() {
                             // with page and pageSize.
                             view.showEquity(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/equity/qryMessageAccountListWithPermission.svc", QueryFsmSettleUnitReq(groupId, null, page, pageSize).toString(), e)
+                            AppUtils.reportError("/equity/qryMessageAccountListWithPermission.svc", QueryFsmSettleUnitReq(groupId, null, page, pageSize).toString(), e)
                         }
 
                     }

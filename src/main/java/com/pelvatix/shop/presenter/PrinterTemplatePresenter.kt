@@ -8,7 +8,7 @@ import com.pelvatix.shop.data.protocol.request.ShopPrinterListReq
 import com.pelvatix.shop.data.protocol.response.TemplateListResponse
 import com.pelvatix.shop.presenter.view.TemplateListCallback
 import com.pelvatix.shop.service.ShopApi
-import crash.report.upload.log.ErrorReporter
+import app.util.AppUtils
 import java.util.ArrayList
 import javax.inject.Inject
 
@@ -32,7 +32,7 @@ class PrinterTemplatePresenter:BasePresenter<TemplateListCallback>(){
                         try {
                             view.onTemplateListLoaded(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/quickpay/yundian/templateList.svc", ShopPrinterListReq(groupId,shopId).toString(), e)
+                            AppUtils.reportError("/quickpay/yundian/templateList.svc", ShopPrinterListReq(groupId,shopId).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
@@ -53,7 +53,7 @@ class PrinterTemplatePresenter:BasePresenter<TemplateListCallback>(){
                         } catch (e: Exception) {
                             // The report carries every SetTemplateReq field, including both ID
                             // lists.
-                            ErrorReporter.report("/quickpay/yundian/templateList.svc", SetTemplateReq(groupId, shopId,templateId,printerIDs,categoryIDs).toString(), e)
+                            AppUtils.reportError("/quickpay/yundian/templateList.svc", SetTemplateReq(groupId, shopId,templateId,printerIDs,categoryIDs).toString(), e)
                         }
                     }
                 }, lifecycleProvider)

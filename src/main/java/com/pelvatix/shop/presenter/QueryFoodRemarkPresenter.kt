@@ -7,7 +7,7 @@ import com.pelvatix.shop.data.protocol.request.QueryFoodRemarkReq
 import com.pelvatix.shop.data.protocol.response.QueryFoodRemarkResponse
 import com.pelvatix.shop.presenter.view.ShopRemarkView
 import com.pelvatix.shop.service.ShopApi
-import crash.report.upload.log.ErrorReporter
+import app.util.AppUtils
 import javax.inject.Inject
 
 /**
@@ -30,7 +30,7 @@ class QueryFoodRemarkPresenter : BasePresenter<ShopRemarkView>() {
                             // A failure inside showFoodRemarks is caught and reported.
                             view.showFoodRemarks(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/shopapi/queryFoodRemark.svc", QueryFoodRemarkReq(groupId, shopId, foodID, null).toString(), e)
+                            AppUtils.reportError("/shopapi/queryFoodRemark.svc", QueryFoodRemarkReq(groupId, shopId, foodID, null).toString(), e)
                         }
 
                     }

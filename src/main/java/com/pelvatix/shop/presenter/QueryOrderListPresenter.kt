@@ -7,7 +7,7 @@ import com.pelvatix.shop.data.protocol.request.QueryOrderListReq
 import com.pelvatix.shop.data.protocol.response.QueryOrderListResponse
 import com.pelvatix.shop.presenter.view.OrderListCallback
 import com.pelvatix.shop.service.ShopApi
-import crash.report.upload.log.ErrorReporter
+import app.util.AppUtils
 import java.util.ArrayList
 import javax.inject.Inject
 
@@ -35,7 +35,7 @@ class QueryOrderListPresenter : BasePresenter<OrderListCallback>() {
                             // values, in the same order as the service call.
                             view.onOrderListLoaded(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/sass/order/queryOrderList.svc", QueryOrderListReq(groupId, searchDate, shopId, orderNo, payType, paths, orderStatus, cookSort, pageNo, pageSize, orderType).toString(), e)
+                            AppUtils.reportError("/sass/order/queryOrderList.svc", QueryOrderListReq(groupId, searchDate, shopId, orderNo, payType, paths, orderStatus, cookSort, pageNo, pageSize, orderType).toString(), e)
                         }
 
                     }

@@ -9,7 +9,7 @@ import com.pelvatix.shop.data.protocol.request.InsertSaasPrinterReq
 import com.pelvatix.shop.data.protocol.request.UpdateSaasPrinterReq
 import com.pelvatix.shop.presenter.view.ShopButtonView
 import com.pelvatix.shop.service.ShopApi
-import crash.report.upload.log.ErrorReporter
+import app.util.AppUtils
 import javax.inject.Inject
 
 /**
@@ -41,7 +41,7 @@ class SaasPrinterPresenter : BasePresenter<ShopButtonView>() {
                         try {
                             view.setSecondaryEnabled(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/deptapi/insertSaasPrinter.svc", InsertSaasPrinterReq(groupId, shopId, logicPrinter,
+                            AppUtils.reportError("/deptapi/insertSaasPrinter.svc", InsertSaasPrinterReq(groupId, shopId, logicPrinter,
                                     printerName, printerConnectType, printerType, address, port, sn).toString(), e)
                         }
                     }
@@ -61,7 +61,7 @@ class SaasPrinterPresenter : BasePresenter<ShopButtonView>() {
                         try {
                             view.setSecondaryEnabled(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/deptapi/updateSaasPrinter.svc", UpdateSaasPrinterReq(groupId, shopId, logicPrinter,
+                            AppUtils.reportError("/deptapi/updateSaasPrinter.svc", UpdateSaasPrinterReq(groupId, shopId, logicPrinter,
                                     printerName, printerConnectType, printerType, address, port, sn, printerId).toString(), e)
                         }
                     }
@@ -78,7 +78,7 @@ class SaasPrinterPresenter : BasePresenter<ShopButtonView>() {
                         try {
                             view.setSecondaryEnabled(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/deptapi/deleteSaasPrinter.svc", DeleteSaasPrinterReq(groupId, shopId, printerId).toString(), e)
+                            AppUtils.reportError("/deptapi/deleteSaasPrinter.svc", DeleteSaasPrinterReq(groupId, shopId, printerId).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
@@ -94,7 +94,7 @@ class SaasPrinterPresenter : BasePresenter<ShopButtonView>() {
                             // Unlike the printer calls, this result goes to setPrimaryEnabled.
                             view.setPrimaryEnabled(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/quickpay/guide/update.svc", UpdateGuide(groupId, shopId).toString(), e)
+                            AppUtils.reportError("/quickpay/guide/update.svc", UpdateGuide(groupId, shopId).toString(), e)
                         }
                     }
                 }, lifecycleProvider)

@@ -8,7 +8,7 @@ import com.pelvatix.shop.data.protocol.request.UpdateSettleUnitByshopIDsReq
 import com.pelvatix.shop.data.protocol.response.QueryShopListsResponse
 import com.pelvatix.shop.presenter.view.ShopListToggleView
 import com.pelvatix.shop.service.ShopApi
-import crash.report.upload.log.ErrorReporter
+import app.util.AppUtils
 import javax.inject.Inject
 
 /**
@@ -31,7 +31,7 @@ class ShopListPresenter4 : BasePresenter<ShopListToggleView>() {
                         try {
                             view.showShopList(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/shopapi/queryShopList.svc", QueryShopListReq(groupId, shopId, unitId, status, areaId).toString(), e)
+                            AppUtils.reportError("/shopapi/queryShopList.svc", QueryShopListReq(groupId, shopId, unitId, status, areaId).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
@@ -51,7 +51,7 @@ class ShopListPresenter4 : BasePresenter<ShopListToggleView>() {
                             view.setListVisible(result)
                         } catch (e: Exception) {
                             // A view failure is reported with the four request fields.
-                            ErrorReporter.report("/shopapi/updateSettleUnitByshopIDs.svc", UpdateSettleUnitByshopIDsReq(groupId, shopId, unitId, status).toString(), e)
+                            AppUtils.reportError("/shopapi/updateSettleUnitByshopIDs.svc", UpdateSettleUnitByshopIDsReq(groupId, shopId, unitId, status).toString(), e)
                         }
                     }
                 }, lifecycleProvider)

@@ -7,7 +7,7 @@ import com.pelvatix.shop.data.protocol.request.ShopSubjectQueryReq
 import com.pelvatix.shop.data.protocol.response.ShopSubjectQueryResponse
 import com.pelvatix.shop.presenter.view.SubjectQueryCallback
 import com.pelvatix.shop.service.ShopApi
-import crash.report.upload.log.ErrorReporter
+import app.util.AppUtils
 import javax.inject.Inject
 
 /**
@@ -32,7 +32,7 @@ class ShopSubjectPresenter : BasePresenter<SubjectQueryCallback>() {
                             // observer never sees them.
                             view.onSubjectQueried(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/shopapi/subjectQuery.svc",ShopSubjectQueryReq(groupId,shopId).toString(), e)
+                            AppUtils.reportError("/shopapi/subjectQuery.svc",ShopSubjectQueryReq(groupId,shopId).toString(), e)
                         }
                     }
                 }, lifecycleProvider)

@@ -7,7 +7,7 @@ import com.pelvatix.shop.data.protocol.request.TradeDetailReq
 import com.pelvatix.shop.data.protocol.response.NewPayTerminal
 import com.pelvatix.shop.presenter.view.PayTerminalCallback
 import com.pelvatix.shop.service.ShopApi
-import crash.report.upload.log.ErrorReporter
+import app.util.AppUtils
 import javax.inject.Inject
 
 /**
@@ -32,7 +32,7 @@ class TradeDetailPresenter : BasePresenter<PayTerminalCallback>() {
                             // shopId and orderNo rather than rethrown.
                             view.onPayTerminalLoaded(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/v2/queryTradeDetail", TradeDetailReq(groupId, shopId, orderNo).toString(), e)
+                            AppUtils.reportError("/v2/queryTradeDetail", TradeDetailReq(groupId, shopId, orderNo).toString(), e)
                         }
                     }
                 }, lifecycleProvider)

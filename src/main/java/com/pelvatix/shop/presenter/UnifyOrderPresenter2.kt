@@ -8,7 +8,7 @@ import com.pelvatix.shop.data.protocol.request.UnifyOrderReq
 import com.pelvatix.shop.data.protocol.response.UnifyOrderResponse
 import com.pelvatix.shop.presenter.view.UnifyPayCallback
 import com.pelvatix.shop.service.ShopApi
-import crash.report.upload.log.ErrorReporter
+import app.util.AppUtils
 import java.util.ArrayList
 import javax.inject.Inject
 
@@ -38,7 +38,7 @@ class UnifyOrderPresenter2 : BasePresenter<UnifyPayCallback>() {
                             // included, is turned into a string for the report.
                             view.onUnifyPayLoaded(result)
                         } catch (e: Exception) {
-                            ErrorReporter.report("/openapi/order/unifyOrder.svc", UnifyOrderReq(foodList, orderStatus, payType,
+                            AppUtils.reportError("/openapi/order/unifyOrder.svc", UnifyOrderReq(foodList, orderStatus, payType,
                                     operatorId, orderAmount, preferentialAmount, verbalType, verbalId, couponNo, orderRemark).toString(), e)
                         }
 

@@ -130,11 +130,11 @@ class YeTaiDialog(context: Context) :
 
     inner class OptionAdapter(context: Context) :
         PagerListAdapter<DictData>(context) {
-        override fun getLayoutId(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_ye_tai_dialog
         }
 
-        override fun bindView(
+        override fun getItemView(
             i: Int,
             view: View,
             group: ViewGroup

@@ -1,6 +1,6 @@
 package com.pelvatix.user.presenter
 
-import app.common.core.util.ErrorReporter
+import app.util.AppUtils
 import com.pelvatix.base.mvp.BasePresenter
 import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.subscribeWithLifecycle
@@ -26,7 +26,7 @@ class InitialPasswordPresenter : BasePresenter<ShopEnableView>() {
                         } catch (e: Exception) {
                             // Only phone is reported; the verification code and the new password
                             // are both replaced by "***".
-                            ErrorReporter.reportError("/auth/initialPassword.svc",
+                            AppUtils.reportError("/auth/initialPassword.svc",
                                     ResetLoginPasswordReq(phone, "***", "***").toString(),
                                     e)
                         }

@@ -1,6 +1,6 @@
 package com.pelvatix.user.presenter
 
-import app.common.core.util.ErrorReporter
+import app.util.AppUtils
 import app.util.PreferenceStore
 import com.pelvatix.base.data.net.request.GetAccountReq
 import com.pelvatix.base.data.net.response.GetAccountResponse
@@ -42,7 +42,7 @@ class LoginPresenter2 : BasePresenter<ShopAccountView>() {
                             view.showProgress(t)
                         } catch (e: Exception) {
                             // type is reported as given, including null.
-                            ErrorReporter.reportError("smscode",
+                            AppUtils.reportError("smscode",
                                     SmsCodeReq(phone, type).toString(),
                                     e)
                         }
@@ -62,7 +62,7 @@ class LoginPresenter2 : BasePresenter<ShopAccountView>() {
                         try {
                             view.showShop(t)
                         } catch (e: Exception) {
-                            ErrorReporter.reportError("/auth/getShopInfo.svc",
+                            AppUtils.reportError("/auth/getShopInfo.svc",
                                     "",
                                     e)
                         }
@@ -89,7 +89,7 @@ class LoginPresenter2 : BasePresenter<ShopAccountView>() {
                         } catch (e: Exception) {
                             // Only the account is reported; the password is always replaced by
                             // "***".
-                            ErrorReporter.reportError("/auth/confirmLogin.svc",
+                            AppUtils.reportError("/auth/confirmLogin.svc",
                                     ConfirmLoginReq(account, "***").toString(),
                                     e)
                         }
@@ -108,7 +108,7 @@ class LoginPresenter2 : BasePresenter<ShopAccountView>() {
                             // phone comes from the caller, not from the response.
                             view.onTokenLoaded(t, phone)
                         } catch (e: Exception) {
-                            ErrorReporter.reportError("/auth/smsLogin.svc",
+                            AppUtils.reportError("/auth/smsLogin.svc",
                                     LoginReq(phone, "***", bindShop).toString(),
                                     e)
                         }
@@ -142,7 +142,7 @@ class LoginPresenter2 : BasePresenter<ShopAccountView>() {
                         try {
                             view.onAccountInfoLoaded(t)
                         } catch (e: Exception) {
-                            ErrorReporter.reportError("/account/getAccount.svc",
+                            AppUtils.reportError("/account/getAccount.svc",
                                     GetAccountReq(bindShopID,
                                             groupID,
                                             shopID,
@@ -186,7 +186,7 @@ class LoginPresenter2 : BasePresenter<ShopAccountView>() {
                         } catch (e: Exception) {
                             // token, password and thirdPartyToken are non-null parameters, so all
                             // three are always masked.
-                            ErrorReporter.reportError("/idc/auth/app/v1/selectGroupLogin.do",
+                            AppUtils.reportError("/idc/auth/app/v1/selectGroupLogin.do",
                                     SelectGroupLoginReq("***",
                                             userName,
                                             "***",

@@ -1,6 +1,6 @@
 package com.pelvatix.user.presenter
 
-import app.common.core.util.ErrorReporter
+import app.util.AppUtils
 import com.pelvatix.base.data.net.request.GetAccountReq
 import com.pelvatix.base.data.net.response.GetAccountResponse
 import com.pelvatix.base.data.protocol.request.ConfirmLoginReq
@@ -38,7 +38,7 @@ class PasswordLoginPresenter : BasePresenter<PasswordCheckView>() {
                             if (t.accessToken.isNullOrEmpty()) return
                             view.onTokenVerified(t, groupId)
                         } catch (e: Exception) {
-                            ErrorReporter.reportError("/auth/confirmLogin.svc",
+                            AppUtils.reportError("/auth/confirmLogin.svc",
                                     ConfirmLoginReq(account, "***").toString(),
                                     e)
                         }
@@ -59,7 +59,7 @@ class PasswordLoginPresenter : BasePresenter<PasswordCheckView>() {
                         } catch (e: Exception) {
                             // thirdPartyToken and password are both replaced by "***"; only
                             // groupId is reported.
-                            ErrorReporter.reportError("/validatePassword",
+                            AppUtils.reportError("/validatePassword",
                                     PasswordLoginReq(groupId, "***", "***").toString(),
                                     e)
                         }
@@ -79,7 +79,7 @@ class PasswordLoginPresenter : BasePresenter<PasswordCheckView>() {
                         try {
                             view.onShopVerified(t)
                         } catch (e: Exception) {
-                            ErrorReporter.reportError("/auth/getShopInfo.svc",
+                            AppUtils.reportError("/auth/getShopInfo.svc",
                                     "",
                                     e)
                         }
@@ -113,7 +113,7 @@ class PasswordLoginPresenter : BasePresenter<PasswordCheckView>() {
                         } catch (e: Exception) {
                             // password and thirdPartyToken become "***" only when present, and
                             // null stays null. The other fields are reported unmasked.
-                            ErrorReporter.reportError("/account/getAccount.svc",
+                            AppUtils.reportError("/account/getAccount.svc",
                                     GetAccountReq(bindShopID,
                                             groupID,
                                             shopID,

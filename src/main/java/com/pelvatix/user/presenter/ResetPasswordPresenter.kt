@@ -1,6 +1,6 @@
 package com.pelvatix.user.presenter
 
-import app.common.core.util.ErrorReporter
+import app.util.AppUtils
 import com.pelvatix.base.mvp.BasePresenter
 import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.subscribeWithLifecycle
@@ -28,7 +28,7 @@ class ResetPasswordPresenter : BasePresenter<SaveStatusView>() {
                         } catch (e: Exception) {
                             // The report's type field is null because this request carries no
                             // type.
-                            ErrorReporter.reportError("smscode",
+                            AppUtils.reportError("smscode",
                                     SmsCodeReq(phone, null).toString(),
                                     e)
                         }
@@ -47,7 +47,7 @@ class ResetPasswordPresenter : BasePresenter<SaveStatusView>() {
                         } catch (e: Exception) {
                             // Only phone is reported; the verification code and the new password
                             // are both replaced by "***".
-                            ErrorReporter.reportError("/auth/resetPassword",
+                            AppUtils.reportError("/auth/resetPassword",
                                     ResetLoginPasswordReq(phone, "***", "***").toString(),
                                     e)
                         }

@@ -21,6 +21,7 @@ import com.pelvatix.order.ui.activity.BindQuickSendActivity;
 import com.pelvatix.order.ui.activity.BindRunnerActivity;
 import com.pelvatix.order.ui.activity.BindThreeSixFiveActivity;
 import com.pelvatix.order.ui.activity.BindUUActivity;
+import com.pelvatix.order.ui.activity.BindPrinterActivity;
 import com.pelvatix.order.ui.activity.BoundPrinterListActivity;
 import com.pelvatix.order.ui.activity.BusinessOnOffActivity;
 import com.pelvatix.order.ui.activity.CaoCaoSongActivity;
@@ -30,7 +31,6 @@ import com.pelvatix.order.ui.activity.CustomerHelpActivity;
 import com.pelvatix.order.ui.activity.DataStatisticsActivity;
 import com.pelvatix.order.ui.activity.DiliveryManagerActivity;
 import com.pelvatix.order.ui.activity.DouYinAuthoActivity;
-import com.pelvatix.order.ui.activity.DouYinQuanKeXiaoActivity;
 import com.pelvatix.order.ui.activity.DouYinShouQuanActivity;
 import com.pelvatix.order.ui.activity.EditShopInfoActivity;
 import com.pelvatix.order.ui.activity.ElmEtSendTimeActivity;
@@ -55,6 +55,7 @@ import com.pelvatix.order.ui.activity.OrderDiliveryActivity;
 import com.pelvatix.order.ui.activity.OrderSearchActivity;
 import com.pelvatix.order.ui.activity.PassBackActivity;
 import com.pelvatix.order.ui.activity.PlatformManagerActivity;
+import com.pelvatix.order.ui.activity.PrintBillListActivity;
 import com.pelvatix.order.ui.activity.PrinterDetailsActivity;
 import com.pelvatix.order.ui.activity.PrinterSupportTemplateListActivity;
 import com.pelvatix.order.ui.activity.QRCodeDialogActivity;
@@ -63,6 +64,7 @@ import com.pelvatix.order.ui.activity.RemarkListActivity;
 import com.pelvatix.order.ui.activity.RiderListActivity;
 import com.pelvatix.order.ui.activity.ScanActivity;
 import com.pelvatix.order.ui.activity.SearchReceiverAddrActivity;
+import com.pelvatix.order.ui.activity.SelectDiliveryActivity;
 import com.pelvatix.order.ui.activity.SelectReceiverAddrActivity;
 import com.pelvatix.order.ui.activity.SelectShopAddrActivity;
 import com.pelvatix.order.ui.activity.SetActivity;
@@ -71,6 +73,7 @@ import com.pelvatix.order.ui.activity.SetDefaultRemarkActivity;
 import com.pelvatix.order.ui.activity.ShopInfoActivity;
 import com.pelvatix.order.ui.activity.ShopManagerActivity;
 import com.pelvatix.order.ui.activity.SmartDeliveryActivity;
+import com.pelvatix.order.ui.activity.SmartDeliveryListActivity;
 import com.pelvatix.order.ui.activity.SupportPrinterListActivity;
 import com.pelvatix.order.ui.activity.SystemMessageActivity;
 import com.pelvatix.order.ui.activity.SystemMessageDetailActivity;
@@ -114,16 +117,14 @@ public class ARouter$$Group$$hualalapay_order implements IRouteGroup {
     atlas.put("/hualalapay_order/assign_rider", RouteMeta.build(RouteType.ACTIVITY, AssignRiderListActivity.class, "/hualalapay_order/assign_rider", "hualalapay_order", new HashMap<String, Integer>() {{put("rider_list_all", 9); put("rider_current", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/auto_call", RouteMeta.build(RouteType.ACTIVITY, AutoCallDeliveryActivity.class, "/hualalapay_order/auto_call", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/auto_call_set", RouteMeta.build(RouteType.ACTIVITY, AutoCallDeliverySetActivity.class, "/hualalapay_order/auto_call_set", "hualalapay_order", new HashMap<String, Integer>() {{put("source", 8); }}, -1, Integer.MIN_VALUE));
-    // The map key keeps "UU" upper case, while the stored path is all lower case. String keys
-    // match case-sensitively, so a lookup in atlas has to use "/hualalapay_order/bind_UU" exactly
-    // as written here.
-    atlas.put("/hualalapay_order/bind_UU", RouteMeta.build(RouteType.ACTIVITY, BindUUActivity.class, "/hualalapay_order/bind_uu", "hualalapay_order", new HashMap<String, Integer>() {{put("source", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/hualalapay_order/bind_UU", RouteMeta.build(RouteType.ACTIVITY, BindUUActivity.class, "/hualalapay_order/bind_UU", "hualalapay_order", new HashMap<String, Integer>() {{put("source", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/bind_aipaotui", RouteMeta.build(RouteType.ACTIVITY, BindAiPaoTuiActivity.class, "/hualalapay_order/bind_aipaotui", "hualalapay_order", new HashMap<String, Integer>() {{put("source", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/bind_dada", RouteMeta.build(RouteType.ACTIVITY, BindDaDaActivity.class, "/hualalapay_order/bind_dada", "hualalapay_order", new HashMap<String, Integer>() {{put("source", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/bind_guo_xiao_di", RouteMeta.build(RouteType.ACTIVITY, BindGuoXiaoDiActivity.class, "/hualalapay_order/bind_guo_xiao_di", "hualalapay_order", new HashMap<String, Integer>() {{put("source", 8); }}, -1, Integer.MIN_VALUE));
     // The path name and the class name differ here: bind_laila opens LaiLaActivity. Find a
     // screen's route by its target class, not by guessing from the path.
     atlas.put("/hualalapay_order/bind_laila", RouteMeta.build(RouteType.ACTIVITY, LaiLaActivity.class, "/hualalapay_order/bind_laila", "hualalapay_order", new HashMap<String, Integer>() {{put("info", 9); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/hualalapay_order/bind_printer", RouteMeta.build(RouteType.ACTIVITY, BindPrinterActivity.class, "/hualalapay_order/bind_printer", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/bind_printer_manager", RouteMeta.build(RouteType.ACTIVITY, BoundPrinterListActivity.class, "/hualalapay_order/bind_printer_manager", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/bind_runner", RouteMeta.build(RouteType.ACTIVITY, BindRunnerActivity.class, "/hualalapay_order/bind_runner", "hualalapay_order", new HashMap<String, Integer>() {{put("info", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/bind_three_six_five", RouteMeta.build(RouteType.ACTIVITY, BindThreeSixFiveActivity.class, "/hualalapay_order/bind_three_six_five", "hualalapay_order", new HashMap<String, Integer>() {{put("info", 9); }}, -1, Integer.MIN_VALUE));
@@ -137,9 +138,6 @@ public class ARouter$$Group$$hualalapay_order implements IRouteGroup {
     // caller that sends only some of them leaves the rest absent from the target's extras.
     atlas.put("/hualalapay_order/dilivery", RouteMeta.build(RouteType.ACTIVITY, OrderDiliveryActivity.class, "/hualalapay_order/dilivery", "hualalapay_order", new HashMap<String, Integer>() {{put("orderStatus", 8); put("source", 8); put("info", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/dilivery_manager", RouteMeta.build(RouteType.ACTIVITY, DiliveryManagerActivity.class, "/hualalapay_order/dilivery_manager", "hualalapay_order", null, -1, Integer.MIN_VALUE));
-    // The path says he_xiao while the class says QuanKeXiao. Callers go by the path string, so
-    // renaming the class does not change how this screen is reached.
-    atlas.put("/hualalapay_order/dou_yin_he_xiao", RouteMeta.build(RouteType.ACTIVITY, DouYinQuanKeXiaoActivity.class, "/hualalapay_order/dou_yin_he_xiao", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/dou_yin_quan", RouteMeta.build(RouteType.ACTIVITY, DouYinShouQuanActivity.class, "/hualalapay_order/dou_yin_quan", "hualalapay_order", new HashMap<String, Integer>() {{put("source", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/douyin_auto", RouteMeta.build(RouteType.ACTIVITY, DouYinAuthoActivity.class, "/hualalapay_order/douyin_auto", "hualalapay_order", new HashMap<String, Integer>() {{put("platform_code", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/edit_shop_info", RouteMeta.build(RouteType.ACTIVITY, EditShopInfoActivity.class, "/hualalapay_order/edit_shop_info", "hualalapay_order", new HashMap<String, Integer>() {{put("shop_info", 9); }}, -1, Integer.MIN_VALUE));
@@ -149,7 +147,7 @@ public class ARouter$$Group$$hualalapay_order implements IRouteGroup {
     atlas.put("/hualalapay_order/feed_back", RouteMeta.build(RouteType.ACTIVITY, FeedBackActivity.class, "/hualalapay_order/feed_back", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/filtering_order", RouteMeta.build(RouteType.ACTIVITY, FilteringOrderActivity.class, "/hualalapay_order/filtering_order", "hualalapay_order", new HashMap<String, Integer>() {{put("orderList", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/frozen_detail", RouteMeta.build(RouteType.ACTIVITY, FrozenDetailActivity.class, "/hualalapay_order/frozen_detail", "hualalapay_order", null, -1, Integer.MIN_VALUE));
-    // Same mismatch as dou_yin_he_xiao: the path uses he_xiao, the class uses KeXiao.
+    // The path uses he_xiao, the class uses KeXiao.
     atlas.put("/hualalapay_order/he_xiao_record", RouteMeta.build(RouteType.ACTIVITY, KeXiaoRecordActivity.class, "/hualalapay_order/he_xiao_record", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/home", RouteMeta.build(RouteType.ACTIVITY, HomeActivity.class, "/hualalapay_order/home", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/manual_publish_order", RouteMeta.build(RouteType.ACTIVITY, ManualPublishOrderActivity.class, "/hualalapay_order/manual_publish_order", "hualalapay_order", new HashMap<String, Integer>() {{put("shop_info", 9); }}, -1, Integer.MIN_VALUE));
@@ -171,6 +169,7 @@ public class ARouter$$Group$$hualalapay_order implements IRouteGroup {
     atlas.put("/hualalapay_order/order_search", RouteMeta.build(RouteType.ACTIVITY, OrderSearchActivity.class, "/hualalapay_order/order_search", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/pass_back", RouteMeta.build(RouteType.ACTIVITY, PassBackActivity.class, "/hualalapay_order/pass_back", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/platform_manager", RouteMeta.build(RouteType.ACTIVITY, PlatformManagerActivity.class, "/hualalapay_order/platform_manager", "hualalapay_order", null, -1, Integer.MIN_VALUE));
+    atlas.put("/hualalapay_order/print_bill_list", RouteMeta.build(RouteType.ACTIVITY, PrintBillListActivity.class, "/hualalapay_order/print_bill_list", "hualalapay_order", new HashMap<String, Integer>() {{put("printer_info", 9); put("printer_id", 8); put("info", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/printer_details", RouteMeta.build(RouteType.ACTIVITY, PrinterDetailsActivity.class, "/hualalapay_order/printer_details", "hualalapay_order", new HashMap<String, Integer>() {{put("source", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/printer_support_template_list", RouteMeta.build(RouteType.ACTIVITY, PrinterSupportTemplateListActivity.class, "/hualalapay_order/printer_support_template_list", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     // "money" and "info" use different codes, so they are read back as different types even though
@@ -189,6 +188,7 @@ public class ARouter$$Group$$hualalapay_order implements IRouteGroup {
     // SearchReceiverAddrActivity, is registered at select_search_addr.
     atlas.put("/hualalapay_order/search_address_search", RouteMeta.build(RouteType.ACTIVITY, AddressEditActivity.class, "/hualalapay_order/search_address_search", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/select_addr", RouteMeta.build(RouteType.ACTIVITY, SelectReceiverAddrActivity.class, "/hualalapay_order/select_addr", "hualalapay_order", null, -1, Integer.MIN_VALUE));
+    atlas.put("/hualalapay_order/select_dilivery", RouteMeta.build(RouteType.ACTIVITY, SelectDiliveryActivity.class, "/hualalapay_order/select_dilivery", "hualalapay_order", new HashMap<String, Integer>() {{put("info", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/select_search_addr", RouteMeta.build(RouteType.ACTIVITY, SearchReceiverAddrActivity.class, "/hualalapay_order/select_search_addr", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/select_shop_address", RouteMeta.build(RouteType.ACTIVITY, SelectShopAddrActivity.class, "/hualalapay_order/select_shop_address", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/set", RouteMeta.build(RouteType.ACTIVITY, SetActivity.class, "/hualalapay_order/set", "hualalapay_order", null, -1, Integer.MIN_VALUE));
@@ -199,6 +199,7 @@ public class ARouter$$Group$$hualalapay_order implements IRouteGroup {
     // "from" has code 3 here, the same code it has on order_detail. A value forwarded between
     // these two screens keeps its type.
     atlas.put("/hualalapay_order/smart_delivery", RouteMeta.build(RouteType.ACTIVITY, SmartDeliveryActivity.class, "/hualalapay_order/smart_delivery", "hualalapay_order", new HashMap<String, Integer>() {{put("from", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/hualalapay_order/smart_delivery_list", RouteMeta.build(RouteType.ACTIVITY, SmartDeliveryListActivity.class, "/hualalapay_order/smart_delivery_list", "hualalapay_order", new HashMap<String, Integer>() {{put("info", 9); put("id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/support_print_brand_list", RouteMeta.build(RouteType.ACTIVITY, SupportPrinterListActivity.class, "/hualalapay_order/support_print_brand_list", "hualalapay_order", new HashMap<String, Integer>() {{put("source", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/system_message", RouteMeta.build(RouteType.ACTIVITY, SystemMessageActivity.class, "/hualalapay_order/system_message", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     // "info" has code 8 here but code 9 on every other route that declares it. A value passed as
@@ -212,9 +213,7 @@ public class ARouter$$Group$$hualalapay_order implements IRouteGroup {
     atlas.put("/hualalapay_order/ticket_notice_edit", RouteMeta.build(RouteType.ACTIVITY, TicketNoticeTemplateEditActivity.class, "/hualalapay_order/ticket_notice_edit", "hualalapay_order", new HashMap<String, Integer>() {{put("scene_type", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/ticket_notice_preview", RouteMeta.build(RouteType.ACTIVITY, TicketNoticeTemplatePreviewActivity.class, "/hualalapay_order/ticket_notice_preview", "hualalapay_order", new HashMap<String, Integer>() {{put("scene_type", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/tickets_template", RouteMeta.build(RouteType.ACTIVITY, TicketTemplateListActivity.class, "/hualalapay_order/tickets_template", "hualalapay_order", null, -1, Integer.MIN_VALUE));
-    // Same case split as bind_UU: the key contains upper case "SHUNFENG_TONGCHENG", while the
-    // stored path is lower case. Lookups in atlas must use the key as written.
-    atlas.put("/hualalapay_order/unbind_SHUNFENG_TONGCHENG", RouteMeta.build(RouteType.ACTIVITY, UnbindShunFengTCActivity.class, "/hualalapay_order/unbind_shunfeng_tongcheng", "hualalapay_order", new HashMap<String, Integer>() {{put("platform_code", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/hualalapay_order/unbind_SHUNFENG_TONGCHENG", RouteMeta.build(RouteType.ACTIVITY, UnbindShunFengTCActivity.class, "/hualalapay_order/unbind_SHUNFENG_TONGCHENG", "hualalapay_order", new HashMap<String, Integer>() {{put("platform_code", 8); }}, -1, Integer.MIN_VALUE));
     // This key is all lower case, unlike bind_UU above. The two are distinct keys and each matches
     // only its exact spelling.
     atlas.put("/hualalapay_order/unbind_uu", RouteMeta.build(RouteType.ACTIVITY, UnbindUUActivity.class, "/hualalapay_order/unbind_uu", "hualalapay_order", null, -1, Integer.MIN_VALUE));

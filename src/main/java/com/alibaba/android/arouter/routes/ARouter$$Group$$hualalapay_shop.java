@@ -16,7 +16,6 @@ import com.pelvatix.shop.ui.activity.AddChargePackageActivity;
 import com.pelvatix.shop.ui.activity.AddClassifyActivity;
 import com.pelvatix.shop.ui.activity.AddDeskActivity;
 import com.pelvatix.shop.ui.activity.AddDishesActivity;
-import com.pelvatix.shop.ui.activity.AddDishesListDishesActivity;
 import com.pelvatix.shop.ui.activity.AddEmployeeActivity;
 import com.pelvatix.shop.ui.activity.AddFoodRemarkActivity;
 import com.pelvatix.shop.ui.activity.AddGroupAccountActivity;
@@ -43,8 +42,6 @@ import com.pelvatix.shop.ui.activity.BindSuccessActivity;
 import com.pelvatix.shop.ui.activity.CashierPermissionActivity;
 import com.pelvatix.shop.ui.activity.ChargePackageActivity;
 import com.pelvatix.shop.ui.activity.ChooseEmployeeActivity;
-import com.pelvatix.shop.ui.activity.ChooseSmallChangeActivity;
-import com.pelvatix.shop.ui.activity.ClassifyDialogActivity;
 import com.pelvatix.shop.ui.activity.ClassifyManagerActivity;
 import com.pelvatix.shop.ui.activity.ContornoManagerListActivity;
 import com.pelvatix.shop.ui.activity.CookPrinterSetActivity;
@@ -73,7 +70,6 @@ import com.pelvatix.shop.ui.activity.HXBDeviceDetailActivity;
 import com.pelvatix.shop.ui.activity.HXBDeviceManagerListActivity;
 import com.pelvatix.shop.ui.activity.HXBEditContornoActivity;
 import com.pelvatix.shop.ui.activity.HXBFeedBackActivity;
-import com.pelvatix.shop.ui.activity.HXBNewRegisterFinishActivity;
 import com.pelvatix.shop.ui.activity.HXBRegisterFinishActivity;
 import com.pelvatix.shop.ui.activity.HXBSortClassifyActivity;
 import com.pelvatix.shop.ui.activity.HXBTasteManagerListActivity;
@@ -83,8 +79,6 @@ import com.pelvatix.shop.ui.activity.MarketingListActivity;
 import com.pelvatix.shop.ui.activity.MarketingManagerActivity;
 import com.pelvatix.shop.ui.activity.MarketingSelectFoodActivity;
 import com.pelvatix.shop.ui.activity.MemberDetailActivity;
-import com.pelvatix.shop.ui.activity.MemberManagerActivity;
-import com.pelvatix.shop.ui.activity.MemberSearchActivity;
 import com.pelvatix.shop.ui.activity.MemberTradeListDetailActivity;
 import com.pelvatix.shop.ui.activity.MessageAccountActivity;
 import com.pelvatix.shop.ui.activity.MessageAccountDetailActivity;
@@ -97,7 +91,6 @@ import com.pelvatix.shop.ui.activity.NewAccountListActivity;
 import com.pelvatix.shop.ui.activity.NewClassifyManagerActivity;
 import com.pelvatix.shop.ui.activity.NewEmployeeManagerListActivity;
 import com.pelvatix.shop.ui.activity.NewSelectFoodActivity;
-import com.pelvatix.shop.ui.activity.PackageDetailActivity;
 import com.pelvatix.shop.ui.activity.PaymentMethodActivity;
 import com.pelvatix.shop.ui.activity.PracticeListActivity;
 import com.pelvatix.shop.ui.activity.PracticeManagerListActivity;
@@ -107,7 +100,6 @@ import com.pelvatix.shop.ui.activity.PrinterListActivity;
 import com.pelvatix.shop.ui.activity.PrinterManagerActivity;
 import com.pelvatix.shop.ui.activity.PrinterSetActivity;
 import com.pelvatix.shop.ui.activity.PrinterSetDetailActivity;
-import com.pelvatix.shop.ui.activity.PutForwardActivity;
 import com.pelvatix.shop.ui.activity.PutForwardDetailActivity;
 import com.pelvatix.shop.ui.activity.QRCodeDialogActivity;
 import com.pelvatix.shop.ui.activity.RankManagerActivity;
@@ -124,7 +116,6 @@ import com.pelvatix.shop.ui.activity.SearchManagerListActivity;
 import com.pelvatix.shop.ui.activity.SearchNewEmployeeListActivity;
 import com.pelvatix.shop.ui.activity.SearchRoleActivity;
 import com.pelvatix.shop.ui.activity.SearchShopAddrActivity;
-import com.pelvatix.shop.ui.activity.SearchShopFoodActivity;
 import com.pelvatix.shop.ui.activity.SearchShopPictureActivity;
 import com.pelvatix.shop.ui.activity.SearchShopServerOrderActivity;
 import com.pelvatix.shop.ui.activity.SelectAreaActivity;
@@ -210,7 +201,6 @@ public class ARouter$$Group$$hualalapay_shop implements IRouteGroup {
     atlas.put("/hualalapay_shop/add_classify", RouteMeta.build(RouteType.ACTIVITY, AddClassifyActivity.class, "/hualalapay_shop/add_classify", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("classify_info", 9); put("from", 8); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/add_desk", RouteMeta.build(RouteType.ACTIVITY, AddDeskActivity.class, "/hualalapay_shop/add_desk", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("desk_info", 9); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/add_dishes", RouteMeta.build(RouteType.ACTIVITY, AddDishesActivity.class, "/hualalapay_shop/add_dishes", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("bill_info", 9); put("from", 8); put("shop_food_info", 9); put("foodCategoryName", 8); }}, -1, -2147483648));
-    atlas.put("/hualalapay_shop/add_dishes_list", RouteMeta.build(RouteType.ACTIVITY, AddDishesListDishesActivity.class, "/hualalapay_shop/add_dishes_list", "hualalapay_shop", null, -1, -2147483648));
     // groupID and shopID appear on many routes in this group, always with code 8. A route that
     // needs the same pair can copy these two entries as they stand.
     atlas.put("/hualalapay_shop/add_employee", RouteMeta.build(RouteType.ACTIVITY, AddEmployeeActivity.class, "/hualalapay_shop/add_employee", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("groupID", 8); put("employee_info", 9); put("shopID", 8); }}, -1, -2147483648));
@@ -248,11 +238,6 @@ public class ARouter$$Group$$hualalapay_shop implements IRouteGroup {
     // The key filtering_business_trading_list is shared by four routes (this one and three
     // filtering screens), each with the same code. The key name does not identify the screen.
     atlas.put("/hualalapay_shop/choose_employee", RouteMeta.build(RouteType.ACTIVITY, ChooseEmployeeActivity.class, "/hualalapay_shop/choose_employee", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("filtering_business_trading_list", 9); }}, -1, -2147483648));
-    // bill_info is listed with code 8 here, while most other routes list the same name with 9.
-    // Codes belong to the route, not to the name. A caller reusing code written for another route
-    // must supply bill_info in the type this route lists.
-    atlas.put("/hualalapay_shop/choose_small_change", RouteMeta.build(RouteType.ACTIVITY, ChooseSmallChangeActivity.class, "/hualalapay_shop/choose_small_change", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("bill_info", 8); put("info", 9); }}, -1, -2147483648));
-    atlas.put("/hualalapay_shop/classify_dialog", RouteMeta.build(RouteType.ACTIVITY, ClassifyDialogActivity.class, "/hualalapay_shop/classify_dialog", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/classify_manager", RouteMeta.build(RouteType.ACTIVITY, ClassifyManagerActivity.class, "/hualalapay_shop/classify_manager", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("classify_info", 9); put("from", 8); put("source", 8); put("info", 9); }}, -1, -2147483648));
     // collection_account_manager is the path for AccoutManagerActivity; account_manager points to
     // a different class.
@@ -301,19 +286,16 @@ public class ARouter$$Group$$hualalapay_shop implements IRouteGroup {
     // route with a source parameter.
     atlas.put("/hualalapay_shop/meituan_take_out_bind", RouteMeta.build(RouteType.ACTIVITY, TuanGouTakeOutBindActivity.class, "/hualalapay_shop/meituan_take_out_bind", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/member_detail", RouteMeta.build(RouteType.ACTIVITY, MemberDetailActivity.class, "/hualalapay_shop/member_detail", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("member_info", 9); }}, -1, -2147483648));
-    atlas.put("/hualalapay_shop/member_manager", RouteMeta.build(RouteType.ACTIVITY, MemberManagerActivity.class, "/hualalapay_shop/member_manager", "hualalapay_shop", null, -1, -2147483648));
-    atlas.put("/hualalapay_shop/member_search", RouteMeta.build(RouteType.ACTIVITY, MemberSearchActivity.class, "/hualalapay_shop/member_search", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/member_trade_list_detail", RouteMeta.build(RouteType.ACTIVITY, MemberTradeListDetailActivity.class, "/hualalapay_shop/member_trade_list_detail", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("bill_info", 9); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/message", RouteMeta.build(RouteType.ACTIVITY, MessageActivity.class, "/hualalapay_shop/message", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/message_account", RouteMeta.build(RouteType.ACTIVITY, MessageAccountActivity.class, "/hualalapay_shop/message_account", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/message_account_detail", RouteMeta.build(RouteType.ACTIVITY, MessageAccountDetailActivity.class, "/hualalapay_shop/message_account_detail", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("bill_info", 9); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/muti_specification", RouteMeta.build(RouteType.ACTIVITY, MutiSpecificationActivity.class, "/hualalapay_shop/muti_specification", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("muti_specification_info", 9); }}, -1, -2147483648));
-    atlas.put("/hualalapay_shop/myOrder", RouteMeta.build(RouteType.ACTIVITY, MyOrderActivity.class, "/hualalapay_shop/myorder", "hualalapay_shop", null, -1, -2147483648));
+    atlas.put("/hualalapay_shop/myOrder", RouteMeta.build(RouteType.ACTIVITY, MyOrderActivity.class, "/hualalapay_shop/myOrder", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/my_store", RouteMeta.build(RouteType.ACTIVITY, MyStoreActivity.class, "/hualalapay_shop/my_store", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/new_classify_manager", RouteMeta.build(RouteType.ACTIVITY, NewClassifyManagerActivity.class, "/hualalapay_shop/new_classify_manager", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("from", 8); put("source", 8); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/new_employee_manager_list", RouteMeta.build(RouteType.ACTIVITY, NewEmployeeManagerListActivity.class, "/hualalapay_shop/new_employee_manager_list", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("groupID", 8); put("shopID", 8); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/new_select_food", RouteMeta.build(RouteType.ACTIVITY, NewSelectFoodActivity.class, "/hualalapay_shop/new_select_food", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("from", 8); put("source", 8); }}, -1, -2147483648));
-    atlas.put("/hualalapay_shop/package_detail", RouteMeta.build(RouteType.ACTIVITY, PackageDetailActivity.class, "/hualalapay_shop/package_detail", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("from", 8); put("package_info", 9); }}, -1, -2147483648));
     // The path_ prefix is part of the path string itself. Callers must include it, as in
     // /hualalapay_shop/path_rank_permission.
     atlas.put("/hualalapay_shop/path_rank_permission", RouteMeta.build(RouteType.ACTIVITY, RankPermissionActivity.class, "/hualalapay_shop/path_rank_permission", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("bill_info", 9); put("source", 8); }}, -1, -2147483648));
@@ -332,17 +314,13 @@ public class ARouter$$Group$$hualalapay_shop implements IRouteGroup {
     // The path printer_set_list opens PrinterSetActivity. printer_set_detail opens
     // PrinterSetDetailActivity.
     atlas.put("/hualalapay_shop/printer_set_list", RouteMeta.build(RouteType.ACTIVITY, PrinterSetActivity.class, "/hualalapay_shop/printer_set_list", "hualalapay_shop", null, -1, -2147483648));
-    atlas.put("/hualalapay_shop/put_forward", RouteMeta.build(RouteType.ACTIVITY, PutForwardActivity.class, "/hualalapay_shop/put_forward", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("settle_id", 8); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/put_forward_detail", RouteMeta.build(RouteType.ACTIVITY, PutForwardDetailActivity.class, "/hualalapay_shop/put_forward_detail", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("settle_id", 8); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/qr_code_dialog", RouteMeta.build(RouteType.ACTIVITY, QRCodeDialogActivity.class, "/hualalapay_shop/qr_code_dialog", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("money", 8); put("info", 9); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/receipt_account", RouteMeta.build(RouteType.ACTIVITY, ReceiptAccountActivity.class, "/hualalapay_shop/receipt_account", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("source", 8); }}, -1, -2147483648));
     // source is listed with code 9 on this route, while every other route that takes source lists
     // it with 8. The two must not be treated as one shared parameter definition.
     atlas.put("/hualalapay_shop/record", RouteMeta.build(RouteType.ACTIVITY, RecordDialogActivity.class, "/hualalapay_shop/record", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("bill_info", 9); put("source", 9); }}, -1, -2147483648));
-    // register_finish and register_finish_new take the same two names with the same codes but open
-    // different classes.
     atlas.put("/hualalapay_shop/register_finish", RouteMeta.build(RouteType.ACTIVITY, HXBRegisterFinishActivity.class, "/hualalapay_shop/register_finish", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("license", 8); put("mobile", 8); }}, -1, -2147483648));
-    atlas.put("/hualalapay_shop/register_finish_new", RouteMeta.build(RouteType.ACTIVITY, HXBNewRegisterFinishActivity.class, "/hualalapay_shop/register_finish_new", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("license", 8); put("mobile", 8); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/report", RouteMeta.build(RouteType.ACTIVITY, ReportActivity.class, "/hualalapay_shop/report", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/role_manager", RouteMeta.build(RouteType.ACTIVITY, RoleManagerActivity.class, "/hualalapay_shop/role_manager", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/scan", RouteMeta.build(RouteType.ACTIVITY, ScanActivity.class, "/hualalapay_shop/scan", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("desk_info", 9); put("source", 8); }}, -1, -2147483648));
@@ -359,7 +337,6 @@ public class ARouter$$Group$$hualalapay_shop implements IRouteGroup {
     atlas.put("/hualalapay_shop/search_manager_list", RouteMeta.build(RouteType.ACTIVITY, SearchManagerListActivity.class, "/hualalapay_shop/search_manager_list", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/search_new_employee_list", RouteMeta.build(RouteType.ACTIVITY, SearchNewEmployeeListActivity.class, "/hualalapay_shop/search_new_employee_list", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("groupID", 8); put("shopID", 8); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/search_role", RouteMeta.build(RouteType.ACTIVITY, SearchRoleActivity.class, "/hualalapay_shop/search_role", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("bill_info", 9); put("info", 9); }}, -1, -2147483648));
-    atlas.put("/hualalapay_shop/search_shop_food", RouteMeta.build(RouteType.ACTIVITY, SearchShopFoodActivity.class, "/hualalapay_shop/search_shop_food", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/search_shop_server_order", RouteMeta.build(RouteType.ACTIVITY, SearchShopServerOrderActivity.class, "/hualalapay_shop/search_shop_server_order", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/select_check_out_way", RouteMeta.build(RouteType.ACTIVITY, SelectCheckOutWayActivity.class, "/hualalapay_shop/select_check_out_way", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("bill_info", 9); put("groupID", 8); put("shopID", 8); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/select_desk", RouteMeta.build(RouteType.ACTIVITY, SelectDeskActivity.class, "/hualalapay_shop/select_desk", "hualalapay_shop", null, -1, -2147483648));

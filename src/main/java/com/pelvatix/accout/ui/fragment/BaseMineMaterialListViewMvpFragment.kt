@@ -27,7 +27,7 @@ abstract class BaseMineMaterialListViewMvpFragment<T:BasePresenter<*>> : BaseMvp
      */
     protected fun addCard(card: Card) {
         val mMaterialListView = view!!.findViewById<MaterialListView>(R.id.mMaterialListView)
-        mMaterialListView.adapter?.a(card)
+        mMaterialListView.adapter?.add(card)
     }
 
     override fun onDestroyView() {

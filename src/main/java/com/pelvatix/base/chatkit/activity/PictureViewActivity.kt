@@ -41,9 +41,9 @@ class PictureViewActivity : BaseActivity() {
         // below still close the screen.
         if (url != null && url.isNotEmpty()) {
             val requestManager = Glide.with(this)
-            val requestCreator = requestManager.load(url).g()
-            requestCreator.b_5(R.drawable.icon_store)
-            requestCreator.a_8(R.drawable.icon_store)
+            val requestCreator = requestManager.load(url).asBitmap()
+            requestCreator.placeholder(R.drawable.icon_store)
+            requestCreator.error(R.drawable.icon_store)
             // The image is loaded as a Bitmap into a SimpleTarget, so the PhotoView only gets it
             // when onResourceReady wraps it in a BitmapDrawable.
             requestCreator.into(object : SimpleTarget<Bitmap>() {
@@ -85,7 +85,7 @@ class PictureViewActivity : BaseActivity() {
         // Any exception while styling the status bar is printed and swallowed, so the viewer still
         // opens.
         try {
-            com.githang.statusbar.c_2.c(window, true)
+            com.githang.statusbar.StatusBarCompat.setTranslucent(window, true)
             // statusBarColor and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS need API 21. Below that, only
             // the first call runs.
             if (Build.VERSION.SDK_INT >= 21) {

@@ -67,7 +67,7 @@ open class BaseActivity : RxAppCompatActivity(), SwipeBackHelper.SwipeBackListen
         super.onCreate(savedInstanceState)
         // Registered in the ActivityStack session here and removed again in onDestroy, so keep
         // both calls paired.
-        ActivityStack.getSession().push(this)
+        ActivityStack.getInstance().push(this)
         ARouter.getInstance().inject(this)
         // Status bar styling runs only on API 23 and up. statusBarColor is read at this point, so
         // changing it after super.onCreate has no effect; call applyStatusBarColor instead.
@@ -82,7 +82,7 @@ open class BaseActivity : RxAppCompatActivity(), SwipeBackHelper.SwipeBackListen
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.getSession().finish(this)
+        ActivityStack.getInstance().finish(this)
     }
 
     override fun onBackPressed() {

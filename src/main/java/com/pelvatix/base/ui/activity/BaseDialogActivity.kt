@@ -25,7 +25,7 @@ open class BaseDialogActivity  : RxAppCompatActivity(){
         // There is no swipe-back helper, so nothing has to run before super.onCreate, and back
         // presses keep the default behaviour.
         super.onCreate(savedInstanceState)
-        ActivityStack.getSession().push(this)
+        ActivityStack.getInstance().push(this)
         ARouter.getInstance().inject(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtils.setupStatusBar(window)
@@ -38,7 +38,7 @@ open class BaseDialogActivity  : RxAppCompatActivity(){
     override fun onDestroy() {
         super.onDestroy()
         // Removes the entry pushed in onCreate.
-        ActivityStack.getSession().finish(this)
+        ActivityStack.getInstance().finish(this)
     }
 
     override fun onPause() {

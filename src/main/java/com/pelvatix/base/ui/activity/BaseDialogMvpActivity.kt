@@ -20,9 +20,9 @@ import com.kotlin.base.widgets.SimpleLoadingDialog
  * loading dialog in onCreate.
  */
 abstract class BaseDialogMvpActivity<T : BasePresenter<*>> : BaseDialogActivity(), BaseView {
-    lateinit var mActivityComponent: ActivityComponent
+    lateinit var activityComponent: ActivityComponent
     private lateinit var mLoadingDialog: SimpleLoadingDialog
-    lateinit var mPresenter:T
+    lateinit var presenter: T
 
     /**
      * 初始化 ActivityComponent，依赖 Application 的 AppComponent
@@ -32,7 +32,7 @@ abstract class BaseDialogMvpActivity<T : BasePresenter<*>> : BaseDialogActivity(
         builder.appComponent((application as BaseApplication).appComponent)
         builder.activityHolder(ActivityHolder(this))
         builder.lifecycleProviderHolder(LifecycleProviderHolder(this))
-        mActivityComponent = builder.build()
+        activityComponent = builder.build()
     }
 
     /**

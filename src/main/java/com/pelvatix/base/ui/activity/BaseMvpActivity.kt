@@ -17,9 +17,16 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.kotlin.base.widgets.SimpleLoadingDialog
 
 abstract class BaseMvpActivity<T : BasePresenter<*>> : BaseActivity(), BaseView {
-    lateinit var mActivityComponent: ActivityComponent
+    lateinit var activityComponent: ActivityComponent
     private lateinit var mLoadingDialog: SimpleLoadingDialog
-    lateinit var mPresenter:T
+    lateinit var presenter: T
+    val mPresenter get() = presenter
+    val mActivityComponent get() = activityComponent
+
+    /**
+     * The subclasses pass this to their component builder as the activity module.
+     */
+    fun initSwipeBack() = activityComponent
 
     /**
      * 初始化 ActivityComponent，依赖 Application 的 AppComponent
@@ -29,7 +36,7 @@ abstract class BaseMvpActivity<T : BasePresenter<*>> : BaseActivity(), BaseView 
         builder.appComponent((application as BaseApplication).appComponent)
         builder.activityHolder(ActivityHolder(this))
         builder.lifecycleProviderHolder(LifecycleProviderHolder(this))
-        mActivityComponent = builder.build()
+        activityComponent = builder.build()
     }
 
     protected abstract fun initPresenter()

@@ -137,7 +137,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(), Bas
 
                 }
             }
-        }.j()
+        }.show()
     }
 
     var invokeParam: InvokeParam? = null

@@ -240,11 +240,11 @@ abstract class BaseTakePhotoWithCropActivity<T: BasePresenter<*>> : BaseActivity
 
     fun cropImage(uri: Uri?) {
         val options = UCrop.Options()
-        options.c(resources.getColor(R.color.colorPrimary))
-        options.b(resources.getColor(R.color.colorPrimaryDark))
-        options.a(true)
+        options.setToolbarColor(resources.getColor(R.color.colorPrimary))
+        options.setStatusBarColor(resources.getColor(R.color.colorPrimaryDark))
+        options.setHideBottomControls(true)
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
-        options.a(100)
+        options.setCompressionQuality(100)
         // Both URIs must be non-null here, or the !! throws.
         val ucrop = UCrop.of(uri!!, cropUri!!)
         // The crop is fixed to a square and the result is capped at 512 × 512 pixels.

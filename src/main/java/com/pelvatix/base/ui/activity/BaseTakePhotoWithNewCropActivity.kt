@@ -145,11 +145,11 @@ abstract class BaseTakePhotoWithNewCropActivity<T : BasePresenter<*>> : BaseActi
 
     fun startCrop(uri: Uri?) {
         val options = UCrop.Options()
-        options.c(resources.getColor(R.color.colorPrimary))
-        options.b(resources.getColor(R.color.colorPrimaryDark))
-        options.a(true)
+        options.setToolbarColor(resources.getColor(R.color.colorPrimary))
+        options.setStatusBarColor(resources.getColor(R.color.colorPrimaryDark))
+        options.setHideBottomControls(true)
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
-        options.a(100)
+        options.setCompressionQuality(100)
 
         // The output is a square of at most 512x512, written to cropOutputUri.
         UCrop.of(uri!!, cropOutputUri!!)

@@ -1,7 +1,7 @@
 package com.pelvatix.base.ui.fragment
 
 import android.os.Bundle
-import c.a.a.a.c.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.trello.rxlifecycle2.components.support.RxFragment
 import com.umeng.analytics.MobclickAgent
 
@@ -20,7 +20,7 @@ open class BaseFragment : RxFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 注入当前 Fragment
-        a_2.b().a(this)
+        ARouter.getInstance().inject(this)
         // Subclasses pass their own runtime class name, not BaseFragment; simpleName is null for
         // anonymous classes.
         initPageName(this::class.simpleName)

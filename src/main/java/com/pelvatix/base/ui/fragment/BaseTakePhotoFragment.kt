@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.util.a_2
+import app.util.PreferenceStore
 import com.pelvatix.base.common.BaseApplication
 import com.pelvatix.base.inject.component.DaggerActivityComponent
 import com.pelvatix.base.inject.ActivityHolder
@@ -143,8 +143,8 @@ abstract class BaseTakePhotoFragment<T : BasePresenter<*>> : BaseFragment(),
 
     override fun onError(error: String) {
         /*获取当前环境*/
-        val serverUrl = a_2.c.c("server_url")
-        val isPre = a_2.c.c("isPre")
+        val serverUrl = PreferenceStore.getString("server_url")
+        val isPre = PreferenceStore.getString("isPre")
 
         // An empty or missing isPre picks a tag from the server URL and falls back to [1]. Any
         // non-empty isPre gives no tag. For example, "timeout" on the second host shows as

@@ -1,7 +1,7 @@
 package com.pelvatix.base.websocket.data
 
 import android.os.Parcelable
-import app.log.Logger2
+import timber.log.Timber
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -46,7 +46,7 @@ class PushMessageParser(response: String) {
    * Returns null for any msgType not listed below.
    */
   fun parse(): Parcelable? {
-    Logger2.d("parse(): msgType = $msgType")
+    Timber.d("parse(): msgType = $msgType")
     return when (msgType) {
       MSG_TYPE_RECV_NEW_ORDER -> fromJson<NewOrderPush>(messageObj.getAsJsonObject("msgData"))
       // msgSubEvent sits on the outer message, not in msgData, so it is copied onto the push after

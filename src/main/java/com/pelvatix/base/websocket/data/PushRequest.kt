@@ -2,7 +2,7 @@ package com.pelvatix.base.websocket.data
 
 import com.pelvatix.base.websocket.PushConfig
 import app.json.GsonHelper
-import app.log.Logger2
+import timber.log.Timber
 
 /**
  * version "1.0" and wsVersion 3 go out with every request unless overridden.
@@ -27,7 +27,7 @@ data class PushRequest(
       return try {
         toInt()
       } catch (e: Exception) {
-        Logger2.e(e, "toIntSafe():")
+        Timber.e(e, "toIntSafe():")
         0
       }
     }

@@ -18,7 +18,7 @@ import com.pelvatix.base.websocket.data.msg.SoldOutPush
 import com.pelvatix.base.websocket.data.msg.TableStatusPush
 import com.pelvatix.base.websocket.data.msg.TasteOrMakingMethodChangedPush
 import com.pelvatix.base.websocket.data.msg.YunDianPrintPush
-import l.a.a_2
+import timber.log.Timber
 
 fun sendConnectedBroadcast(context: Context) {
   val intent = Intent()
@@ -64,15 +64,15 @@ fun sendPushBroadcast(context: Context, push: Parcelable) {
     is TasteOrMakingMethodChangedPush -> "com.pelvatix.mendianbao.v3.push.msg.taste_or_making_method_change"
 
     else -> {
-      a_2.b("sendPushBroadcast(): Unknown push type $push")
+      Timber.e("sendPushBroadcast(): Unknown push type $push")
       return
     }
   }
   intent.action = action
   intent.putExtra("extra_msg", push)
   context.sendBroadcast(intent)
-  a_2.c("发送广播")
-  a_2.c("发送云店手机版广播")
+  Timber.i("发送广播")
+  Timber.i("发送云店手机版广播")
   sendToYunDianMoblieBroadcast(intent,context)
 }
 
@@ -100,7 +100,7 @@ fun sendPushBroadcast(context: Context, push: Parcelable) {
           }
             context.sendBroadcast(yunDianIntent)
         }else{
-          a_2.c("sendToYunDianMoblieBroadcast 启动接单服务")
+          Timber.i("sendToYunDianMoblieBroadcast 启动接单服务")
           val pus = intent.getParcelableExtra<Parcelable?>("extra_msg")
           val cn = ComponentName("com.pelvatix.yundian.mobile.app","com.pelvatix.yundian.mobile.app.service.PushMessageHandleService")
           val yunDianIntent = Intent().apply {

@@ -1,6 +1,6 @@
 package com.pelvatix.base.websocket.util
 
-import l.a.a_2
+import timber.log.Timber
 
 /**
  * 获取推送服务器地址
@@ -14,11 +14,11 @@ class PushAddressUtil {
     @JvmStatic
     fun parseUrl(url: String): String? {
 
-      a_2.d("parseUrl(): url = $url")
+      Timber.v("parseUrl(): url = $url")
 
       val matchResult: MatchResult? = SERVER_MATCHER.find(url)
 
-      a_2.d("parseUrl(): matchResult?.groups = ${matchResult?.groups}")
+      Timber.v("parseUrl(): matchResult?.groups = ${matchResult?.groups}")
 
       return "ws://" + matchResult?.groups?.get(2)?.value
     }

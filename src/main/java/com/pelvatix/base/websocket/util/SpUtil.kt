@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import l.a.a_2
+import timber.log.Timber
 
 object SpUtil {
   private var FILE_NAME = "YUNDIAN_MOBILE_SERVICE_DATA"
@@ -57,7 +57,7 @@ object SpUtil {
     try {
       t = gson.fromJson(json, clazz)
     } catch (e: JsonSyntaxException) {
-      a_2.a(e, "getObject(): Error parsing key = $key, json = $json")
+      Timber.e(e, "getObject(): Error parsing key = $key, json = $json")
     }
 
     return t

@@ -2,15 +2,15 @@ package com.pelvatix.huijiedan.data.api
 
 import com.pelvatix.base.data.protocol.BaseHXBBooleanRespone
 import com.pelvatix.base.data.protocol.BaseHXBRespone
-import com.pelvatix.provider.common.data.NewSettle
+import com.pelvatix.user.data.protocol.response.NewSettle
 import io.reactivex.Observable
-import j.s.m
+import retrofit2.http.POST
 
 interface CheckVersionApi {
 
-    @m("/auth/logout.svc")
+    @POST("/auth/logout.svc")
     fun logout(): Observable<BaseHXBBooleanRespone<Boolean>>
 
-    @m("/settle/querySettleInfo.svc")
+    @POST("/settle/querySettleInfo.svc")
     fun getSettleInfo(): Observable<BaseHXBRespone<NewSettle>>
 }

@@ -1,15 +1,15 @@
 package com.pelvatix.huijiedan.data.api
 
-import g.d0
+import okhttp3.ResponseBody
 import io.reactivex.Observable
-import j.s.e_2
-import j.s.u
-import j.s.v
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 interface DownloadApi {
-    @e_2
-    @u
+    @GET
+    @Streaming
     fun getNewApk(
-            @v url: String
-    ): Observable<d0>
+            @Url url: String
+    ): Observable<ResponseBody>
 }

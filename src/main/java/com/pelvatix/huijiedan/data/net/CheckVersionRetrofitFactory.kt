@@ -2,11 +2,12 @@ package com.pelvatix.huijiedan.data.net
 
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.pelvatix.base.common.AppConfig
-import g.u
-import g.x
-import j.n
-import j.q.a.h_2
-import j.r.a.a_2
+import com.pelvatix.base.common.BaseUrlProvider
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 class CheckVersionRetrofitFactory private constructor() {
@@ -15,36 +16,36 @@ class CheckVersionRetrofitFactory private constructor() {
         val instance: CheckVersionRetrofitFactory by lazy { CheckVersionRetrofitFactory() }
     }
 
-    private val retrofit: n
-    private val interceptor: u = HeaderInterceptor
+    private val retrofit: Retrofit
+    private val interceptor: Interceptor = HeaderInterceptor
 
     init {
-        val retrofitBuilder = n.b_2()
-        retrofitBuilder.a(AppConfig.misApiUrl)
-        retrofitBuilder.a(a_2.a())
-        retrofitBuilder.a(h_2.a())
-        retrofitBuilder.a(initClient())
-        retrofit = retrofitBuilder.a()
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl(BaseUrlProvider.getBaseUrl(AppConfig.misApiUrl))
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        retrofitBuilder.client(initClient())
+        retrofit = retrofitBuilder.build()
     }
 
-    private fun initClient(): x {
-        val clientBuilder = x.b_2()
-        clientBuilder.a(interceptor)
-        clientBuilder.a(initLogInterceptor())
-        clientBuilder.b(StethoInterceptor())
-        clientBuilder.a(10, TimeUnit.SECONDS)
-        clientBuilder.b(10, TimeUnit.SECONDS)
-        return clientBuilder.a()
+    private fun initClient(): OkHttpClient {
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.addInterceptor(interceptor)
+        clientBuilder.addInterceptor(initLogInterceptor())
+        clientBuilder.addNetworkInterceptor(StethoInterceptor())
+        clientBuilder.connectTimeout(10, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(10, TimeUnit.SECONDS)
+        return clientBuilder.build()
     }
 
-    private fun initLogInterceptor(): u {
-        val logInterceptor = g.j0.a_2()
-        logInterceptor.a(g.j0.a_2.a_3.BASIC)
+    private fun initLogInterceptor(): Interceptor {
+        val logInterceptor = okhttp3.logging.HttpLoggingInterceptor()
+        logInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC)
         return logInterceptor
     }
 
     fun <T> create(service:Class<T>): T{
-        return retrofit.a(service)
+        return retrofit.create(service)
     }
 
 }

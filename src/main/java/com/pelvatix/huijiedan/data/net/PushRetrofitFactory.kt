@@ -3,7 +3,7 @@ package com.pelvatix.huijiedan.data.net
 import android.os.Build
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.pelvatix.base.common.BaseUrlProvider
-import com.kotlin.base.utils.AppConfigStore
+import app.util.PreferenceStore
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -68,7 +68,7 @@ class PushRetrofitFactory private constructor() {
             urlBuilder.addQueryParameter("traceID", System.currentTimeMillis().toString())
             // A missing or empty "isPre" value selects the normal environment. Any other value
             // adds the pre-release header.
-            if (AppConfigStore.instance.read("isPre").isNullOrEmpty()) {
+            if (PreferenceStore.getString("isPre").isNullOrEmpty()) {
                 // header() replaces any same-named header the caller set. "version" is read again
                 // on every request.
                 val request = originalRequest.newBuilder()
@@ -76,7 +76,7 @@ class PushRetrofitFactory private constructor() {
                         .method(originalRequest.method(), originalRequest.body())
                         .header("Content_Type", "application/json")
                         .header("charset", "UTF-8")
-                        .header("version", AppConfigStore.instance.read("version"))
+                        .header("version", PreferenceStore.getString("version"))
                         .header("os", "1")
                         .header("osversion", Build.VERSION.SDK_INT.toString())
                         .header("model", Build.MODEL)
@@ -90,7 +90,7 @@ class PushRetrofitFactory private constructor() {
                         .method(originalRequest.method(), originalRequest.body())
                         .header("Content_Type", "application/json")
                         .header("charset", "UTF-8")
-                        .header("version", AppConfigStore.instance.read("version"))
+                        .header("version", PreferenceStore.getString("version"))
                         .header("os", "1")
                         .header("osversion", Build.VERSION.SDK_INT.toString())
                         .header("model", Build.MODEL)

@@ -4,7 +4,7 @@ import com.pelvatix.base.data.net.RetrofitFactory
 import com.pelvatix.base.data.protocol.BaseHXBBooleanRespone
 import com.pelvatix.base.data.protocol.BaseHXBRespone
 import com.pelvatix.huijiedan.data.api.CheckVersionApi
-import com.pelvatix.provider.common.data.NewSettle
+import com.pelvatix.user.data.protocol.response.NewSettle
 import io.reactivex.Observable
 
 /**

@@ -13,11 +13,11 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvatix.base.ui.activity.BaseDialogActivity
 import com.pelvatix.huijiedan.R
-import g.a0
-import g.c0
-import g.e_2
-import g.f_2
-import g.x
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -56,13 +56,13 @@ class DownLoadDialogActivity : BaseDialogActivity() {
      */
     private fun downloadApk(url: String, dialog: ProgressDialog) {
         val fileName = url.substring(url.lastIndexOf('/') + 1)
-        val httpClient: x
-        httpClient = x()
+        val httpClient: OkHttpClient
+        httpClient = OkHttpClient()
         try {
-            val httpBuilder = a0.a_2()
-            httpBuilder.b(url)
-            httpClient.newCall(httpBuilder.a()).a(object : f_2 {
-                override fun a(call: e_2, e: IOException) {
+            val httpBuilder = Request.Builder()
+            httpBuilder.url(url)
+            httpClient.newCall(httpBuilder.build()).enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
                     e.printStackTrace()
                     runOnUiThread {
                         dialog.dismiss()
@@ -70,11 +70,11 @@ class DownLoadDialogActivity : BaseDialogActivity() {
                     }
                 }
 
-                override fun a(call: e_2, response: c0) {
+                override fun onResponse(call: Call, response: Response) {
                     try {
-                        if (response.r()) {
-                            val total = response.l()?.contentLength()
-                            val inputStream = response.l()?.byteStream()
+                        if (response.isSuccessful()) {
+                            val total = response.body()?.contentLength()
+                            val inputStream = response.body()?.byteStream()
 
                             var sum: Long = 0
 

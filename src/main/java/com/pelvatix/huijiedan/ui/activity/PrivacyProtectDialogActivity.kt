@@ -37,7 +37,7 @@ class PrivacyProtectDialogActivity : BaseDialogMvpActivity<LogoutPresenter>(), L
     override fun initPresenter() {
         DaggerActivityComponent
                 .builder()
-                .activityModule(activityModule)
+                .activityModule(activityComponent)
                 .serviceModule(ServiceModule())
                 .build()
                 .injectPrivacyDialog(this)
@@ -51,7 +51,7 @@ class PrivacyProtectDialogActivity : BaseDialogMvpActivity<LogoutPresenter>(), L
         PreferenceStore.remove("shopId")
         PreferenceStore.remove("shop")
 
-        ActivityStack.Holder.getSessionManager().clear()
+        ActivityStack.getInstance().finishAll()
         ARouter.getInstance().build("/hualalapay_user/login")
                 .withString("source", "SplashActivity")
                 .navigation()
@@ -133,7 +133,7 @@ class PrivacyProtectDialogActivity : BaseDialogMvpActivity<LogoutPresenter>(), L
 
                 presenter.logout()
 
-                ActivityStack.Holder.getSessionManager().clear()
+                ActivityStack.getInstance().finishAll()
                 logout()
             }
         })

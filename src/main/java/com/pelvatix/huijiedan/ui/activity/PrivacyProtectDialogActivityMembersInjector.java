@@ -26,6 +26,6 @@ public final class PrivacyProtectDialogActivityMembersInjector implements Member
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.logoutPresenter = logoutPresenter.get();
+        instance.presenter = logoutPresenter.get();
     }
 }

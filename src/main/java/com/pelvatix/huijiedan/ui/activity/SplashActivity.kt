@@ -16,7 +16,7 @@ import android.view.WindowManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.tts.client.SpeechSynthesizer
 import com.baidu.tts.client.TtsMode
-import com.githang.statusbar.c_2
+import com.githang.statusbar.StatusBarCompat
 import com.pelvatix.base.common.BaseApplication
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.huijiedan.R
@@ -26,10 +26,10 @@ import com.pelvatix.huijiedan.presenter.AppPresenter
 import com.pelvatix.huijiedan.view.AppView
 import com.pelvatix.provider.auth.LoginGuard
 import com.pelvatix.quickpay.baidutts.util.OfflineResource
-import com.sytarex.hash.DeviceUtil
+import com.sytarex.util.DeviceUtil
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_splash.*
-import lib.log.Logger
+import timber.log.Timber
 
 class SplashActivity : BaseMvpActivity<AppPresenter>(), AppView {
     /**
@@ -49,8 +49,8 @@ class SplashActivity : BaseMvpActivity<AppPresenter>(), AppView {
 
     fun initActivityComponent() {
         try {
-            c_2.c(window, true)
-            c_2.b(window, true)
+            StatusBarCompat.setTranslucent(window, true)
+            StatusBarCompat.setLightStatusBar(window, true)
 
             // 设置状态栏透明
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -87,7 +87,7 @@ class SplashActivity : BaseMvpActivity<AppPresenter>(), AppView {
     }
 
     inner class SplashHandler(activity: SplashActivity) : Handler() {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             // Logged-in users go straight to home. Everyone else gets login, plus the privacy
             // dialog until it has been accepted.
             if (msg?.what == 1002) {
@@ -97,7 +97,7 @@ class SplashActivity : BaseMvpActivity<AppPresenter>(), AppView {
                             .navigation()
                 } else {
                     // 断网状态判断
-                    if (DeviceUtil.isNetworkAvailable(this@SplashActivity)) {
+                    if (DeviceUtil.isNetworkConnected(this@SplashActivity)) {
                         // The source extra is passed only when both is3gConnected and
                         // isWifiConnected are true. Otherwise login opens without it.
                         var isWifiConnected = DeviceUtil.is3gConnected(this@SplashActivity)
@@ -133,7 +133,7 @@ class SplashActivity : BaseMvpActivity<AppPresenter>(), AppView {
         val readLocalPermission: Int = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
         val writeLocalPermission: Int = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-        Logger.log("checkAppPermission(): ACCESS_COARSE_LOCATION = ")
+        Timber.d("checkAppPermission(): ACCESS_COARSE_LOCATION = ")
 
         val permission = arrayListOf<String>()
         if (readLocalPermission != PackageManager.PERMISSION_GRANTED) {
@@ -162,7 +162,7 @@ class SplashActivity : BaseMvpActivity<AppPresenter>(), AppView {
 
         // If the offline resource could not be created, the !! in buildTtsParams throws.
         // initTtsAndNavigate catches it and still navigates.
-        val params = buildTtsParams(BaseApplication.getAppContext())
+        val params = buildTtsParams(BaseApplication.context)
         if (params != null) {
             for ((key, value) in params) {
                 instance.setParam(key, value)

@@ -25,6 +25,6 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.appPresenter = appProvider.get();
+        instance.presenter = appProvider.get();
     }
 }

@@ -18,7 +18,7 @@ import com.pelvatix.huijiedan.R
 import com.pelvatix.order.ui.service.UpdateVersionService
 import com.pelvatix.provider.common.data.CheckVersion
 import com.pelvatix.provider.common.data.SettleAuthCheck
-import com.update.apk.util.ApkUtils
+import app.util.AppUtils
 import app.util.PermissionHelper
 import kotlinx.android.synthetic.main.hualalapay_activity_version_update_dialog.*
 import java.io.File
@@ -102,9 +102,9 @@ class VersionUpdateDialogActivity : BaseDialogActivity() {
                             if (!downLoad.isNullOrEmpty()) {
                                 val apkFile = getDownloadFile(downLoad!!)
                                 if (apkFile.exists()) {
-                                    val versionName = ApkUtils.getApkVersionName(apkFile.absolutePath, this)
+                                    val versionName = AppUtils.getApkVersionName(apkFile.absolutePath, this)
                                     if (!versionName.isNullOrEmpty() && versionName == apkName) {
-                                        ApkUtils.installApk(apkFile,this)
+                                        AppUtils.installApk(apkFile,this)
                                     } else {
                                         val intent = Intent(this, UpdateVersionService::class.java)
                                         intent.putExtra("downurl", downLoad)
@@ -135,9 +135,9 @@ class VersionUpdateDialogActivity : BaseDialogActivity() {
                                         if (!downLoad.isNullOrEmpty()) {
                                             val apkFile = getDownloadFile(downLoad!!)
                                             if (apkFile.exists()) {
-                                                val versionName = ApkUtils.getApkVersionName(apkFile.absolutePath, this)
+                                                val versionName = AppUtils.getApkVersionName(apkFile.absolutePath, this)
                                                 if (!versionName.isNullOrEmpty() && versionName == apkName) {
-                                                    ApkUtils.installApk(apkFile, this)
+                                                    AppUtils.installApk(apkFile, this)
                                                 } else {
                                                     val intent = Intent(this, UpdateVersionService::class.java)
                                                     intent.putExtra("downurl", downLoad)

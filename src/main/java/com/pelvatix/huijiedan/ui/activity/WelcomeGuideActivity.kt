@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.githang.statusbar.c_2
+import com.githang.statusbar.StatusBarCompat
 import app.util.PreferenceStore
 import com.pelvatix.base.common.AppConfig
 import com.pelvatix.base.ui.activity.BaseActivity
@@ -105,8 +105,8 @@ class WelcomeGuideActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun setupStatusBar() {
-            c_2.c(window, true)
-            c_2.b(window, true)
+            StatusBarCompat.setTranslucent(window, true)
+            StatusBarCompat.setLightStatusBar(window, true)
     }
 
     //初始化底部指示的小点

@@ -167,11 +167,11 @@ class AccountManagerActivity : BaseMvpActivity<AccountManagerPresenter>(), Accou
 
     inner class SearchAdapter(context: Context?) : PagerListAdapter<AccountDto>(context) {
 
-        override fun getLayoutId(type: Int): Int {
+        override fun getItemLayoutId(type: Int): Int {
             return R.layout.item_account_manager_list
         }
 
-        override fun bindView(i: Int, v: View, viewGroup: ViewGroup): View {
+        override fun getItemView(i: Int, v: View, viewGroup: ViewGroup): View {
             val holder: ViewHolder? = v.tag as ViewHolder? ?: ViewHolder(v).also {
                 v.tag = it
             }

@@ -29,12 +29,12 @@ internal class CallClickListener(
                         .loadRiderPhone(adapter.activity.getOrderData()?.orderKey!!, deliver?.deliverSourceOrderKey)
             } else if (!phone.isNullOrEmpty()) {
                 // This branch runs only when the order key is empty.
-                c.j.a.d.d_2.g.a(phone, adapter.activity)
+                app.util.CommonUtils.dialPhone(phone, adapter.activity)
             } else {
                 adapter.activity.showToastOf("拨打的电话不能为空")
             }
         } else if (!phone.isNullOrEmpty()) {
-            c.j.a.d.d_2.g.a(phone, adapter.activity)
+            app.util.CommonUtils.dialPhone(phone, adapter.activity)
         } else {
             // An empty or null phone is reported to the user, not dialed.
             adapter.activity.showToastOf("拨打的电话不能为空")

@@ -171,9 +171,9 @@ class ChargeRecordActivity : BaseMvpActivity<RechargeInvoicePresenter>(), Invoic
             items.addAll(moreList)
         }
 
-        override fun getLayoutId(position: Int): Int = R.layout.item_charge_list
+        override fun getItemLayoutId(position: Int): Int = R.layout.item_charge_list
 
-        override fun bindView(position: Int, view: View, parent: ViewGroup?): View {
+        override fun getItemView(position: Int, view: View, parent: ViewGroup?): View {
             // A recycled row keeps its ViewHolder in the tag, so views are looked up only once per
             // row.
             var viewHolder = if (view.getTag() != null) view.getTag() as ViewHolder else null

@@ -157,7 +157,7 @@ class CustomerHelpActivity : BaseMvpActivity<PlatformMobilePresenter>(), Platfor
             return R.layout.item_customer_help_list
         }
 
-        override fun bindItemView(i: Int, view: View, viewGroup: ViewGroup): View {
+        override fun getItemView(i: Int, view: View, viewGroup: ViewGroup): View {
             // Rows are recycled, so a view already carrying a ViewHolder reuses it instead of
             // repeating findViewById.
             var viewHolder: ViewHolder? = null

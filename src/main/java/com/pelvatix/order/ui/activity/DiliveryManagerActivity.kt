@@ -279,7 +279,7 @@ class DiliveryManagerActivity : BaseMvpActivity<ShopPlatformPresenter>(),
      */
     inner class BindAdapter(context: Context) :
         PagerListAdapter<ThirdPlatformAndShopPlatformInfo>(context) {
-        override fun getViewId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_bind_shop_list
         }
 
@@ -426,7 +426,7 @@ class DiliveryManagerActivity : BaseMvpActivity<ShopPlatformPresenter>(),
      */
     inner class UnBindAdapter(context: Context) :
         PagerListAdapter<ThirdPlatformAndShopPlatformInfo>(context) {
-        override fun getViewId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_unbind_shop_list
         }
 

@@ -275,7 +275,7 @@ class EquityAccountActivity : BaseMvpActivity<RechargePresenter>(),
             val moneyView: TextView = view.findViewById<View>(R.id.mMoneyTv) as TextView
             val selectedIcon: ImageView = view.findViewById<View>(R.id.mSelectedIv) as ImageView
         }
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
            return R.layout.item_equity_account_grid
         }
 

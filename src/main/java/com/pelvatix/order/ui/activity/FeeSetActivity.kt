@@ -383,7 +383,7 @@ class FeeSetActivity : BaseMvpActivity<ShopTipsPresenter>(), ShopDetailView {
             return convertView
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_fee_set
         }
 

@@ -200,7 +200,7 @@ class FeedBackActivity : BaseTakePhotoActivity<FeedbackPresenter>(), FeedbackVie
     }
 
     inner class FeedBackGridAdapter(context: Context) : PagerListAdapter<FeedBackRes>(context) {
-        override fun getItemLayout(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.layout_add_picture
         }
 

@@ -82,9 +82,9 @@ class FrozenDetailActivity : BaseMvpActivity<FreezeDetailsPresenter>(), FreezeDe
     // 内部适配器类
     inner class SearchAdapter(context: Context) : PagerListAdapter<QueryFreezeDetailsResponse.QueryBalanceRes>(context) {
 
-        override fun getLayoutId(position: Int) = R.layout.item_frozen_detail_list
+        override fun getItemLayoutId(position: Int) = R.layout.item_frozen_detail_list
 
-        override fun bindView(position: Int, view: View, group: ViewGroup): View {
+        override fun getItemView(position: Int, view: View, group: ViewGroup): View {
             // 使用缓存的视图
             var holder: ViewHolder? = if (view.tag != null) view.tag as ViewHolder else null
 

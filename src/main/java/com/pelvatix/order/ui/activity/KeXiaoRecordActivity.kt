@@ -255,10 +255,10 @@ class KeXiaoRecordActivity : BaseMvpActivity<VoucherPresenter>(), VoucherView,
     }
 
     internal inner class SearchAdapter(context: Context) : PagerListAdapter<QueryVoucherResponse.HjdQueryVoucherData>(context) {
-        override fun getLayoutId(position: Int): Int = R.layout.item_order_search_record_list
+        override fun getItemLayoutId(position: Int): Int = R.layout.item_order_search_record_list
 
         @SuppressLint("SetTextI18n")
-        override fun bindView(position: Int, view: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, view: View, parent: ViewGroup): View {
             // Holders are kept in the view tag so recycled rows skip the findViewById lookups.
             var holder: ViewHolder? = if (view.tag != null) view.tag as ViewHolder else null
             if (holder == null) {

@@ -552,7 +552,7 @@ class MessageCenterActivity : BaseMvpActivity<ImMessagePresenter>(), NoticeListV
             return false
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_message_center
         }
 
@@ -560,7 +560,7 @@ class MessageCenterActivity : BaseMvpActivity<ImMessagePresenter>(), NoticeListV
             items.addAll(list)
         }
 
-        override fun bindView(position: Int, view: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, view: View, parent: ViewGroup): View {
             val holder : ViewHolder;
             if(view.tag == null ){
                 holder = ViewHolder(view);

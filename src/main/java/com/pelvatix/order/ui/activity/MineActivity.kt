@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.githang.statusbar.c_2
+import com.githang.statusbar.StatusBarCompat
 import com.pelvatix.base.data.net.response.CheckHjdShopFlagResponse
 import com.pelvatix.base.data.net.response.QueryBalanceResponse
 import com.pelvatix.base.data.net.response.getMarketUrlResponse
@@ -33,7 +33,7 @@ import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_mine.*
 import java.math.BigDecimal
 import kotlin.jvm.JvmField
-import log.core.Logger2
+import timber.log.Timber
 
 /**
  * Other modules open this screen through ARouter by this path string, so the path must stay in
@@ -64,7 +64,7 @@ class MineActivity() : BaseMvpActivity<ShopInfoPresenter>(), BalanceView {
         // A failure in the status bar setup is printed and swallowed, so onCreate still goes on
         // with the default bar.
         try {
-            c_2.c(window, true)
+            StatusBarCompat.setTranslucent(window, true)
             // Below API 21 only the first call runs. setStatusBarColor takes effect only with
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and FLAG_TRANSLUCENT_STATUS cleared, hence the
             // order here.
@@ -286,7 +286,7 @@ class MineActivity() : BaseMvpActivity<ShopInfoPresenter>(), BalanceView {
     }
 
     fun stopPushService(context: Context) {
-        Logger2.info("stopPushService(): Stopping WebSocket connection")
+        Timber.i("stopPushService(): Stopping WebSocket connection")
         PushService.stop(context)
     }
 

@@ -575,7 +575,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
     inner class DeliveryOrderAdapter(context: Context) :
         PagerListAdapter<OrderNoDeliveredInfo>(context) {
         @SuppressLint("SetTextI18n")
-        override fun bindItemView(position: Int, convertView: View, parent: ViewGroup?): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup?): View {
             // The holder is cached in the view's tag, so recycled rows skip the findViewById
             // lookups.
             val holder = (convertView.tag as RiderViewHolder?) ?: RiderViewHolder(convertView).also {

@@ -297,7 +297,7 @@ class NewChargeCenterActivity : BaseMvpActivity<BalancePresenter2>(), RechargeVi
     inner class ChargePlatformAdapter(context: Context) :
         PagerListAdapter<NewQueryChargePlatformListRes.Platform>(context) {
 
-        override fun getLayoutId(position: Int): Int = OrderR.layout.item_account_list
+        override fun getItemLayoutId(position: Int): Int = OrderR.layout.item_account_list
 
         override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             // The holder is cached in the recycled view's tag, so the findViewById lookups run

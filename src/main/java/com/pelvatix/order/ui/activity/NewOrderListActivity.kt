@@ -258,7 +258,7 @@ class NewOrderListActivity : BaseMvpActivity<OrderDialog4>(), SimpleOrderView, X
 
         override fun getItemLayoutId(viewType: Int): Int = R.layout.item_new_order_lists
 
-        override fun bindView(position: Int, view: View, parent: ViewGroup?): View {
+        override fun getItemView(position: Int, view: View, parent: ViewGroup?): View {
             // The holder is cached in the view's tag so recycled rows skip the findViewById
             // lookups.
             val holder = (view.tag as ViewHolder?) ?: ViewHolder(view).also { view.tag = it }

@@ -21,12 +21,12 @@ internal class PhoneClickListener(private val phone: String?, private val delive
                 (activity.getPresenter()!! as OrderActionPresenter)
                         .loadRiderPhone(activity.getOrderKey()!!, deliver?.deliverSourceOrderKey)
             } else if (!phone.isNullOrEmpty()) {
-                c.j.a.d.d_2.g.a(phone, activity)
+                app.util.CommonUtils.dialPhone(phone, activity)
             } else {
                 activity.showToastOf("拨打的电话不能为空")
             }
         } else if (!phone.isNullOrEmpty()) {
-            c.j.a.d.d_2.g.a(phone, activity)
+            app.util.CommonUtils.dialPhone(phone, activity)
         } else {
             activity.showToastOf("拨打的电话不能为空")
         }

@@ -37,6 +37,7 @@ import com.pelvatix.order.presenter.PrinterPresenter2
 import com.pelvatix.order.view.PrinterView
 import com.kotlin.base.widgets.HeaderBar
 import app.util.PreferenceStore
+import org.jetbrains.anko.textColor
 
 /**
  * Both modes share this screen. Add mode receives a Printer.Info and edit mode receives a full
@@ -369,7 +370,7 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
         } else {
             findViewById<HeaderBar>(R.id.mHeaderBar).titleView.text = getString(R.string.edit_printer)
             findViewById<HeaderBar>(R.id.mHeaderBar).rightView.text = getString(R.string.unbind)
-            org.jetbrains.anko.h.a(findViewById<HeaderBar>(R.id.mHeaderBar).rightView, -1)
+            findViewById<HeaderBar>(R.id.mHeaderBar).rightView.textColor = -1
             findViewById<HeaderBar>(R.id.mHeaderBar).rightView.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.ivScan).visibility = View.GONE
             if (printer.printer?.code == "XIN_YE") {

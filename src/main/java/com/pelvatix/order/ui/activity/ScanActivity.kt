@@ -66,13 +66,13 @@ class ScanActivity : BaseMvpActivity<OrderServicePresenter>(), TaskView, Decorat
         // onSaveInstanceState stored before the activity was recreated.
         capture = CaptureManager(this, mZxingDbv)
         capture.initializeFromIntent(intent, savedInstanceState)
-        capture.b()
+        capture.decode()
         initActivityComponent()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        capture.e()
+        capture.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -84,7 +84,7 @@ class ScanActivity : BaseMvpActivity<OrderServicePresenter>(), TaskView, Decorat
 
     override fun onPause() {
         super.onPause()
-        capture.f()
+        capture.onPause()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -95,7 +95,7 @@ class ScanActivity : BaseMvpActivity<OrderServicePresenter>(), TaskView, Decorat
 
     override fun onResume() {
         super.onResume()
-        capture.g()
+        capture.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -103,11 +103,11 @@ class ScanActivity : BaseMvpActivity<OrderServicePresenter>(), TaskView, Decorat
         capture.onSaveInstanceState(outState)
     }
 
-    override fun l() {
+    override fun onTorchOff() {
 
     }
 
-    override fun s() {
+    override fun onTorchOn() {
 
     }
 }

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvatix.base.data.net.response.QueryUsableShopPlatformsResponse
 import com.pelvatix.base.ui.activity.BaseMvpActivity
-import com.pelvatix.base.widgets.pagerlistview.BaseListAdapter
+import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
 import com.pelvatix.order.injection.component.ActivityComponent
 import com.pelvatix.order.injection.module.ActivityModule
@@ -135,9 +135,9 @@ class SelectDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), SelectDiliv
         val shopId = AppConfigStore.getString("shopId")
         presenter.queryUsableShopPlatforms(groupId.toString(), shopId, deviceInfo, employee, shopInfo, null)
     }
-    inner class ShopAdapter(context: Context) : BaseListAdapter<DeliveryShopRes.Shop>(context) {
+    inner class ShopAdapter(context: Context) : PagerListAdapter<DeliveryShopRes.Shop>(context) {
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_set_shop_list
         }
 

@@ -21,7 +21,7 @@ import com.pelvatix.provider.common.router.service.PelvatixAppProvider
 import com.pelvatix.provider.common.router.service.PelvatixOrderProvider
 import kotlin.jvm.JvmField
 import kotlinx.android.synthetic.main.activity_account_set.*
-import lib.log.Logger2
+import timber.log.Timber
 
 /**
  * 配置页
@@ -112,7 +112,7 @@ class SetActivity : BaseMvpActivity<ShopLogoutPresenter>(), DeliveryContract.Sho
      * Takes any Context, so callers are not limited to this activity.
      */
     fun stopPushService(context: Context) {
-        Logger2.info("stopPushService(): Stopping WebSocket connection")
+        Timber.i("stopPushService(): Stopping WebSocket connection")
         PushService.stop(context)
     }
 }

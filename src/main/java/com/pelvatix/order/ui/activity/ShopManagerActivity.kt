@@ -55,7 +55,7 @@ class ShopManagerActivity : BaseMvpActivity<OrderDetailPresenter2>(), EmptyCallb
 
 
     inner class SearchAdapter(context: Context) : PagerListAdapter<ShopManagerResponse>(context) {
-        override fun bindView(position: Int, view: View, group: ViewGroup?): View {
+        override fun getItemView(position: Int, view: View, group: ViewGroup?): View {
 
             // The holder cached in the view tag is reused, so the three findViewById lookups run
             // once per row view rather than on every bind.

@@ -397,11 +397,11 @@ class SmartDeliveryActivity : BaseMvpActivity<DeliveryPlatformPresenter>(),
 
     inner class HorizontalGridAdapter(context: Context) : PagerListAdapter<String>(context) {
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_smart_delivery_list_horizontal
         }
 
-        override fun bindItemView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             var viewHolder: HorizontalGridViewHolder? = null
             if (convertView.tag != null) {
                 viewHolder = convertView.tag as HorizontalGridViewHolder
@@ -501,11 +501,11 @@ class SmartDeliveryActivity : BaseMvpActivity<DeliveryPlatformPresenter>(),
 
     inner class GridAdapter(context: Context) : PagerListAdapter<QueryAllThirdPlatformsSortResponse.PlatformList>(context) {
 
-        override fun getLayoutId(index: Int): Int {
+        override fun getItemLayoutId(index: Int): Int {
             return R.layout.item_doudisong_delivery_list
         }
 
-        override fun bindItemView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             val holder: GridViewHolder
             if (convertView.tag == null) {
                 holder = GridViewHolder(convertView)

@@ -17,8 +17,8 @@ import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.DeliveryContract
 import com.pelvatix.order.presenter.PrinterPresenter
 import com.pelvatix.order.adapter.PrinterInfoAdapter
-import com.scwang.smartrefresh.layout.a.h_2
-import com.scwang.smartrefresh.layout.e.c_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_support_printer_list.*
 
 @Route(path = "/hualalapay_order/support_print_brand_list")
@@ -55,8 +55,8 @@ class SupportPrinterListActivity : BaseMvpActivity<PrinterPresenter>(),
                 }
             }
         })
-        srl.a(object : c_2 {
-            override fun a(layout: h_2) {
+        srl.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(layout: RefreshLayout) {
                 reloadPrinters()
             }
         })
@@ -113,7 +113,7 @@ class SupportPrinterListActivity : BaseMvpActivity<PrinterPresenter>(),
     override fun onGetSupportPrinterListResult(result: List<Printer.Info>?, e: Throwable?) {
 
         // Runs for both outcomes, with success passed as e == null.
-        srl.b(e == null)
+        srl.finishRefresh(e == null)
 
         // On error the list and empty view keep their previous state.
         if (e != null) return

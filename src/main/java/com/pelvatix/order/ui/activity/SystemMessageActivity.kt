@@ -37,11 +37,11 @@ class SystemMessageActivity : BaseMvpActivity<NoticeListPresenter>(), SimpleNoti
      */
     inner class NoticeAdapter(context: Context) : PagerListAdapter<SimpleSysNotice>(context) {
 
-        override fun getLayoutId(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_system_message
         }
 
-        override fun bindView(i: Int, view: View, group: ViewGroup): View {
+        override fun getItemView(i: Int, view: View, group: ViewGroup): View {
 
             // Reuse the holder stored in the row's tag, or create one for a new row
             var holder: NoticeViewHolder? = null

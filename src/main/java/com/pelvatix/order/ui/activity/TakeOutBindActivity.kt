@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.util.PreferenceUtils
-import com.githang.statusbar.c_2
+import com.githang.statusbar.StatusBarCompat
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.data.net.response.QueryBindingShopRelationResponse
 import com.pelvatix.base.data.net.response.QueryShopAuthorizeResponse
@@ -124,7 +124,7 @@ View.OnClickListener {
 
     fun initStatusBar() {
         try {
-            c_2.c(window, true)
+            StatusBarCompat.setTranslucent(window, true)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

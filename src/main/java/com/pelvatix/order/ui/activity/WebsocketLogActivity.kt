@@ -132,7 +132,7 @@ class WebsocketLogActivity : BaseMvpActivity<ShopSettingPresenter>(), ShopCloseV
          * Rows are reused through the view tag. An exception while binding is logged and the row
          * is still returned.
          */
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View? {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View? {
             val holder =
                 if (convertView.tag != null) {
                     convertView.tag as ViewHolder

@@ -29,7 +29,7 @@ import com.pelvatix.order.util.fontSizeForLevel
 import com.pelvatix.order.util.gravityFromAlign
 import com.pelvatix.order.util.setTextStyle
 import com.sytarex.hash.dpToPx
-import lib.base.ui.list.adapter.BaseRecyclerAdapter
+import app.ui.adapter.BaseListAdapter
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.imageBitmap
@@ -473,7 +473,7 @@ class TicketNoticeTemplateAdapter(
         private val totalWidth: Int,
         private val is58Width: Boolean,
     ) :
-        BaseRecyclerAdapter<JsonObject, DiscountRowHolder>(context) {
+        BaseListAdapter<JsonObject, DiscountRowHolder>(context) {
 
         init {
             // Requires food and discount to be non-null; bindFoodDiscount only runs when
@@ -542,7 +542,7 @@ class TicketNoticeTemplateAdapter(
         context: Context,
         private val item: PrintItem,
         private val formColumns: FormColumns,
-    ) : BaseRecyclerAdapter<FoodFormBasket, BasketHolder>(context) {
+    ) : BaseListAdapter<FoodFormBasket, BasketHolder>(context) {
 
         init {
             items = (item.food!!.example ?: emptyList()).toMutableList()
@@ -590,7 +590,7 @@ class TicketNoticeTemplateAdapter(
         private val item: PrintItem,
         foods: List<JsonObject>,
         private val formColumns: FormColumns,
-    ) : BaseRecyclerAdapter<JsonObject, FoodRowHolder>(context) {
+    ) : BaseListAdapter<JsonObject, FoodRowHolder>(context) {
 
         init {
             items = foods.toMutableList()
@@ -668,7 +668,7 @@ class TicketNoticeTemplateAdapter(
      * Each extra entry gets its text from itself, but alignment, weight and size come from the
      * parent item.
      */
-    class ExtraAdapter(context:Context,private val item: PrintItem) : BaseRecyclerAdapter<PrintItemExtra, ExtraTextHolder>(context) {
+    class ExtraAdapter(context:Context,private val item: PrintItem) : BaseListAdapter<PrintItemExtra, ExtraTextHolder>(context) {
 
         init {
             items = (item.extra ?: emptyList()).toMutableList()

@@ -238,11 +238,11 @@ class ChargeFragment : BaseMvpFragment<EquityBillPresenter>(), EquityOrderView, 
             headerViewType = 1
         }
 
-        override fun getLayoutId(pos: Int): Int {
+        override fun getItemLayoutId(pos: Int): Int {
             return R.layout.item_wallet_list
         }
 
-        override fun bindItemView(pos: Int, view: View, parent: ViewGroup): View {
+        override fun getItemView(pos: Int, view: View, parent: ViewGroup): View {
             var mViewHolder: ViewHolder? = null
             // The ViewHolder is cached in the view tag, so recycled rows skip the findViewById
             // lookups.

@@ -188,7 +188,7 @@ class DeliveryDataStaticFragment : BaseMvpFragment<PlatformStatisticPresenter>()
     inner class SearchAdapter constructor(context: Context) : PagerListAdapter<DeliveryStaticResponse>(context) {
 
 
-        override fun getView4(position: Int, view: View, parent: ViewGroup?): View {
+        override fun getItemView(position: Int, view: View, parent: ViewGroup?): View {
             var vh: ViewHolder? = null
             // Rows reuse their ViewHolder through the view tag, so the findViewById lookups run
             // once per recycled view.

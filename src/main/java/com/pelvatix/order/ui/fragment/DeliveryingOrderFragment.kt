@@ -28,7 +28,7 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>() {
 
         override fun getItemLayoutId(position: Int): Int = R.layout.item_order_list
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             val vh: ViewHolder
             // The ViewHolder is cached in the row's tag, so findViewById runs only once per
             // recycled row. A tag of any other type set on this view would fail the cast.

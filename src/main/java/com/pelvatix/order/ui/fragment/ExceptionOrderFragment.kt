@@ -454,7 +454,7 @@ class ExceptionOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Order
             items.addAll(moreItems)
         }
 
-        override fun getLayoutRes(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_exception_order_list
         }
 

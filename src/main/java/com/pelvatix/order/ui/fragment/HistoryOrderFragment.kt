@@ -292,7 +292,7 @@ class HistoryOrderFragment : BaseMvpFragment<HistoryOrderRepository>(), OrderVie
             return R.layout.item_history_order_list
         }
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup?): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup?): View {
             // The holder is cached in the row's tag so findViewById runs once per recycled view.
             val holder: ViewHolder = (convertView.tag as ViewHolder?) ?: run {
                 val newHolder = ViewHolder(convertView)

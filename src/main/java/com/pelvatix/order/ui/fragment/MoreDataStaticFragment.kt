@@ -376,7 +376,7 @@ class MoreDataStaticFragment: BaseMvpFragment<OrderStatisticPresenter>(),
     }
 
     inner class SearchAdapter(context: Context):PagerListAdapter<MoreStaticResponse>(context) {
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             // Rows are recycled, and the holder is cached in the view tag so findViewById runs
             // once per row view.
             var holder = if (convertView.tag != null) convertView.tag as ViewHolder else null

@@ -471,7 +471,7 @@ class NewOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOperat
             items.addAll(addItems)
         }
 
-        override fun getLayoutId(position: Int) = R.layout.item_new_order_list
+        override fun getItemLayoutId(position: Int) = R.layout.item_new_order_list
 
         override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             // Rows are recycled. Every visibility, text and image set below has to be set on every

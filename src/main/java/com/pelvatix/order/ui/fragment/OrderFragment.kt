@@ -24,7 +24,7 @@ import com.pelvatix.order.view.OrderOperationView
 import com.pelvatix.order.ui.view.refreshlist.XListView
 import com.pelvatix.order.ui.view.refreshlist.XListViewFooter
 import com.kotlin.base.ui.fragment.BaseMvpFragment
-import core.common.app.utils.CommonUtils
+import app.util.CommonUtils
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.fragment_order.*
 import org.json.JSONObject
@@ -225,7 +225,7 @@ class OrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOperation
     //本地搜索
     inner class SearchAdapter(context: Context) : PagerListAdapter<OrderResponse.OrderLst>(context) {
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             val vh: ViewHolder
 
             if (convertView.tag != null) {

@@ -118,7 +118,7 @@ class PassbackFragment : BaseMvpFragment<OrderDetailPresenter>(), OrderDetailVie
             return R.layout.item_pass_back
         }
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             // Each row view keeps its holder in its tag, so findViewById runs only once per view.
             val holder = (convertView.tag as ViewHolder?) ?: ViewHolder(convertView).apply {
                 convertView.tag = this

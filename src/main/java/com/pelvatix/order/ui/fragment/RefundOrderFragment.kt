@@ -538,7 +538,7 @@ class RefundOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOpe
             items.addAll(list)
         }
 
-        override fun bindView(pos: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(pos: Int, convertView: View, parent: ViewGroup): View {
             var holder: ViewHolder? = null
             // The ViewHolder is cached in the row's tag, so reused rows skip the findViewById
             // lookups.

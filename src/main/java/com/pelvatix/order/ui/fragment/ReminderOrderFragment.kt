@@ -34,7 +34,6 @@ import com.pelvatix.order.ui.view.refreshlist.XListView
 import com.pelvatix.order.ui.view.refreshlist.XListViewFooter
 import com.pelvatix.order.ui.widget.AttachFoodDialog
 import com.kotlin.base.ui.fragment.BaseMvpFragment
-import com.app.core.util.AppUtils
 import app.util.PreferenceStore
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.fragment_new_order.*
@@ -406,11 +405,11 @@ class ReminderOrderFragment : BaseMvpFragment<OrderOperationPresenter>(),OrderOp
             items.addAll(list)
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_reminder_order_list
         }
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup?): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup?): View {
             // The ViewHolder is cached in the view's tag so recycled rows skip the findViewById
             // calls. Each field is therefore set in every branch so a reused row does not keep
             // another order's values.
@@ -497,7 +496,7 @@ class ReminderOrderFragment : BaseMvpFragment<OrderOperationPresenter>(),OrderOp
                                 } else orderTime
                                 // Every "-" is removed, so a negative relative time is shown the
                                 // same way as a positive one.
-                                holder.remainTime.text = "剩余时间${AppUtils.formatRelativeTimeShort(time).replace("-", "")}"
+                                holder.remainTime.text = "剩余时间${app.util.CommonUtils.formatRelativeTimeShort(time)!!.replace("-", "")}"
                             } else holder.remainTime.text = ""
                         } else holder.remainTime.text = ""
 
@@ -539,7 +538,7 @@ class ReminderOrderFragment : BaseMvpFragment<OrderOperationPresenter>(),OrderOp
                 } else holder.receiverCall.visibility = View.VISIBLE
                 holder.receiverCall.setOnClickListener {
                     if (!orderLst.userMobile.isNullOrEmpty()) {
-                        AppUtils.dialPhone(orderLst.userMobile!!, this@ReminderOrderFragment.context!!)
+                        app.util.CommonUtils.dialPhone(orderLst.userMobile!!, this@ReminderOrderFragment.context!!)
                     } else {
                         Toast.makeText(requireActivity(), "拨打的电话不能为空", Toast.LENGTH_SHORT).show()
                     }
@@ -703,7 +702,7 @@ class ReminderOrderFragment : BaseMvpFragment<OrderOperationPresenter>(),OrderOp
 
                 holder.addBtn.setOnClickListener {
                     if (orderLst.orderKey.isNullOrEmpty().not()){
-                        AppUtils.copyToClipboard(this@ReminderOrderFragment.context!!,orderLst.orderKey!!)
+                        app.util.CommonUtils.copyToClipboard(this@ReminderOrderFragment.context!!,orderLst.orderKey!!)
                     }
                 }
                 // Setting a listener makes the item layout clickable, so taps on it do nothing.

@@ -110,9 +110,9 @@ class SimpleDataStaticFragment : BaseMvpFragment<OrderStatsPresenter2>(), OrderS
 
             override fun onValueSelected(e: Entry, h: Highlight) {
                 // Markers are rebuilt for the current chartType before the selection is applied.
-                if (mLineChart.D()) {
+                if (mLineChart.valuesToHighlight()) {
                     initActivityComponent()
-                    mLineChart.b(h)
+                    mLineChart.highlightValue(h)
                 }
             }
         })
@@ -160,34 +160,34 @@ class SimpleDataStaticFragment : BaseMvpFragment<OrderStatsPresenter2>(), OrderS
 
         }
         val set1 = LineDataSet(entries, "Label")
-        set1.e(false)
-        set1.f(Color.parseColor("#66B7F1"))
-        set1.h(Color.parseColor("#DBEEFC"))
-        set1.b(1.0f)
+        set1.setDrawCircles(false)
+        set1.setColor(Color.parseColor("#66B7F1"))
+        set1.setFillColor(Color.parseColor("#DBEEFC"))
+        set1.setLineWidth(1.0f)
         mLineChart.setScaleEnabled(false)
         val rightAxis = mLineChart.axisRight
-        rightAxis.a(false)
-        rightAxis.b(false)
-        rightAxis.d(false)
-        rightAxis.c(set1.g())
+        rightAxis.setEnabled(false)
+        rightAxis.setDrawAxisLine(false)
+        rightAxis.setDrawLabels(false)
+        rightAxis.setAxisLineColor(set1.color)
         val leftAxis = mLineChart.axisLeft
-        leftAxis.a(true)
-        leftAxis.c(set1.g())
-        leftAxis.b(set1.b())
-        leftAxis.a(10f, 10f, 0f)
-        leftAxis.a(4, true)
-        leftAxis.b(false)
-        leftAxis.d(false)
+        leftAxis.setEnabled(true)
+        leftAxis.setAxisLineColor(set1.color)
+        leftAxis.setAxisLineWidth(set1.lineWidth)
+        leftAxis.enableGridDashedLine(10f, 10f, 0f)
+        leftAxis.setLabelCount(4, true)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setDrawLabels(false)
         val xAxis = mLineChart.xAxis
-        xAxis.a(Color.parseColor("#333333"))
-        xAxis.a(11f)
-        xAxis.c(0f)
-        xAxis.b(true)
-        xAxis.c(false)
-        xAxis.d(true)
-        xAxis.a(XAxis.XAxisPosition.BOTTOM)
-        xAxis.d(1f)
-        xAxis.e(true)
+        xAxis.setTextColor(Color.parseColor("#333333"))
+        xAxis.setTextSize(11f)
+        xAxis.setAxisMinimum(0f)
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawLabels(true)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setGranularity(1f)
+        xAxis.setGranularityEnabled(true)
         val datelist = java.util.ArrayList<String>()
         if (lastThirtyDayOrderStats != null && lastThirtyDayOrderStats.dailyOrderStatsList != null) {
             for (item in lastThirtyDayOrderStats.dailyOrderStatsList!!) {
@@ -205,38 +205,38 @@ class SimpleDataStaticFragment : BaseMvpFragment<OrderStatsPresenter2>(), OrderS
                 datelist.add(simpleDay)
             }
         }
-        xAxis.a(IndexAxisValueFormatter(datelist))
+        xAxis.setValueFormatter(IndexAxisValueFormatter(datelist))
         // Called with the last x index, which is -1 when there are no days.
-        mLineChart.a((count - 1))
+        mLineChart.moveViewToX((count - 1))
         val legend = mLineChart.legend
-        legend.a(Legend.LegendForm.NONE)
-        legend.a(-0x1)
+        legend.setForm(Legend.LegendForm.NONE)
+        legend.setTextColor(-0x1)
         val description = Description()
-        description.a(false)
+        description.setEnabled(false)
         mLineChart.setDescription(description)
         // Markers are rebuilt on every draw because their kind depends on the current chartType.
         initActivityComponent()
         mLineChart.setDragEnabled(true)
         val data = LineData(set1)
-        data.a(false)
+        data.setDrawValues(false)
         mLineChart.setData(data)
         // The data holds only set1, so this loop runs once and the cast back to LineDataSet holds.
-        val sets = mLineChart.lineData.c()
+        val sets = mLineChart.lineData.dataSets
         if (sets != null && sets.size > 0) run {
             for (set in sets) {
                 val iSet = set as LineDataSet
-                iSet.a(entries)
-                set.b(true)
-                iSet.a(LineDataSet.Mode.HORIZONTAL_BEZIER)
-                iSet.g(Color.parseColor("#00A0E9"))
-                iSet.c(false)
-                iSet.d(true)
+                iSet.setValues(entries)
+                set.setDrawFilled(true)
+                iSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
+                iSet.setHighLightColor(Color.parseColor("#00A0E9"))
+                iSet.setDrawHorizontalHighlightIndicator(false)
+                iSet.setDrawVerticalHighlightIndicator(true)
             }
         }
         // Highlights the newest day by default: count equals the number of days, so with 30 days x
         // is 29 in data set 0.
         val defaultHighlight = Highlight((count - 1), 0.0f, 0)
-        mLineChart.b(defaultHighlight)
+        mLineChart.highlightValue(defaultHighlight)
         mLineChart.invalidate()
     }
 

@@ -380,7 +380,7 @@ class SubcribeOrderFragment : BaseMvpFragment<DeliverOrderPresenter2>(), OrderVi
             return R.layout.item_new_order_list
         }
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             // A recycled row keeps its ViewHolder in the view's tag, so the lookups run once per
             // row view.
             val holder: ViewHolder = convertView.tag as? ViewHolder ?: ViewHolder(convertView).also {

@@ -497,7 +497,7 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
      */
     inner class SearchAdapter(inflater: Context) : PagerListAdapter<OrderResponse.OrderLst>(inflater) {
 
-        override fun getLayoutId(type: Int): Int {
+        override fun getItemLayoutId(type: Int): Int {
             return R.layout.item_wait_grab_order_list
         }
 
@@ -551,7 +551,7 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
          * hidden case. A branch that sets a view in only one case would leak state from another
          * order.
          */
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             var viewHolder: ViewHolder? = null
             if (convertView.tag != null) {
                 viewHolder = convertView.tag as ViewHolder

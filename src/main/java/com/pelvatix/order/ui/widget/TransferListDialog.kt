@@ -107,11 +107,11 @@ class TransferListDialog(context: Context, data: ArrayList<ShopDOList>?): AlertD
 
     inner class ShopAdapter(context: Context):PagerListAdapter<ShopDOList>(context){
 
-        override fun getItemLayout(viewType:Int): Int {
+        override fun getItemLayoutId(viewType:Int): Int {
             return R.layout.item_transfer_list
         }
 
-        override fun bindView(position: Int, view: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, view: View, parent: ViewGroup): View {
             var viewHolder:ShopViewHolder? = null
             // Recycled row views carry their holder in the tag, so the child views are looked up
             // only once.

@@ -28,7 +28,7 @@ import java.net.URLEncoder
 
 import kotlin.jvm.JvmField
 
-import lib.log.Logger
+import timber.log.Timber
 import app.activity.ActivityStack
 import app.util.PreferenceStore
 
@@ -141,7 +141,7 @@ class BaseWebViewActivity : BaseActivity() {
 
     private object JsResultCallback : ValueCallback<String> {
         override fun onReceiveValue(value: String?) {
-            Logger.log("js call back: $value")
+            Timber.d("js call back: $value")
         }
     }
 
@@ -151,7 +151,7 @@ class BaseWebViewActivity : BaseActivity() {
         }
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
-            Logger.log("title: $title")
+            Timber.d("title: $title")
         }
     }
 

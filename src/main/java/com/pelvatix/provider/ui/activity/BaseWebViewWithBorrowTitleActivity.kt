@@ -32,7 +32,7 @@ import com.pelvatix.provider.R
 import com.umeng.analytics.MobclickAgent
 
 import app.activity.ActivityStack
-import logging.util.Logger2
+import timber.log.Timber
 
 import kotlinx.android.synthetic.main.activity_base_webview_with_borrow_title.*
 
@@ -136,7 +136,7 @@ class BaseWebViewWithBorrowTitleActivity: BaseActivity() {
         }
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
-            Logger2.log("title: $title")
+            Timber.d("title: $title")
             if(title != null) mTitleTv.text = title
         }
 

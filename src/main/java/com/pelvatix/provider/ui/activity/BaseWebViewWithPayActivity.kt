@@ -28,7 +28,7 @@ import com.pelvatix.provider.R
 import com.umeng.analytics.MobclickAgent
 
 import app.activity.ActivityStack
-import logger.core.Logger2
+import timber.log.Timber
 
 import kotlinx.android.synthetic.main.activity_base_webview_with_title.*
 
@@ -62,7 +62,7 @@ class BaseWebViewWithPayActivity : BaseActivity() {
         }
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
-            Logger2.log("title: $title")
+            Timber.d("title: $title")
             if (null != title) {
 
                 mTitleTv.text = title

@@ -25,7 +25,7 @@ import com.pelvatix.provider.R
 import com.umeng.analytics.MobclickAgent
 import app.activity.ActivityStack
 import kotlinx.android.synthetic.main.activity_base_webview_with_title.*
-import logging.core.Logger2
+import timber.log.Timber
 
 @Route(
     path = "/providerlayer/webview_with_title"
@@ -44,7 +44,7 @@ class BaseWebViewWithTitleActivity : BaseActivity() {
         }
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
-            Logger2.log("title: $title")
+            Timber.d("title: $title")
             if (!type.isNullOrEmpty()){
                 mTitleTv.text = type
             }else{

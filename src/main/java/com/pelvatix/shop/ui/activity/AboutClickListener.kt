@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  */
 internal object AboutClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        ARouter.getInstance().build("/hualalapay_shop/about").navigation()
+        ARouter.getInstance().build("/hualalapay_order/about").navigation()
     }
 
 }

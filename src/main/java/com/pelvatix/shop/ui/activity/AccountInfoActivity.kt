@@ -93,7 +93,7 @@ class AccountInfoActivity : BaseTakePhotoWithCropActivity<EmployeePresenter>(), 
         findViewById<RelativeLayout>(R.id.mPosRL).setOnClickListener {
             ARouter
                     .getInstance()
-                    .build("/hualalapay_shop/reset_password")
+                    .build("/hualalapay_user/reset_password")
                     .withSerializable("account_info", employee)
                     .navigation()
         }

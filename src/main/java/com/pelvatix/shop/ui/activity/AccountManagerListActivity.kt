@@ -169,7 +169,7 @@ class AccountManagerListActivity : BaseMvpActivity<GroupAccountPresenter>(), Des
 
         override fun getItemLayoutId(position: Int) = R.layout.item_account_manager_list
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             val viewHolder: ViewHolder
             // A recycled row already holds its holder in the tag; only a fresh row builds one.
             if (convertView.tag as ViewHolder? == null) {

@@ -381,7 +381,7 @@ class AccoutListActivity : BaseAccountRefreshMaterialListViewActivity<TradeListP
             findViewById<BGARefreshLayout>(R.id.mRefreshLayout).endRefreshing()
             findViewById<BGARefreshLayout>(R.id.mRefreshLayout).endLoadingMore()
 
-            findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.b()
+            findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
             // Later pages add to the month groups from earlier pages. Only page 1 starts from an
             // empty map.
             if (pageIndex == 1) {
@@ -454,7 +454,7 @@ class AccoutListActivity : BaseAccountRefreshMaterialListViewActivity<TradeListP
             .withProvider(ListCardProvider())
             .setLayout(R.layout.card_accout_list)
             .setTitle(group)
-            .i(R.color.text_light_dark)
+            .setTitleResourceColor(R.color.text_light_dark)
             .setAdapter(payMethodAdapter)
             .setOnItemClickListener(this)
             .endConfig()

@@ -19,7 +19,7 @@ class `AccoutSetActivity$$ARouter$$Autowired` : ISyringe {
 
     // The nullable cast accepts a null result, so a provider missing from the router leaves the
     // field null instead of throwing.
-    substitute.orderProvider =  ARouter.getInstance().build("/hualalapay_shop/order_provider").navigation() as PelvatixOrderProvider?
+    substitute.orderProvider =  ARouter.getInstance().build("/hualalapay_order/order_provider").navigation() as PelvatixOrderProvider?
 
     substitute.appProvider =  ARouter.getInstance().build("/hualalapay_app/app_provider").navigation() as PelvatixAppProvider?
   }

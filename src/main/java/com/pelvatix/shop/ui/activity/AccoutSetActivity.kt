@@ -37,7 +37,7 @@ class AccoutSetActivity : BaseMvpActivity<ShopSwitchPresenter>(),  DeskContract.
 
 
     @JvmField
-    @Autowired(name = "/hualalapay_shop/order_provider")
+    @Autowired(name = "/hualalapay_order/order_provider")
     var orderProvider: PelvatixOrderProvider? = null
 
     @JvmField
@@ -91,7 +91,7 @@ class AccoutSetActivity : BaseMvpActivity<ShopSwitchPresenter>(),  DeskContract.
         PreferenceStore.PreferenceUtils.remove("shop")
         // Clears the back stack, so Back from the login screen cannot return to a logged-in page.
         ActivityStack.instance.finishAll()
-        ARouter.getInstance().build("/hualalapay_shop/login").withString("source", "LoginTransferActivity").navigation()
+        ARouter.getInstance().build("/hualalapay_user/login").withString("source", "LoginTransferActivity").navigation()
     }
 
     /**

@@ -25,7 +25,7 @@ class AddChargePackageActivity : BaseMvpActivity<SaveMoneySetPresenter>(), LoadS
 
 
     @JvmField
-    @Autowired(name = "/hualalapay_shop/order_provider")
+    @Autowired(name = "/hualalapay_order/order_provider")
     var orderProvider: PelvatixOrderProvider? = null
 
     @Autowired(name = "charge_package")

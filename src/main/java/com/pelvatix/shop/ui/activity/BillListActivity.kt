@@ -496,7 +496,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
         PagerListAdapter<QueryOrderListResponse.OrderMasterVO>(context) {
 
 
-        override fun getItemLayout(position: Int): Int = R.layout.item_bill_list
+        override fun getItemLayoutId(position: Int): Int = R.layout.item_bill_list
 
         override fun getItemView(position: Int, view: View, parent: ViewGroup?): View {
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.app.common.prefs.CacheManager
+import app.util.PreferenceStore
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.shop.R
 import com.pelvatix.shop.convert.OrderServiceConverter
@@ -74,8 +74,8 @@ class BindAcousticsWayActivity : BaseMvpActivity<DevicePresenter2>(), DeviceCall
     }
 
     override fun onDeviceLoaded(response: QueryDeviceResponse) {
-        val groupId = CacheManager.getInt("groupID")
-        val shopId = CacheManager.getString("shopId")
+        val groupId = PreferenceStore.getInt("groupID")
+        val shopId = PreferenceStore.getString("shopId")
         // The bind call uses the channel, key and type returned by the SN lookup, not the typed
         // SN, and sends the cached int groupID as a string.
         presenter.bindDevice(groupId.toString(), shopId, null, response.channel, response.deviceKey, response.deviceType, "1", "2")

@@ -19,7 +19,7 @@ import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.app.common.prefs.CacheManager
+import app.util.PreferenceStore
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.activity_hxb_bind_message_store.*
 import kotlin.jvm.JvmField
@@ -101,7 +101,7 @@ class BindMessageStoreActivity : BaseMvpActivity<EquityPresenter2>(), EquityRela
     /*****************************************adapter********************************************************************* */
     inner class MessageAdapter(context: Context) : PagerListAdapter<MessageEquityRelationQryResponse.MessageEquityRelation>(context) {
 
-        override fun getItemLayout(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_bind_message_store_list_item
         }
 
@@ -136,7 +136,7 @@ class BindMessageStoreActivity : BaseMvpActivity<EquityPresenter2>(), EquityRela
                 // currently shows.
                 viewHolder.unBindView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        val groupId = CacheManager.getInt("groupID")
+                        val groupId = PreferenceStore.getInt("groupID")
                         presenter.unbindEquity(groupId.toString(), info.id)
                     }
                 })
@@ -210,7 +210,7 @@ class BindMessageStoreActivity : BaseMvpActivity<EquityPresenter2>(), EquityRela
 
     /*****************************************data********************************************************************************* */
     private fun loadRelations() {
-        val groupId = CacheManager.getInt("groupID").toString()
+        val groupId = PreferenceStore.getInt("groupID").toString()
         // accountNo is null when no bill_info extra was given, and it is passed on as null.
         var accountNo = billInfo?.accountNo
         presenter.queryEquityRelation(groupId, accountNo)

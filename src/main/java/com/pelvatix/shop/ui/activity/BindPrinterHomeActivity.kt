@@ -304,7 +304,7 @@ class BindPrinterHomeActivity : BaseMvpActivity<PrinterPresenter>(), ShopPrinter
             val layoutView = view.findViewById<View>(R.id.mPrinterRL) as RelativeLayout
         }
 
-        override fun getLayoutId(viewType: Int): Int {
+        override fun getItemLayoutId(viewType: Int): Int {
             return R.layout.item_bind_printer_list
         }
     }

@@ -216,11 +216,11 @@ class BindStoreActivity : BaseMvpActivity<ShopListFilterPresenter>(), ShopListsC
     // Each row is one brand, with its shops listed in a nested list.
     inner class BrandAdapter(context: Context) : PagerListAdapter<QueryShopListsNewResponse.List>(context) {
 
-        override fun getLayoutId(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_bind_store_list_item
         }
 
-        override fun bindView(i: Int, view: View, viewGroup: ViewGroup?): View {
+        override fun getItemView(i: Int, view: View, viewGroup: ViewGroup?): View {
             var holder = view.tag as BrandViewHolder?
             if (holder == null) {
                 holder = BrandViewHolder(view)
@@ -264,11 +264,11 @@ class BindStoreActivity : BaseMvpActivity<ShopListFilterPresenter>(), ShopListsC
 
     inner class ShopAdapter(context: Context) : PagerListAdapter<QueryShopListsNewResponse.Shop>(context) {
 
-        override fun getLayoutId(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_bind_store_shop_list_item
         }
 
-        override fun bindView(i: Int, view: View, viewGroup: ViewGroup?): View {
+        override fun getItemView(i: Int, view: View, viewGroup: ViewGroup?): View {
             var holder = view.tag as ShopViewHolder?
             if (holder == null) {
                 holder = ShopViewHolder(view)

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  */
 internal object BusinessOnOffClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        ARouter.getInstance().build("/hualalapay_shop/business_on_off").navigation()
+        ARouter.getInstance().build("/hualalapay_order/business_on_off").navigation()
     }
 
 }

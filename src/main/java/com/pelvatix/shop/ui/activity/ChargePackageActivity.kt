@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.activity_charge_package.*
 class ChargePackageActivity : BaseMvpActivity<OrderPresenter>(), ChargePackageView,
     XListView.XListViewListener {
     // Injected by path in the ARouter Autowired class rather than from an intent extra.
-    @Autowired(name = "/hualalapay_shop/order_provider")
+    @Autowired(name = "/hualalapay_order/order_provider")
     @JvmField
     var orderProvider: PelvatixOrderProvider? = null
     private var pageNum = 1L
@@ -113,11 +113,11 @@ class ChargePackageActivity : BaseMvpActivity<OrderPresenter>(), ChargePackageVi
 
     inner class CardTypeAdapter(context: Context) : PagerListAdapter<CardTypeLevelDetail>(context) {
 
-        override fun getLayoutId(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_charge_package_list
         }
 
-        override fun bindView(i: Int, view: View, group: ViewGroup): View {
+        override fun getItemView(i: Int, view: View, group: ViewGroup): View {
             // The holder is cached in the row's tag, so recycled rows skip the findViewById
             // lookups.
             var holder = view.tag as ViewHolder?

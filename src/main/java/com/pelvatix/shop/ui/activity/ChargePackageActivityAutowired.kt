@@ -13,7 +13,7 @@ class `ChargePackageActivity$$ARouter$$Autowired`: ISyringe {
         val substitute = target as ChargePackageActivity
         // The provider is looked up by route path. The nullable cast leaves orderProvider null
         // when no provider resolves.
-        substitute.orderProvider = ARouter.getInstance().build("/hualalapay_shop/order_provider").navigation() as PelvatixOrderProvider?
+        substitute.orderProvider = ARouter.getInstance().build("/hualalapay_order/order_provider").navigation() as PelvatixOrderProvider?
     }
 
 }

@@ -209,7 +209,7 @@ class ContornoManagerListActivity : BaseMvpActivity<QueryFoodPresenter>(), ShopF
             return R.layout.item_contorno_manager_list
         }
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             var holder: ViewHolder
             if (convertView.tag != null) {
                 holder = convertView.tag as ViewHolder

@@ -109,7 +109,7 @@ class CookPrinterSetActivity : BaseMvpActivity<KitchenPrinterPresenter2>(), Shop
             return R.layout.item_cook_printer_list
         }
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             var holder: ViewHolder
             if (convertView.tag != null) {
                 holder = convertView.tag as ViewHolder

@@ -273,7 +273,7 @@ class DeskManagerActivity : BaseMvpActivity<TableQueryPresenter>(), DeskView.Sho
     inner class AreaAdapter internal constructor(context: Context) : PagerListAdapter<QueryTableNewResponse.TableList>(context) {
 
 
-        override fun bindView(i: Int, v: View, parent: ViewGroup): View {
+        override fun getItemView(i: Int, v: View, parent: ViewGroup): View {
             val holder: AreaViewHolder?
             if (v.tag == null) {
                 holder = AreaViewHolder(v)
@@ -321,7 +321,7 @@ class DeskManagerActivity : BaseMvpActivity<TableQueryPresenter>(), DeskView.Sho
             return v
         }
 
-        override fun getLayoutRes(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_desk_manager_list
         }
     }
@@ -333,7 +333,7 @@ class DeskManagerActivity : BaseMvpActivity<TableQueryPresenter>(), DeskView.Sho
 
     //内部桌台列表数据适配器
     inner class TableAdapter internal constructor(context: Context) : PagerListAdapter<QueryTableNewResponse.ShopTable>(context) {
-        override fun bindView(i: Int, v: View, parent: ViewGroup): View {
+        override fun getItemView(i: Int, v: View, parent: ViewGroup): View {
             val holder: TableViewHolder
             if (v.tag == null) {
                 holder = TableViewHolder(v)
@@ -405,7 +405,7 @@ class DeskManagerActivity : BaseMvpActivity<TableQueryPresenter>(), DeskView.Sho
             return v
         }
 
-        override fun getLayoutRes(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_desk_manager_detail_list
         }
     }

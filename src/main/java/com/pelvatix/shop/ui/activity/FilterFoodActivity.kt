@@ -111,14 +111,14 @@ class FilterFoodActivity : BaseMaterialListViewMvpActivity<FoodCategoryPresenter
         return Card.Builder(BaseApplication.context!!)
             .withProvider(selectDateCardProvider)
             .apply {
-                d(R.layout.card_account_select_date)
-                g(R.string.tv_select_trading_time)
-                i(R.color.text_light_dark)
+                setLayout(R.layout.card_account_select_date)
+                setTitle(R.string.tv_select_trading_time)
+                setTitleResourceColor(R.color.text_light_dark)
                 setStartTime(mStartTime2)
                 setEndTime(mEndTime2)
                 addAction(R.id.mEndTime, filterViewAction)
                 addAction(R.id.mStartTime, filterViewAction)
-            }.a().build()
+            }.endConfig().build()
     }
 
     /**
@@ -127,8 +127,8 @@ class FilterFoodActivity : BaseMaterialListViewMvpActivity<FoodCategoryPresenter
     private fun initFoodNameAdapter() {
         foodNameTagAdapter =
                 object : TagAdapter<String>(this@FilterFoodActivity.filteringFoodList!!.foodNameList) {
-                    override fun a(position: Int, view: View?) {
-                        super.a(position, view)
+                    override fun onSelected(position: Int, view: View?) {
+                        super.onSelected(position, view)
                         view?.setBackgroundResource(R.drawable.label_checked)
                         view?.findViewById<TextView>(R.id.mFoodNameTv)?.setTextColor(
                             Color.parseColor(
@@ -137,8 +137,8 @@ class FilterFoodActivity : BaseMaterialListViewMvpActivity<FoodCategoryPresenter
                         )
                     }
 
-                    override fun b(position: Int, view: View?) {
-                        super.b(position, view)
+                    override fun unSelected(position: Int, view: View?) {
+                        super.unSelected(position, view)
                         view?.setBackgroundResource(R.drawable.border_bottom_gray)
                         view?.findViewById<TextView>(R.id.mFoodNameTv)?.setTextColor(
                             Color.parseColor(
@@ -175,7 +175,7 @@ class FilterFoodActivity : BaseMaterialListViewMvpActivity<FoodCategoryPresenter
         }
         // Cards are rebuilt from scratch on every refresh, never patched.
         this.cards.clear()
-        findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.b()
+        findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
         cards.add(buildDateCard())
         if (this@FilterFoodActivity.filteringFoodList!!.foodNameList != null) {
             if (this@FilterFoodActivity.filteringFoodList!!.foodNameList!!.size > 0) {
@@ -195,7 +195,7 @@ class FilterFoodActivity : BaseMaterialListViewMvpActivity<FoodCategoryPresenter
     private fun rebuildDefaultCards() {
         this.filteringFood = FilteringFoodList(null, null, null, null, null, null, null)
         this.cards.clear()
-        findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.b()
+        findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
         cards.add(this.buildDateCard())
         this.setCards(cards)
         findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.notifyDataSetChanged()
@@ -586,11 +586,11 @@ class FilterFoodActivity : BaseMaterialListViewMvpActivity<FoodCategoryPresenter
                 , this.filteringFoodList!!
             ))
             .apply {
-                d(R.layout.card_cashier_flowlayout_with_bottom)
-                b("菜品分类")
-                i(R.color.text_light_dark)
+                setLayout(R.layout.card_cashier_flowlayout_with_bottom)
+                setTitle("菜品分类")
+                setTitleResourceColor(R.color.text_light_dark)
                 setOnTagClickListener(foodNameOnTagClickListener)
-            }.a().build()
+            }.endConfig().build()
     }
 
     /**

@@ -571,7 +571,7 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
      * label text in selectedDays, which the save handler reads.
      */
     inner class DayGridAdapter(context: Context) : PagerListAdapter<String>(context) {
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_date_list
         }
 

@@ -118,9 +118,9 @@ class FoodRemarkActivity : BaseMvpActivity<FoodRemarkPresenter3>(), DeskContract
 
     inner class SearchAdapter(context: Context) : PagerListAdapter<QueryFoodRemarkResponse.Records>(context) {
 
-        override fun getLayoutId(position: Int): Int = R.layout.item_single_production_remark_list
+        override fun getItemLayoutId(position: Int): Int = R.layout.item_single_production_remark_list
 
-        override fun bindView(position: Int, view: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, view: View, parent: ViewGroup): View {
             var holder: ViewHolder? = null
             // A row view's tag holds its ViewHolder, so recycled views skip findViewById.
             if (view.tag != null) {

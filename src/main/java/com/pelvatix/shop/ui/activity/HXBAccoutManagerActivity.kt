@@ -46,7 +46,7 @@ class HXBAccoutManagerActivity : BaseMvpActivity<AccountDetailPresenter>(), Acco
         mResetPassword.setOnClickListener {
             // Passes whatever detail the last response carried, which is null before the first one
             // arrives.
-            ARouter.getInstance().build("/hualalapay_shop/reset_password")
+            ARouter.getInstance().build("/hualalapay_user/reset_password")
                     .withSerializable("account_info", accountDetail).navigation()
         }
         mRebindMobile.setOnClickListener {

@@ -301,7 +301,7 @@ class HelpMePayActivity: BaseMvpActivity<UnifyOrderPresenter2>(), UnifyPayCallba
         }
         mReturnHome.setOnClickListener {
             // Passes this activity's name as the source extra, then closes this screen.
-            ARouter.getInstance().build("/hualalapay_shop/home")
+            ARouter.getInstance().build("/hualalapay_order/home")
                 .withString("source","HelpMePayActivity")
                 .navigation()
             finish()

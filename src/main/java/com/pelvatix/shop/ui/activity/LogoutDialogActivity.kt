@@ -39,7 +39,7 @@ class LogoutDialogActivity : BaseDialogMvpActivity<ReportPresenter2>(), HideCall
             // All open activities are finished before login opens, so Back cannot return to
             // screens from the ended session.
             ActivityStack.getLazyInstance().finishAll()
-            ARouter.getInstance().build("/hualalapay_shop/login")
+            ARouter.getInstance().build("/hualalapay_user/login")
                 .withString("source", "LoginTransferActivity")
                 .navigation()
         }

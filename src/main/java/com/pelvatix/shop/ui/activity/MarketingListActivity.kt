@@ -130,11 +130,11 @@ class MarketingListActivity : BaseMvpActivity<TagListPresenter>(), ShopTagView, 
             val createIcon:TextView = view.findViewById(R.id.mCreateIV) as TextView
         }
 
-        override fun getLayoutResId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_marketing
         }
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             val holder: ViewHolder
             // The holder is cached in the row's tag so recycled rows skip findViewById.
             if (convertView.tag == null) {

@@ -36,7 +36,7 @@ import java.math.BigDecimal
 @Route(path = "/hualalapay_shop/message_account")
 class MessageAccountActivity : BaseMvpActivity<MessageAccountPresenter>(), ShopEquityView,
     XListView.XListViewListener {
-    @Autowired(name = "/hualalapay_shop/order_provider")
+    @Autowired(name = "/hualalapay_order/order_provider")
     @JvmField
     var orderProvider: PelvatixOrderProvider? = null
 
@@ -129,7 +129,7 @@ class MessageAccountActivity : BaseMvpActivity<MessageAccountPresenter>(), ShopE
          * The ViewHolder is stored in the row's tag, so recycled rows skip the findViewById
          * lookups.
          */
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup?): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup?): View {
             var holder: ViewHolder? = null
             if (convertView.tag != null) {
                 holder = convertView.tag as ViewHolder

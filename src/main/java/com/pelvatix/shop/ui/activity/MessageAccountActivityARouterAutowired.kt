@@ -16,7 +16,7 @@ class `MessageAccountActivity$$ARouter$$Autowired` : ISyringe
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         
         (obj as MessageAccountActivity).orderProvider = ARouter.getInstance()
-            .build("/hualalapay_shop/order_provider").navigation() as PelvatixOrderProvider?
+            .build("/hualalapay_order/order_provider").navigation() as PelvatixOrderProvider?
     }
     
 }

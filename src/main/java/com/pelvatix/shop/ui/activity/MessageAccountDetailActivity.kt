@@ -17,7 +17,7 @@ import android.widget.Button
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.githang.statusbar.c_2
+import com.githang.statusbar.StatusBarCompat
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.util2.statusbar.StatusBarHelper
@@ -172,7 +172,7 @@ class MessageAccountDetailActivity : BaseMvpActivity<MessageEquityPresenter>(), 
 
     fun initActivityComponent() {
         try {
-            c_2.c(this.window, true)
+            StatusBarCompat.setTranslucent(this.window, true)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val window = this.window
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -324,7 +324,7 @@ class MessageAccountDetailActivity : BaseMvpActivity<MessageEquityPresenter>(), 
     @SuppressLint("SetTextI18n")
     inner class SearchAdapter(context: Context) :
         PagerListAdapter<MessageEquityBillListQryRes.MessageEquityBillDetailModel>(context) {
-        override fun bindView(position: Int, itemView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, itemView: View, parent: ViewGroup): View {
 
             // The holder is cached in the row's tag, so lookups by id happen once per row view.
             var holder = itemView.tag as ViewHolder?

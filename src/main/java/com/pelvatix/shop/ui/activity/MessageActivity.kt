@@ -8,7 +8,7 @@ import android.view.WindowManager
 import app.util.PreferenceStore
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.githang.statusbar.c_2
+import com.githang.statusbar.StatusBarCompat
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.utils.statusbar.StatusBarHelper
 import com.pelvatix.shop.R
@@ -69,7 +69,7 @@ class MessageActivity : BaseMvpActivity<EquityAccountPresenter>(), ShopEquityAcc
     // Any exception here is only printed, and the window keeps its default status bar.
     fun setStatus() {
         try {
-            c_2.c(this.window, true)
+            StatusBarCompat.setTranslucent(this.window, true)
 
             // statusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
             // FLAG_TRANSLUCENT_STATUS cleared.

@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.util.PreferenceStore
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.githang.statusbar.c_2
+import com.githang.statusbar.StatusBarCompat
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util2.statusbar.StatusBarHelper
 import com.pelvatix.base.widgets.WrapContentListView
@@ -96,7 +96,7 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
     fun initActivityComponent() {
         //沉浸式状态栏
         try {
-            c_2.c(window, true)
+            StatusBarCompat.setTranslucent(window, true)
             // Window.statusBarColor exists only from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
                 val window = window
@@ -228,7 +228,7 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
     }
 
     inner class BrandAdapter(context: Context) : PagerListAdapter<QueryShopListsNewResponse.List>(context) {
-        override fun getItemLayout(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_my_store_list_item
         }
 
@@ -308,7 +308,7 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
     }
 
     inner class ShopAdapter(context: Context) : PagerListAdapter<QueryShopListsNewResponse.Shop>(context) {
-        override fun getItemLayout(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_my_store_shop_list_item
         }
 

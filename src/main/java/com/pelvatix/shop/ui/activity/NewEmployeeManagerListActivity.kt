@@ -166,7 +166,7 @@ class NewEmployeeManagerListActivity : BaseMvpActivity<CheckoutPresenter3>(), Ch
 
     inner class EmployeeAdapter(context: Context) : PagerListAdapter<GetShopCheckoutByEmployeesResponse.Employees>(context) {
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             var holder: ViewHolder? = null
             // The holder is cached in the view's tag and built only on a view's first bind.
             if (convertView.tag != null) {

@@ -8,6 +8,6 @@ import com.alibaba.android.arouter.launcher.ARouter
  */
 internal object NewNextClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
-        ARouter.getInstance().build("/hualalapay_shop/home").navigation()
+        ARouter.getInstance().build("/hualalapay_order/home").navigation()
     }
 }

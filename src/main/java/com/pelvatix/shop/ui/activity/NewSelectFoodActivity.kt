@@ -560,7 +560,7 @@ class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDra
             items.addAll(records)
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_select_food_right_list_new
         }
 

@@ -8,6 +8,6 @@ import com.alibaba.android.arouter.launcher.ARouter
  */
 internal object NextClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
-        ARouter.getInstance().build("/hualalapay_shop/home").navigation()
+        ARouter.getInstance().build("/hualalapay_order/home").navigation()
     }
 }

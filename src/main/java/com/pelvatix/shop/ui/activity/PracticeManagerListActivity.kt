@@ -368,7 +368,7 @@ class PracticeManagerListActivity : BaseMvpActivity<PracticeManagerPresenter>(),
             return convertView
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_practice_data_list
         }
 

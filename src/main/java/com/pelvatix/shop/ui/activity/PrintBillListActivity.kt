@@ -159,7 +159,7 @@ class PrintBillListActivity : BaseMvpActivity<PrinterTemplatePresenter>(), Templ
 
         override fun getItemLayoutId(i: Int): Int = R.layout.item_print_bill_list
 
-        override fun bindView(i: Int, view: View, viewGroup: ViewGroup?): View {
+        override fun getItemView(i: Int, view: View, viewGroup: ViewGroup?): View {
             var holder: ViewHolder? = null
             if (view.tag != null) {
                 holder = view.tag as ViewHolder

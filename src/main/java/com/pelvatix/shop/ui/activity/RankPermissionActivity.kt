@@ -153,7 +153,7 @@ class RankPermissionActivity : BaseMvpActivity<RightPresenter2>(), ShopRightView
 
     inner class RightRightsAdapter(context: Context) :
         PagerListAdapter<NewSelectRightResponse.Module>(context) {
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_rank_right_list
         }
 

@@ -55,7 +55,7 @@ class ReceiptAccountActivity :
      */
     fun setupStatusBar() {
         try {
-            StatusBarCompat.c(window, true)
+            StatusBarCompat.setTranslucent(window, true)
             // statusBarColor and these window flags require API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val window = window

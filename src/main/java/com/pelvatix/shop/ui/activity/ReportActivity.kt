@@ -38,7 +38,7 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
      */
     var reportQueryCountRes: ReportQueryCountRes? = null//日总收入、月总收入、交易记录
 
-    @Autowired(name = "/hualalapay_shop/order_provider")
+    @Autowired(name = "/hualalapay_order/order_provider")
     @JvmField
     var orderProvider: PelvatixOrderProvider? = null
 

@@ -560,7 +560,7 @@ class RolePermissionActivity : BaseMvpActivity<RightPresenter>(), DeskContract.R
 
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_rank_right_list
         }
     }
@@ -717,7 +717,7 @@ class RolePermissionActivity : BaseMvpActivity<RightPresenter>(), DeskContract.R
 
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_rank_right_list
         }
     }

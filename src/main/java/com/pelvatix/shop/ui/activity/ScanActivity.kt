@@ -166,7 +166,7 @@ class ScanActivity : BaseMvpActivity<BlankQrcodePresenter>(), DeskContract.Activ
     capture.decode()
     hideSystemUi()
 
-    mZxingDbv.a(this)
+    mZxingDbv.decodeContinuous(this)
 
     // With a source, the bottom bar is hidden and the scanner fills the parent.
     if (!source.isNullOrEmpty()) {

@@ -134,7 +134,7 @@ class SearchAuthServerOrderActivity :BaseMvpActivity<LicensePresenter2>(), Licen
             return R.layout.item_auth_server
         }
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             val convertView = convertView
             // The holder is cached in the view tag so recycled rows skip the findViewById lookups.
             var holder: ViewHolder? = if (convertView.tag != null) convertView.tag as ViewHolder else null
@@ -200,7 +200,7 @@ class SearchAuthServerOrderActivity :BaseMvpActivity<LicensePresenter2>(), Licen
         }
 
         fun appendItems(records:List<QueryLicenseResponse.AuthLicenseItemDto>){
-            mDataList.addAll(records)
+            dataList.addAll(records)
         }
 
         private inner class ViewHolder internal constructor(view: View){

@@ -186,7 +186,7 @@ class SearchEmployeeActivity : BaseMvpActivity<AccountPresenter2>(), AccountShop
     }
 
     inner class EmployeeAdapter(context: Context):PagerListAdapter<EmployeeResponse>(context) {
-        override fun bindItemView(position: Int, view: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, view: View, parent: ViewGroup): View {
             // Reused rows keep their holder in the view tag, so views are looked up once per row.
             var holder = view.tag as ViewHolder?
             if (holder == null) {

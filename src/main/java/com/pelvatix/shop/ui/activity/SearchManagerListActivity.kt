@@ -244,7 +244,7 @@ class SearchManagerListActivity : BaseMvpActivity<GroupAccountPresenter2>(), Gro
             items.addAll(records)
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_account_manager_list
         }
 

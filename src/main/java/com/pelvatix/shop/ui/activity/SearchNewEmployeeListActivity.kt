@@ -188,7 +188,7 @@ class SearchNewEmployeeListActivity : BaseMvpActivity<CheckoutPresenter4>(),
             PagerListAdapter<GetShopCheckoutByEmployeesResponse.Employees>(context) {
         override fun getItemLayoutId(position: Int) = R.layout.item_new_employee_manager_list
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             // The holder is cached in the view tag so recycled rows skip the findViewById lookups.
             val holder = (convertView.tag as EmployeeViewHolder?) ?: EmployeeViewHolder(convertView).also {
                 convertView.tag = it

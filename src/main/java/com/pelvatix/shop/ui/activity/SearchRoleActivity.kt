@@ -245,7 +245,7 @@ class SearchRoleActivity : BaseMvpActivity<QueryRightListPresenter>(),
 
         override fun getItemLayoutId(viewType: Int): Int = R.layout.item_rank_search_list
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             // The holder is cached in the view's tag, so a reused row skips the findViewById
             // lookups.
             val holder: ViewHolder = (convertView.tag as ViewHolder?) ?: ViewHolder(convertView).also { convertView.tag = it }

@@ -288,7 +288,7 @@ class SearchShopAddrActivity: BaseMvpActivity<OrderActionPresenter>(),
      * closes the screen.
      */
     inner class AddressAdapter(ctx: Context): PagerListAdapter<AddressResponse>(ctx) {
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup?): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup?): View {
             var view = convertView
             var holder: ViewHolder? = null
             if (view.tag != null) {
@@ -328,7 +328,7 @@ class SearchShopAddrActivity: BaseMvpActivity<OrderActionPresenter>(),
             return view
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_search_shop_address_list
         }
 

@@ -211,12 +211,12 @@ class SearchShopPictureActivity : BaseMvpActivity<FoodImagePresenter>(), DeskCon
                             imageUrl = "http://res.images.example/${imageUrl}"
                         }
                         val request = Glide.with(mContext).load(imageUrl)
-                        request.c_5()
-                        request.b_5(R.drawable.hxb_default_img)
-                        request.a_8(R.drawable.hxb_default_img)
-                        request.transform(c.e.a.q.k.e.e_2(mContext), RoundedCornersTransform(mContext, 5))
+                        request.centerCrop()
+                        request.placeholder(R.drawable.hxb_default_img)
+                        request.error(R.drawable.hxb_default_img)
+                        request.transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), RoundedCornersTransform(mContext, 5))
                         request.diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        request.e()
+                        request.dontAnimate()
                         request.into(object : SimpleTarget<GlideDrawable>() {
                             override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable>?) {
                                 resource?.let {

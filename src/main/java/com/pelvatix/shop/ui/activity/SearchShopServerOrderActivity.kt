@@ -269,7 +269,7 @@ class SearchShopServerOrderActivity: BaseMvpActivity<OrderQueryPresenter>(), Des
             items.addAll(list)
         }
 
-        override fun getItemLayout(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_shop_server_order
         }
         private inner class ViewHolder(view: View) {

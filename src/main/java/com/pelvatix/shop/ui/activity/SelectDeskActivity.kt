@@ -215,7 +215,7 @@ class SelectDeskActivity : BaseMvpActivity<QueryTablePresenter>(), TableCallback
     }
 
     inner class AreaAdapter(context: Context) : PagerListAdapter<QueryTableNewResponse.TableList>(context) {
-        override fun getLayoutId(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_desk_manager_list
         }
 
@@ -264,7 +264,7 @@ class SelectDeskActivity : BaseMvpActivity<QueryTablePresenter>(), TableCallback
     }
 
     inner class DeskAdapter(context: Context) : PagerListAdapter<QueryTableNewResponse.ShopTable>(context) {
-        override fun getLayoutId(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_desk_item_detail_list
         }
 

@@ -424,11 +424,11 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
 
     inner class FoodListAdapter(context: Context) :
         PagerListAdapter<QueryShopFoodInfoListResponse.Records>(context) {
-        override fun getLayoutId(viewType: Int): Int {
+        override fun getItemLayoutId(viewType: Int): Int {
             return R.layout.item_select_food_right_list
         }
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             // The holder is cached in the view's tag, so recycled views skip findViewById.
             var holder: FoodViewHolder? = null
             if (convertView.tag != null) {
@@ -586,7 +586,7 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
                         holder.getCheckBox().setChecked(false)
                     }
                     //分割线
-                    if (mDataList.size - 1 == position) {
+                    if (dataList.size - 1 == position) {
                         holder.getDivider().setVisibility(View.GONE)
                     } else {
                         holder.getDivider().setVisibility(View.VISIBLE)
@@ -603,7 +603,7 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
          * Appends without notifying. The caller calls notifyDataSetChanged.
          */
         fun addRecords(nRecords: List<QueryShopFoodInfoListResponse.Records>) {
-            mDataList.addAll(nRecords)
+            dataList.addAll(nRecords)
         }
 
         private inner class FoodViewHolder(view: View) {

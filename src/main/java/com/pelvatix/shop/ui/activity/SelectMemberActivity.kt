@@ -28,7 +28,7 @@ import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
 @Route(path = "/hualalapay_shop/select_member")
 class SelectMemberActivity : BaseMvpActivity<CashierPresenter>(), ShopSaveView, XListView.XListViewListener {
 
-    @Autowired(name = "/hualalapay_shop/order_provider")
+    @Autowired(name = "/hualalapay_order/order_provider")
     @JvmField
     var orderProvider: PelvatixOrderProvider? = null
 

@@ -29,7 +29,7 @@ import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
 @Route(path = "/hualalapay_shop/select_member_shop")
 class SelectMemberShopActivity : BaseMvpActivity<ShopListPresenter>(), ShopListView, XListView.XListViewListener {
 
-    @Autowired(name = "/hualalapay_shop/order_provider")
+    @Autowired(name = "/hualalapay_order/order_provider")
     @JvmField
     var orderProvider: PelvatixOrderProvider? = null
 
@@ -174,7 +174,7 @@ class SelectMemberShopActivity : BaseMvpActivity<ShopListPresenter>(), ShopListV
          * view. The check icon shows only on the row whose shopID equals billInfo's. Any exception
          * while binding is printed, and the row is returned as it stands.
          */
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             var holder: GridViewHolder? = null
             if (convertView.tag != null) {
                 holder = convertView.tag as GridViewHolder

@@ -11,7 +11,7 @@ class `SelectMemberShopActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as SelectMemberShopActivity?
-        substitute!!.orderProvider = ARouter.getInstance().build("/hualalapay_shop/order_provider").navigation() as PelvatixOrderProvider?
+        substitute!!.orderProvider = ARouter.getInstance().build("/hualalapay_order/order_provider").navigation() as PelvatixOrderProvider?
         substitute.billInfo = substitute.intent.getSerializableExtra("bill_info") as ShopInfoDetail?
     }
 }

@@ -246,7 +246,7 @@ class SendStaticListActivity : BaseMvpActivity<SmsPresenter>(), ShopSmsView, XLi
         }
 
         @SuppressLint("SetTextI18n")
-        override fun bindItemView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             // A recycled row reuses the holder kept in its tag, so findViewById runs once per
             // view.
             var holder: ViewHolder? = if (convertView.tag != null) convertView.tag as ViewHolder else null

@@ -183,7 +183,7 @@ class SetPracticeActivity : BaseMvpActivity<FoodPracticePresenter>(), DeskContra
             return convertView
         }
         
-        override fun getLayoutId(position : Int) : Int {
+        override fun getItemLayoutId(position : Int) : Int {
             return R.layout.item_practice_data_list
         }
     }

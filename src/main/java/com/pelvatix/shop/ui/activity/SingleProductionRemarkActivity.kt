@@ -101,11 +101,11 @@ class SingleProductionRemarkActivity : BaseMvpActivity<NotesTypePresenter>(), De
     }
 
     inner class SearchAdapter(context: Context) : PagerListAdapter<QueryNotesTypeResponse.ShopNotesTypeDetail>(context) {
-        override fun getLayoutId(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_single_production_remark_list
         }
 
-        override fun bindView(i: Int, view: View, viewgroup: ViewGroup): View {
+        override fun getItemView(i: Int, view: View, viewgroup: ViewGroup): View {
             // The holder is cached in the view's tag, so the lookups run once per recycled view.
             val holder = if (view.tag == null) {
                 ViewHolder(view).apply { view.tag = this }

@@ -882,7 +882,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
 
     inner class CycleGridAdapter(ctx: Context) : PagerListAdapter<String>(ctx) {
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_date_list
         }
 

@@ -58,7 +58,7 @@ class TakeOutBindActivity() : BaseTakePhotoActivity<ShopAuthorizePresenter>(), S
 
     fun initActivityComponent() {
         try {
-            com.githang.statusbar.c_2.c(window, true)
+            com.githang.statusbar.StatusBarCompat.setTranslucent(window, true)
             // Draws a transparent status bar with the layout extending beneath it. Any exception
             // is printed so the screen still opens.
             if (Build.VERSION.SDK_INT >= 21) {

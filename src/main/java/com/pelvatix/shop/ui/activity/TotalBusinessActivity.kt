@@ -50,10 +50,10 @@ import java.util.Date
  */
 @Route(path = "/hualalapay_shop/total_business")
 class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
-        ShopOrderStatsView, BGARefreshLayout.g_2 {
+        ShopOrderStatsView, BGARefreshLayout.BGARefreshLayoutDelegate {
 
     @JvmField
-    @Autowired(name = "/hualalapay_shop/order_provider")
+    @Autowired(name = "/hualalapay_order/order_provider")
     var orderProvider: PelvatixOrderProvider? = null
 
     private lateinit var mTimePicker: TimePickerView2
@@ -226,8 +226,8 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
 
         }
 
-        mRefreshLayout.c()
-        mRefreshLayout.d()
+        mRefreshLayout.endRefreshing()
+        mRefreshLayout.endLoadingMore()
     }
 
     private fun showStatusDialog() {
@@ -1044,18 +1044,18 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
 
     override fun onError(error: String?) {
         super.onError(error)
-        mRefreshLayout.c()
-        mRefreshLayout.d()
+        mRefreshLayout.endRefreshing()
+        mRefreshLayout.endLoadingMore()
     }
 
     /**
      * Reloads with the current filterData.
      */
-    override fun b(refreshLayout: BGARefreshLayout?) {
+    override fun onRefresh(refreshLayout: BGARefreshLayout?) {
         loadData()
     }
 
-    override fun a(refreshLayout: BGARefreshLayout?): Boolean {
+    override fun onLoadMore(refreshLayout: BGARefreshLayout?): Boolean {
         return false
     }
 
@@ -1113,7 +1113,7 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
 
     fun initStatusBar() {
         try {
-            com.githang.statusbar.c_2.c(window, true)
+            com.githang.statusbar.StatusBarCompat.setTranslucent(window, true)
             // statusBarColor exists from API 21. The layout flags let content draw under the
             // transparent bar.
             if (Build.VERSION.SDK_INT >= 21) {

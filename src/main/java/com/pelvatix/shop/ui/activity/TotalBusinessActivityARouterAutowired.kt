@@ -14,6 +14,6 @@ class `TotalBusinessActivity$$ARouter$$Autowired` : ISyringe {
         val substitute = target as TotalBusinessActivity
         // The route must resolve to a PelvatixOrderProvider; a missing or other service makes this
         // cast throw.
-        substitute.orderProvider = ARouter.getInstance().build("/hualalapay_shop/order_provider").navigation() as PelvatixOrderProvider
+        substitute.orderProvider = ARouter.getInstance().build("/hualalapay_order/order_provider").navigation() as PelvatixOrderProvider
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dexafree.materialList.card.Card
-import com.dexafree.materialList.card.g.a_2
+import com.dexafree.materialList.card.provider.ListCardProvider
 import com.pelvatix.base.common.BaseApplication
 import com.pelvatix.base.data.protocol.response.WithdrawTransferListResNew
 import com.pelvatix.base.util.CommonUtils
@@ -190,9 +190,9 @@ class TransferRecordDetaiActivity : BaseFortuneWhiteMaterialListViewMvpActivity<
         // The rows appear in the order they were added to itemMapList above.
         val adapter: KeyValueAdapter = KeyValueAdapter(BaseApplication.getContext()!!, itemMapList, R.layout.card_common_item)
         val cardBuilder = Card.Builder(BaseApplication.getContext()!!)
-                .withProvider(a_2())
+                .withProvider(ListCardProvider())
                 .setLayout(R.layout.card_common_fortune_list_no_dividing_line)
-                .a(adapter)
+                .setAdapter(adapter)
         return cardBuilder.endConfig().build()
     }
 

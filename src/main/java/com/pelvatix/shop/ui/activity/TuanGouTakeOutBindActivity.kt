@@ -47,7 +47,7 @@ class TuanGouTakeOutBindActivity : BaseTakePhotoActivity<ShopAuthorizePresenter>
         // Any failure here is only logged, so the page still opens with default status-bar
         // styling.
         try {
-            com.githang.statusbar.c_2.c(window, true)
+            com.githang.statusbar.StatusBarCompat.setTranslucent(window, true)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0及以上
                 val window = window
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

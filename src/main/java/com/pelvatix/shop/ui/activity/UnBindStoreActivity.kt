@@ -194,7 +194,7 @@ class UnBindStoreActivity : BaseMvpActivity<ShopListPresenter4>(), ShopListToggl
             return R.layout.item_unbind_store_list_item
         }
 
-        override fun bindView(position: Int, view: View, container: ViewGroup): View {
+        override fun getItemView(position: Int, view: View, container: ViewGroup): View {
             var holder = view.tag as ViewHolder?
             if (holder == null) {
                 holder = ViewHolder(view)
@@ -296,7 +296,7 @@ class UnBindStoreActivity : BaseMvpActivity<ShopListPresenter4>(), ShopListToggl
             return R.layout.item_unbind_store_shop_list_item
         }
 
-        override fun bindView(position: Int, view: View, container: ViewGroup): View {
+        override fun getItemView(position: Int, view: View, container: ViewGroup): View {
             var holder = view.tag as GridViewHolder?
             if (holder == null) {
                 holder = GridViewHolder(view)

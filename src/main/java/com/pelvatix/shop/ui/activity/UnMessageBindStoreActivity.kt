@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 
-import c.j.a.d.a_2.c
+import app.util.PreferenceStore
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvatix.base.ui.activity.BaseMvpActivity
@@ -69,7 +69,7 @@ class UnMessageBindStoreActivity : BaseMvpActivity<EquityPresenter>(),ShopEquity
                 bindList.add(MessageBindReq("1", it.shopID,it.shopName))
             }
             // accountNo and accountName are null when no bill_info was passed in.
-            presenter.bindEquity((c.b("groupID")).toString(),
+            presenter.bindEquity((PreferenceStore.getInt("groupID")).toString(),
                     billInfo?.accountNo, billInfo?.accountName,
                     bindList,"1")
         }
@@ -177,7 +177,7 @@ class UnMessageBindStoreActivity : BaseMvpActivity<EquityPresenter>(),ShopEquity
     // Loading runs in two steps: the relation query answers in showEquityRelations, which then
     // requests the shop list with the current pageNo and keyword.
     private fun requestShopList() {
-        val groupID = (c.b("groupID")).toString()
+        val groupID = (PreferenceStore.getInt("groupID")).toString()
         val shopId = billInfo?.accountNo
         presenter.queryEquityRelation(groupID,shopId)
     }
@@ -230,7 +230,7 @@ class UnMessageBindStoreActivity : BaseMvpActivity<EquityPresenter>(),ShopEquity
      * 根据未关联的门店查询门店列表
      */
     override fun showEquityRelations(response: MessageEquityRelationQryResponse) {
-        val companyId = c.b("groupID").toString()
+        val companyId = PreferenceStore.getInt("groupID").toString()
         var shop = ""
         // Each ID is put in front with a trailing comma, so ["A","B"] builds "A," then "B,A,", in
         // reverse order.
@@ -331,11 +331,11 @@ class UnMessageBindStoreActivity : BaseMvpActivity<EquityPresenter>(),ShopEquity
 
     inner class ShopListAdapter(context: Context) : PagerListAdapter<QueryShopListsNewResponse.Shop>(context) {
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_unbind_message_store_shop_list_item
         }
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             var holder: GridViewHolder? = null
             // The holder is stored in the view tag, so reused views skip the findViewById lookups.
             if (convertView.getTag() != null) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.githang.statusbar.c_2
+import com.githang.statusbar.StatusBarCompat
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util.statusbar.StatusBarHelper
 import com.pelvatix.shop.R
@@ -81,7 +81,7 @@ public class YDActiveSuccessActivity : BaseMvpActivity<ShopFoodPresenter>(), Sho
     fun initActivityComponent() {
         // 样式设置
         try {
-            c_2.c(window, true)
+            StatusBarCompat.setTranslucent(window, true)
             // statusBarColor and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS need API 21. Below that, only
             // the preceding call runs.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import com.dexafree.materialList.card.Card
-import com.dexafree.materialList.card.g.a_2
+import com.dexafree.materialList.card.provider.ListCardProvider
 import com.dexafree.materialList.view.MaterialListView
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.R
@@ -180,11 +180,11 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
     private fun buildTradeInfoCard(payOrder: PayOrderInfoList?, orderNum: String?, pay: PayInfo?, isRefund: Boolean, tradeInfos: MutableList<ItemMap>?): Card {
         val adapter = AccountDetailAdapter(context!!, payOrder, orderNum, isRefund, pay, tradeInfos, R.layout.card_common_item, accountDetailFlag, activity)
         val tradeDetailInfoBuilder = Card.Builder(context!!)
-        val comListBuilder = a_2()
+        val comListBuilder = ListCardProvider()
         tradeDetailInfoBuilder.withProvider(comListBuilder)
         comListBuilder.setLayout(R.layout.card_common_list)
-        comListBuilder.i(R.color.text_light_dark)
-        comListBuilder.a(adapter)
+        comListBuilder.setTitleResourceColor(R.color.text_light_dark)
+        comListBuilder.setAdapter(adapter)
         return comListBuilder.endConfig().build()
 
     }
@@ -199,7 +199,7 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
 
 
     private fun refreshCards(payTerminal: PayInfo?) {
-        requireView().findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.b()
+        requireView().findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
         if (payTerminal == null) return
         val cards = arrayListOf<Card>()
 

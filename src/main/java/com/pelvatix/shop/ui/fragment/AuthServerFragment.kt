@@ -101,7 +101,7 @@ public class AuthServerFragment : BaseMvpFragment<LicensePresenter>(), LicenseCa
     }
 
     inner class SearchAdapter public constructor(context: Context) : PagerListAdapter<QueryLicenseResponse.AuthLicenseItemDto>(context) {
-        protected override fun getItemLayout(i: Int): Int {
+        protected override fun getItemLayoutId(i: Int): Int {
             return R.layout.item_auth_server
         }
 
@@ -167,7 +167,7 @@ public class AuthServerFragment : BaseMvpFragment<LicensePresenter>(), LicenseCa
          * Only appends rows. The caller must still call notifyDataSetChanged.
          */
         public fun appendRecords(records: List<QueryLicenseResponse.AuthLicenseItemDto>) {
-            mDataList.addAll(records)
+            dataList.addAll(records)
         }
 
         private class ViewHolder public constructor(view: View) {

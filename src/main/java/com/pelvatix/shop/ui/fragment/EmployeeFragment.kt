@@ -73,7 +73,7 @@ class EmployeeFragment : BaseMvpFragment<CheckoutPresenter>(), CheckoutByEmploye
 
         override fun getItemLayoutId(viewType: Int): Int = R.layout.item_employee_list
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup): View {
             // Reuse the holder cached in the row's tag, creating and caching one on first bind.
             val holder = convertView.tag as ViewHolder? ?: ViewHolder(convertView).apply {
                 convertView.tag = this

@@ -90,15 +90,15 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
     }
 
     private fun buildPayMethodCard(payMethodTagAdapter: TagAdapter<Int>): Card {
-        return Card.Builder(context!!).withProvider(PaymentMethodCard(10.0f, -1, payMethodTagAdapter, filteringAccount)).d(R.layout.card_account_pay_flowlayout_with_bottom).g(R.string.tv_payment_method).i(R.color.text_light_dark).setOnSelectListener(payMethodSelectListener).a().build()
+        return Card.Builder(context!!).withProvider(PaymentMethodCard(10.0f, -1, payMethodTagAdapter, filteringAccount)).setLayout(R.layout.card_account_pay_flowlayout_with_bottom).setTitle(R.string.tv_payment_method).setTitleResourceColor(R.color.text_light_dark).setOnSelectListener(payMethodSelectListener).endConfig().build()
     }
 
     private fun buildTypeCard(typeTagAdapter: TagAdapter<Int>): Card {
-        return Card.Builder(context!!).withProvider(AccountTypeCard(10.0f, -1, typeTagAdapter, filteringAccount)).d(R.layout.card_account_pay_flowlayout).g(R.string.tv_trans_type).i(R.color.text_light_dark).setSelectListener(typeSelectListener).a().build()
+        return Card.Builder(context!!).withProvider(AccountTypeCard(10.0f, -1, typeTagAdapter, filteringAccount)).setLayout(R.layout.card_account_pay_flowlayout).setTitle(R.string.tv_trans_type).setTitleResourceColor(R.color.text_light_dark).setSelectListener(typeSelectListener).endConfig().build()
     }
 
     private fun buildTransactionDateCard(transactionDateTagAdapter: TagAdapter<String>): Card {
-        return Card.Builder(context!!).withProvider(TransactionDateCard(0.0f, 1, transactionDateTagAdapter, filteringAccount)).d(R.layout.card_account_date_flowlayout).b("").i(R.color.text_light_dark).setTagClickListener(transactionDateClickListener).a().build()
+        return Card.Builder(context!!).withProvider(TransactionDateCard(0.0f, 1, transactionDateTagAdapter, filteringAccount)).setLayout(R.layout.card_account_date_flowlayout).setTitle("").setTitleResourceColor(R.color.text_light_dark).setTagClickListener(transactionDateClickListener).endConfig().build()
     }
 
     private fun buildSelectDateCard(): Card {
@@ -106,19 +106,19 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
         val startTime = if (filteringAccount.displayStartTime.isNullOrEmpty()) "" else filteringAccount.displayStartTime!!.replace("-", "/")
         val endTime = if (filteringAccount.displayEndTime.isNullOrEmpty()) "" else filteringAccount.displayEndTime!!.replace("-", "/")
         return Card.Builder(BaseApplication.context!!).withProvider(selectDateCardProvider)
-                .d(R.layout.card_account_select_date)
-                .g(R.string.tv_select_trading_time)
-                .i(R.color.text_light_dark)
+                .setLayout(R.layout.card_account_select_date)
+                .setTitle(R.string.tv_select_trading_time)
+                .setTitleResourceColor(R.color.text_light_dark)
                 .setStartTime(startTime)
                 .setEndTime(endTime)
                 .addAction(R.id.mEndTime, filterViewAction)
                 .addAction(R.id.mStartTime, filterViewAction)
-                .a()
+                .endConfig()
                 .build()
     }
 
     private fun buildMoneyCard(): Card {
-        return Card.Builder(context!!).withProvider(AmountRangeCard(beginAmountWatcher, endAmountWatcher, filteringAccount)).d(R.layout.card_account_money_section).a().build()
+        return Card.Builder(context!!).withProvider(AmountRangeCard(beginAmountWatcher, endAmountWatcher, filteringAccount)).setLayout(R.layout.card_account_money_section).endConfig().build()
     }
 
     /**
@@ -436,7 +436,7 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
         initTypeTags()
         initTransactionDateTags()
         cards.clear()
-        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.b()
+        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
         cards.add(buildSelectDateCard())
         cards.add(buildTransactionDateCard(transactionDateTagAdapter))
         cards.add(buildMoneyCard())
@@ -709,7 +709,7 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
         initTypeTags()
         initTransactionDateTags()
         cards.clear()
-        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.b()
+        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
         cards.add(buildSelectDateCard())
         cards.add(buildTransactionDateCard(transactionDateTagAdapter))
         cards.add(buildMoneyCard())
@@ -724,7 +724,7 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
         initTypeTags()
         initTransactionDateTags()
         cards.clear()
-        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.b()
+        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
         cards.add(buildSelectDateCard())
         cards.add(buildTransactionDateCard(transactionDateTagAdapter))
         cards.add(buildMoneyCard())

@@ -138,7 +138,7 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
         // Cards are cleared before rebuilding, so a refresh never adds a second set. The order is
         // always date, employee, type.
         cards.clear()
-        mMaterialListView.adapter?.b()
+        mMaterialListView.adapter?.clearAll()
         cards?.add(buildDateCard())
         cards?.add(buildEmployeeCard())
         cards?.add(buildTypeCard(mTypeTagAdapter))  //交易类型
@@ -167,13 +167,13 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
         return Card.Builder(BaseApplication.context!!)
                 .setTag("card_choose_employee")
                 .withProvider(chooseEmployeeCommonCardProvider)
-                .b("员工")
-                .i(R.color.common_black)
-                .a(res)
-                .f(R.color.text_normal)
-                .d(R.layout.card_common_select_employee)
+                .setTitle("员工")
+                .setTitleResourceColor(R.color.common_black)
+                .setSubtitle(res)
+                .setSubtitleResourceColor(R.color.text_normal)
+                .setLayout(R.layout.card_common_select_employee)
                 .addAction(R.id.mItemLl, mFilterViewAction)
-                .a().a()
+                .endConfig().build()
     }
     private fun buildDateCard(): Card {
         var startString = filterData?.displayStartTime
@@ -207,22 +207,22 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
         }
         return Card.Builder(BaseApplication.context!!)
                 .withProvider(selectDateCardProvider)
-                .d(R.layout.card_account_select_date)
-                .g(R.string.tv_select_trading_time)
-                .i(R.color.text_light_dark)
+                .setLayout(R.layout.card_account_select_date)
+                .setTitle(R.string.tv_select_trading_time)
+                .setTitleResourceColor(R.color.text_light_dark)
                 .setStartTime(startString)
                 .setEndTime(endString)
                 .addAction(R.id.mEndTime, mFilterViewAction)
                 .addAction(R.id.mStartTime, mFilterViewAction)
-                .a().a()
+                .endConfig().build()
     }
     private fun initTransTypeTags() {
         mTransTypeList = listOf(1, 2, 3, 4)
 
         mTypeTagAdapter = object : TagAdapter<Int>(mTransTypeList) {
 
-            override fun b(position: Int, view: View?) {
-                super.b(position, view)
+            override fun unSelected(position: Int, view: View?) {
+                super.unSelected(position, view)
                 view?.setBackgroundResource(R.drawable.border_bottom_gray)
                 view?.mPayMethodTv?.setTextColor(Color.parseColor("#333333"))
             }
@@ -242,8 +242,8 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
                 return view
             }
 
-            override fun a(position: Int, view: View?) {
-                super.a(position, view)
+            override fun onSelected(position: Int, view: View?) {
+                super.onSelected(position, view)
                 view?.setBackgroundResource(R.drawable.label_checked)
                 if (view?.mPayMethodTv != null) {
                     view.mPayMethodTv.setTextColor(Color.parseColor("#FF9B2A"))
@@ -256,8 +256,8 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
 
         object : TagAdapter<Int>(mStatusTypeList) {
 
-            override fun b(position: Int, view: View?) {
-                super.b(position, view)
+            override fun unSelected(position: Int, view: View?) {
+                super.unSelected(position, view)
                 view?.setBackgroundResource(R.drawable.border_bottom_gray)
                 view?.mPayMethodTv?.setTextColor(Color.parseColor("#333333"))
             }
@@ -274,8 +274,8 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
                 return view
             }
 
-            override fun a(position: Int, view: View?) {
-                super.a(position, view)
+            override fun onSelected(position: Int, view: View?) {
+                super.onSelected(position, view)
                 view?.setBackgroundResource(R.drawable.label_checked)
                 if (view?.mPayMethodTv != null) {
                     view.mPayMethodTv.setTextColor(Color.parseColor("#FF9B2A"))
@@ -530,7 +530,7 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
             }
             // This check runs whatever view was clicked. The current filterData travels with
             // request code 1016 to the hosting activity.
-            if (card?.b() == "card_choose_employee") {
+            if (card?.tag == "card_choose_employee") {
                 ARouter.getInstance().build("/hualalapay_shop/choose_employee")
                         .withSerializable("filtering_business_trading_list", filterData)
                         .navigation(this@FilteringBusinessTradingListFragment.activity, 1016)
@@ -570,11 +570,11 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
     private fun buildTypeCard(typeAdapter: TagAdapter<Int>): Card {
         return Card.Builder(context!!)
                 .withProvider(TagFilterCard(1F, -1, typeAdapter, filterData))
-                .d(R.layout.card_business_trading_flowlayout)
-                .b("类型")
-                .i(R.color.text_light_dark)
+                .setLayout(R.layout.card_business_trading_flowlayout)
+                .setTitle("类型")
+                .setTitleResourceColor(R.color.text_light_dark)
                 .setOnTagClickListener(mTypeOnTagClickListener)
-                .a().a()
+                .endConfig().build()
     }
 
     private fun initChannelTags() {
@@ -592,8 +592,8 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
 
         object : TagAdapter<String>(mChannelTypeList) {
 
-            override fun b(position: Int, view: View?) {
-                super.b(position, view)
+            override fun unSelected(position: Int, view: View?) {
+                super.unSelected(position, view)
                 view?.setBackgroundResource(R.drawable.border_bottom_gray)
                 if(view?.mPayMethodTv != null){
                     view?.mPayMethodTv.setTextColor(Color.parseColor("#333333"))
@@ -606,8 +606,8 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
                 return view
             }
 
-            override fun a(position: Int, view: View?) {
-                super.a(position, view)
+            override fun onSelected(position: Int, view: View?) {
+                super.onSelected(position, view)
                 view?.setBackgroundResource(R.drawable.label_checked)
                 if(view?.mPayMethodTv != null){
                     view?.mPayMethodTv.setTextColor(Color.parseColor("#FF9B2A"))

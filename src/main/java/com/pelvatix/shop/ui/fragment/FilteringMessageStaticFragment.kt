@@ -96,17 +96,17 @@ class FilteringMessageStaticFragment :
         // selectDateCardProvider must be assigned before this runs, which setupViews does before
         // building the cards.
         val card = Card.Builder(BaseApplication.context!!)
-                .a(selectDateCardProvider)
+                .withProvider(selectDateCardProvider)
                 .apply {
-                    d(R.layout.card_account_select_date)
-                    g(R.string.tv_select_trading_time)
-                    i(R.color.text_light_dark)
+                    setLayout(R.layout.card_account_select_date)
+                    setTitle(R.string.tv_select_trading_time)
+                    setTitleResourceColor(R.color.text_light_dark)
                     setStartTime(startTimeValue)
                     setEndTime(endTimeValue)
-                    a(R.id.mEndTime, mFilterViewAction)
-                    a(R.id.mStartTime, mFilterViewAction)
+                    addAction(R.id.mEndTime, mFilterViewAction)
+                    addAction(R.id.mStartTime, mFilterViewAction)
                 }
-                .a()
+                .endConfig()
                 .build()
 
         return card
@@ -128,8 +128,8 @@ class FilteringMessageStaticFragment :
         mTypeTagAdapter = object : TagAdapter<String>(mTransTypeList) {
 
             // Unselected tag style: gray bottom border and dark text.
-            override fun b(position: Int, view: View?) {
-                super.b(position, view)
+            override fun unSelected(position: Int, view: View?) {
+                super.unSelected(position, view)
                 view?.setBackgroundResource(R.drawable.border_bottom_gray)
                 view?.apply {
                     findViewById<TextView>(R.id.mPayMethodTv)?.setTextColor(Color.parseColor("#333333"))
@@ -147,8 +147,8 @@ class FilteringMessageStaticFragment :
 
 
             // Selected tag style: checked background and orange text.
-            override fun a(position: Int, view: View?) {
-                super.a(position, view)
+            override fun onSelected(position: Int, view: View?) {
+                super.onSelected(position, view)
                 view?.setBackgroundResource(R.drawable.label_checked)
                 view?.apply {
                     findViewById<TextView>(R.id.mPayMethodTv)?.setTextColor(Color.parseColor("#FF9B2A"))
@@ -408,7 +408,7 @@ class FilteringMessageStaticFragment :
     private fun refreshList() {
         buildTypeTags()
         typeCards.clear()
-        requireView().findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.b()
+        requireView().findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
         typeCards.add(buildDateCard())
         typeCards.add(buildTypeCard(mTypeTagAdapter))
         addCards(typeCards)
@@ -454,14 +454,14 @@ class FilteringMessageStaticFragment :
     }
 
     private fun buildTypeCard(tagAdapter: TagAdapter<String>) = Card.Builder(context!!)
-            .a(StaticDataFilterCard(1F, Color.WHITE, tagAdapter, filterData))
+            .withProvider(StaticDataFilterCard(1F, Color.WHITE, tagAdapter, filterData))
             .apply {
-                d(R.layout.card_business_trading_flowlayout)
-                b("类型")
-                i(R.color.text_light_dark)
+                setLayout(R.layout.card_business_trading_flowlayout)
+                setTitle("类型")
+                setTitleResourceColor(R.color.text_light_dark)
                 setOnTagClickListener(mTypeOnTagClickListener)
             }
-            .a()
+            .endConfig()
             .build()
 
     /**

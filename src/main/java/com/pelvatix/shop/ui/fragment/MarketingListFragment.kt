@@ -210,7 +210,7 @@ class MarketingListFragment: BaseMvpFragment<MarketingListPresenter>(), Marketin
 
     inner class SearchAdapter(context: Context) : PagerListAdapter<MarketingListResponse.PromotionMaster>(context) {
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup?): View {
+        override fun getItemView(position: Int, convertView: View, parent: ViewGroup?): View {
             // The ViewHolder is cached in the row's tag, so recycled rows skip the view lookups.
             var items = (if (convertView.tag != null) convertView.tag as ViewHolder else null)
             if (items == null) {
@@ -347,7 +347,7 @@ class MarketingListFragment: BaseMvpFragment<MarketingListPresenter>(), Marketin
          * Appends without notifying. The caller runs notifyDataSetChanged afterwards.
          */
         fun addItems(items:List<MarketingListResponse.PromotionMaster>) {
-            mData.addAll(items)
+            dataList.addAll(items)
         }
 
         override fun getItemLayoutId(position: Int): Int = R.layout.item_marketing_list

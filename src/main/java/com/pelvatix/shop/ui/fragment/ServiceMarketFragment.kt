@@ -19,7 +19,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.alibaba.android.arouter.launcher.ARouter
-import com.githang.statusbar.c_2
+import com.githang.statusbar.StatusBarCompat
 import com.pelvatix.base.util.statusbar.StatusBarHelper
 import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
@@ -161,7 +161,7 @@ class ServiceMarketFragment : BaseMvpFragment<ShopStatusPresenter>(), ErrorCallb
     fun updateStatusBar() {
         // Failures such as a detached activity are caught and only logged.
         try {
-            c_2.c(activity!!.window, true)
+            StatusBarCompat.setTranslucent(activity!!.window, true)
             //全屏模式
             if (Build.VERSION.SDK_INT >= 21) {
                 //布局全屏

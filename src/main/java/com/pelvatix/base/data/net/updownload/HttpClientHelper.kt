@@ -2,7 +2,7 @@ package com.pelvatix.base.data.net.updownload
 
 import com.pelvatix.base.data.net.request.ProgressRequestListener
 import com.pelvatix.base.data.net.response.ProgressResponseListener
-import g.x
+import okhttp3.OkHttpClient
 
 /**
  * Each method adds exactly one progress interceptor, so neither method puts both listeners on the
@@ -14,11 +14,11 @@ object HttpClientHelper {
      * Add a listener to the Request Body
      * @param listener listener notified about upload progress
      */
-    fun addProgressRequestListener(listener: ProgressRequestListener): x {
-        val client = x.b()
+    fun addProgressRequestListener(listener: ProgressRequestListener): OkHttpClient {
+        val client = OkHttpClient.Builder()
         // Wraps every request body so that upload progress reaches the listener
-        client.a(ProgressRequestInterceptor(listener))
-        return client.a()
+        client.addInterceptor(ProgressRequestInterceptor(listener))
+        return client.build()
     }
 
 
@@ -26,11 +26,11 @@ object HttpClientHelper {
      * Add a listener to the Response Body
      * @param listener listener notified about download progress
      */
-    fun addProgressResponseListener(listener: ProgressResponseListener): x {
-        val client = x.b()
+    fun addProgressResponseListener(listener: ProgressResponseListener): OkHttpClient {
+        val client = OkHttpClient.Builder()
         // Wraps every response body so that download progress reaches the listener
-        client.a(ProgressResponseInterceptor(listener))
-        return client.a()
+        client.addInterceptor(ProgressResponseInterceptor(listener))
+        return client.build()
     }
 
 

@@ -146,7 +146,7 @@ public class ScrollStateHelper {
      */
     public static boolean isStickyNavAtTop(BGAStickyNavLayout bgaStickyNavLayout) {
         // A null layout makes isScrollAtTop false, so a() is never called on null.
-        return isScrollAtTop(bgaStickyNavLayout) && bgaStickyNavLayout.a();
+        return isScrollAtTop(bgaStickyNavLayout) && bgaStickyNavLayout.isContentViewToTop();
     }
 
     /**

@@ -39,8 +39,8 @@ class PullLoadMoreView : SmartRefreshLayout {
         // Inflating with this as root attaches the page layout, which must contain the vFrame
         // container that the setters below add views into.
         LayoutInflater.from(context).inflate(R.layout.common_pull_page_view, this)
-        d(true)
-        c(false)
+        setEnableRefresh(true)
+        setEnableLoadMore(false)
     }
 
     var contentView: View? = null

@@ -28,8 +28,8 @@ class DefineHostActivity : BaseMvpActivity<ShopInfoPresenter>(),
                 return@setOnClickListener
             }
             // Only reached with non-empty text. An empty entry leaves the saved
-            // "define_server_url" unchanged.
-            PreferenceStore.putString("define_server_url",str)
+            // "server_url" unchanged.
+            PreferenceStore.putString("server_url",str)
             finish()
         }
     }

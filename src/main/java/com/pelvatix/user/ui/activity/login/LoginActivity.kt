@@ -50,7 +50,7 @@ import com.sytarex.util.DeviceUtil
 import com.sytarex.util.ServerProbe
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.fragment_login.*
-import logging.util.LogUtil
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.regex.Pattern
@@ -720,7 +720,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), ShopAccountView,
      * 停止消息推送服务
      */
     fun stopPushService(context: Context) {
-        LogUtil.i("stopPushService(): Stopping WebSocket connection");
+        Timber.i("stopPushService(): Stopping WebSocket connection");
         PushService.stop(context);
     }
 

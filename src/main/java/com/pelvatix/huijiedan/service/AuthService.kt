@@ -1,0 +1,8 @@
+package com.pelvatix.huijiedan.service
+
+import io.reactivex.Observable
+
+interface AuthService {
+
+    fun logout(): Observable<Boolean>
+}

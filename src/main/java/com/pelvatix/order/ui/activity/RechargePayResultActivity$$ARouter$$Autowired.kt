@@ -1,0 +1,16 @@
+package com.pelvatix.order.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pelvatix.base.data.protocol.response.TransferPayResult
+
+class `RechargePayResultActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as RechargePayResultActivity
+        substitute.payResult = substitute.intent.getSerializableExtra("pay_result_fortune_info") as TransferPayResult?
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelvatix.shop.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pelvatix.shop.data.protocol.response.QueryFoodResponse
+
+class `AddSideGroupActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as AddSideGroupActivity
+        substitute.groupRecord = substitute.intent.getSerializableExtra("side_groupS_info") as QueryFoodResponse.Records?
+        substitute.from = substitute.intent.getStringExtra("from")
+    }
+}

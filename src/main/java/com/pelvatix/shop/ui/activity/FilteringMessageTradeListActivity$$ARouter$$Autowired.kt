@@ -1,0 +1,16 @@
+package com.pelvatix.shop.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pelvatix.shop.data.protocol.response.FilteringMessageDataList
+
+class `FilteringMessageTradeListActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as FilteringMessageTradeListActivity
+        substitute.messageDataList = substitute.intent.getSerializableExtra("filtering_business_trading_list") as FilteringMessageDataList?
+    }
+}

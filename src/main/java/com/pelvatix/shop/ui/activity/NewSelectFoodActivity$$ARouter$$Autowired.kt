@@ -1,0 +1,16 @@
+package com.pelvatix.shop.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `NewSelectFoodActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as NewSelectFoodActivity
+        substitute.from = substitute.intent.getStringExtra("from")
+        substitute.source = substitute.intent.getStringExtra("source")
+    }
+}

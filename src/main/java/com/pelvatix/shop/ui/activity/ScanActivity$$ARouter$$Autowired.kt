@@ -1,0 +1,17 @@
+package com.pelvatix.shop.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pelvatix.shop.data.protocol.response.QueryTableNewResponse
+
+class `ScanActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as ScanActivity
+        substitute.deskInfo = substitute.intent.getSerializableExtra("desk_info") as QueryTableNewResponse.ShopTable?
+        substitute.source = substitute.intent.getStringExtra("source") ?: substitute.source
+    }
+}
