@@ -8,6 +8,6 @@ out=target/build-src
 rm -rf "$out" target/classes target/kotlin-classes; mkdir -p "$out"
 cp -r src/main/java/. "$out"
 for lib in stubs/*/; do cp -r "$lib". "$out"; done
-grep -v '^#' build/excluded.txt | while read -r pattern; do
-  [ -n "$pattern" ] && for f in "$out"/$pattern; do rm -f "$f"; done
+grep -v -e '^#' -e '^$' build/excluded.txt | while read -r pattern; do
+  for f in "$out"/$pattern; do rm -f "$f"; done
 done

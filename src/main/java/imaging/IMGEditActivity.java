@@ -24,14 +24,14 @@ import com.pelvatix.base.data.protocol.request.CommonSaveShopFoodImagesReq;
 import com.pelvatix.base.data.protocol.request.CommonUseImageReq;
 import com.pelvatix.base.data.protocol.response.CommonAppUploadRes;
 import com.pelvatix.base.event.Event;
-import com.pelvatix.base.event.RxBus;
+import com.pelvatix.base.event.EventBus;
 import com.pelvatix.base.observer.EmptyObserver;
 import com.pelvatix.base.util2.ToastUtils;
 import com.kotlin.base.widgets.SimpleLoadingDialog;
 
 import app.util.PreferenceStore;
 
-import imaging.core.BitmapHolder;
+import imaging.binder.BitmapHolder;
 import imaging.core.EditFilter;
 import imaging.core.EditMode;
 import imaging.core.source.AssetBitmapSource;
@@ -105,7 +105,7 @@ public class IMGEditActivity extends EditorBase{
                     // The upload path leaves the activity open. The upload and save requests
                     // finish it only after the server confirms.
                     if (fromMyOrder){
-                        loadingDialog = SimpleLoadingDialog.Companion.build(this);
+                        loadingDialog = SimpleLoadingDialog.Companion.create(this);
                         loadingDialog.showWithMessage("");
                         uploadPicture(myCloudPictrue, bitmap);
                     }else {
@@ -419,7 +419,7 @@ public class IMGEditActivity extends EditorBase{
                         try {
                             if (object.getCode() != null && !object.getCode().isEmpty() && object.getCode().equals("000")) {
                                 // Asks order lists to refresh before the image is marked as used.
-                                RxBus.Companion.getInstance().post(new Event("tag_refresh_order_list", ""));
+                                EventBus.Companion.getInstance().post(new Event("tag_refresh_order_list", ""));
                                 useImageOnServer();
                             }else {
                                 String message = object.getMessage();

@@ -1,3 +1,3 @@
 package app.rx
 
-class BaseException(val code: String, val msg: String) : Throwable()
+class BaseException(val code: String?, val msg: String?) : Throwable()

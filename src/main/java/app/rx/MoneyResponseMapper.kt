@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
 
 class MoneyResponseMapper<T : Any> : Function<BaseMoneyRespone<out T>, ObservableSource<Pair<String, String>>> {
     override fun apply(respone: BaseMoneyRespone<out T>)
-        = Observable.just(respone.code to respone.message)
+        = Observable.just((respone.code to respone.message) as Pair<String, String>)
 }

@@ -63,14 +63,14 @@ object AppUtils {
             val pm = mContext.packageManager
             val info = pm.getPackageArchiveInfo(Path, PackageManager.GET_ACTIVITIES)
             if (info != null) {
-                val appInfo = info.applicationInfo
+                val appInfo = info.applicationInfo!!
                 // Pointing both source dirs at the archive lets the package manager load the label
                 // and icon from a file that is not installed.
                 appInfo.sourceDir = Path
                 appInfo.publicSourceDir = Path
                 val appName = pm.getApplicationLabel(appInfo).toString()// 得到应用名
                 val packageName = appInfo.packageName  // 得到包名
-                versionName = info.versionName // 得到版本信息
+                versionName = info.versionName!! // 得到版本信息
                 val icon = pm.getApplicationIcon(appInfo)// 得到图标信息
                 appInfo.loadIcon(pm)
                 val pkgInfoStr = String.format("PackageName:%s, Vesion: %s, AppName: %s", packageName, versionName, appName)

@@ -8,9 +8,9 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.widget.Toast
-import app.util.DeviceUtils
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.text.ParseException
@@ -81,6 +81,9 @@ object CommonUtils {
         }
     }
 
+    // The device's Android id, which getHashedDeviceId hashes when no IMEI can be read.
+    fun getId(context: Context): String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+
     fun getPackageInfo2(context: Context): PackageInfo? {
         return try {
             val pm: PackageManager = context.getPackageManager()
@@ -96,7 +99,7 @@ object CommonUtils {
      * length.
      */
     fun getHashedDeviceId(context: Context): String {
-        val deviceId: String = DeviceUtils.getId(context)
+        val deviceId: String = getId(context)
         return try {
             md5(deviceId)
         } catch (e: NoSuchAlgorithmException) {
@@ -110,7 +113,7 @@ object CommonUtils {
      */
     fun getVersionName(context: Context): String {
         return try {
-            getPackageInfo2(context)!!.versionName
+            getPackageInfo2(context)!!.versionName!!
         } catch (e: Exception) {
             "1.7.8"
         }
@@ -215,6 +218,9 @@ object CommonUtils {
         }
         return "Unknown"
     }
+
+    // The time left until the given yyyyMMddHHmmss time, as formatRelativeTimeShort gives it.
+    fun formatRemainingTime(dateStr: String?): String = formatRelativeTimeShort(dateStr)!!
 
     fun generateUuid(): String? {
         // This removes the four hyphens, leaving 32 lowercase hex digits.

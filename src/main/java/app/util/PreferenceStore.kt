@@ -13,6 +13,9 @@ object PreferenceStore {
      */
     private val editor: SharedPreferences.Editor = prefs.edit()
 
+    // The same store, for the callers that name it PreferenceStore.PreferenceUtils.
+    val PreferenceUtils get() = this
+
     fun putBoolean(key: String, value: Boolean) {
         editor.putBoolean(key, value)
         editor.commit()
@@ -35,11 +38,19 @@ object PreferenceStore {
         editor.commit()
     }
 
+    // The stored value whatever its type, or null when the key is absent.
+    fun get(key: String): Any? = prefs.all[key]
+
+    fun getValue(key: String) = get(key)
+
+    // Also reads a value stored with putInt, as "groupID" is.
+    fun getLong(key: String): Long = (get(key) as? Number)?.toLong() ?: 0L
+
     fun getBoolean(key: String): Boolean {
         return prefs.getBoolean(key, false)
     }
 
-    fun putString(key: String, value: String) {
+    fun putString(key: String, value: String?) {
         editor.putString(key, value)
         editor.commit()
     }

@@ -7,6 +7,7 @@ public class AuthSettings {
 
     private int layout;
     private int style;
+    private String loginButtonText;
 
     public int getLayout() {
         return layout;
@@ -14,5 +15,9 @@ public class AuthSettings {
 
     public int getStyle() {
         return style;
+    }
+
+    public String getLoginButtonText() {
+        return loginButtonText;
     }
 }

@@ -98,6 +98,14 @@ class HeaderBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         mTitleTv.text = title
     }
 
+    /** The same views as getLeftView / getTitleView / getRightView, for property-style callers. */
+    @get:JvmName("leftView")
+    val leftView: ImageView get() = mLeftIv
+    @get:JvmName("titleView")
+    val titleView: TextView get() = mTitleTv
+    @get:JvmName("rightView")
+    val rightView: TextView get() = mRightTv
+
     fun getLeftView(): ImageView {
         return mLeftIv
     }

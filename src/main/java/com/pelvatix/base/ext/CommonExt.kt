@@ -13,7 +13,7 @@ import com.pelvatix.base.util.CommonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import io.reactivex.Observable
 
-// Extension forms of the helpers in com.pelvatix.base.util.CommonUtils, under the names their callers use here.
+// The helpers of com.pelvatix.base.util.CommonUtils in the forms (mostly extensions) and under the names their callers use here.
 typealias RxExt = CommonUtils
 
 fun <T> Observable<T>.subscribeWithLifecycle(observer: ApiObserver<T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(this, observer, provider)
@@ -33,5 +33,5 @@ fun View.setOnClickAction(process: () -> Unit) = CommonUtils.setOnClickAction(th
 fun View.onClick(process: () -> Unit) = CommonUtils.setOnClickAction(this, process)
 fun View.click(process: () -> Unit) = CommonUtils.setOnClickAction(this, process)
 fun View.setVisibleOrGone(isVisible: Boolean) = CommonUtils.setVisibleOrGone(this, isVisible)
-fun Button.bindButtonEnabled(text: EditText, enabled: () -> Boolean) = CommonUtils.bindButtonEnabled(this, text, enabled)
-fun ImageView.bindImageVisibility(text: EditText, enabled: () -> Boolean) = CommonUtils.bindImageVisibility(this, text, enabled)
+fun bindButtonEnabled(button: Button, text: EditText, enabled: () -> Boolean) = CommonUtils.bindButtonEnabled(button, text, enabled)
+fun bindImageVisibility(image: ImageView, text: EditText, enabled: () -> Boolean) = CommonUtils.bindImageVisibility(image, text, enabled)

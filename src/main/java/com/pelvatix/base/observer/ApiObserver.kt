@@ -48,7 +48,7 @@ open class ApiObserver<T>(
         // Expired login: clear stored session data and return to the login screen
         if ("IDC_AUTH_000005" == errorCode) {
             clearCachedData()
-            ActivityStack.instance.finishAll()
+            ActivityStack.getInstance().finishAll()
             com.alibaba.android.arouter.launcher.ARouter.getInstance()
                 .build("/hualalapay_user/login")
                 .withString("logout", "expire")

@@ -169,6 +169,7 @@ fun formatThousands(number: String?): String {
     return "0"
 }
 
+// For amounts under 1: keeps the leading zero that formatTwoDecimals drops, so 0.6 gives "0.60".
 fun formatSmallAmount(amount: String?): String = formatMoney(amount)
 
 fun formatTimestamp(timestamp: String?): String {
@@ -308,7 +309,7 @@ fun isDecimalNumber(input: String?): Boolean {
 
 fun toEditable(text: String?): Editable = Editable.Factory.getInstance().newEditable(text ?: "")
 
-fun setIntegerInputFilter(editText: EditText) = editText.run {
+fun setIntegerInputFilter(editText: EditText?) = editText!!.run {
     inputType = InputType.TYPE_CLASS_NUMBER
     var filters = this.filters
     var list = filters.toMutableList()
@@ -332,7 +333,7 @@ fun setIntegerInputFilter(editText: EditText) = editText.run {
 /**
  * 设置十进制数字输入格式
  */
-fun setDecimalInputFilter(editText: EditText, decimal: Int, maxValue: Double) = editText.run {
+fun setDecimalInputFilter(editText: EditText?, decimal: Int, maxValue: Double) = editText!!.run {
     inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
     // This replaces the whole filter array, so any filters set earlier on this EditText no longer
     // run.
@@ -405,10 +406,10 @@ fun parseDateTimeToSeconds(datetime: String): String {
     return (formatter.parse(datetime).time / 1000).toString()
 }
 
-fun setVisibleOrGone(view: View, isVisible: Boolean) {
+fun setVisibleOrGone(view: View?, isVisible: Boolean) {
     val visibility = if (isVisible) View.VISIBLE else View.GONE
     // Writes only when the visibility actually changes.
-    if (visibility != view.visibility) {
+    if (visibility != view!!.visibility) {
         view.visibility = visibility
     }
 }
@@ -502,7 +503,7 @@ fun formatMillisWithPattern(millis: String?, pattern: String): String {
 /**
  * On any parse failure, this logs the stack trace and returns "".
  */
-fun parseCompactToMillisString(datetime: String): String {
+fun parseCompactToMillisString(datetime: String?): String {
     try {
         val formatter = SimpleDateFormat("yyyyMMddHHmmss")
         val dateStr = formatter.parse(datetime).time.toString()
@@ -710,6 +711,7 @@ fun <T> subscribeWithLifecycle(observable: Observable<T>, observer: ApiObserver<
     observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(provider.bindToLifecycle<T>()).subscribe(observer)
 }
 
+// For the callers that import it from CommonUtils.
 fun View.tap(action: () -> Unit) = setOnClickAction(this, action)
 }
 
@@ -719,11 +721,12 @@ fun toDipValue(dp: Number) = CommonUtils.toDipValue(dp)
 fun toSpValue(dp: Number) = CommonUtils.toSpValue(dp)
 fun formatMillis(millis: Long?, formatStr: String) = CommonUtils.formatMillis(millis, formatStr)
 fun formatMillisWithPattern(millis: String?, pattern: String) = CommonUtils.formatMillisWithPattern(millis, pattern)
-fun parseCompactToMillisString(datetime: String) = CommonUtils.parseCompactToMillisString(datetime)
+fun parseCompactToMillisString(datetime: String?) = CommonUtils.parseCompactToMillisString(datetime)
 fun getDayStart(offset: Int) = CommonUtils.getDayStart(offset)
 fun getTodayEnd() = CommonUtils.getTodayEnd()
 fun formatDayBoundary(calendar: Calendar, offset: Int, flag: Int) = CommonUtils.formatDayBoundary(calendar, offset, flag)
 fun formatDateTimeSeconds(calendar: Calendar, offset: Int, flag: Int) = CommonUtils.formatDateTimeSeconds(calendar, offset, flag)
+fun formatMinuteBoundary(calendar: Calendar, offset: Int, flag: Int) = CommonUtils.formatMinuteBoundary(calendar, offset, flag)
 fun String?.parseDateToMillis(format: String) = CommonUtils.parseDateToMillis(this, format)
 fun String.getDayOfWeek(format: String) = CommonUtils.getDayOfWeek(this, format)
 fun String?.toEditable() = CommonUtils.toEditable(this)

@@ -12,12 +12,12 @@ object ScreenMetrics {
     private val metricsLazy = lazy { fetchDisplayMetrics() }
     private val heightLazy = lazy { getDisplayMetrics().heightPixels }
     // Screen height minus the status bar; created but never read
-    private val heightLazyContent = lazy { getHeightPixels() - StatusBarUtils.getStatusBarHeight(BaseApplication.context()) }
+    private val heightLazyContent = lazy { getHeightPixels() - StatusBarUtils.getStatusBarHeight(BaseApplication.context) }
     private val widthLazy = lazy { getDisplayMetrics().widthPixels }
 
     private fun fetchDisplayMetrics(): DisplayMetrics {
         val dm = DisplayMetrics()
-        BaseApplication.context().windowManager.defaultDisplay.getMetrics(dm)
+        BaseApplication.context.windowManager.defaultDisplay.getMetrics(dm)
         return dm
     }
 

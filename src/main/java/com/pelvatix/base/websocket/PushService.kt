@@ -19,7 +19,7 @@ import app.util.PreferenceStore
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelvatix.base.event.Event
-import com.pelvatix.base.event.RxBus
+import com.pelvatix.base.event.EventBus as RxBus
 import com.pelvatix.base.util2.StringListCodec
 import com.pelvatix.base.websocket.data.PushRequest
 import com.pelvatix.base.websocket.data.PushResponse

@@ -79,19 +79,19 @@ class AddWeightDialog(
         setCanceledOnTouchOutside(true)
 
         // This must run after setContentView, or the findViewById lookups return null.
-        adjustForKeyboard(findViewById<FrameLayout>(R.id.mFL), findViewById<LinearLayout>(R.id.mLL))
+        adjustForKeyboard(findViewById<FrameLayout>(R.id.mFL)!!, findViewById<LinearLayout>(R.id.mLL)!!)
 
-        findViewById<FrameLayout>(R.id.mFL).setOnClickListener {
+        findViewById<FrameLayout>(R.id.mFL)!!.setOnClickListener {
             dismiss()
         }
         CommonUtils.setDecimalInputFilter(findViewById(R.id.mMoneyEt), 1, 50.0)
 
-        findViewById<TextView>(R.id.mCancel).setOnClickListener {
+        findViewById<TextView>(R.id.mCancel)!!.setOnClickListener {
             dismiss()
         }
 
-        findViewById<TextView>(R.id.mOK).setOnClickListener {
-            val weight = findViewById<EditText>(R.id.mMoneyEt).text.toString().trim()
+        findViewById<TextView>(R.id.mOK)!!.setOnClickListener {
+            val weight = findViewById<EditText>(R.id.mMoneyEt)!!.text.toString().trim()
             if (weight.isEmpty()) {
                 ToastUtils.show(context, "续重不能为空", Toast.LENGTH_SHORT)
                 return@setOnClickListener
@@ -132,7 +132,7 @@ class AddWeightDialog(
                             // The listener receives the untrimmed field text, and only when the
                             // response code is "000".
                             if (respone?.code == "000"){
-                                listener!!.onWeightConfirmed(findViewById<EditText>(R.id.mMoneyEt).text.toString(),feeType)
+                                listener!!.onWeightConfirmed(findViewById<EditText>(R.id.mMoneyEt)!!.text.toString(),feeType)
                             }else{
                                 // A non-empty message is shown first, otherwise a non-empty msg.
                                 // If both are empty, no toast is shown.
@@ -152,7 +152,7 @@ class AddWeightDialog(
             dismiss()
         }
 
-        findViewById<EditText>(R.id.mMoneyEt).addTextChangedListener(object : TextWatcher{
+        findViewById<EditText>(R.id.mMoneyEt)!!.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -186,7 +186,7 @@ class AddWeightDialog(
                                         // An empty fee leaves both the label and feeType
                                         // unchanged.
                                         if (respone.data?.addWeightFee.isNullOrEmpty()) return
-                                        findViewById<TextView>(R.id.mWeight).text = "${respone.data?.addWeightFee!!}元"
+                                        findViewById<TextView>(R.id.mWeight)!!.text = "${respone.data?.addWeightFee!!}元"
                                         feeType = respone.data?.addWeightFee!!
                                     }else{
                                         if (!respone?.message.isNullOrEmpty()) {
@@ -214,10 +214,10 @@ class AddWeightDialog(
         return true
     }
     fun showAddWeight(weight: String){
-        findViewById<TextView>(R.id.mAddWeight).text = "续重多次，以累计重量为准，当前已累计续重${weight}kg"
+        findViewById<TextView>(R.id.mAddWeight)!!.text = "续重多次，以累计重量为准，当前已累计续重${weight}kg"
     }
     fun showAddPrice(price: String) {
-        findViewById<TextView>(R.id.mAddPrice).text = "累计续重加价${price}元"
+        findViewById<TextView>(R.id.mAddPrice)!!.text = "累计续重加价${price}元"
     }
     //监听键盘，布局向上移动
     @SuppressLint("ClickableViewAccessibility")

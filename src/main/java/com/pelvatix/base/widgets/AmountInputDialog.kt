@@ -14,7 +14,11 @@ import kotlinx.android.synthetic.main.layout_dialog_bottom_time.*
 
 class AmountInputDialog(context: Context) : Dialog(context, R.style.dialogStyle) {
 
-    var listener: AmountConfirmListener? = null
+    private var listener: AmountConfirmListener? = null
+
+    fun setListener(listener: AmountConfirmListener?) {
+        this.listener = listener
+    }
 
     //输入区域在窗口中出现过的最大顶部坐标
     var inputTop = -1

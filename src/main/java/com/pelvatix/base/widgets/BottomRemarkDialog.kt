@@ -21,7 +21,11 @@ import com.pelvatix.base.R
  */
 class BottomRemarkDialog(context: Context): Dialog(context,R.style.dialogFullscreen) {
 
-    var listener: RemarkDialogListener? = null
+    private var listener: RemarkDialogListener? = null
+
+    fun setListener(listener: RemarkDialogListener?) {
+        this.listener = listener
+    }
 
     /**
      * Largest y of the content panel seen so far. It starts at -1 so the first reading always
@@ -51,26 +55,26 @@ class BottomRemarkDialog(context: Context): Dialog(context,R.style.dialogFullscr
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                     or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         }
-        val root = findViewById<FrameLayout>(R.id.mFL)
-        val content = findViewById<LinearLayout>(R.id.mLL)
+        val root = findViewById<FrameLayout>(R.id.mFL)!!
+        val content = findViewById<LinearLayout>(R.id.mLL)!!
         keepViewAboveKeyboard(root,content)
         setCanceledOnTouchOutside(true)
-        findViewById<FrameLayout>(R.id.mFL).setOnClickListener(object : View.OnClickListener {
+        findViewById<FrameLayout>(R.id.mFL)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dismiss()
             }
 
         })
-        findViewById<TextView>(R.id.mCancel).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.mCancel)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dismiss()
             }
 
         })
-        findViewById<TextView>(R.id.mOK).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.mOK)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 listener?.apply {
-                    this.onSubmit(findViewById<EditText>(R.id.mMessage).text.toString())
+                    this.onSubmit(findViewById<EditText>(R.id.mMessage)!!.text.toString())
                 }
                 // The dialog closes even when no listener is set.
                 dismiss()

@@ -23,7 +23,7 @@ import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
  */
 class BusinessModeDialog2(context: Context, private val data: ArrayList<BusinessModeRes.List>?, selectItem: String?,
                           // 为 true 时用名称匹配选中项
-                          private val compareByName: Boolean, private val title: String?) : Dialog(context, R.style.dialogStyle), View.OnClickListener {
+                          private val compareByName: Boolean = false, private val title: String? = null) : Dialog(context, R.style.dialogStyle), View.OnClickListener {
 
     private var listener: OnItemSelectListener? = null
     private lateinit var cancelTv: TextView
@@ -53,7 +53,7 @@ class BusinessModeDialog2(context: Context, private val data: ArrayList<Business
             R.id.mCancelTV -> this.dismiss()
             R.id.mSureTv -> {
                 this.dismiss()
-                listener?.onShopSelected(selectedItem)
+                selectedItem?.let { listener?.onItemClick(it) }
             }
         }
     }
@@ -80,7 +80,7 @@ class BusinessModeDialog2(context: Context, private val data: ArrayList<Business
         // Applied after the attributes so the sheet spans the full width and wraps its content.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (!title.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.mTitleTv).text = title
+            findViewById<TextView>(R.id.mTitleTv)!!.text = title
         }
         cancelTv = findViewById<View>(R.id.mCancelTV) as TextView
         cancelTv.setOnClickListener(this)
@@ -88,10 +88,10 @@ class BusinessModeDialog2(context: Context, private val data: ArrayList<Business
         sureTv.setOnClickListener(this)
         val adapter = BusinessModeAdapter(context)
         val listView = findViewById<MaxListView>(R.id.mListView)
-        listView.adapter = adapter
+        listView!!.adapter = adapter
         adapter.setData(data)
         // Caps the list at 400dp so long lists scroll inside the sheet.
-        listView.setListViewHeight(CommonUtils.dpToPx(400f))
+        listView!!.setListViewHeight(CommonUtils.dpToPx(400f))
     }
 
 
@@ -136,7 +136,7 @@ class BusinessModeDialog2(context: Context, private val data: ArrayList<Business
     }
 
     interface OnItemSelectListener {
-        fun onShopSelected(itemData: BusinessModeRes.List?)
+        fun onItemClick(item: BusinessModeRes.List)
     }
 
     private class ViewHolder(view: View) {

@@ -56,7 +56,7 @@ class CallTimeDialog(context: Context, rate: Int, listener: (Int) -> Unit) : Dia
 
         setCanceledOnTouchOutside(true)
         // mFL is the view that gets scrolled, and mLL is the view kept above the keyboard.
-        adjustForKeyboard(this.findViewById(R.id.mFL),this.findViewById(R.id.mLL))
+        adjustForKeyboard(this.findViewById(R.id.mFL)!!,this.findViewById(R.id.mLL)!!)
 
 
         findViewById<EditText>(R.id.mMoneyEt)!!.filters = arrayOf<InputFilter>(NumericMaxInputFilter())

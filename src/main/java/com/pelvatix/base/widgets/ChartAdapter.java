@@ -11,8 +11,8 @@ public interface ChartAdapter {
 
     public String getLabel(int index);
 
-    public String getDescription(int index);
+    public String getSubLabel(int index);
 
-    public float getFloatValue(int index);
+    public float getValue(int index);
 
 }

@@ -473,6 +473,10 @@ public class CircleView extends View {
         return (float) (Math.PI / 180 * angle);
     }
 
+    public ChartAdapter getAdapter() {
+        return adapter;
+    }
+
     public void setAdapter(ChartAdapter adapter) {
         this.adapter = adapter;
         arcPaint.setTextSize(spToPx(context, 10));

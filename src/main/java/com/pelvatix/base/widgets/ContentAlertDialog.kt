@@ -21,7 +21,12 @@ import java.util.regex.Pattern
  * digits, it becomes a single acknowledgement button.
  */
 class ContentAlertDialog(context: Context, content: String?, ) : Dialog(context,R.style.MyDialog) {
+    @set:JvmName("assignOkListener")
     var okListener: OnOkClickListener? = null
+
+    fun setOkListener(listener: OnOkClickListener?) {
+        okListener = listener
+    }
     var cancelListener: OnCancelClickListener? = null
         private set
     private var content: String? = content
@@ -63,7 +68,7 @@ class ContentAlertDialog(context: Context, content: String?, ) : Dialog(context,
         // Every non-digit is removed, so "code 8123 ok" gives "8123". The result is then used as a
         // search pattern, so a span appears only where those digits occur as one unbroken run.
         uuStr = Pattern.compile("[^0-9]").matcher(content).replaceAll("")
-            setHighlightedText(findViewById(R.id.mContentTv),content!!,uuStr)
+            setHighlightedText(findViewById(R.id.mContentTv)!!,content!!,uuStr)
         }
 
         // Also reached for null or empty content, since uuStr then stays empty.

@@ -43,19 +43,19 @@ class DateView @JvmOverloads constructor(
 
   private fun initView(mContext: Context) {
     View.inflate(mContext, R.layout.layout_date_view, this)
-    findViewById<TextView>(R.id.mLeftTv).setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize.toFloat())
-    findViewById<TextView>(R.id.mLeftTv).setTextColor(leftTextColor)
-    findViewById<TextView>(R.id.mRightTv).setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize.toFloat())
-    findViewById<TextView>(R.id.mRightTv).setTextColor(rightTextColor)
-    findViewById<LinearLayout>(R.id.mDateLl).setBackgroundColor(barBackgroundColor)
+    findViewById<TextView>(R.id.mLeftTv)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize.toFloat())
+    findViewById<TextView>(R.id.mLeftTv)!!.setTextColor(leftTextColor)
+    findViewById<TextView>(R.id.mRightTv)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize.toFloat())
+    findViewById<TextView>(R.id.mRightTv)!!.setTextColor(rightTextColor)
+    findViewById<LinearLayout>(R.id.mDateLl)!!.setBackgroundColor(barBackgroundColor)
 
   }
 
   fun getLeftTextView(): TextView {
-    return findViewById(R.id.mLeftTv)
+    return findViewById(R.id.mLeftTv)!!
   }
 
   fun getRightTextView(): TextView {
-    return findViewById(R.id.mRightTv)
+    return findViewById(R.id.mRightTv)!!
   }
 }

@@ -105,15 +105,15 @@ class FoodTypeDialog(context: Context) : Dialog(context, R.style.dialogFullscree
 
         // Tapping the root frame outside the option views closes the dialog.
         val mFL = findViewById<FrameLayout>(R.id.mFL)
-        mFL.setOnClickListener {
+        mFL!!.setOnClickListener {
             dismiss()
         }
 
-        cancelView = findViewById(R.id.mCancelIV)
-        normalFoodLayout = findViewById(R.id.mNormalFoodLL)
-        packageFoodLayout = findViewById(R.id.mPackageFoodLL)
-        recordFoodLayout = findViewById(R.id.mRecordFoodLL)
-        takeFoodPictureLayout = findViewById(R.id.mTakeFoodPictureLL)
+        cancelView = findViewById(R.id.mCancelIV)!!
+        normalFoodLayout = findViewById(R.id.mNormalFoodLL)!!
+        packageFoodLayout = findViewById(R.id.mPackageFoodLL)!!
+        recordFoodLayout = findViewById(R.id.mRecordFoodLL)!!
+        takeFoodPictureLayout = findViewById(R.id.mTakeFoodPictureLL)!!
 
         cancelView?.setOnClickListener(this)
         normalFoodLayout?.setOnClickListener(this)
@@ -126,7 +126,7 @@ class FoodTypeDialog(context: Context) : Dialog(context, R.style.dialogFullscree
     /**
      * Any touch that no child view consumes dismisses the dialog and is reported as handled.
      */
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         dismiss()
         return true
     }

@@ -145,9 +145,9 @@ class GroupBottomMenuDialog(context: Context, data: ArrayList<AccessToken.Accoun
         val container: LinearLayout
 
         init {
-            groupIdView = view.findViewById(R.id.mGroupNameTV)
-            groupNameView = view.findViewById(R.id.mGroupIdTv)
-            container = view.findViewById(R.id.mLL)
+            groupIdView = view.findViewById(R.id.mGroupNameTV)!!
+            groupNameView = view.findViewById(R.id.mGroupIdTv)!!
+            container = view.findViewById(R.id.mLL)!!
         }
     }
 

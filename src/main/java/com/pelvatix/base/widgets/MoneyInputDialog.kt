@@ -18,7 +18,11 @@ class MoneyInputDialog(context: Context) : Dialog(context, R.style.dialogFullscr
 
 
 
-    var listener: OnMoneyConfirmListener? = null
+    private var listener: OnMoneyConfirmListener? = null
+
+    fun setListener(listener: OnMoneyConfirmListener?) {
+        this.listener = listener
+    }
 
 
     // Largest y of the content seen while the keyboard is up; it is -1 until measured. Once the
@@ -45,9 +49,9 @@ class MoneyInputDialog(context: Context) : Dialog(context, R.style.dialogFullscr
             it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         }
 
-        val mRootView = findViewById<FrameLayout>(R.id.mFL)
+        val mRootView = findViewById<FrameLayout>(R.id.mFL)!!
 
-        val mContentView = findViewById<LinearLayout>(R.id.mLL)
+        val mContentView = findViewById<LinearLayout>(R.id.mLL)!!
 
         // 调整视图位置以避免被输入法遮挡
         adjustForKeyboard(mRootView, mContentView)

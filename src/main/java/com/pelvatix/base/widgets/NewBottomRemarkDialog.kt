@@ -29,7 +29,11 @@ class NewBottomRemarkDialog(context: Context): Dialog(context,R.style.dialogFull
      * The counter and toast strings below hardcode 200 rather than reading this value.
      */
     val maxLength=200
-    var listener: NewRemarkDialogListener? = null
+    private var listener: NewRemarkDialogListener? = null
+
+    fun setListener(listener: NewRemarkDialogListener?) {
+        this.listener = listener
+    }
 
     /**
      * Largest y of the content panel seen so far. It starts at -1 so the first reading replaces
@@ -59,26 +63,26 @@ class NewBottomRemarkDialog(context: Context): Dialog(context,R.style.dialogFull
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                     or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         }
-        val root = findViewById<FrameLayout>(R.id.mFL)
-        val content = findViewById<LinearLayout>(R.id.mLL)
+        val root = findViewById<FrameLayout>(R.id.mFL)!!
+        val content = findViewById<LinearLayout>(R.id.mLL)!!
         keepViewAboveKeyboard(root,content)
         setCanceledOnTouchOutside(true)
-        findViewById<FrameLayout>(R.id.mFL).setOnClickListener(object : View.OnClickListener {
+        findViewById<FrameLayout>(R.id.mFL)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dismiss()
             }
 
         })
-        findViewById<TextView>(R.id.mCancel).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.mCancel)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dismiss()
             }
 
         })
-        findViewById<TextView>(R.id.mOK).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.mOK)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 listener?.apply {
-                    this.onSubmit(findViewById<EditText>(R.id.mEditContent).text.toString())
+                    this.onSubmit(findViewById<EditText>(R.id.mEditContent)!!.text.toString())
                 }
                 // The dialog closes even when no listener is set.
                 dismiss()
@@ -86,22 +90,22 @@ class NewBottomRemarkDialog(context: Context): Dialog(context,R.style.dialogFull
 
         })
 
-        findViewById<EditText>(R.id.mEditContent).addTextChangedListener(object :TextWatcher{
+        findViewById<EditText>(R.id.mEditContent)!!.addTextChangedListener(object :TextWatcher{
             override fun afterTextChanged(s: Editable) {
                 if(s.length>maxLength){
                     // setText re-enters this watcher with exactly maxLength characters. That call
                     // takes the else branch, so the truncation does not loop.
-                    findViewById<EditText>(R.id.mEditContent).setText(s.subSequence(0, maxLength))
+                    findViewById<EditText>(R.id.mEditContent)!!.setText(s.subSequence(0, maxLength))
                     try {
                         // setText moves the cursor to the start, so this puts it back at the end.
-                        Selection.setSelection(findViewById<EditText>(R.id.mEditContent).text, maxLength)
+                        Selection.setSelection(findViewById<EditText>(R.id.mEditContent)!!.text, maxLength)
                     }catch (e:Exception){
                         e.printStackTrace()
                     }
-                    findViewById<TextView>(R.id.mTextCount).setText("200/200")
+                    findViewById<TextView>(R.id.mTextCount)!!.setText("200/200")
                     ToastUtils.show(context,"最多输入200字符", Toast.LENGTH_SHORT)
                 }else{
-                    findViewById<TextView>(R.id.mTextCount).setText("${s.length}/200")
+                    findViewById<TextView>(R.id.mTextCount)!!.setText("${s.length}/200")
                 }
             }
 

@@ -20,7 +20,7 @@ class NewsFlipperView @JvmOverloads constructor(
 
   init {
     val itemView = View.inflate(context, R.layout.layout_news_flipper, null)
-    flipperView = itemView.findViewById(R.id.mFlipperView)
+    flipperView = itemView.findViewById(R.id.mFlipperView)!!
     flipperView.setInAnimation(context, R.anim.news_bottom_in)
     flipperView.setOutAnimation(context, R.anim.news_bottom_out)
     addView(itemView)

@@ -466,7 +466,7 @@ class OrderTrackerMenuDialog(context: Context?,val title : String?,val orderData
                         clipboard.setText(textToCopy.trim())
                         var toast: Toast? = null
                         toast = Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT)
-                        toast.show()
+                        toast?.show()
                     }
 
                 }else{
@@ -635,8 +635,8 @@ class OrderTrackerMenuDialog(context: Context?,val title : String?,val orderData
                             listener?.onUpdated()
                         }
                     }
-                    dt.setParentData(data)
-                    dt.setStatusHistory(orderData)
+                    dt.parentData = data
+                    dt.statusHistory = orderData
                     if(!data.weightFee.isNullOrEmpty()){
                         dt.showAddPrice(data.weightFee)
                     }

@@ -99,7 +99,7 @@ class OrderTrackerWithRefundMenuDialog(
             setCanceledOnTouchOutside(true)
 
             if (!title.isNullOrEmpty()) {
-                findViewById<TextView>(R.id.mTitle).text = title
+                findViewById<TextView>(R.id.mTitle)!!.text = title
             }
 
             //处理多平台订单进度
@@ -316,17 +316,17 @@ class OrderTrackerWithRefundMenuDialog(
                 }
             }
             val adapter = OrderTrackAdapter(context, parentList, childList)
-            findViewById<ExpandableListView>(R.id.mExpandablelistview).setAdapter(adapter)
+            findViewById<ExpandableListView>(R.id.mExpandablelistview)!!.setAdapter(adapter)
             // The first platform group starts expanded, but only when at least one group exists.
             if (parentList.size > 0) {
-                findViewById<ExpandableListView>(R.id.mExpandablelistview).expandGroup(0)
+                findViewById<ExpandableListView>(R.id.mExpandablelistview)!!.expandGroup(0)
             }
             // Both listeners return false, so ExpandableListView keeps its default expand and
             // collapse handling.
-            findViewById<ExpandableListView>(R.id.mExpandablelistview).setOnGroupClickListener(
+            findViewById<ExpandableListView>(R.id.mExpandablelistview)!!.setOnGroupClickListener(
                 NoOpGroupClickListener()
             )
-            findViewById<ExpandableListView>(R.id.mExpandablelistview).setOnChildClickListener(
+            findViewById<ExpandableListView>(R.id.mExpandablelistview)!!.setOnChildClickListener(
                 NoOpChildClickListener()
             )
 
@@ -375,13 +375,13 @@ class OrderTrackerWithRefundMenuDialog(
             val view = layoutInflater.inflate(R.layout.layout_order_tracker_with_refund_dialog_head, null)
             val listView = view.findViewById<WrapContentListView>(R.id.mListView)
             val refundMoneyAdapter = RefundMoneyAdapter(context)
-            listView.setAdapter(refundMoneyAdapter)
+            listView!!.setAdapter(refundMoneyAdapter)
             refundMoneyAdapter.setDataList(refundOrderList)
             // The refund list is placed in a header of the expandable list, so it scrolls together
             // with the platform groups beneath it.
-            findViewById<ExpandableListView>(R.id.mExpandablelistview).addHeaderView(view)
+            findViewById<ExpandableListView>(R.id.mExpandablelistview)!!.addHeaderView(view)
 
-            findViewById<ImageView>(R.id.mDeleteIv).setOnClickListener(object : View.OnClickListener {
+            findViewById<ImageView>(R.id.mDeleteIv)!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     dismiss()
                 }

@@ -88,7 +88,7 @@ class PrintTargetDialog(context: Context?) : Dialog(context!!, R.style.dialogSty
         val fl = findViewById<FrameLayout>(R.id.mFL)
         // This no-op listener makes mFL clickable, so touches on it are consumed. Without it they
         // would fall through to onTouchEvent and dismiss the dialog.
-        fl.setOnClickListener(EmptyClickListener)
+        fl!!.setOnClickListener(EmptyClickListener)
         cancelIv = findViewById<View>(R.id.mCancelIV) as ImageView
         mtShopLayout = findViewById<View>(R.id.mMTShop) as LinearLayout
         wxPrinterLayout = findViewById<View>(R.id.mWXPrinter) as LinearLayout

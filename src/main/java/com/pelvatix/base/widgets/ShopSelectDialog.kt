@@ -82,16 +82,16 @@ class ShopSelectDialog(context: Context, private val shops: ArrayList<QueryShopA
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT)
         setCanceledOnTouchOutside(true)
         val mCancelTV = findViewById<TextView>(R.id.mCancelTV)
-        mCancelTV.setOnClickListener(this)
+        mCancelTV!!.setOnClickListener(this)
         val mOkTV = findViewById<TextView>(R.id.mOkTV)
-        mOkTV.setOnClickListener(this)
+        mOkTV!!.setOnClickListener(this)
 
         val adapter = ShopAdapter(context)
         val mMaxListView = findViewById<MaxListView>(R.id.mMaxListView)
-        mMaxListView.adapter = adapter
+        mMaxListView!!.adapter = adapter
 
         val mFL = findViewById<FrameLayout>(R.id.mFL)
-        mFL.setOnClickListener {
+        mFL!!.setOnClickListener {
             dismiss()
         }
         // No preselection checks every shop: with 3 shops, keys 0, 1 and 2.
@@ -131,10 +131,10 @@ class ShopSelectDialog(context: Context, private val shops: ArrayList<QueryShopA
         }
         adapter.setData(shops)
         // 400dp is converted to pixels for the list height.
-        mMaxListView.setListViewHeight(CommonUtils.dpToPx(400F))
+        mMaxListView!!.setListViewHeight(CommonUtils.dpToPx(400F))
     }
 
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         dismiss()
         return true
     }
@@ -202,8 +202,8 @@ class ShopSelectDialog(context: Context, private val shops: ArrayList<QueryShopA
 
 
     private class ViewHolder (view: View) {
-        val nameText:TextView = view.findViewById(R.id.mNameTv)
-        val checkBox: CheckBox = view.findViewById(R.id.mSelectCB)
+        val nameText:TextView = view.findViewById(R.id.mNameTv)!!
+        val checkBox: CheckBox = view.findViewById(R.id.mSelectCB)!!
     }
 
 

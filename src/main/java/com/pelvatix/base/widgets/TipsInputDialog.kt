@@ -13,7 +13,12 @@ import com.pelvatix.base.R
 import kotlinx.android.synthetic.main.layout_dialog_bottom_tips.*
 
 class TipsInputDialog(context: Context) : Dialog(context, R.style.dialogFullscreen) {
+    @set:JvmName("assignListener")
     var listener: TipsConfirmListener? = null
+
+    fun setListener(listener: TipsConfirmListener?) {
+        this.listener = listener
+    }
 
     //输入区域在窗口中出现过的最大顶部坐标
     var inputTop = -1

@@ -32,7 +32,11 @@ class WeightDialog(
      */
     var keyboardOffset = -1
 
-    var listener: WeightInputListener? = null
+    private var listener: WeightInputListener? = null
+
+    fun setListener(listener: WeightInputListener?) {
+        this.listener = listener
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,37 +58,37 @@ class WeightDialog(
         }
         setCanceledOnTouchOutside(true)
 
-        adjustForKeyboard(findViewById<FrameLayout>(R.id.mFL), findViewById<LinearLayout>(R.id.mLL))
+        adjustForKeyboard(findViewById<FrameLayout>(R.id.mFL)!!, findViewById<LinearLayout>(R.id.mLL)!!)
 
-        findViewById<FrameLayout>(R.id.mFL).setOnClickListener {
+        findViewById<FrameLayout>(R.id.mFL)!!.setOnClickListener {
             dismiss()
         }
         CommonUtils.setDecimalInputFilter(findViewById(R.id.mMoneyEt), 2, 100.0)
 
-        findViewById<TextView>(R.id.mCancel).setOnClickListener {
+        findViewById<TextView>(R.id.mCancel)!!.setOnClickListener {
             dismiss()
         }
-        findViewById<TextView>(R.id.mOneTips).setOnClickListener {
+        findViewById<TextView>(R.id.mOneTips)!!.setOnClickListener {
             // Each preset is one character, so selection index 1 puts the cursor at the end.
-            findViewById<EditText>(R.id.mMoneyEt).setText("1")
-            findViewById<EditText>(R.id.mMoneyEt).setSelection(1)
+            findViewById<EditText>(R.id.mMoneyEt)!!.setText("1")
+            findViewById<EditText>(R.id.mMoneyEt)!!.setSelection(1)
         }
-        findViewById<TextView>(R.id.mTwoTips).setOnClickListener {
-            findViewById<EditText>(R.id.mMoneyEt).setText("2")
-            findViewById<EditText>(R.id.mMoneyEt).setSelection(1)
+        findViewById<TextView>(R.id.mTwoTips)!!.setOnClickListener {
+            findViewById<EditText>(R.id.mMoneyEt)!!.setText("2")
+            findViewById<EditText>(R.id.mMoneyEt)!!.setSelection(1)
         }
-        findViewById<TextView>(R.id.mThreeTips).setOnClickListener {
-            findViewById<EditText>(R.id.mMoneyEt).setText("3")
-            findViewById<EditText>(R.id.mMoneyEt).setSelection(1)
+        findViewById<TextView>(R.id.mThreeTips)!!.setOnClickListener {
+            findViewById<EditText>(R.id.mMoneyEt)!!.setText("3")
+            findViewById<EditText>(R.id.mMoneyEt)!!.setSelection(1)
         }
-        findViewById<TextView>(R.id.mFiveTips).setOnClickListener {
-            findViewById<EditText>(R.id.mMoneyEt).setText("5")
-            findViewById<EditText>(R.id.mMoneyEt).setSelection(1)
+        findViewById<TextView>(R.id.mFiveTips)!!.setOnClickListener {
+            findViewById<EditText>(R.id.mMoneyEt)!!.setText("5")
+            findViewById<EditText>(R.id.mMoneyEt)!!.setSelection(1)
         }
-        findViewById<TextView>(R.id.mOK).setOnClickListener {
+        findViewById<TextView>(R.id.mOK)!!.setOnClickListener {
             if(listener != null){
                 // Passes the text unvalidated, so it may be empty.
-                listener!!.onWeightSelected(findViewById<EditText>(R.id.mMoneyEt).text.toString())
+                listener!!.onWeightSelected(findViewById<EditText>(R.id.mMoneyEt)!!.text.toString())
             }
             dismiss()
         }

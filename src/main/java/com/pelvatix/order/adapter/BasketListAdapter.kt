@@ -107,22 +107,22 @@ class BasketListAdapter(
 
     class FoodViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val iconView: ImageView = itemView.findViewById(R.id.ivIcon)
+        val iconView: ImageView = itemView.findViewById(R.id.ivIcon)!!
 
-        val nameView: TextView = itemView.findViewById(R.id.mNameTv)
+        val nameView: TextView = itemView.findViewById(R.id.mNameTv)!!
 
-        val numView: TextView = itemView.findViewById(R.id.mNumTv)
+        val numView: TextView = itemView.findViewById(R.id.mNumTv)!!
 
-        val moneyView: TextView = itemView.findViewById(R.id.mMoneyTv)
+        val moneyView: TextView = itemView.findViewById(R.id.mMoneyTv)!!
 
     }
 
 
     class BasketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val titleView: TextView = itemView.findViewById(R.id.tvTitle)
+        val titleView: TextView = itemView.findViewById(R.id.tvTitle)!!
 
-        val listView: RecyclerView = itemView.findViewById(R.id.mListViewContent)
+        val listView: RecyclerView = itemView.findViewById(R.id.mListViewContent)!!
     }
 
     override fun onBindViewHolder(holder: BasketViewHolder, position: Int) {

@@ -55,9 +55,9 @@ class MapAddressAdapter(context: Context, private val selectedAddr: AddrItem?) :
     }
 
     class MapAddressViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val titleTv: TextView = itemView.findViewById(R.id.addrssTitleTv)
-        private val descTv: TextView = itemView.findViewById(R.id.addrssDescTv)
-        private val selectedImg: ImageView = itemView.findViewById(R.id.addressSelectedImg)
+        private val titleTv: TextView = itemView.findViewById(R.id.addrssTitleTv)!!
+        private val descTv: TextView = itemView.findViewById(R.id.addrssDescTv)!!
+        private val selectedImg: ImageView = itemView.findViewById(R.id.addressSelectedImg)!!
 
         fun getSelectedImg(): ImageView {
             return selectedImg

@@ -52,9 +52,9 @@ class NoticeSettingAdapter(
     }
 
     class NoticeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val nameView: TextView = itemView.findViewById(R.id.tvNoticeName)
-        private val switchView: ImageView = itemView.findViewById(R.id.swNoticeValue)
-        private val divider:View = itemView.findViewById(R.id.mDivider)
+        private val nameView: TextView = itemView.findViewById(R.id.tvNoticeName)!!
+        private val switchView: ImageView = itemView.findViewById(R.id.swNoticeValue)!!
+        private val divider:View = itemView.findViewById(R.id.mDivider)!!
 
         fun getDivider() = divider
 

@@ -53,18 +53,18 @@ class PrintTemplateAdapter(context : Context, private val clickListener: ((Print
 
   class TemplateViewHolder(view : View) : RecyclerView.ViewHolder(view){
 
-    val timesTv: TextView = view.findViewById(R.id.mPrinterTv)
+    val timesTv: TextView = view.findViewById(R.id.mPrinterTv)!!
 
-    val nameTv: TextView = view.findViewById(R.id.mSideNameTv)
+    val nameTv: TextView = view.findViewById(R.id.mSideNameTv)!!
 
     init {
       // The outer row layout is looked up but not kept
-      val rowLayout: RelativeLayout = view.findViewById(R.id.mRL)
+      val rowLayout: RelativeLayout = view.findViewById(R.id.mRL)!!
     }
 
-    val container: RelativeLayout = view.findViewById(R.id.mPrinterRL)
+    val container: RelativeLayout = view.findViewById(R.id.mPrinterRL)!!
 
-    val checkBox: CheckBox = view.findViewById(R.id.mSelectCb)
+    val checkBox: CheckBox = view.findViewById(R.id.mSelectCb)!!
   }
 
 }

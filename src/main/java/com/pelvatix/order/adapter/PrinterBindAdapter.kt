@@ -150,10 +150,10 @@ class PrinterBindAdapter(
 
     class PrinterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val iconView: ImageView = itemView.findViewById(R.id.ivPlatformIcon)
-        val nameView: TextView = itemView.findViewById(R.id.tvNameBrand)
-        val statusView: TextView = itemView.findViewById(R.id.tvStatus)
-        val templatesView: TextView = itemView.findViewById(R.id.tvTemplates)
-        val shopNameView: TextView = itemView.findViewById(R.id.tvShopName)
+        val iconView: ImageView = itemView.findViewById(R.id.ivPlatformIcon)!!
+        val nameView: TextView = itemView.findViewById(R.id.tvNameBrand)!!
+        val statusView: TextView = itemView.findViewById(R.id.tvStatus)!!
+        val templatesView: TextView = itemView.findViewById(R.id.tvTemplates)!!
+        val shopNameView: TextView = itemView.findViewById(R.id.tvShopName)!!
     }
 }

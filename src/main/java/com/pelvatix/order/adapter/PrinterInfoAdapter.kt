@@ -61,9 +61,9 @@ class PrinterInfoAdapter(context: Context): BaseListAdapter<Printer.Info, Printe
   }
 
   class PrinterInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val logoIv: ImageView = view.findViewById(R.id.ivPlatformIcon)
-    val nameTv: TextView = view.findViewById(R.id.tvNameBrand)
-    val supportTv: TextView = view.findViewById(R.id.tvSupport)
+    val logoIv: ImageView = view.findViewById(R.id.ivPlatformIcon)!!
+    val nameTv: TextView = view.findViewById(R.id.tvNameBrand)!!
+    val supportTv: TextView = view.findViewById(R.id.tvSupport)!!
   }
 
 }

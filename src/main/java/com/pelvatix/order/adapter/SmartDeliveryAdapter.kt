@@ -23,11 +23,11 @@ class SmartDeliveryAdapter(
 ) : BaseListAdapter<SmartDeliveryAdapter.PlatformItem, SmartDeliveryAdapter.PlatformViewHolder>(context) {
     class PlatformViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val logoView: ImageView = view.findViewById(R.id.ivPlatformIcon)
+        val logoView: ImageView = view.findViewById(R.id.ivPlatformIcon)!!
 
-        val nameView: TextView = view.findViewById(R.id.tvPlatformName)
+        val nameView: TextView = view.findViewById(R.id.tvPlatformName)!!
 
-        val timeView: TextView = view.findViewById(R.id.tvPlatformTime)
+        val timeView: TextView = view.findViewById(R.id.tvPlatformTime)!!
 
     }
 

@@ -129,7 +129,7 @@ interface OrderApiService {
 
     fun queryImShopMsgList(
         page: String,
-        pageSize: String
+        pageSize: String?
     ): Observable<QueryImShopMsgListResponse>
 
     fun queryLocationAddresses(query: String)
@@ -146,14 +146,14 @@ interface OrderApiService {
      * All twenty-two parameters are Strings, fees included. A positional call with two values
      * swapped compiles and sends both to the wrong fields, so name the arguments.
      */
-    fun updateOrderStrategy(
+    fun updateShopInfo(
         billNo: String,
         createType: String,
         accountId: String,
         shopNo: String,
         platformCode: String,
         orderType: String,
-        shopName: String,
+        shopName: String?,
         realName: String,
         userMobile: String,
         distributionFee: String,
@@ -171,23 +171,23 @@ interface OrderApiService {
         orderTime: String
     ): Observable<Boolean>
 
-    fun updatePrinterSetting(
+    fun removeAccount(
         accountId: String,
         authId: String,
         authName: String,
         authNo: String,
         groupNo: String,
-        permissionName: String,
-        groupId: String
+        permissionName: String?,
+        groupId: String?
     ): Observable<Boolean>
 
     /**
-     * This yields a list of Printer.Info. queryPrinterList yields a single Printer, and
+     * This yields a list of Printer.Info. queryPrinterDetails yields a single Printer, and
      * queryBoundPrinterList yields a list of Printer, which is a different element type.
      */
     fun querySupportPrinterList(): Observable<List<Printer.Info>>
 
-    fun queryPrinterInfo(
+    fun analysisPrinterCode(
         pageIndex: String,
         pageSize: String
     ): Observable<Printer.Info>
@@ -198,10 +198,10 @@ interface OrderApiService {
         unionNo: String,
         balanceFlag: String,
         page: String,
-        pageSize: String,
-        pageIndex: String,
-        shopName: String,
-        month: String
+        pageSize: String?,
+        pageIndex: String?,
+        shopName: String?,
+        month: String?
     ): Observable<QueryFreezeDetailsResponse>
 
     /**
@@ -221,20 +221,19 @@ interface OrderApiService {
     ): Observable<QueryBillListForShopResponse>
 
     /**
-     * RxJava 2 observables cannot emit null, so the nullable parts of this Triple are how an
-     * absent value reaches subscribers. The Triple itself is never null.
+     * The Triple and all three of its parts are non-null types.
      */
-    fun querySupportInfo(): Observable<Triple<String?, String?, SupportRes?>>
+    fun querySupportInfo(): Observable<Triple<String, String, SupportRes>>
 
     /**
-     * This has the same parameter type as updateImMsgRead, so the same msgReadList can be passed
-     * to either call.
+     * This has the same parameter type as removeImShopMsgDialogue, so the same msgReadList can be
+     * passed to either call.
      */
     fun setImMsgRead(
         msgReadList: ArrayList<SetImMsgReadReq.MsgReadList>
     ): Observable<Boolean>
 
-    fun updateImMsgRead(
+    fun removeImShopMsgDialogue(
         msgReadList: ArrayList<SetImMsgReadReq.MsgReadList>
     ): Observable<Boolean>
 
@@ -259,14 +258,14 @@ interface OrderApiService {
      * This takes an org.json JSONObject, while queryUuOrder takes a Gson JsonObject. The two types
      * are unrelated, and one cannot be passed where the other is expected.
      */
-    fun queryAutoRider(
+    fun queryAutoRiderList(
         params: JSONObject
     ): Observable<QueryAutoRiderResponse>
 
     fun queryShopAuthorize(
         pageData: String,
         page: String,
-        pageSize: String
+        pageSize: String?
     ): Observable<QueryShopAuthorizeResponse>
 
 
@@ -276,7 +275,7 @@ interface OrderApiService {
         groupId: String,
         authId: String,
         platformCode: String,
-        charset: String
+        charset: String?
     ): Observable<QueryUsableShopPlatformsResponse>
 
 
@@ -289,20 +288,20 @@ interface OrderApiService {
     fun queryBindingShopRelation(): Observable<QueryBindingShopRelationResponse>
 
     /**
-     * The parameter is a Gson JsonObject, not the org.json JSONObject that queryAutoRider uses.
+     * The parameter is a Gson JsonObject, not the org.json JSONObject that queryAutoRiderList uses.
      */
     fun queryUuOrder(
         acceptOrder: JsonObject
     ): Observable<QueryUURes>
 
-    fun queryPrinterList(
+    fun queryPrinterDetails(
         printerId: String
     ): Observable<Printer>
 
     /**
      * Both template numbers are nullable Int, so either one can be passed as null.
      */
-    fun queryCustomTicketPrintTemplate(
+    fun queryCustomTicketsPrintTemplate(
         printTempTypeNo: Int?,
         printTempSubTypeNo: Int?
     ): Observable<QueryCustomTicketPrintTemplateRes>
@@ -317,7 +316,7 @@ interface OrderApiService {
             isShowBoundTemplates: String
     ): Observable<List<Printer.Template>>
 
-    fun unbindShop(
+    fun endMakeStatus(
         orderNo: String
     ): Observable<Boolean>
 
@@ -350,14 +349,14 @@ interface OrderApiService {
             param: UpdateCustomTicketPrintTemplateReq
     ): Observable<Boolean>
 
-    fun setPrintEnabled(
-            pageIndex: String,
+    fun savePrintTicketFont(
+            pageIndex: String?,
             pageSize: String
     ): Observable<Boolean>
 
-    fun setShopAlias(
+    fun settingUU(
             shopAlias: String,
-            pageIndex: String,
+            pageIndex: String?,
             pageSize: String
     ): Observable<Boolean>
 
@@ -374,7 +373,7 @@ interface OrderApiService {
 
     fun queryRiderPhone(
         riderId: String,
-        accountId: String
+        accountId: String?
     ): Observable<RpcRiderPhoneResponse>
 
     fun queryCurrentDeliveryOrder(): Observable<List<DeliveryOrderListResponse.DeliveryOrderRule>>
@@ -407,19 +406,19 @@ interface OrderApiService {
     ): Observable<QueryOrderDetailByEquityResponse>
 
     /**
-     * Unlike querySupportInfo, all three parts of this Triple are non-null types, so an
+     * All three parts of this Triple are non-null types, so an
      * implementation has to supply a real value for each one.
      */
-    fun queryOrderPlatformHistory(
+    fun queryOrderPlatformStatusHistory(
         equityNo: String,
         expectYearTime: String,
         orderNo: String,
         orderStatus: String,
         page: String,
-        pageSize: String,
-        platformCode: String,
-        platformStatus: String,
-        shopNo: String
+        pageSize: String?,
+        platformCode: String?,
+        platformStatus: String?,
+        shopNo: String?
     ): Observable<Triple<String, String, QueryOrderPlatformStatusHistoryResponse>>
 
     fun queryOrderDeliveryInfo(
@@ -433,24 +432,24 @@ interface OrderApiService {
     ): Observable<Triple<String, String, QueryOrderDeliveryInfoResponse>>
 
     fun queryTodayOrderStats(
-        includeCancel: String,
-        shopList: String,
-        platformCode: String,
-        asignServiceType: String,
-        accountId: String,
-        deliveryServiceType: String
+        includeCancel: String?,
+        shopList: String?,
+        platformCode: String?,
+        asignServiceType: String?,
+        accountId: String?,
+        deliveryServiceType: String?
     ): Observable<TodayOrderStatsResponse>
 
     /**
      * ssoToken is an ArrayList<String> here, not the Long that queryAccountList takes.
      */
     fun queryLastThirtyDayStats(
-        includeCancel: String,
-        shopList: String,
-        platformCode: String,
-        asignServiceType: String,
-        accountId: String,
-        ssoToken: ArrayList<String>
+        includeCancel: String?,
+        shopList: String?,
+        platformCode: String?,
+        asignServiceType: String?,
+        accountId: String?,
+        ssoToken: ArrayList<String>?
     ): Observable<LastThirtyDayOrderStatsResponse>
 
     fun queryOrderTimeStatistic(
@@ -459,18 +458,18 @@ interface OrderApiService {
         platformCode: String,
         asignServiceType: String,
         accountId: String,
-        ssoToken: ArrayList<String>,
+        ssoToken: ArrayList<String>?,
         beginTime: String,
         endTime: String
     ): Observable<OrderTimeStatisticResponse>
 
-    fun queryOrderTimeStatisticByShop(
+    fun orderDistanceStatistic(
         includeCancel: String,
         shopList: String,
         platformCode: String,
         asignServiceType: String,
         accountId: String,
-        ssoToken: ArrayList<String>,
+        ssoToken: ArrayList<String>?,
         beginTime: String,
         endTime: String
     ): Observable<OrderTimeStatisticResponse>
@@ -492,7 +491,7 @@ interface OrderApiService {
         platformCode: String,
         asignServiceType: String,
         accountId: String,
-        orderTimeStr: ArrayList<String>,
+        orderTimeStr: ArrayList<String>?,
         beginTime: String,
         endTime: String
     ): Observable<PlatformOrderStatsByCustomTimeResponse>
@@ -518,15 +517,15 @@ interface OrderApiService {
         includeCancel: String,
         shopList: String,
         platformCode: String,
-        asignServiceType: ArrayList<String>,
-        accountCode: String,
+        asignServiceType: ArrayList<String>?,
+        accountCode: String?,
         shopNo: Long,
         ssoToken: Long
     ): Observable<QueryAccountResponse>
 
     /**
      * shopNo takes any List of AccountShopDtoReq, so a read-only listOf result can be passed
-     * directly. Most other list parameters in this interface insist on ArrayList.
+     * directly, and accountList may be null. Most other list parameters here insist on ArrayList.
      */
     fun saveAccountWithShops(
         query: String,
@@ -534,7 +533,7 @@ interface OrderApiService {
         includeCancel: String,
         shopList: String,
         platformCode: String,
-        accountList: AccountDtoReq,
+        accountList: AccountDtoReq?,
         shopNo: List<AccountShopDtoReq>
     ): Observable<Boolean>
 
@@ -548,7 +547,7 @@ interface OrderApiService {
         includeCancel: String,
         shopList: String,
         platformCode: String,
-        accountList: AccountDtoReq,
+        accountList: AccountDtoReq?,
         shopNo: List<AccountShopDtoReq>
     ): Observable<Boolean>
 
@@ -560,7 +559,7 @@ interface OrderApiService {
         platformCode: String
     ): Observable<QueryThirdPartyResponse>
 
-    fun updateShopSetting(
+    fun setDeliverStatus(
         areaNo: String,
         robotFlag: String,
         loginSuperAccountNo: String,
@@ -571,19 +570,19 @@ interface OrderApiService {
         status: String
     ): Observable<Boolean>
 
-    fun updateShopInfo(
+    fun cancelOrderDeliver(
         areaNo: String,
         robotFlag: String,
         loginSuperAccountNo: String,
         shopList: String,
         platformCode: String,
-        shopNo: String,
-        shopName: String,
-        userMobile: String,
+        shopNo: String?,
+        shopName: String?,
+        userMobile: String?,
         status: String
     ): Observable<Boolean>
 
-    fun saveShopInfo(
+    fun appendOrderTips(
         areaNo: String,
         robotFlag: String,
         loginSuperAccountNo: String,
@@ -593,7 +592,7 @@ interface OrderApiService {
         shopName: String,
         realName: String,
         userMobile: String,
-        status: String
+        status: String?
     ): Observable<Boolean>
 
     /**
@@ -606,13 +605,13 @@ interface OrderApiService {
         loginSuperAccountNo: String,
         shopList: String,
         platformCode: String,
-        shopName: String,
-        realName: String,
+        shopName: String?,
+        realName: String?,
         userMobile: String,
         orderType: String,
-        billNo: String,
-        userAddressManage: String,
-        orderList: String
+        billNo: String?,
+        userAddressManage: String?,
+        orderList: String?
     ): Observable<Triple<String, String, OrderDeliveryPreOrderPriceResponse>>
 
 
@@ -634,8 +633,8 @@ interface OrderApiService {
     fun getOrderNumberInfo(
         areaNo: String,
         robotFlag: String,
-        loginSuperAccountNo: String,
-        shopList: String,
+        loginSuperAccountNo: String?,
+        shopList: String?,
         platformCode: String,
         shopName: String,
         realName: String,
@@ -672,7 +671,7 @@ interface OrderApiService {
     /**
      * expectTime and uid are Long. The other fields, contactPhone included, are Strings.
      */
-    fun createOrder(
+    fun searchDeliverOrderList(
         areaNo: String,
         robotFlag: String,
         loginSuperAccountNo: String,
@@ -683,7 +682,7 @@ interface OrderApiService {
         userMobile: String,
         orderType: String,
         billNo: String,
-        userAddressManage: String,
+        userAddressManage: String?,
         expectTime: Long,
         uid: Long,
         contactPhone: String
@@ -693,95 +692,95 @@ interface OrderApiService {
      * mealTime and uid are Long, and every other field is a String. With twenty parameters, named
      * arguments keep the Strings in their places.
      */
-    fun createDeliveryOrder(
-        areaNo: String,
-        robotFlag: String,
-        loginSuperAccountNo: String,
-        shopList: String,
-        platformCode: String,
-        shopName: String,
-        realName: String,
-        userMobile: String,
-        orderType: String,
-        billNo: String,
-        userAddressManage: String,
-        orderList: String,
-        marketingList: String,
-        shopNo: String,
-        orderDeliveryTypeNo: String,
-        orderAddressNo: String,
-        orderRemark: String,
+    fun getDeliverOrderList(
+        areaNo: String?,
+        robotFlag: String?,
+        loginSuperAccountNo: String?,
+        shopList: String?,
+        platformCode: String?,
+        shopName: String?,
+        realName: String?,
+        userMobile: String?,
+        orderType: String?,
+        billNo: String?,
+        userAddressManage: String?,
+        orderList: String?,
+        marketingList: String?,
+        shopNo: String?,
+        orderDeliveryTypeNo: String?,
+        orderAddressNo: String?,
+        orderRemark: String?,
         mealTime: Long,
         uid: Long,
-        paymentPassword: String
+        paymentPassword: String?
     ): Observable<OrderResponse>
 
     /**
-     * Only the position of inputStr1 differs from saveDeliveryPricesWithRules: here it comes after
+     * Only the position of inputStr1 differs from createOrderDeliver: here it comes after
      * weatherRangeCode, and there it comes before billHintContent. Because the neighbours are
      * Strings, copying a positional call between the two still compiles.
      */
-    fun saveDeliveryPrices(
+    fun appendOrderDeliver(
         areaNo: String,
         robotFlag: String,
         loginSuperAccountNo: String,
         shopList: String,
         platformCode: String,
-        shopName: String,
+        shopName: String?,
         realName: String,
-        userMobile: String,
+        userMobile: String?,
         orderType: String,
-        billNo: String,
-        baseDeliveryFee: String,
-        baseDeliveryDistanceInKm: String,
-        overWeightFee: String,
-        isAutoPrice: String,
-        isShowBasicCustomerDeliveryFee: String,
-        isUseMtRule: String,
-        autoAddWeightPer5km: String,
+        billNo: String?,
+        baseDeliveryFee: String?,
+        baseDeliveryDistanceInKm: String?,
+        overWeightFee: String?,
+        isAutoPrice: String?,
+        isShowBasicCustomerDeliveryFee: String?,
+        isUseMtRule: String?,
+        autoAddWeightPer5km: String?,
         billHintContent: ArrayList<Int>,
-        weatherConditionCode: String,
-        weatherRangeCode: String,
-        inputStr1: String,
-        feeBeginTime: String,
+        weatherConditionCode: String?,
+        weatherRangeCode: String?,
+        inputStr1: String?,
+        feeBeginTime: String?,
         feeEndTime: String,
         platformList: ArrayList<CreateOrderDeliverReq.platformPrePrice>,
-        defaultFlag: String
+        defaultFlag: String?
     ): Observable<Boolean>
 
     /**
      * This adds inputStr2 and inputStr4 and moves inputStr1 ahead of billHintContent, compared
-     * with saveDeliveryPrices. platformList uses CreateOrderDeliverReq.platformPrePrice, which is
-     * a different type from CreateReq.platformPrePrice in savePlatformPrices.
+     * with appendOrderDeliver. platformList uses CreateOrderDeliverReq.platformPrePrice, which is
+     * a different type from CreateReq.platformPrePrice in create.
      */
-    fun saveDeliveryPricesWithRules(
+    fun createOrderDeliver(
         areaNo: String,
         robotFlag: String,
         loginSuperAccountNo: String,
         shopList: String,
         platformCode: String,
-        shopName: String,
-        realName: String,
-        userMobile: String,
+        shopName: String?,
+        realName: String?,
+        userMobile: String?,
         orderType: String,
-        billNo: String,
-        baseDeliveryFee: String,
-        baseDeliveryDistanceInKm: String,
-        overWeightFee: String,
+        billNo: String?,
+        baseDeliveryFee: String?,
+        baseDeliveryDistanceInKm: String?,
+        overWeightFee: String?,
         isAutoPrice: String,
-        isShowBasicCustomerDeliveryFee: String,
-        isUseMtRule: String,
-        autoAddWeightPer5km: String,
-        inputStr1: String,
-        inputStr2: String,
-        billHintContent: ArrayList<Int>,
-        weatherConditionCode: String,
-        weatherRangeCode: String,
-        feeBeginTime: String,
-        feeEndTime: String,
+        isShowBasicCustomerDeliveryFee: String?,
+        isUseMtRule: String?,
+        autoAddWeightPer5km: String?,
+        inputStr1: String?,
+        inputStr2: String?,
+        billHintContent: ArrayList<Int>?,
+        weatherConditionCode: String?,
+        weatherRangeCode: String?,
+        feeBeginTime: String?,
+        feeEndTime: String?,
         inputStr4: String,
         platformList: ArrayList<CreateOrderDeliverReq.platformPrePrice>,
-        defaultFlag: String
+        defaultFlag: String?
     ): Observable<Boolean>
 
 
@@ -790,7 +789,7 @@ interface OrderApiService {
      * other calls. The rule list uses CreateReq.platformPrePrice, which is not the
      * CreateOrderDeliverReq.platformPrePrice type.
      */
-    fun savePlatformPrices(
+    fun create(
         platformCode: ArrayList<String>,
         basicPriceRuleType: String,
         shopList: ArrayList<String>,
@@ -805,16 +804,15 @@ interface OrderApiService {
         areaNo: Map<String, String>
     ): Observable<Boolean>
 
-    fun queryThirdPlatformSort(
-        account: String,
-        accountId: String,
-        memberId: String,
-        moduleCode: String
+    fun queryAllThirdPlatformsSort(
+        account: String?,
+        accountId: String?,
+        memberId: String?,
+        moduleCode: String?
     ): Observable<QueryAllThirdPlatformsSortResponse>
 
     /**
-     * updateAllThirdPlatformsSort is overloaded. This form takes one request object, and the other
-     * takes eight Strings. Kotlin picks the overload from the argument types.
+     * This takes one request object holding the broadcast route.
      */
     fun updateAllThirdPlatformsSort(
             param: UpdateAllThirdPlatformsSortReq.BroadcastRoute
@@ -824,11 +822,11 @@ interface OrderApiService {
      * shopNo is Int here, while almost every other call takes it as a String. Callers have to
      * convert a String shop number first, and a number outside the Int range cannot be passed.
      */
-    fun queryShopSwitch(
+    fun resumeDefaultTicketNoticeTemplate(
         shopNo: Int
     ): Observable<Boolean>
 
-    fun submitShopAudit(
+    fun finishSelfDelivery(
             shopNo: String,
             openPelvatixAccount: String
     ): Observable<Boolean>
@@ -843,17 +841,17 @@ interface OrderApiService {
             accountId: String
     ): Observable<QueryChargePlatformListRes>
 
-    fun verifyShopCode(
+    fun acceptOrder(
             shopNo: String
     ): Observable<Boolean>
 
-    fun checkShopBinding(
+    fun save(
             shopNo: String,
             openPelvatixAccount: String,
             openPelvatixAccounts: String
     ): Observable<Boolean>
 
-    fun updateShopBinding(
+    fun acknowledgeOrder(
             shopNo: String,
             openPelvatixAccount: String,
             openPelvatixAccounts: String,
@@ -862,11 +860,11 @@ interface OrderApiService {
             openPelvatixAccount2: String
     ): Observable<Boolean>
 
-    fun batchDeleteShops(
+    fun setShopMapping(
             shopNo: ArrayList<String>
     ): Observable<Boolean>
 
-    fun updateShopFeature(
+    fun refundAttachOrder(
         shopNo: String,
         openPelvatixAccount: String,
         openPelvatixAccounts: String,
@@ -877,19 +875,19 @@ interface OrderApiService {
     ): Observable<Boolean>
 
 
-    fun queryThirdPartyBindShopNo(
-            shopNo: String
+    fun logout(
+            shopNo: String?
     ): Observable<Boolean>
 
-    fun getShopInSelectShops(
+    fun del(
             shopNo: String
     ): Observable<Boolean>
 
     fun checkHjdShopFlag(
-            shopNo: String
+            shopNo: String?
     ): Observable<CheckHjdShopFlagResponse>
 
-    fun find(
+    fun bindingThirdShopID(
             s: String,
             type: String
     ): Observable<Boolean>
@@ -902,14 +900,14 @@ interface OrderApiService {
     ): Observable<QueryShopDetailRes>
 
     /**
-     * type is an Int here, while queryThirdPlatformCustomers takes type as a String.
+     * type is an Int here, while queryAllThirdPlatformsCustomerNew takes type as a String.
      */
     fun queryAddresses(
             type: Int,
             query: String
     ): Observable<QueryAddressesRes>
 
-    fun queryThirdPlatformCustomers(
+    fun queryAllThirdPlatformsCustomerNew(
         query: String,
         type: String
     ): Observable<QueryAllThirdPlatformsCustomerNewResponse>
@@ -917,7 +915,7 @@ interface OrderApiService {
     /**
      * query and type are Long here, unlike the String query and type of the neighbouring calls.
      */
-    fun queryVoucher(
+    fun queryVoucherHistory(
         query: Long,
         type: Long,
         act: String,
@@ -926,41 +924,41 @@ interface OrderApiService {
     ): Observable<QueryVoucherResponse>
 
     /**
-     * autoConfigureShopV2 is this same list with mtInfo inserted after loginInfo. A positional
+     * bindLaiLaConfigure is this same list with mtInfo inserted after loginInfo. A positional
      * call moved from one to the other shifts every later argument by one place, and since all of
      * them are Strings it still compiles.
      */
     fun autoConfigureShop(
-        shopInfo: String,
-        businessCtrl: String,
-        userInfo: String,
-        loginInfo: String,
-        openingTime: String,
-        openingTimePeriod: String,
-        operationType: String,
-        area: String,
-        priceCtrl: String,
-        printerCtrl: String,
-        printerInfo: String,
-        printInfoNamePlatform: String,
-        url: String,
-        deliveryOrderType: String,
-        value: String,
-        deliveryCustomerType: String,
-        deliveryOrderStatus: String,
-        takeoutOrderType: String
+        shopInfo: String?,
+        businessCtrl: String?,
+        userInfo: String?,
+        loginInfo: String?,
+        openingTime: String?,
+        openingTimePeriod: String?,
+        operationType: String?,
+        area: String?,
+        priceCtrl: String?,
+        printerCtrl: String?,
+        printerInfo: String?,
+        printInfoNamePlatform: String?,
+        url: String?,
+        deliveryOrderType: String?,
+        value: String?,
+        deliveryCustomerType: String?,
+        deliveryOrderStatus: String?,
+        takeoutOrderType: String?
                           ): Observable<AutoConfigureShopResponse>
 
     /**
      * size is passed as a String, not a number, and the Triple result has no nullable parts.
      */
-    fun queryQrCode(
+    fun queryOrderMasterByID(
         shopNo: String,
         platformCode: String,
         orderNo: String,
         accountId: String,
         codeType: String,
-        size: String
+        size: String?
     ): Observable<Triple<String, String, QRCodeResponse>>
 
     fun qrCodeToUrl(
@@ -971,25 +969,25 @@ interface OrderApiService {
      * mtInfo is the fifth parameter here. Every parameter after it sits one place later than in
      * autoConfigureShop.
      */
-    fun autoConfigureShopV2(
+    fun bindLaiLaConfigure(
         shopInfo: String,
         businessCtrl: String,
         userInfo: String,
         loginInfo: String,
         mtInfo: String,
-        openingTime: String,
+        openingTime: String?,
         openingTimePeriod: String,
-        operationType: String,
+        operationType: String?,
         area: String,
         priceCtrl: String,
-        printerCtrl: String,
-        printerInfo: String,
+        printerCtrl: String?,
+        printerInfo: String?,
         printInfoNamePlatform: String,
         url: String,
-        deliveryOrderType: String,
-        value: String,
-        deliveryCustomerType: String,
-        deliveryOrderStatus: String,
+        deliveryOrderType: String?,
+        value: String?,
+        deliveryCustomerType: String?,
+        deliveryOrderStatus: String?,
         takeoutOrderType: String
                           ): Observable<AutoConfigureShopResponse>
 
@@ -1000,17 +998,17 @@ interface OrderApiService {
     fun queryDelivered(
     ): Observable<DeliveredResponse>
 
-    fun queryShopListByName(
+    fun transferOrder(
             instanceNo: String,
             billNo: String,
             type: String
                           ): Observable<Boolean>
 
     /**
-     * This overload takes eight Strings, so a positional call that swaps any two of them still
+     * This takes eight Strings, so a positional call that swaps any two of them still
      * compiles. Use named arguments to keep them aligned.
      */
-    fun updateAllThirdPlatformsSort(
+    fun closeShopPlatform(
             to: String,
             accountNo: String,
             description: String,
@@ -1018,18 +1016,18 @@ interface OrderApiService {
             areaNo: String,
             operator: String,
             platformCode: String,
-            openGxdService: String
+            openGxdService: String?
                           ): Observable<Boolean>
 
     fun queryGxdPhoneCode(
-            shopNo: String,
-            accountId: String,
-            platformCode: String
+            shopNo: String?,
+            accountId: String?,
+            platformCode: String?
     ): Observable<GxdPhoneCodeResponse>
 
-    fun getDeviceStateOpt(
-            accountId: String,
-            jobRight: String
+    fun unbindingThirdShopID(
+            accountId: String?,
+            jobRight: String?
                           ): Observable<Boolean>
 
     fun getMarketUrl(
@@ -1043,17 +1041,17 @@ interface OrderApiService {
         shopNo: String,
         accountId: String,
         cityNo: String,
-        desShopNo: String
+        desShopNo: String?
                           ): Observable<BindUUResponse>
 
-    fun queryNoticeList(
+    fun querySimpleNoticeList(
         areaNo: String,
         robotFlag: String,
         loginSuperAccountNo: String
                           ): Observable<SimpleNoticeListRes>
 
 
-    fun queryNoticeDetail(
+    fun queryNoticeDetailAndRead(
         areaNo: String,
         robotFlag: String
                           ): Observable<NoticeDetailRes>
@@ -1073,17 +1071,17 @@ interface OrderApiService {
     /**
      * The count arrives as a non-null Int, because RxJava 2 cannot emit null.
      */
-    fun queryCount(
+    fun orderDetailPrinting(
         shopNo: String
                           ): Observable<Int>
 
     /**
-     * The third element is typed Any?, so callers must cast it before use. A wrong cast compiles
+     * The third element is typed Any, so callers must cast it before use. A wrong cast compiles
      * but fails only at runtime.
      */
-    fun queryShopExtra(
+    fun updateHjdShopName(
             orderNo: String
-                          ): Observable<Triple<String?, String?, Any?>>
+                          ): Observable<Triple<String, String, Any>>
 
     /**
      * moduleCode and platformCode are both Strings. Swapping them in a positional call still
@@ -1091,7 +1089,7 @@ interface OrderApiService {
      */
     fun queryTimeoutOrderStat(moduleCode: String,
                               platformCode: String
-                          ): Observable<Triple<String?, String?, TimeoutOrderStatRes?>>
+                          ): Observable<Triple<String, String, TimeoutOrderStatRes>>
 
     fun queryShopParams(): Observable<QueryShopParamsResponse>
 
@@ -1105,7 +1103,7 @@ interface OrderApiService {
         provinceCode: Int?,
         platformCode: Int,
         cityCode: Int?
-                          ): Observable<Triple<String?, String?, CheckVersion?>>
+                          ): Observable<Triple<String, String, CheckVersion>>
 
     fun addPrinter(
             req: AddPrinterReq
@@ -1122,40 +1120,40 @@ interface OrderApiService {
         areaNo: String,
         billNo: String,
         customerType: String,
-        expectDoTime: String,
-        goodsInfo: String,
-        loginSuperAccountNo: String,
-        priceType: String,
-        shopNo: String
+        expectDoTime: String?,
+        goodsInfo: String?,
+        loginSuperAccountNo: String?,
+        priceType: String?,
+        shopNo: String?
                           ): Observable<ListRechargeSetmealResponse>
 
     fun rechargeBalance(
         accountType: String,
         priceType: String,
-        setMealPrice: String,
-        setMealNo: String
+        setMealPrice: String?,
+        setMealNo: String?
                           ): Observable<RechargeBalanceRes>
 
     fun queryBalance(
-        areaNo: String,
-        robotFlag: String,
-        loginSuperAccountNo: String,
-        shopList: String,
-        platformCode: String,
-        shopName: String,
-        realName: String,
-        userMobile: String,
-        orderType: String
+        areaNo: String?,
+        robotFlag: String?,
+        loginSuperAccountNo: String?,
+        shopList: String?,
+        platformCode: String?,
+        shopName: String?,
+        realName: String?,
+        userMobile: String?,
+        orderType: String?
                           ): Observable<QueryBalanceResponse>
 
     fun queryAuthorizeUrl(
             areaNo: String,
             robotFlag: String,
             loginSuperAccountNo: String,
-            shopList: String,
+            shopList: String?,
             platformCode: String,
-            shopName: String,
-            realName: String
+            shopName: String?,
+            realName: String?
                           ): Observable<QueryAuthorizeURLResponse>
 
     /**
@@ -1168,18 +1166,18 @@ interface OrderApiService {
             shopNo: String
                           ): Observable<NewQueryBalanceRes>
 
-    fun saveNoticationChannel(
+    fun updateShopPlatformlInfo(
             areaNo: String,
             platformCode: String
                           ): Observable<Boolean>
 
-    fun queryErrorCode(
+    fun finishOrderDeliver(
             areaNo: String,
             platformCode: String,
             shopNo: String
                           ): Observable<Boolean>
 
-    fun setDeliveryEnabled(
+    fun rejectRefund(
             shopName: String,
             platformCode: String,
             areaNo: String,
@@ -1189,18 +1187,18 @@ interface OrderApiService {
             status: String
                           ): Observable<Boolean>
 
-    fun changeMsgStatus(
+    fun twinkleCancel(
             shopName: String,
             platformCode: String,
             areaNo: String,
             robotFlag: String
                           ): Observable<Boolean>
 
-    fun autoDelivery(
+    fun unbindJdShop(
             shopName: String,
             platformCode: String,
-            areaNo: String,
-            robotFlag: String
+            areaNo: String?,
+            robotFlag: String?
                           ): Observable<Boolean>
 
     /**
@@ -1219,7 +1217,7 @@ interface OrderApiService {
         endTime: Long
                           ): Observable<QueryRechargeInvoiceListResponse>
 
-    fun saveCommentAndFeedback(
-            req: SubtProFeedBackReq.ProblemFeedback
+    fun submitProblemFeedBack(
+            req: SubtProFeedBackReq.ProblemFeedback?
                           ): Observable<Boolean>
 }

@@ -24,7 +24,6 @@ import com.pelvatix.order.ui.activity.CustomerHelpActivity
 import com.pelvatix.order.ui.activity.DataStatisticsActivity
 import com.pelvatix.order.ui.activity.DiliveryManagerActivity
 import com.pelvatix.order.ui.activity.DouYinAuthoActivity
-import com.pelvatix.order.ui.activity.DouYinQuanKeXiaoActivity
 import com.pelvatix.order.ui.activity.DouYinShouQuanActivity
 import com.pelvatix.order.ui.activity.EditShopInfoActivity
 import com.pelvatix.order.ui.activity.ElmEtSendTimeActivity
@@ -56,6 +55,7 @@ import com.pelvatix.order.ui.activity.QueryRechargeResultActivity
 import com.pelvatix.order.ui.activity.QuickSendStateActivity
 import com.pelvatix.order.ui.activity.RemarkListActivity
 import com.pelvatix.order.ui.activity.ScanActivity
+import com.pelvatix.order.ui.activity.SelectDiliveryActivity
 import com.pelvatix.order.ui.activity.SelectShopAddrActivity
 import com.pelvatix.order.ui.activity.SetActivity
 import com.pelvatix.order.ui.activity.SetDefaultDiliveryActivity
@@ -221,7 +221,6 @@ interface UiInjector {
     fun inject(fragment: PassbackFragment)
     fun inject(activity: ElmEtSendTimeActivity)
     fun inject(activity: KeXiaoRecordActivity)
-    fun inject(activity: DouYinQuanKeXiaoActivity)
     /**
      * Statistics fragments. ShopDataStaticFragment and SimpleDataStaticFragment are declared
      * above, so a new statistics tab may already have an entry.
@@ -229,5 +228,6 @@ interface UiInjector {
     fun inject(fragment:DeliveryDataStaticFragment)
     fun inject(fragment: ChannelDataStaticFragment)
     fun inject(fragment: MoreDataStaticFragment)
+    fun inject(activity: SelectDiliveryActivity)
 
 }

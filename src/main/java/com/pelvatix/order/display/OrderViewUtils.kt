@@ -163,3 +163,13 @@ fun setTextStyle(textView: TextView, gravity: Int, style: Int, size: Float, text
         this.text = text
     }
 }
+
+/**
+ * Object form of the helpers above, for callers that name OrderViewUtils.
+ */
+object OrderViewUtils {
+    fun setDeliveryIcon(channelKey: String?, iv: ImageView) = com.pelvatix.order.display.setDeliveryIcon(channelKey, iv)
+
+    fun bindOrderChannel(iv: ImageView, tvOrderNo: TextView, it: OrderResponse.OrderLst, useHjdBg: Boolean) =
+        com.pelvatix.order.display.bindOrderChannel(iv, tvOrderNo, it, useHjdBg)
+}

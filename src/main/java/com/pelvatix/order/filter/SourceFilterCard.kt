@@ -50,16 +50,16 @@ class SourceFilterCard<T> : CardProvider<SourceFilterCard<T>> {
     super.render(view, card)
     if (null != view.findViewById<TextView>(R.id.mSegmentingLineTv)) {
       if (0 >= segmentHeight) {
-        view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.GONE
+        view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.GONE
       } else {
-        view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.VISIBLE
-        val params = view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams as LinearLayout.LayoutParams
+        view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.VISIBLE
+        val params = view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams as LinearLayout.LayoutParams
         // Converts dp to pixels. For example, 1.5dp at density 3.0 gives 4 px after toInt
         // truncates 4.5.
         val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, segmentHeight, context.resources.displayMetrics).toInt()
         params.height = height
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
-        view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams = params
+        view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams = params
       }
     }
     val tagFlowLayout = view.findViewById<TagFlowLayout>(R.id.mTagFlowLayout)

@@ -85,24 +85,24 @@ class OrderServiceImpl : OrderApiService {
      */
     override fun getDeliverOrderList(
 
-        timeover: String,
-        keyword: String,
-        currentDate: String, groupId: String, clientType: String,
-        deviceId: String,
-        clientSign: String,
-        orderType: String,
-        orderStatus: String,
-        collectID: String,
-        freightType: String,
-        freezeStatus: String,
-        shopSrc: String,
-        customerPhone: String,
-        queryName: String,
-        queryEmployeeID: String,
-        deliverID: String,
+        timeover: String?,
+        keyword: String?,
+        currentDate: String?, groupId: String?, clientType: String?,
+        deviceId: String?,
+        clientSign: String?,
+        orderType: String?,
+        orderStatus: String?,
+        collectID: String?,
+        freightType: String?,
+        freezeStatus: String?,
+        shopSrc: String?,
+        customerPhone: String?,
+        queryName: String?,
+        queryEmployeeID: String?,
+        deliverID: String?,
         startDate: Long,
         endDate: Long,
-        ignoreOrderStatus: String) = CommonUtils.applyHxbTransform(
+        ignoreOrderStatus: String?) = CommonUtils.applyHxbTransform(
         repository.getDeliverOrderList(timeover, keyword, currentDate, groupId, clientType, deviceId,
             clientSign, orderType, orderStatus, collectID,
             freightType,
@@ -137,11 +137,11 @@ class OrderServiceImpl : OrderApiService {
                    channel: String,
                    shopStatus: String,
                    clientSign: String,
-                   task: String) = CommonUtils.applyHxbBooleanTransform(
+                   task: String?) = CommonUtils.applyHxbBooleanTransform(
         repository.closeShopPlatform(groupId, clientType, deviceId, closeArray, channel, shopStatus, clientSign, task))
 
 
-    override fun iKnow(groupId: String, clientType: String,
+    override fun acknowledgeOrder(groupId: String, clientType: String,
                    deviceId: String,
                    shopID: String,
                    clientSign: String,
@@ -152,7 +152,7 @@ class OrderServiceImpl : OrderApiService {
     /**
      * channel may be null and is forwarded unchanged.
      */
-    override fun platformOrderStatsByCustomTime(groupId: String, clientType: String,
+    override fun queryPlatformOrderStatsByCustomTime(groupId: String, clientType: String,
                    date: String, deviceId: String,
                    rangeType: String, channel: ArrayList<String>?,
                    groupBy: String, currentDate: String) = CommonUtils.applyHxbTransform(
@@ -161,10 +161,10 @@ class OrderServiceImpl : OrderApiService {
             groupBy, currentDate))
 
 
-    override fun todayOrderStats(groupId: String,
-                   clientType: String, deviceId: String,
-                   shopID: String, clientSign: String,
-                   currentDate: String) = CommonUtils.applyHxbTransform(
+    override fun queryTodayOrderStats(groupId: String?,
+                   clientType: String?, deviceId: String?,
+                   shopID: String?, clientSign: String?,
+                   currentDate: String?) = CommonUtils.applyHxbTransform(
         repository.todayOrderStats(groupId, clientType, deviceId,
             shopID, clientSign, currentDate))
 
@@ -185,7 +185,7 @@ class OrderServiceImpl : OrderApiService {
                 orderID,
                 shopSrc,
                 clientSign,
-                orderIDKey)).map { Triple(it.code, it.message, it.data) }
+                orderIDKey)).map { Triple(it.code!!, it.message!!, it.data!!) }
         return observable
     }
 
@@ -194,36 +194,36 @@ class OrderServiceImpl : OrderApiService {
         repository.queryNoticeDetailAndRed(groupId))
 
 
-    override fun newQueryBalance(groupId: String,
+    override fun queryNewBalance(groupId: String,
                    clientType: String,
                    deviceId: String) = CommonUtils.applyHxbTransform(repository.newQueryBalance(groupId,
         clientType,
         deviceId))
 
 
-    override fun finishDeliver(groupId: String,
+    override fun finishSelfDelivery(groupId: String,
                    orderID: String) = CommonUtils.applyHxbBooleanTransform(
         repository.finishDeliver(groupId, orderID))
 
 
     override fun queryImShopMsgList(groupId: String,
-                   clientType: String) = CommonUtils.applyHxbTransform(
+                   clientType: String?) = CommonUtils.applyHxbTransform(
         repository.queryImShopMsgList(groupId, clientType))
 
 
     override fun updateHjdShopName(groupId: String): Observable<Triple<String, String, Any>> {
         val observable = CommonUtils.applyImproveTransform(
-            repository.updateHjdShopName(groupId)).map { Triple(it.code, it.message, it.data) }
+            repository.updateHjdShopName(groupId)).map { Triple(it.code!!, it.message!!, it.data!!) }
         return observable
     }
 
 
-    override fun getLastNotice(groupID: String) = CommonUtils.applyHxbTransform(
+    override fun queryLastNotice(groupID: String) = CommonUtils.applyHxbTransform(
         repository.getLastNotice(groupID))
 
 
-    override fun rider(token: String,
-                   deviceID: String) = CommonUtils.applyHxbTransform(
+    override fun queryRiderPhone(token: String,
+                   deviceID: String?) = CommonUtils.applyHxbTransform(
         repository.rider(token, deviceID))
 
 
@@ -240,7 +240,7 @@ class OrderServiceImpl : OrderApiService {
                    collectID: String,
                    deliverID: String,
                    shopSrc: String,
-                   nextPage: String,
+                   nextPage: String?,
                    startDate: Long,
                    endDate: Long,
                    ignoreOrderStatus: String) = CommonUtils.applyHxbTransform(
@@ -259,9 +259,9 @@ class OrderServiceImpl : OrderApiService {
                    deviceId: String,
                    orderID: String,
                    cancelTips: String,
-                   deliverySerialNO: String,
-                   refundAmount: String,
-                   cancelStatus: String,
+                   deliverySerialNO: String?,
+                   refundAmount: String?,
+                   cancelStatus: String?,
                    refundSource: String) = CommonUtils.applyHxbBooleanTransform(
         repository.cancelOrderDeliver(groupId, clientType, deviceId, orderID,
             cancelTips, deliverySerialNO,
@@ -269,31 +269,31 @@ class OrderServiceImpl : OrderApiService {
             refundSource))
 
 
-    override fun queryBalance(groupId: String, clientType: String, deviceId: String,
-                   currentDate: String, pageIndex: String, actionType: String,
-                   pageSize: String, shopSrc: String,
-                   clientSign: String) = CommonUtils.applyHxbTransform(
+    override fun queryBalance(groupId: String?, clientType: String?, deviceId: String?,
+                   currentDate: String?, pageIndex: String?, actionType: String?,
+                   pageSize: String?, shopSrc: String?,
+                   clientSign: String?) = CommonUtils.applyHxbTransform(
         repository.queryBalance(groupId, clientType, deviceId,
             currentDate, pageIndex, actionType,
             pageSize, shopSrc, clientSign))
 
 
     override fun queryOrderPlatformStatusHistory(groupId: String, clientType: String, deviceId: String,
-                   orderKey: String, orderID: String, shopSrc: String,
-                   shopID: String, platform: String,
-                   deliverID: String): Observable<Triple<String, String, QueryOrderPlatformStatusHistoryResponse>> {
+                   orderKey: String, orderID: String, shopSrc: String?,
+                   shopID: String?, platform: String?,
+                   deliverID: String?): Observable<Triple<String, String, QueryOrderPlatformStatusHistoryResponse>> {
         // The repository stream is mapped straight into the code/message/data Triple without
         // passing through any CommonUtils transform.
         val observable = repository.queryOrderPlatformStatusHistory(groupId, clientType, deviceId, orderKey, orderID, shopSrc,
-            shopID, platform, deliverID).map { Triple(it.code, it.message, it.data) }
+            shopID, platform, deliverID).map { Triple(it.code!!, it.message!!, it.data!!) }
         return observable
     }
 
 
     override fun removeAccount(shopID: String, clientType: String, deviceId: String,
                    groupID: String, clientSign: String,
-                   mobile: String,
-                   accountId: String) = CommonUtils.applyHxbBooleanTransform(repository.removeAccount(shopID, clientType, deviceId,
+                   mobile: String?,
+                   accountId: String?) = CommonUtils.applyHxbBooleanTransform(repository.removeAccount(shopID, clientType, deviceId,
         groupID, clientSign,
 
         mobile, accountId))
@@ -308,15 +308,15 @@ class OrderServiceImpl : OrderApiService {
                    clientType: String) = CommonUtils.applyHxbTransform(repository.queryList(groupID, clientType))
 
 
-    override fun prepare(groupId: String,
+    override fun prepareOrder(groupId: String,
                    clientType: String) = CommonUtils.applyHxbTransform(repository.prepare(groupId, clientType))
 
 
     override fun endMakeStatus(groupId: String) = CommonUtils.applyHxbBooleanTransform(repository.endMakeStatus(groupId))
 
 
-    override fun getOrderNumberInfo(topGroupID: String, clientType: String, deviceId: String,
-                   currentDate: String, orderNumber: String, groupID: String,
+    override fun getOrderNumberInfo(topGroupID: String, clientType: String, deviceId: String?,
+                   currentDate: String?, orderNumber: String, groupID: String,
                    sourceFrom: String, orderIDKey: String) = CommonUtils.applyHxbTransform(repository.getOrderNumberInfo(topGroupID, clientType, deviceId,
         currentDate, orderNumber, groupID, sourceFrom,
         orderIDKey))
@@ -329,14 +329,14 @@ class OrderServiceImpl : OrderApiService {
         clientSign))
 
 
-    override fun orderTimeStatistic(groupID: String, clientType: String, deviceId: String,
-                   currentDate: String, rangeType: String, origialArray: ArrayList<String>,
+    override fun queryOrderTimeStatistic(groupID: String, clientType: String, deviceId: String,
+                   currentDate: String, rangeType: String, origialArray: ArrayList<String>?,
                    orderType: String, orderIDKey: String) = CommonUtils.applyHxbTransform(repository.orderTimeStatistic(groupID, clientType, deviceId,
         currentDate, rangeType, origialArray,
         orderType, orderIDKey))
 
 
-    override fun platformDataStatistic(groupID: String, clientType: String, deviceId: String,
+    override fun queryPlatformDataStatistic(groupID: String, clientType: String, deviceId: String,
                    currentDate: String, rangeType: String, platform: ArrayList<String>,
                    shopSrc: String, groupBy: String) = CommonUtils.applyHxbTransform(repository.platformDataStatistic(groupID, clientType, deviceId,
         currentDate, rangeType, platform,
@@ -349,7 +349,7 @@ class OrderServiceImpl : OrderApiService {
 
 
     override fun settingUU(groupId: String,
-                   clientType: String,
+                   clientType: String?,
                    deviceId: String) = CommonUtils.applyHxbBooleanTransform(
         repository.settingUU(groupId,
             clientType,
@@ -362,18 +362,18 @@ class OrderServiceImpl : OrderApiService {
         repository.save(shopID, deliverTypeID, uU))
 
 
-    override fun queryPreOrderPrice(groupId: String,
+    override fun previewDeliveryPrice(groupId: String,
                    clientType: String,
                    deviceId: String,
                    orderID: String,
                    deliveryID: String,
-                   deliveryAddressID: String,
-                   orderKey: String,
+                   deliveryAddressID: String?,
+                   orderKey: String?,
                    deliveryService: String,
                    orderValuation: String,
-                   cupNum: String,
-                   tips: String,
-                   promotingPattern: String): Observable<Triple<String, String, OrderDeliveryPreOrderPriceResponse>> {
+                   cupNum: String?,
+                   tips: String?,
+                   promotingPattern: String?): Observable<Triple<String, String, OrderDeliveryPreOrderPriceResponse>> {
         val observable = CommonUtils.applyImproveTransform(repository.queryPreOrderPrice(groupId,
             clientType,
             deviceId,
@@ -383,7 +383,7 @@ class OrderServiceImpl : OrderApiService {
             orderKey,
             deliveryService, orderValuation,
             cupNum, tips,
-            promotingPattern)).map { Triple(it.code, it.message, it.data) }
+            promotingPattern)).map { Triple(it.code!!, it.message!!, it.data!!) }
         return observable
     }
 
@@ -397,7 +397,7 @@ class OrderServiceImpl : OrderApiService {
         clientSign))
 
 
-    override fun cancalOrderHistory(subType: String,
+    override fun queryCancelOrderHistory(subType: String,
                    shopSrc: String,
                    orderID: String,
                    deviceId: String,
@@ -414,10 +414,10 @@ class OrderServiceImpl : OrderApiService {
         repository.setShopMapping(bindIDs))
 
 
-    override fun delivered()= CommonUtils.applyHxbTransform(repository.delivered())
+    override fun queryDelivered()= CommonUtils.applyHxbTransform(repository.delivered())
 
 
-    override fun checkHjdShopFlag(groupID: String) = CommonUtils.applyHxbTransform(repository.checkHjdShopFlag(groupID))
+    override fun checkHjdShopFlag(groupID: String?) = CommonUtils.applyHxbTransform(repository.checkHjdShopFlag(groupID))
 
 
     override fun queryCenterShop(groupID: String) = CommonUtils.applyHxbTransform(repository.queryCenterShop(groupID))
@@ -432,28 +432,28 @@ class OrderServiceImpl : OrderApiService {
                    groupId: String,
                    deliverChannelID: String,
                    deliverTypeID: String,
-                   deliveryAmount: String,
-                   ignoreValuation: String,
-                   cupNum: String,
+                   deliveryAmount: String?,
+                   ignoreValuation: String?,
+                   cupNum: String?,
                    deliveryMemo: String,
-                   tips: String,
-                   consigneeName: String,
-                   consigneeMobile: String,
-                   consigneeAnonymity: String,
+                   tips: String?,
+                   consigneeName: String?,
+                   consigneeMobile: String?,
+                   consigneeAnonymity: String?,
                    destCode: String,
-                   destAddress: String,
-                   destCityID: String,
-                   destName: String,
-                   destLat: String,
-                   destLng: String,
-                   keys: ArrayList<Int>,
-                   sendBeforeTime: String,
-                   orderID: String,
-                   invoiceTitle: String,
-                   invoiceImageUrl: String,
+                   destAddress: String?,
+                   destCityID: String?,
+                   destName: String?,
+                   destLat: String?,
+                   destLng: String?,
+                   keys: ArrayList<Int>?,
+                   sendBeforeTime: String?,
+                   orderID: String?,
+                   invoiceTitle: String?,
+                   invoiceImageUrl: String?,
                    invoiceCode: String,
                    platformPrice: ArrayList<CreateOrderDeliverReq.platformPrePrice>,
-                   shopSrc: String) = CommonUtils.applyHxbBooleanTransform(
+                   shopSrc: String?) = CommonUtils.applyHxbBooleanTransform(
         repository.createOrderDeliver(deviceId, clientType, groupId, deliverChannelID,
             deliverTypeID, deliveryAmount,
             ignoreValuation,
@@ -482,17 +482,17 @@ class OrderServiceImpl : OrderApiService {
     /**
      * Both groupID and groupId are accepted and forwarded as separate values, in this order.
      */
-    override fun listRechargeSetmeal(groupID: String,
+    override fun queryRechargeSetmeals(groupID: String,
                    clientType: String,
                    key: String,
 
                    currentDate: String,
                    deliverID: String,
-                   deviceId: String,
-                   groupId: String,
-                   shopID: String,
-                   token: String,
-                   userGroupID: String) = CommonUtils.applyHxbTransform(repository.listRechargeSetmeal(groupID,
+                   deviceId: String?,
+                   groupId: String?,
+                   shopID: String?,
+                   token: String?,
+                   userGroupID: String?) = CommonUtils.applyHxbTransform(repository.listRechargeSetmeal(groupID,
         clientType,
         key,
         currentDate,
@@ -514,8 +514,8 @@ class OrderServiceImpl : OrderApiService {
         repository.twinkleCancel(groupId, clientType, deviceId, orderID))
 
 
-    override fun unbindingThirdShopID(groupId: String,
-                   deviceId: String) = CommonUtils.applyHxbBooleanTransform(
+    override fun unbindingThirdShopID(groupId: String?,
+                   deviceId: String?) = CommonUtils.applyHxbBooleanTransform(
         repository.unbindingThirdShopID(groupId, deviceId))
 
 
@@ -528,29 +528,29 @@ class OrderServiceImpl : OrderApiService {
                    groupId: String,
                    orderID: String,
                    deliverChannelID: String,
-                   deliverTypeID: String,
+                   deliverTypeID: String?,
 
                    deliveryAmount: String,
-                   ignoreValuation: String,
+                   ignoreValuation: String?,
                    cupNum: String,
-                   deliveryMemo: String,
+                   deliveryMemo: String?,
 
-                   tips: String,
+                   tips: String?,
 
-                   destCode: String,
-                   destAddress: String,
-                   destCityID: String,
-                   destName: String,
-                   destLat: String,
-                   destLng: String,
+                   destCode: String?,
+                   destAddress: String?,
+                   destCityID: String?,
+                   destName: String?,
+                   destLat: String?,
+                   destLng: String?,
                    keys: ArrayList<Int>,
-                   sendBeforeTime: String,
-                   shopSrc: String,
-                   invoiceTitle: String,
-                   invoiceImageUrl: String,
+                   sendBeforeTime: String?,
+                   shopSrc: String?,
+                   invoiceTitle: String?,
+                   invoiceImageUrl: String?,
                    invoiceCode: String,
                    platformProps: ArrayList<CreateOrderDeliverReq.platformPrePrice>,
-                   deliverTypeIDList: String) = CommonUtils.applyHxbBooleanTransform(
+                   deliverTypeIDList: String?) = CommonUtils.applyHxbBooleanTransform(
         repository.appendOrderDeliver(deviceId,
             clientType, groupId, orderID,
             deliverChannelID,
@@ -609,9 +609,9 @@ class OrderServiceImpl : OrderApiService {
      * This goes through the value transform, not the Boolean one, so callers receive the response
      * body.
      */
-    override fun uuBind(groupID: String, clientType: String, deliverChannelID: String,
+    override fun bindUuShop(groupID: String, clientType: String, deliverChannelID: String,
                    deviceId: String,
-                   clientSign: String) = CommonUtils.applyHxbTransform(repository.UuBind(groupID, clientType, deliverChannelID,
+                   clientSign: String?) = CommonUtils.applyHxbTransform(repository.UuBind(groupID, clientType, deliverChannelID,
         deviceId,
         clientSign))
 
@@ -636,12 +636,12 @@ class OrderServiceImpl : OrderApiService {
                    orderID: String,
                    tipsFee: String,
                    shopID: String,
-                   subject: String) = CommonUtils.applyHxbBooleanTransform(
+                   subject: String?) = CommonUtils.applyHxbBooleanTransform(
         repository.appendOrderTips(key, deviceId, shopSrc, groupId, clientType, clientSign
             , orderID, tipsFee, shopID, subject))
 
 
-    override fun orderStatsByCustomTime(groupID: String,
+    override fun queryOrderStatsByCustomTime(groupID: String,
                    clientType: String,
                    deviceId: String,
                    currentDate: String,
@@ -651,7 +651,7 @@ class OrderServiceImpl : OrderApiService {
         currentDate, rangeType, origialArray, orderType, orderIDKey))
 
 
-    override fun rechargeBalance(groupId: String, shopID: String, clientType: String, deviceId: String) = CommonUtils.applyHxbTransform(repository.rechargeBalance(groupId, shopID, clientType, deviceId))
+    override fun rechargeBalance(groupId: String, shopID: String, clientType: String?, deviceId: String?) = CommonUtils.applyHxbTransform(repository.rechargeBalance(groupId, shopID, clientType, deviceId))
 
 
     override fun querySimpleNoticeList(groupId: String, clientType: String, deviceId: String) = CommonUtils.applyHxbTransform(repository.querySimpleNoticeList(groupId, clientType, deviceId))
@@ -663,13 +663,13 @@ class OrderServiceImpl : OrderApiService {
     /**
      * addAccountReq may be null and is forwarded unchanged along with the shop list.
      */
-    override fun updateAccount(groupID: String,
+    override fun updateAccountWithShops(groupID: String,
                    shopName: String,
                    uID: String,
                    clientType: String,
                    deviceId: String,
                    addAccountReq: AccountDtoReq?,
-                   addAccountShopDtoReq: MutableList<AccountShopDtoReq>) = CommonUtils.applyHxbBooleanTransform(
+                   addAccountShopDtoReq: List<AccountShopDtoReq>) = CommonUtils.applyHxbBooleanTransform(
         repository.updateAccount(groupID, shopName, uID,
         clientType, deviceId,
         addAccountReq, addAccountShopDtoReq))
@@ -688,26 +688,26 @@ class OrderServiceImpl : OrderApiService {
      * All eighteen parameters are Strings forwarded by position. lon precedes lat here and in the
      * repository call.
      */
-    override fun bindDcConfigure(groupID: String,
-                   scope: String,
-                   marketId: String,
-                   contactPhone: String,
-                   destinationContactor: String,
-                   destinationMobile: String,
-                   accountID: String,
-                   authCode: String,
-                   shopName: String,
-                   districtName: String,
-                   address: String,
-                   lon: String,
+    override fun autoConfigureShop(groupID: String?,
+                   scope: String?,
+                   marketId: String?,
+                   contactPhone: String?,
+                   destinationContactor: String?,
+                   destinationMobile: String?,
+                   accountID: String?,
+                   authCode: String?,
+                   shopName: String?,
+                   districtName: String?,
+                   address: String?,
+                   lon: String?,
 
-                   lat: String,
-                   shopTimeArrays: String,
+                   lat: String?,
+                   shopTimeArrays: String?,
 
-                   cooperLevel: String,
-                   pickUpTime: String,
-                   consigneeName: String,
-                   consigneeMobile: String) = CommonUtils.applyHxbTransform(repository.bindDcConfigure(groupID, scope, marketId,
+                   cooperLevel: String?,
+                   pickUpTime: String?,
+                   consigneeName: String?,
+                   consigneeMobile: String?) = CommonUtils.applyHxbTransform(repository.bindDcConfigure(groupID, scope, marketId,
         contactPhone, destinationContactor, destinationMobile, accountID, authCode,
         shopName, districtName, address, lon, lat, shopTimeArrays, cooperLevel,
         pickUpTime, consigneeName, consigneeMobile))
@@ -716,17 +716,17 @@ class OrderServiceImpl : OrderApiService {
     /**
      * A null templateList becomes an empty list, so subscribers never receive null.
      */
-    override fun templateList(clientType: String, deviceId: String): Observable<List<Printer.Template>> = CommonUtils.applyHxbTransform(
+    override fun queryPrinterTemplates(clientType: String, deviceId: String): Observable<List<Printer.Template>> = CommonUtils.applyHxbTransform(
         repository.templateList(clientType,
         deviceId)).map { it.templateList ?: emptyList() }
 
 
-    override fun accept(deviceId: String) = CommonUtils.applyHxbBooleanTransform(repository.accept(deviceId))
+    override fun acceptOrder(deviceId: String) = CommonUtils.applyHxbBooleanTransform(repository.accept(deviceId))
 
 
-    override fun support(): Observable<Triple<String, String, SupportRes>> {
+    override fun querySupportInfo(): Observable<Triple<String, String, SupportRes>> {
         val observable = CommonUtils.applyImproveTransform(repository.support())
-            .map { Triple(it.code, it.message, it.data) }
+            .map { Triple(it.code!!, it.message!!, it.data!!) }
         return observable
     }
 
@@ -739,36 +739,36 @@ class OrderServiceImpl : OrderApiService {
                    riderMobile: String,
                    riderWorkType: String,
                    cataCode: String,
-                   groupID: String,
+                   groupID: String?,
                    destinationMobile: String,
-                   uUID: String,
+                   uUID: String?,
                    companyName: String,
                    districtName: String,
-                   address: String,
-                   lon: String,
+                   address: String?,
+                   lon: String?,
                    lat: String,
                    shopTimeArrays: String,
-                   cooperLevel: String,
-                   pickUpTime: String,
-                   consigneeName: String,
-                   consigneeMobile: String,
+                   cooperLevel: String?,
+                   pickUpTime: String?,
+                   consigneeName: String?,
+                   consigneeMobile: String?,
                    destinationAddress: String) = CommonUtils.applyHxbTransform(
         repository.bindLaiLaConfigure(scope, marketID, riderMobile, riderWorkType, cataCode, groupID, destinationMobile, uUID, companyName, districtName, address,
             lon, lat, shopTimeArrays, cooperLevel, pickUpTime, consigneeName, consigneeMobile, destinationAddress))
 
 
-    override fun queryAllThirdPlatformsSort(groupId: String,
-                   shopId: String,
-                   clientType: String,
-                   clientSign: String) = CommonUtils.applyHxbTransform(repository.queryAllThirdPlatformsSort(groupId,
+    override fun queryAllThirdPlatformsSort(groupId: String?,
+                   shopId: String?,
+                   clientType: String?,
+                   clientSign: String?) = CommonUtils.applyHxbTransform(repository.queryAllThirdPlatformsSort(groupId,
         shopId,
         clientType,
         clientSign))
 
 
-    override fun queryGxdPhoneCode(groupId: String,
-                   clientType: String,
-                   rigger: String) = CommonUtils.applyHxbTransform(repository.queryGxdPhoneCode(groupId,
+    override fun queryGxdPhoneCode(groupId: String?,
+                   clientType: String?,
+                   rigger: String?) = CommonUtils.applyHxbTransform(repository.queryGxdPhoneCode(groupId,
         clientType,
         rigger))
 
@@ -777,10 +777,10 @@ class OrderServiceImpl : OrderApiService {
         repository.qrCodeToUrl(qrCodeContent))
 
 
-    override fun queryOrderMasterByID(shopID: String, clientType: String, deviceId: String, clientSign: String, groupID: String, businessDate: String): Observable<Triple<String, String, QRCodeResponse>> {
+    override fun queryOrderMasterByID(shopID: String, clientType: String, deviceId: String, clientSign: String, groupID: String, businessDate: String?): Observable<Triple<String, String, QRCodeResponse>> {
         val observable = CommonUtils.applyImproveTransform(repository.queryOrderMasterByID(shopID, clientType, deviceId, clientSign,
             groupID, businessDate))
-            .map { Triple(it.code, it.message, it.data) }
+            .map { Triple(it.code!!, it.message!!, it.data!!) }
         return observable
     }
 
@@ -825,16 +825,16 @@ class OrderServiceImpl : OrderApiService {
             receptFrom, receptEnd, receptBegin))
 
 
-    override fun price(whiteList: ArrayList<String>) = CommonUtils.applyHxbTransform(
+    override fun queryPrice(whiteList: ArrayList<String>) = CommonUtils.applyHxbTransform(
         repository.price(whiteList))
 
 
-    override fun last30DayOrderStats(groupId: String,
-                   clientType: String,
-                   deviceId: String,
-                   channel: String,
-                   clientSign: String,
-                   platforms: ArrayList<String>) = CommonUtils.applyHxbTransform(
+    override fun queryLastThirtyDayStats(groupId: String?,
+                   clientType: String?,
+                   deviceId: String?,
+                   channel: String?,
+                   clientSign: String?,
+                   platforms: ArrayList<String>?) = CommonUtils.applyHxbTransform(
         repository.last30DayOrderStats(groupId,
         clientType,
         deviceId,
@@ -853,7 +853,7 @@ class OrderServiceImpl : OrderApiService {
             orderID,
             securityKey,
             payChannel,
-            bindIDs)).map { Triple(it.code, it.message, it.data) }
+            bindIDs)).map { Triple(it.code!!, it.message!!, it.data!!) }
 
 
     override fun orderDistanceStatistic(groupID: String,
@@ -861,7 +861,7 @@ class OrderServiceImpl : OrderApiService {
                    clientType: String,
                    deviceID: String,
                    currentDate: String,
-                   group: String, origialArray: ArrayList<String>,
+                   group: String, origialArray: ArrayList<String>?,
                    receptFrom: String,
                    receptEnd: String) = CommonUtils.applyHxbTransform(
         repository.orderDistanceStatistic(groupID, clientType, deviceID, currentDate,
@@ -874,13 +874,13 @@ class OrderServiceImpl : OrderApiService {
     /**
      * addAccountReq may be null and is forwarded unchanged along with the shop list.
      */
-    override fun addAccount(groupID: String,
+    override fun saveAccountWithShops(groupID: String,
                    shopName: String,
                    uID: String,
                    clientType: String,
                    deviceId: String,
                    addAccountReq: AccountDtoReq?,
-                   addAccountShopDtoReq: MutableList<AccountShopDtoReq>) = CommonUtils.applyHxbBooleanTransform(
+                   addAccountShopDtoReq: List<AccountShopDtoReq>) = CommonUtils.applyHxbBooleanTransform(
         repository.addAccount(groupID,
         shopName, uID,
         clientType, deviceId,
@@ -891,15 +891,15 @@ class OrderServiceImpl : OrderApiService {
      * recordEnd is a String while recordBegin and receptEnd are Long. All three are forwarded by
      * position in this order.
      */
-    override fun queryAccount(groupID: String,
+    override fun queryAccountList(groupID: String,
                    clientType: String,
                    deviceId: String,
 
                    group: String,
                    mobile: String,
 
-                   recordFrom: ArrayList<String>,
-                   recordEnd: String, recordBegin: Long, receptEnd: Long) = CommonUtils.applyHxbTransform(repository.queryAccount(groupID, clientType,
+                   recordFrom: ArrayList<String>?,
+                   recordEnd: String?, recordBegin: Long, receptEnd: Long) = CommonUtils.applyHxbTransform(repository.queryAccount(groupID, clientType,
         deviceId,
         group,
         mobile,
@@ -926,7 +926,7 @@ class OrderServiceImpl : OrderApiService {
         shopName: String,
         source: String,
         linkMan: String,
-        mobile: String,
+        mobile: String?,
         shopTel: String,
         province: String,
         city: String,
@@ -950,13 +950,13 @@ class OrderServiceImpl : OrderApiService {
         accountName, version, bankNO, aliAccount, wxAccount))
 
 
-    override fun appUpload(file: File) = CommonUtils.applyHxbTransform(repository.appUpload(file))
+    override fun uploadAppFile(file: File) = CommonUtils.applyHxbTransform(repository.appUpload(file))
 
 
     /**
      * clientType is an Int here, unlike the String clientType in the other methods.
      */
-    override fun queryNewAddress(clientType: Int,
+    override fun queryAddresses(clientType: Int,
                    deviceId: String) = CommonUtils.applyHxbTransform(repository.queryNewAddress(clientType, deviceId))
 
 
@@ -964,7 +964,7 @@ class OrderServiceImpl : OrderApiService {
      * clientSign and deviceId are nullable Int here, unlike the String versions used elsewhere in
      * this class.
      */
-    override fun checkVersion(appCode: Int,
+    override fun checkAppVersion(appCode: Int,
                    version: String,
                    clientSign: Int?,
                    langType: Int,
@@ -973,7 +973,7 @@ class OrderServiceImpl : OrderApiService {
         // from resultcode and resultmsg, not code and message as in the other Triple methods.
         val observable = CommonUtils.applyVersionTransform(
             repository.checkVersion(appCode, version, clientSign, langType, deviceId))
-            .map { Triple(it.resultcode, it.resultmsg, it.data) }
+            .map { Triple(it.resultcode!!, it.resultmsg!!, it.data!!) }
         return observable
     }
 
@@ -981,7 +981,7 @@ class OrderServiceImpl : OrderApiService {
     /**
      * The map is handed to the repository as is. Keys and values are not checked here.
      */
-    override fun saveShopParams(params: MutableMap<String, String>) = CommonUtils.applyHxbBooleanTransform(
+    override fun updateShopParams(params: Map<String, String>) = CommonUtils.applyHxbBooleanTransform(
         repository.saveShopParams(params))
 
 
@@ -1010,7 +1010,7 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbTransform(repository.queryCurrentTicketFont())
     }
 
-    override fun savePrintTicketFont(fontType: String, fontUrl: String)
+    override fun savePrintTicketFont(fontType: String?, fontUrl: String)
             = CommonUtils.applyHxbBooleanTransform(repository.savePrintTicketFont(fontType, fontUrl))
 
     override fun queryBoundPrinterList(): Observable<List<Printer>> {
@@ -1079,9 +1079,9 @@ class OrderServiceImpl : OrderApiService {
     override fun queryCurrentDeliveryOrder(): Observable<List<DeliveryOrderListResponse.DeliveryOrderRule>> {
         // This builds an OrderApi from RetrofitFactory.instance on every call instead of going
         // through repository, so the OrderRepository assigned above has no effect here. A null
-        // ruleList becomes an empty list rather than a null emission.
+        // routeRuleList becomes an empty list rather than a null emission.
         return CommonUtils.applyHxbTransform(RetrofitFactory.instance.create(OrderApi::class.java).queryCurrentDeliveryOrder())
-                .map { it.ruleList ?: emptyList() }
+                .map { it.routeRuleList ?: emptyList() }
     }
 
     override fun updateDeliveryOrder(req: UpdateDeliveryOrderReq): Observable<Boolean> {
@@ -1090,13 +1090,13 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbBooleanTransform(RetrofitFactory.instance.create(OrderApi::class.java).updateDeliveryOrder(req))
     }
 
-    override fun logout(mobile: String)
+    override fun logout(mobile: String?)
             = CommonUtils.applyHxbBooleanTransform(repository.logout(mobile))
 
     override fun queryRiderList(): Observable<List<QueryRiderResponse.Rider>> {
-        // A null riderList becomes an empty list.
+        // A null appendRiderDetailList becomes an empty list.
         return CommonUtils.applyHxbTransform(repository.queryRiderList())
-                .map { it.riderList ?: emptyList() }
+                .map { it.appendRiderDetailList ?: emptyList() }
     }
 
     override fun queryShopParams(): Observable<QueryShopParamsResponse> {
@@ -1109,9 +1109,9 @@ class OrderServiceImpl : OrderApiService {
     /**
      * Callers receive code and message alongside data instead of data alone.
      */
-    override fun timeoutOrderStat(groupID: String, currentDate: String): Observable<Triple<String, String, TimeoutOrderStatRes>>
+    override fun queryTimeoutOrderStat(groupID: String, currentDate: String): Observable<Triple<String, String, TimeoutOrderStatRes>>
             = CommonUtils.applyImproveTransform(repository.timeoutOrderStat(groupID, currentDate))
-            .map { Triple(it.code, it.message, it.data) }
+            .map { Triple(it.code!!, it.message!!, it.data!!) }
 
     override fun queryShopList(): Observable<QueryShopRes> {
         return CommonUtils.applyHxbTransform(repository.queryShopList())
@@ -1121,7 +1121,7 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbTransform(repository.queryOrderDetailByEquity(groupID, clientType, deviceId, orderID, orderKey))
     }
 
-    override fun getNewOrderDetail(
+    override fun queryNewOrderDetail(
         token: String,
         deviceType: String,
         uuid: String,
@@ -1169,14 +1169,14 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbTransform(repository.queryImShopMsgCount())
     }
 
-    override fun queryUU(params: JsonObject)
+    override fun queryUuOrder(params: JsonObject)
             = CommonUtils.applyHxbTransform(repository.queryUU(params))
 
-    override fun queryAuthorizeURL(groupID: String, clientType: String, deviceId: String, shopID: String, channel: String, clientSign: String, redirectUrl: String): Observable<QueryAuthorizeURLResponse> {
+    override fun queryAuthorizeUrl(groupID: String, clientType: String, deviceId: String, shopID: String?, channel: String, clientSign: String?, redirectUrl: String?): Observable<QueryAuthorizeURLResponse> {
         return CommonUtils.applyHxbTransform(repository.queryAuthorizeURL(groupID, clientType, deviceId, shopID, channel, clientSign, redirectUrl))
     }
 
-    override fun queryShopAuthorize(groupID: String, clientType: String, deviceId: String): Observable<QueryShopAuthorizeResponse> {
+    override fun queryShopAuthorize(groupID: String, clientType: String, deviceId: String?): Observable<QueryShopAuthorizeResponse> {
         return CommonUtils.applyHxbTransform(repository.queryShopAuthorize(groupID, clientType, deviceId))
     }
 
@@ -1184,11 +1184,11 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbBooleanTransform(repository.setImMsgRead(list))
     }
 
-    override fun queryAddress(address: String): Observable<QueryLocationAddressesRes> {
+    override fun queryLocationAddresses(address: String): Observable<QueryLocationAddressesRes> {
         return CommonUtils.applyHxbTransform(repository.queryAddress(address))
     }
 
-    override fun submitProblemFeedBack(feedback: SubtProFeedBackReq.ProblemFeedback): Observable<Boolean> {
+    override fun submitProblemFeedBack(feedback: SubtProFeedBackReq.ProblemFeedback?): Observable<Boolean> {
         return CommonUtils.applyHxbBooleanTransform(repository.submitProblemFeedBack(feedback))
     }
 
@@ -1198,7 +1198,7 @@ class OrderServiceImpl : OrderApiService {
         return observable
     }
 
-    override fun queryFreezeDetails(groupID: String, clientType: String, deviceId: String, currentDate: String, pageIndex: String, pageSize: String, shopSrc: String, clientSign: String, orderKey: String): Observable<QueryFreezeDetailsResponse> {
+    override fun queryFreezeDetails(groupID: String, clientType: String, deviceId: String, currentDate: String, pageIndex: String, pageSize: String?, shopSrc: String?, clientSign: String?, orderKey: String?): Observable<QueryFreezeDetailsResponse> {
         return CommonUtils.applyHxbTransform(repository.queryFreezeDetails(groupID, clientType, deviceId, currentDate, pageIndex, pageSize, shopSrc, clientSign, orderKey))
     }
 
@@ -1206,11 +1206,11 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbBooleanTransform(repository.createOrderAndCoupon(createOrderAndCouponRequest))
     }
 
-    override fun unBind(groupID: String, clientType: String, deviceId: String, channel: String): Observable<Boolean> {
+    override fun unbindJdShop(groupID: String, clientType: String, deviceId: String?, channel: String?): Observable<Boolean> {
         return CommonUtils.applyHxbBooleanTransform(repository.unBind(groupID, clientType, deviceId, channel))
     }
 
-    override fun queryUsableShopPlatforms(groupID: String, clientType: String, deviceId: String, shopID: String, clientSign: String, channel: String): Observable<QueryUsableShopPlatformsResponse> {
+    override fun queryUsableShopPlatforms(groupID: String, clientType: String, deviceId: String, shopID: String, clientSign: String, channel: String?): Observable<QueryUsableShopPlatformsResponse> {
         return CommonUtils.applyHxbTransform(repository.queryUsableShopPlatforms(groupID, clientType, deviceId, shopID, clientSign, channel))
     }
 
@@ -1235,7 +1235,7 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbBooleanTransform(repository.printingTestCustomTemplate(req))
     }
 
-    override fun getOrderDetail(token: String, deviceType: String, uuid: String, orderId: String, orderKey: String, deliverId: String, isDeliveryOrder: String): Observable<OrderDetailResponse> {
+    override fun queryOrderDetail(token: String, deviceType: String, uuid: String, orderId: String, orderKey: String, deliverId: String, isDeliveryOrder: String): Observable<OrderDetailResponse> {
         return CommonUtils.applyHxbTransform(repository.getOrderDetail(token, deviceType, uuid, orderId, orderKey, deliverId, isDeliveryOrder))
     }
 
@@ -1267,7 +1267,7 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbBooleanTransform(repository.create(bindIDs, shopSrc, keys, platformPrice))
     }
 
-    override fun queryShopDetail(): Observable<QueryShopDetailRes> {
+    override fun getShopDetail(): Observable<QueryShopDetailRes> {
         return CommonUtils.applyHxbTransform(repository.queryShopDetail())
     }
 

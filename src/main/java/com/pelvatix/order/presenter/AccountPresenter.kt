@@ -20,7 +20,7 @@ class AccountPresenter : BasePresenter<AccountView>() {
      * ruleId and excludeAmount pass through as Long, and dataTypes may be null. No loading state
      * is shown.
      */
-    fun queryAccount(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: ArrayList<String>?, abnormalRuleTypes: String, ruleId: Long, excludeAmount: Long) {
+    fun queryAccount(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: ArrayList<String>?, abnormalRuleTypes: String?, ruleId: Long, excludeAmount: Long) {
         if (!checkNetwork()) {
             return
         }

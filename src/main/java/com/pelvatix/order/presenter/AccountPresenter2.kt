@@ -11,12 +11,13 @@ import com.pelvatix.order.data.protocol.request.AccountShopDtoReq
 import com.pelvatix.order.data.protocol.request.AddAccountReq
 import com.pelvatix.order.data.protocol.request.QueryShopAuthorizeReq
 import com.pelvatix.order.data.protocol.request.RemoveAccountReq
+import com.pelvatix.order.view.AuthorizeStatusView
 import javax.inject.Inject
 
 /**
  * 对接第三方账号
  */
-class AccountPresenter2 : BasePresenter<DeliveryContract.AuthorizeStatusView>() {
+class AccountPresenter2 : BasePresenter<AuthorizeStatusView>() {
 
     /**
      * Injected. Every method below dereferences it, so injection must happen before any call.
@@ -56,7 +57,7 @@ class AccountPresenter2 : BasePresenter<DeliveryContract.AuthorizeStatusView>() 
                     // The report rebuilds the request from the same seven arguments. Keep both
                     // lists in the same order when adding a field.
                     try {
-                        view.onAccountAdded(data)
+                        view.onAddEnabled(data)
                     } catch (e: Exception) {
                         AppUtils.reportError(
                             "/account/addAccount.svc",
@@ -136,14 +137,14 @@ class AccountPresenter2 : BasePresenter<DeliveryContract.AuthorizeStatusView>() 
         shopID: String,
         callSource: String,
         sourceVersion: String,
-        debugIP: String,
-        ids: String
+        debugIP: String?,
+        ids: String?
     ) {
         // ids is forwarded as one string, unparsed, together with the caller's source and debug
         // values.
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-            orderService.updatePrinterSetting(
+            orderService.removeAccount(
                 userID,
                 groupID,
                 shopID,
@@ -182,7 +183,7 @@ class AccountPresenter2 : BasePresenter<DeliveryContract.AuthorizeStatusView>() 
     /**
      * 已授权的门店列表
      */
-    fun queryShopAuthorize(groupID: String, shopID: String, platformID: String) {
+    fun queryShopAuthorize(groupID: String, shopID: String, platformID: String?) {
         // Same query as ShopAuthorizePresenter, but the result goes to the authorize-status view.
         if (!checkNetwork()) return
 

@@ -21,7 +21,7 @@ class AuthorizePresenter : BasePresenter<AuthorizeUrlView>() {
     fun saveShopMapping(shopMap: ArrayList<String>) {
         if (checkNetwork()) {
             val observable =
-                orderService.batchDeleteShops(shopMap)
+                orderService.setShopMapping(shopMap)
             observable.execute(
                     object : ApiObserver<Boolean>(getView()) {
                         override fun onNext(response: Boolean) {
@@ -50,10 +50,10 @@ class AuthorizePresenter : BasePresenter<AuthorizeUrlView>() {
             authOrgId: String,
             cardNo: String,
             appId: String,
-            cityId: String,
+            cityId: String?,
             testFlag: String,
             signType: String,
-            sign: String
+            sign: String?
     ) {
         if (checkNetwork()) {
             val observable =

@@ -12,8 +12,8 @@ import com.pelvatix.order.view.AutoConfigResultView
 class AutoConfigurePresenter : BasePresenter<AutoConfigResultView>() {
     lateinit var orderService: OrderApiService
 
-    fun autoConfigureShop(shopId: String, shopName: String, dada: String, phone: String, platform: String, code: String, address: String, remark: String, fee: String, deliver: String,amount: String,
-                          freight: String, manualReceipt: String, serviceStatus: String) {
+    fun autoConfigureShop(shopId: String, shopName: String, dada: String, phone: String, platform: String, code: String?, address: String, remark: String, fee: String, deliver: String,amount: String?,
+                          freight: String?, manualReceipt: String?, serviceStatus: String?) {
         if (!checkNetwork()) {
             return
         }

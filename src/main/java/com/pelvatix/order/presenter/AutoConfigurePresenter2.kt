@@ -7,12 +7,13 @@ import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.BindDcConfigureReq
 import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
+import com.pelvatix.order.view.AutoConfigRetryView
 import javax.inject.Inject
 
 /**
  * 门店配置开通
  */
-class AutoConfigurePresenter2 : BasePresenter<DeliveryContract.AutoConfigRetryView>() {
+class AutoConfigurePresenter2 : BasePresenter<AutoConfigRetryView>() {
     @Inject
     lateinit var orderService: OrderApiService
 
@@ -25,15 +26,15 @@ class AutoConfigurePresenter2 : BasePresenter<DeliveryContract.AutoConfigRetryVi
         shopID: String,
         shopName: String,
         address: String,
-        reservateTel: String,
+        reservateTel: String?,
         sendareaList: String,
         openplatform: String,
         account: String,
         businessTel: String,
-        modeInfo: String,
-        autoPrint: String,
-        isAutoPlatform: String,
-        mtShopName: String,
+        modeInfo: String?,
+        autoPrint: String?,
+        isAutoPlatform: String?,
+        mtShopName: String?,
         ePoitype: String
     ) {
         if (!checkNetwork()) return

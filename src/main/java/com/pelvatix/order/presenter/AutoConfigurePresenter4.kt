@@ -27,15 +27,15 @@ class AutoConfigurePresenter4 : BasePresenter<AutoConfigView>() {
                           shopName: String,
                           address: String,
                           contactPhone: String,
-                          longitude: String,
+                          longitude: String?,
                           latitude: String,
                           cityName: String,
                           regionName: String,
                           provinceName: String,
-                          categoryList: String,
-                          shopStartTime: String,
-                          shopEndTime: String,
-                          platShopId: String) {
+                          categoryList: String?,
+                          shopStartTime: String?,
+                          shopEndTime: String?,
+                          platShopId: String?) {
         if(!checkNetwork()) return
         // The last four arguments are always null from this presenter. No loading indicator is
         // shown before the request.

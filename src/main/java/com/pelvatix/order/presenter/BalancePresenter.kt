@@ -21,7 +21,7 @@ class BalancePresenter : BasePresenter<QueryBalanceView>() {
     /**
      * Same nine-argument shape as queryFreezeDetails. The paging values pass through as strings.
      */
-    fun queryBalance(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: String, abnormalRuleTypes: String, pageIndex: String, pageSize: String) {
+    fun queryBalance(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: String?, abnormalRuleTypes: String?, pageIndex: String?, pageSize: String?) {
         if (!checkNetwork()) {
             return
         }

@@ -75,7 +75,7 @@ class BalancePresenter2 : BasePresenter<RechargeView2>() {
     /**
      * amount is sent as the String given; nothing here parses or checks it.
      */
-    fun rechargeBalance(shopId: String, platform: String, amount: String, transactionId: String) {
+    fun rechargeBalance(shopId: String, platform: String, amount: String?, transactionId: String?) {
         if (!checkNetwork()) return
 
         view.showLoading()
@@ -100,7 +100,7 @@ class BalancePresenter2 : BasePresenter<RechargeView2>() {
      */
     fun loadEquityBalance(
         shopId: String, brandId: String, transactionId: String, reserved1: String, reserved2: String,
-        platform: String, channel: String, timeStart: String, timeEnd: String
+        platform: String?, channel: String?, timeStart: String?, timeEnd: String?
     ) {
         if (!checkNetwork()) return
 

@@ -80,7 +80,7 @@ class BatchOrderPresenter : BasePresenter<DeliveryView>() {
         if (!checkNetwork()) return
         // Unlike the other calls here, this one shows no loading state first.
         CommonUtils.subscribeWithLifecycle(
-            orderService.queryPrices(orderIds),
+            orderService.queryPrice(orderIds),
             object : ApiObserver<PriceResponse>(view) {
                 override fun onNext(response: PriceResponse) {
                     try {
@@ -100,7 +100,7 @@ class BatchOrderPresenter : BasePresenter<DeliveryView>() {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-            orderService.savePlatformPrices(orderIds, batchNo, platforms, prices),
+            orderService.create(orderIds, batchNo, platforms, prices),
             object : ApiObserver<Boolean>(view) {
                 override fun onNext(result: Boolean) {
                     try {

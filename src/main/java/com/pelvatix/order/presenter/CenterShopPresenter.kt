@@ -37,9 +37,9 @@ class CenterShopPresenter : BasePresenter<CenterShopView>() {
         if (!checkNetwork()) {
             return
         }
-        orderService.setShopDefault(shopId, platform)
-                .subscribeWithLifecycle(object : ApiObserver<Any>(getView()) {
-                    override fun onNext(t: Any) {
+        orderService.updateShopPlatformlInfo(shopId, platform)
+                .subscribeWithLifecycle(object : ApiObserver<Boolean>(getView()) {
+                    override fun onNext(t: Boolean) {
                         onFlag(t as Boolean)
                     }
 
@@ -58,9 +58,9 @@ class CenterShopPresenter : BasePresenter<CenterShopView>() {
         }
         // The cast gives the null an explicit String? type. The same form is used in the reported
         // request so both argument lists stay aligned.
-        orderService.saveShopOption(shopId, platform, token, tradeId, address, remark, contact, null as String?)
-                .subscribeWithLifecycle(object : ApiObserver<Any>(getView()) {
-                    override fun onNext(t: Any) {
+        orderService.closeShopPlatform(shopId, platform, token, tradeId, address, remark, contact, null as String?)
+                .subscribeWithLifecycle(object : ApiObserver<Boolean>(getView()) {
+                    override fun onNext(t: Boolean) {
                         // The cast is not inside the try below. A non-Boolean result never reaches
                         // onCenterShopFlag and is not reported.
                         onFlag(t as Boolean)

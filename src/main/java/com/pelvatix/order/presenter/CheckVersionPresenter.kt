@@ -21,7 +21,7 @@ class CheckVersionPresenter : BasePresenter<VersionCheckView>() {
             return
         }
         // The progress indicator is shown only once the network check has passed.
-        getView().showProgress()
+        getView().showLoading()
         orderService.checkAppVersion(platform, type,latitude, longitude, address)
                 .subscribeWithLifecycle(object : ApiObserver<Triple<String, String, CheckVersion>>(getView()) {
                     // The view receives the whole Triple. This presenter does not unpack the two

@@ -28,7 +28,7 @@ class CustomTicketTemplatePresenter : BasePresenter<TicketUploadView>() {
         if (checkNetwork()) {
             getView().showLoading()
             val observable =
-                orderService.queryCustomTicketTemplate(null, templateClass)
+                orderService.queryCustomTicketsPrintTemplate(null, templateClass)
             observable.execute(
                     object : ApiObserver<QueryCustomTicketPrintTemplateRes>(getView()) {
                         override fun onNext(response: QueryCustomTicketPrintTemplateRes) {
@@ -56,9 +56,9 @@ class CustomTicketTemplatePresenter : BasePresenter<TicketUploadView>() {
                 UpdateCustomTicketPrintTemplateReq()
             // The template is sent as a JSON string in the content field, the same form that
             // loadTicketTemplate reads back with fromJson.
-            req.setContent(GsonHelper.toJson(template))
+            req.content = GsonHelper.toJson(template)
             // The scene type is sent as the decimal text of templateClass, so 3 becomes "3".
-            req.setSceneType(templateClass.toString())
+            req.sceneType = templateClass.toString()
             val observable =
                 orderService.updateCustomTicketsPrintTemplate(req)
             observable.execute(
@@ -86,8 +86,8 @@ class CustomTicketTemplatePresenter : BasePresenter<TicketUploadView>() {
                 UpdateCustomTicketPrintTemplateReq()
             // This request is built exactly like the one in saveTicketTemplate; only the endpoint
             // differs, so a test print sends the same payload a save would.
-            req.setContent(GsonHelper.toJson(template))
-            req.setSceneType(templateClass.toString())
+            req.content = GsonHelper.toJson(template)
+            req.sceneType = templateClass.toString()
             val observable =
                 orderService.printingTestCustomTemplate(req)
             observable.execute(
@@ -115,7 +115,7 @@ class CustomTicketTemplatePresenter : BasePresenter<TicketUploadView>() {
             getView().showLoading()
 
             val observable =
-                orderService.queryShopSwitch(scene)
+                orderService.resumeDefaultTicketNoticeTemplate(scene)
             observable.execute(
                     object : ApiObserver<Boolean>(getView()) {
                         override fun onNext(response: Boolean) {
@@ -156,7 +156,7 @@ class CustomTicketTemplatePresenter : BasePresenter<TicketUploadView>() {
         if (checkNetwork()) {
             getView().showLoading()
             val observable =
-                orderService.convertQrCodeToUrl(qrContent)
+                orderService.qrCodeToUrl(qrContent)
             observable.execute(
                     object : ApiObserver<QrCodeToUrlResponse>(getView()) {
                         override fun onNext(response: QrCodeToUrlResponse) {

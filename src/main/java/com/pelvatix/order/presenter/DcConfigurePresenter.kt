@@ -19,7 +19,7 @@ class DcConfigurePresenter : BasePresenter<AutoConfigStatusView>() {
     /**
      * Takes thirteen values; the five trailing nulls fill the service's remaining parameters.
      */
-    fun bindDcConfigure(shopId: String, openId: String, platform: String, dcName:String,dcAddress:String,dcPhone:String,dcNo:String,viewType:String,viewDepict:String, reserved1:String, reserved2:String,accountId:String, userName:String
+    fun bindDcConfigure(shopId: String, openId: String, platform: String, dcName:String,dcAddress:String,dcPhone:String?,dcNo:String,viewType:String,viewDepict:String, reserved1:String, reserved2:String,accountId:String, userName:String
     ) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(

@@ -20,9 +20,9 @@ class DcConfigurePresenter2 : BasePresenter<ShopBindView>() {
 	 * The sixteen values are passed on by position, so their order must match autoConfigureShop.
 	 */
 	fun bindDcConfigure(configValue1: String, configValue2: String, configValue3: String, configValue4: String, configValue5: String,
-						configValue6: String, configValue7: String, configValue8: String, configValue9: String, configValue10: String,
-						configValue11: String, configValue12: String,
-						configValue13: String, configValue14: String, configValue15: String, configValue16: String
+						configValue6: String?, configValue7: String, configValue8: String, configValue9: String, configValue10: String,
+						configValue11: String?, configValue12: String?,
+						configValue13: String?, configValue14: String?, configValue15: String, configValue16: String
 	) {
 		if (!checkNetwork())
 			return
@@ -73,7 +73,7 @@ class DcConfigurePresenter2 : BasePresenter<ShopBindView>() {
 	/**
 	 * The five values are passed to bindUuShop by position, in this order.
 	 */
-	fun applyUuBindCode(applyValue1: String, applyValue2: String, applyValue3: String, applyValue4: String, applyValue5: String) {
+	fun applyUuBindCode(applyValue1: String, applyValue2: String, applyValue3: String, applyValue4: String, applyValue5: String?) {
 		if (!checkNetwork())
 			return
 

@@ -12,13 +12,13 @@ import com.pelvatix.order.view.OrderSummaryView
 class DeliverOrderPresenter : BasePresenter<OrderSummaryView>() {
     lateinit var orderService: OrderApiService
 
-    fun loadDeliverOrders(shopId: String, platformType: String, keeper: String, storeNo: String, keyword: String, store: String, latitude: String, longitude: String, phone: String, account: String, cardName: String, bankNo: Long, bankName: Long) {
+    fun loadDeliverOrders(shopId: String, platformType: String, keeper: String, storeNo: String, keyword: String, store: String, latitude: String, longitude: String, phone: String, account: String, cardName: String?, bankNo: Long, bankName: Long) {
         if (!checkNetwork()) {
             return
         }
         // The fixed "1" is passed as the last argument. The same value is repeated in the request
         // rebuilt for error reporting, so the logged request matches the one sent.
-        orderService.createOrder(shopId, platformType, keeper, storeNo, keyword, store, latitude, longitude, phone, account, cardName, bankNo, bankName, "1")
+        orderService.searchDeliverOrderList(shopId, platformType, keeper, storeNo, keyword, store, latitude, longitude, phone, account, cardName, bankNo, bankName, "1")
                 .subscribeWithLifecycle(object : ApiObserver<OrderResponse>(getView()) {
                     override fun onNext(response: OrderResponse) {
                         try {

@@ -54,7 +54,7 @@ class DeliverOrderPresenter2 : BasePresenter<OrderView2>() {
         // parameter. OrderReq below gets the same null, so the report matches what was sent. Keep
         // the two argument lists in the same order.
         CommonUtils.subscribeWithLifecycle(
-            orderService.createDeliveryOrder(
+            orderService.getDeliverOrderList(
                 shopId, orderType, startDate, endDate, keyword, platformCode, status, deliveryType, shopCode, brandId, channel, transactionType,
                 transactionId, printed, ticket, sortField, sortType, itemFrom, itemCount, null
             ), object : ApiObserver<OrderResponse>(view) {
@@ -87,7 +87,7 @@ class DeliverOrderPresenter2 : BasePresenter<OrderView2>() {
         // untouched.
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-            orderService.confirmShopAction(
+            orderService.setDeliverStatus(
                 shopId,
                 transactionId,
                 status,
@@ -127,7 +127,7 @@ class DeliverOrderPresenter2 : BasePresenter<OrderView2>() {
 
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-            orderService.queryUnreadCount(transactionId), object : ApiObserver<Int>(view) {
+            orderService.orderDetailPrinting(transactionId), object : ApiObserver<Int>(view) {
                 override fun onNext(status: Int) {
                     try {
                         // This runs first, so if the callback throws, setSubmitting is skipped and

@@ -77,7 +77,7 @@ class DeliveryPlatformPresenter : BasePresenter<ThirdPlatformSortView>() {
             return
         }
         // Any argument may be null; the refresh after an update passes all four as null.
-        orderService.queryThirdPlatformSort(bizServiceId, secondServiceId, periodType, fromUnit)
+        orderService.queryAllThirdPlatformsSort(bizServiceId, secondServiceId, periodType, fromUnit)
                 .subscribeWithLifecycle(object : ApiObserver<QueryAllThirdPlatformsSortResponse>(view) {
                     override fun onNext(response: QueryAllThirdPlatformsSortResponse) {
                         try {
@@ -94,7 +94,7 @@ class DeliveryPlatformPresenter : BasePresenter<ThirdPlatformSortView>() {
         if (!checkNetwork()) {
             return
         }
-        orderService.updateBroadcastRoute(route)
+        orderService.updateAllThirdPlatformsSort(route)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         // The Boolean is ignored, and the list reloads with every filter null.

@@ -32,7 +32,7 @@ class DeliveryPresenter : BasePresenter<RiderView>(){
     /**
      * The twelve arguments go in the same order both to the service and to the report request.
      */
-    fun queryPreOrderPrice(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String, arg7: String, arg8: String, arg9: String, arg10: String, arg11: String, arg12: String){
+    fun queryPreOrderPrice(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String?, arg7: String?, arg8: String, arg9: String, arg10: String?, arg11: String?, arg12: String?){
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(orderService.previewDeliveryPrice(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12), object : ApiObserver<Triple<String, String, OrderDeliveryPreOrderPriceResponse>>(view) {
@@ -50,7 +50,7 @@ class DeliveryPresenter : BasePresenter<RiderView>(){
         if (!checkNetwork()) return
         view.showLoading()
         // Sends an empty JSON body, so the error report carries an empty request string.
-        CommonUtils.subscribeWithLifecycle(orderService.queryAutoRider(JSONObject()), object : ApiObserver<QueryAutoRiderResponse>(view) {
+        CommonUtils.subscribeWithLifecycle(orderService.queryAutoRiderList(JSONObject()), object : ApiObserver<QueryAutoRiderResponse>(view) {
             override fun onNext(response: QueryAutoRiderResponse) {
                 try {
                     view.onAutoRiderLoaded(response)
@@ -93,7 +93,7 @@ class DeliveryPresenter : BasePresenter<RiderView>(){
         }, lifecycleProvider)
     }
 
-    fun loadUsablePlatforms(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String) {
+    fun loadUsablePlatforms(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String?) {
         if (!checkNetwork())
             return
         view.showLoading()
@@ -108,12 +108,12 @@ class DeliveryPresenter : BasePresenter<RiderView>(){
         }, lifecycleProvider)
     }
 
-    fun createOrderDeliver(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String, arg7: String, arg8: String, arg9: String, arg10: String, arg11: String, arg12: String, arg13: String, arg14: String, arg15: String, arg16: String, arg17: String, arg18: String, arg19: String, arg20: ArrayList<Int>?, arg21: String, arg22: String, arg23: String, arg24: String, arg25: String, arg26: ArrayList<CreateOrderDeliverReq.platformPrePrice>, arg27: String?){
+    fun createOrderDeliver(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String?, arg7: String, arg8: String?, arg9: String, arg10: String?, arg11: String?, arg12: String?, arg13: String?, arg14: String, arg15: String?, arg16: String?, arg17: String?, arg18: String?, arg19: String?, arg20: ArrayList<Int>?, arg21: String?, arg22: String?, arg23: String?, arg24: String?, arg25: String, arg26: ArrayList<CreateOrderDeliverReq.platformPrePrice>, arg27: String?){
         if (!checkNetwork()) return
         view.showLoading()
         // arg7 is passed to the service as null, but it is still included in the error report
         // request.
-        CommonUtils.subscribeWithLifecycle(orderService.saveDeliveryPrices(arg1, arg2, arg3, arg4, arg5, arg6, null, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, arg17, arg18, arg19, arg20, arg21, arg22, arg23, arg24, arg25, arg26, arg27), object : ApiObserver<Boolean>(view) {
+        CommonUtils.subscribeWithLifecycle(orderService.createOrderDeliver(arg1, arg2, arg3, arg4, arg5, arg6, null, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, arg17, arg18, arg19, arg20, arg21, arg22, arg23, arg24, arg25, arg26, arg27), object : ApiObserver<Boolean>(view) {
             override fun onNext(finish: Boolean) {
                 try {
                     // The server's Boolean goes straight to the view as the loading state.
@@ -126,12 +126,12 @@ class DeliveryPresenter : BasePresenter<RiderView>(){
         }, lifecycleProvider)
     }
 
-    fun appendOrderDeliver(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String, arg7: String, arg8: String, arg9: String, arg10: String, arg11: String, arg12: String, arg13: String, arg14: String, arg15: String, arg16: String, arg17: String, arg18: ArrayList<Int>, arg19: String, arg20: String, arg21: String, arg22: String, arg23: String, arg24: ArrayList<CreateOrderDeliverReq.platformPrePrice>, arg25: String?) {
+    fun appendOrderDeliver(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String?, arg7: String, arg8: String?, arg9: String, arg10: String?, arg11: String?, arg12: String?, arg13: String?, arg14: String?, arg15: String?, arg16: String?, arg17: String?, arg18: ArrayList<Int>, arg19: String?, arg20: String?, arg21: String?, arg22: String?, arg23: String, arg24: ArrayList<CreateOrderDeliverReq.platformPrePrice>, arg25: String?) {
         if (!checkNetwork())
             return
         view.showLoading()
         // All 25 arguments are passed through unchanged, in order.
-        CommonUtils.subscribeWithLifecycle(orderService.saveDeliveryPricesWithRules(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, arg17, arg18, arg19, arg20, arg21, arg22, arg23, arg24, arg25), object : ApiObserver<Boolean>(view){
+        CommonUtils.subscribeWithLifecycle(orderService.appendOrderDeliver(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, arg17, arg18, arg19, arg20, arg21, arg22, arg23, arg24, arg25), object : ApiObserver<Boolean>(view){
             override fun onNext(t: Boolean) {
                 try {
                     view.setRiderLoading(t)

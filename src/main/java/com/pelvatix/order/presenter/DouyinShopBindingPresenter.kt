@@ -24,7 +24,7 @@ class DouyinShopBindingPresenter : BasePresenter<ShopStatusView>() {
         if (!checkNetwork()) {
             return
         }
-        orderService.setShopAlias(bizServiceId, secondServiceId)
+        orderService.bindingThirdShopID(bizServiceId, secondServiceId)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         try {

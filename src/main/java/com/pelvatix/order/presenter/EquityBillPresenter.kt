@@ -9,12 +9,13 @@ import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.QueryBillListForShopReq
 import com.pelvatix.order.data.protocol.request.QueryOrderDetailByEquityReq
 import com.pelvatix.order.data.protocol.response.QueryBillListForShopResponse
+import com.pelvatix.order.view.EquityOrderView
 import javax.inject.Inject
 
 /**
  * alias: 权益订单相关
  */
-class EquityBillPresenter : BasePresenter<DeliveryContract.EquityOrderView>() {
+class EquityBillPresenter : BasePresenter<EquityOrderView>() {
     @Inject
     lateinit var orderService: OrderApiService
 

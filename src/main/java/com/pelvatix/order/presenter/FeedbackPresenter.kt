@@ -43,7 +43,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
         if (!checkNetwork()) return
         with(view) {
             showLoading()
-            subscribeWithLifecycle(orderService.submitProblemFeedback(problemFeedback), object : ApiObserver<Boolean>(view) {
+            subscribeWithLifecycle(orderService.submitProblemFeedBack(problemFeedback), object : ApiObserver<Boolean>(view) {
                 override fun onNext(response: Boolean) {
                     try {
                         view.onFeedbackSubmitted(response)

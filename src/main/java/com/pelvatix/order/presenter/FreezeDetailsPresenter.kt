@@ -21,7 +21,7 @@ class FreezeDetailsPresenter : BasePresenter<FreezeDetailsView>() {
     /**
      * pageIndex and pageSize are strings passed through unparsed.
      */
-    fun queryFreezeDetails(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: String, abnormalRuleTypes: String, pageIndex: String, pageSize: String) {
+    fun queryFreezeDetails(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: String?, abnormalRuleTypes: String?, pageIndex: String?, pageSize: String?) {
         if (!checkNetwork()) {
             return
         }

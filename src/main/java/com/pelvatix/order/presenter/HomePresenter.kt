@@ -133,7 +133,7 @@ class HomePresenter : BasePresenter<HomeView>() {
         }
         // The request goes through saveShopRelation with the four strings in the same order. The
         // result is only passed to the base onNext.
-        orderService.saveShopRelation(tipsHidden, endTime, startTime, type)
+        orderService.twinkleCancel(tipsHidden, endTime, startTime, type)
             .subscribeWithLifecycle(object : ApiObserver<Boolean>(getView()) {
                 override fun onNext(result: Boolean) {
                     super.onNext(result)
@@ -182,7 +182,7 @@ class HomePresenter : BasePresenter<HomeView>() {
         if (!checkNetwork()) {
             return
         }
-        orderService.queryOrderNumberInfo(orderId, terminalType, null, null, timeType, periodStartDate, periodEndDate, condition)
+        orderService.getOrderNumberInfo(orderId, terminalType, null, null, timeType, periodStartDate, periodEndDate, condition)
             .subscribeWithLifecycle(object : ApiObserver<GetOrderNumberInforResponse>(getView()) {
                 override fun onNext(response: GetOrderNumberInforResponse) {
                     try {

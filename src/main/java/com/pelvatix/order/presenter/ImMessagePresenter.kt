@@ -54,7 +54,7 @@ class ImMessagePresenter : BasePresenter<NoticeListView>() {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-            orderService.markImMsgRead(msgReadList), object : ApiObserver<Boolean>(view) {
+            orderService.setImMsgRead(msgReadList), object : ApiObserver<Boolean>(view) {
                 override fun onNext(result: Boolean) {
                     try {
                         view.setMsgRefreshing(result)
@@ -73,7 +73,7 @@ class ImMessagePresenter : BasePresenter<NoticeListView>() {
     fun removeDialogues(msgReadList: ArrayList<SetImMsgReadReq.MsgReadList>) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-            orderService.deleteImMsg(msgReadList), object : ApiObserver<Boolean>(view) {
+            orderService.removeImShopMsgDialogue(msgReadList), object : ApiObserver<Boolean>(view) {
                 override fun onNext(result: Boolean) {
                     try {
                         view.setNoticeRefreshing(result)

@@ -20,13 +20,13 @@ class LaiLaConfigPresenter : BasePresenter<AutoConfigAckView>() {
     /**
      * Eighteen parameters, and defaultPrinter is the only nullable one. No loading state is shown.
      */
-    fun bindLaiLaConfigure(bizServiceId: String, secondServiceId: String, thirdServiceId: String, fourthServiceId: String, fifthServiceId: String, sixthServiceId: String, seventhServiceId: String, account: String, password: String, eighthServiceId: String, ninthServiceId: String, tenthServiceId: String, tradePrinterId: String, applyMealsStatus: String, tcpServiceId: String, address: String, defaultPrinter: String?, enableBluetooth: String) {
+    fun bindLaiLaConfigure(bizServiceId: String, secondServiceId: String, thirdServiceId: String, fourthServiceId: String, fifthServiceId: String, sixthServiceId: String?, seventhServiceId: String, account: String?, password: String, eighthServiceId: String, ninthServiceId: String?, tenthServiceId: String?, tradePrinterId: String, applyMealsStatus: String?, tcpServiceId: String, address: String?, defaultPrinter: String?, enableBluetooth: String) {
         if (!checkNetwork()) {
             return
         }
         // Null goes in the fifteenth slot and applyMealsStatus comes after it, so this order
         // differs from the parameter list. Keep it in step with BindLaiLaConfigureReq below.
-        orderService.autoConfigureShopV2(bizServiceId, secondServiceId, thirdServiceId, fourthServiceId, fifthServiceId, sixthServiceId, seventhServiceId, account, password, eighthServiceId, ninthServiceId, tenthServiceId, tradePrinterId, tcpServiceId, null, applyMealsStatus, address, defaultPrinter, enableBluetooth)
+        orderService.bindLaiLaConfigure(bizServiceId, secondServiceId, thirdServiceId, fourthServiceId, fifthServiceId, sixthServiceId, seventhServiceId, account, password, eighthServiceId, ninthServiceId, tenthServiceId, tradePrinterId, tcpServiceId, null, applyMealsStatus, address, defaultPrinter, enableBluetooth)
                 .subscribeWithLifecycle(object : ApiObserver<AutoConfigureShopResponse>(view) {
                     override fun onNext(response: AutoConfigureShopResponse) {
                         try {

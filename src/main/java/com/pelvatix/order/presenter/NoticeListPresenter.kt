@@ -20,7 +20,7 @@ class NoticeListPresenter : BasePresenter<SimpleNoticeView>() {
 	fun queryNoticeList(shopId: String, noticeType: String, keyword: String) {
 		if (!checkNetwork())
 			return
-		CommonUtils.subscribeWithLifecycle(orderService.queryNoticeList(shopId, noticeType, keyword),
+		CommonUtils.subscribeWithLifecycle(orderService.querySimpleNoticeList(shopId, noticeType, keyword),
 								   object :
 										   ApiObserver<SimpleNoticeListRes>(
 												   view

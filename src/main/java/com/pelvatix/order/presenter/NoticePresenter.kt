@@ -7,12 +7,13 @@ import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.QueryNoticeDetailAndReadReq
 import com.pelvatix.order.data.protocol.response.NoticeDetailRes
+import com.pelvatix.order.view.NoticeDetailView
 import javax.inject.Inject
 
 /**
  *  Notice
  */
-class NoticePresenter : BasePresenter<DeliveryContract.NoticeDetailView>() {
+class NoticePresenter : BasePresenter<NoticeDetailView>() {
     @Inject
     lateinit var orderService: OrderApiService
 
@@ -23,7 +24,7 @@ class NoticePresenter : BasePresenter<DeliveryContract.NoticeDetailView>() {
     fun queryNoticeDetail(shopId: String, noticeResId: String) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-            orderService.queryNoticeDetail(shopId, noticeResId),
+            orderService.queryNoticeDetailAndRead(shopId, noticeResId),
             object : ApiObserver<NoticeDetailRes>(view) {
                 override fun onNext(res: NoticeDetailRes) {
                     try {

@@ -39,7 +39,7 @@ class OrderActionPresenter : BasePresenter<OrderActionView>() {
     /**
      * Lazy, so the location manager instance is only fetched the first time it is read.
      */
-    private val myLocation by lazy { LocationManager2.getInstance() }
+    private val myLocation by lazy { LocationManager2.instance }
 
     //开始接单
     private val is_start_work by lazy { context.getString(R.string.start_work_tips) }
@@ -174,7 +174,7 @@ class OrderActionPresenter : BasePresenter<OrderActionView>() {
         view.showLoading()
         // deliverFlag is sent as given, Y or N; this method does not check it. The Boolean result
         // is passed straight to setDetailVisible.
-        orderService.disableShopAccount(orderId, shopId, platformOrderId, platform, platSubErpOrg, operatorId, sessionKey, deliverFlag, failedReason)
+        orderService.cancelOrderDeliver(orderId, shopId, platformOrderId, platform, platSubErpOrg, operatorId, sessionKey, deliverFlag, failedReason)
                 .rxSubscribe(object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 try {
@@ -221,11 +221,9 @@ class OrderActionPresenter : BasePresenter<OrderActionView>() {
         view.showLoading()
         // orderId is not sent to the service. It only travels to the view with the result, so the
         // view can tell which order the history belongs to.
-        orderService.queryOrderPlatformHistory(shop_id, platform_order_id, platform, platorg, operator_id, session_key,order_status,order_statusStr,msg)
-                .rxSubscribe(object : ApiObserver<Triple<String?, String?, QueryOrderPlatformStatusHistoryResponse?>>(view) {
-                    // Every part of the Triple may be null, so the view must handle a missing
-                    // response.
-                    override fun onNext(t: Triple<String?, String?, QueryOrderPlatformStatusHistoryResponse?>) {
+        orderService.queryOrderPlatformStatusHistory(shop_id, platform_order_id, platform, platorg, operator_id, session_key,order_status,order_statusStr,msg)
+                .rxSubscribe(object : ApiObserver<Triple<String, String, QueryOrderPlatformStatusHistoryResponse>>(view) {
+                    override fun onNext(t: Triple<String, String, QueryOrderPlatformStatusHistoryResponse>) {
                         try {
                             // The catch reports the rebuilt request with the same status fields
                             // that were sent, so the report matches the query.
@@ -248,7 +246,7 @@ class OrderActionPresenter : BasePresenter<OrderActionView>() {
         view.showLoading()
         // The result is used as a count: it goes to the caller's callback and decides whether
         // cancel is visible.
-        orderService.queryUnreadCount(orderId)
+        orderService.orderDetailPrinting(orderId)
                 .rxSubscribe(object : ApiObserver<Int>(view) {
                     override fun onNext(t: Int) {
                         try {
@@ -293,7 +291,7 @@ class OrderActionPresenter : BasePresenter<OrderActionView>() {
         if (!checkNetwork()) return
         view.showLoading()
         // The Boolean result is passed straight to setRiderCallEnabled.
-        orderService.verifyShopCode(orderId).rxSubscribe(object : ApiObserver<Boolean>(view) {
+        orderService.acceptOrder(orderId).rxSubscribe(object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 try {
                     view.setRiderCallEnabled(t)
@@ -315,7 +313,7 @@ class OrderActionPresenter : BasePresenter<OrderActionView>() {
         view.showLoading()
         // The Boolean result is passed straight to setRefreshing. The same three IDs are rebuilt
         // into TransferOrderReq if the view throws.
-        orderService.deletePrinter(orderId, originShopId, targetShopId)
+        orderService.transferOrder(orderId, originShopId, targetShopId)
                 .rxSubscribe(object : ApiObserver<Boolean>(view) {
                     override fun onNext(t: Boolean) {
                         try {

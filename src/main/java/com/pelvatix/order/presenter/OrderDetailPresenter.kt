@@ -28,7 +28,7 @@ class OrderDetailPresenter : BasePresenter<OrderDetailView>() {
         if (!checkNetwork()) {
             return
         }
-        orderService.queryWmRateList(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes)
+        orderService.getShopOrderSendWmRateList(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes)
                 .subscribeWithLifecycle(object : ApiObserver<Triple<String, String, GetShopOrderSendWmRateListResponse>>(view) {
                     // The Triple arrives from the service layer and is passed to showWmRateList
                     // unchanged.

@@ -45,24 +45,24 @@ class OrderOperationPresenter : BasePresenter<OrderOperationView>() {
                           brandID: String,
                           deliverID: String,
                           platformOrderID: String,
-                          keyword: String,
-                          currentPage: String,
-                          pageSize: String,
-                          sort: String,
-                          shopIDList: String,
+                          keyword: String?,
+                          currentPage: String?,
+                          pageSize: String?,
+                          sort: String?,
+                          shopIDList: String?,
                           deliverStatusList: String,
                           sortType: String,
                           permissionKey: String,
-                          orderDateType: String,
-                          payTypeList: String,
+                          orderDateType: String?,
+                          payTypeList: String?,
                           diffTimeList: String,
-                          redeemPayType: String,
-                          orderType: String,
+                          redeemPayType: String?,
+                          orderType: String?,
                           lastSolrDate: Long,
                           maxCreateTime: Long) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-            orderService.createDeliveryOrder(groupID, brandID, null, null, keyword,
+            orderService.getDeliverOrderList(groupID, brandID, null, null, keyword,
                 currentPage, pageSize, sort, shopIDList, deliverStatusList, sortType,
                 permissionKey, orderDateType, payTypeList, diffTimeList, redeemPayType, orderType, lastSolrDate,
                 maxCreateTime, null), object : ApiObserver<OrderResponse>(view) {
@@ -91,14 +91,14 @@ class OrderOperationPresenter : BasePresenter<OrderOperationView>() {
                          shopID: String,
                          deliverID: String,
                          takeAwayStatus: String,
-                         sourceStatus: String,
-                         cancelType: String,
-                         cancelReason: String,
+                         sourceStatus: String?,
+                         cancelType: String?,
+                         cancelReason: String?,
                          refuseRemark: String) {
         // No showLoading here. The view's state changes only once the result arrives.
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-            orderService.setDeliverStatus(orderID, orderKey, shopID, deliverID, takeAwayStatus,
+            orderService.cancelOrderDeliver(orderID, orderKey, shopID, deliverID, takeAwayStatus,
                 sourceStatus, cancelType, cancelReason, refuseRemark), object : ApiObserver<Boolean>(view) {
                 override fun onNext(result: Boolean) {
                     try {
@@ -168,7 +168,7 @@ class OrderOperationPresenter : BasePresenter<OrderOperationView>() {
                           logisticsFee: String) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-            orderService.attachRefundOrder(groupID, shopID, operatorRemark, tipMoney, orderID,
+            orderService.refundAttachOrder(groupID, shopID, operatorRemark, tipMoney, orderID,
                 rebackGoods, logisticsFee), object : ApiObserver<Boolean>(view) {
                 override fun onNext(result: Boolean) {
                     try {
@@ -299,14 +299,14 @@ class OrderOperationPresenter : BasePresenter<OrderOperationView>() {
                                   payOrderID: String,
                                   platformOrderID: String,
                                   platform: String,
-                                  shopID: String,
+                                  shopID: String?,
                                   orderLst: OrderResponse.OrderLst,
                                   count: Int?) {
         if (!checkNetwork()) return
         // The last three query arguments are always null, and the logged request uses the same
         // three nulls.
         CommonUtils.subscribeWithLifecycle(
-            orderService.queryOrderPlatformHistory(groupID, orderID, payOrderID, platformOrderID, platform,
+            orderService.queryOrderPlatformStatusHistory(groupID, orderID, payOrderID, platformOrderID, platform,
                 shopID, null, null, null), object : ApiObserver<Triple<String, String, QueryOrderPlatformStatusHistoryResponse>>(view) {
                 override fun onNext(response: Triple<String, String, QueryOrderPlatformStatusHistoryResponse>) {
                     try {
@@ -354,7 +354,7 @@ class OrderOperationPresenter : BasePresenter<OrderOperationView>() {
     fun printOrderDetail(shopID: String, callback: ((Int) -> Unit)?) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-            orderService.queryUnreadCount(shopID), object : ApiObserver<Int>(view) {
+            orderService.orderDetailPrinting(shopID), object : ApiObserver<Int>(view) {
                 override fun onNext(result: Int) {
                     try {
                         // The callback runs before the view. If it throws, onOrderPrinted is
@@ -362,7 +362,7 @@ class OrderOperationPresenter : BasePresenter<OrderOperationView>() {
                         callback?.invoke(result)
                         // Any positive count maps to true. For example, 3 gives true, while 0 or a
                         // negative value gives false.
-                        view.onOrderPrinted(result > 0)
+                        view.setCancelVisible(result > 0)
                     } catch (e: Exception) {
                         AppUtils.reportError("/order/print/orderDetailPrinting.svc",
                                 OrderDetailPrintingReq(shopID).toString(), e)

@@ -27,7 +27,7 @@ class OrderStatisticPresenter : BasePresenter<OrderTimeView>() {
         if (!checkNetwork()) {
             return
         }
-        orderService.queryOrderTimeStatisticByShop(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType)
+        orderService.queryOrderTimeStatistic(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType)
                 .subscribeWithLifecycle(object : ApiObserver<OrderTimeStatisticResponse>(view) {
                     override fun onNext(response: OrderTimeStatisticResponse) {
                         try {
@@ -50,7 +50,7 @@ class OrderStatisticPresenter : BasePresenter<OrderTimeView>() {
         if (!checkNetwork()) {
             return
         }
-        orderService.queryOrderTimeStatistic(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType).subscribeWithLifecycle(object : ApiObserver<OrderTimeStatisticResponse>(view) {
+        orderService.orderDistanceStatistic(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType).subscribeWithLifecycle(object : ApiObserver<OrderTimeStatisticResponse>(view) {
             override fun onNext(response: OrderTimeStatisticResponse) {
                 try {
                     view.onOrderTimeLoaded(response)

@@ -149,11 +149,11 @@ class PrintSettingPresenter : BasePresenter<TicketTemplateView>() {
      * Unlike updateShopParams, the callback fires only when the server returns true. A false
      * result or a failure gives no callback, so callers must not wait on it.
      */
-    fun validateParams(type: String, settingValue: String, callback: ((Boolean) -> Unit)?) {
+    fun validateParams(type: String?, settingValue: String, callback: ((Boolean) -> Unit)?) {
         if (checkNetwork()) {
 
             val observable =
-                orderService.setPrintEnabled(type, settingValue)
+                orderService.savePrintTicketFont(type, settingValue)
             observable.execute(
                     object : ApiObserver<Boolean>(getView()) {
                         override fun onNext(response: Boolean) {

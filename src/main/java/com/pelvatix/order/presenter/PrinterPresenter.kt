@@ -19,15 +19,15 @@ class PrinterPresenter : BasePresenter<PrinterInfoView>() {
 
         CommonUtils.subscribeWithLifecycle(
             orderService.querySupportPrinterList(),
-            object : ApiObserver<MutableList<Printer.Info>?>(view) {
-                override fun onNext(list: MutableList<Printer.Info>?) {
+            object : ApiObserver<List<Printer.Info>>(view) {
+                override fun onNext(list: List<Printer.Info>) {
                     // super runs first so ApiObserver's own handling happens before the view gets
                     // the list, which may be null. View exceptions are not caught here.
                     super.onNext(list)
                     view.onGetSupportPrinterListResult(list)
                 }
 
-                override fun onError(t: Throwable?) {
+                override fun onError(t: Throwable) {
                     // Failure reaches the same view method with a null list and the throwable, so
                     // one method handles both outcomes.
                     super.onError(t)

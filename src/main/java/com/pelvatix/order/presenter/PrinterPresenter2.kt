@@ -27,7 +27,7 @@ class PrinterPresenter2 : BasePresenter<PrinterView>() {
             return
         }
         getView().showLoading()
-        orderService.queryPrinterInfo(printerType, printerBrand)
+        orderService.analysisPrinterCode(printerType, printerBrand)
                 .subscribeWithLifecycle(object : ApiObserver<Printer.Info>(getView()) {
                     override fun onNext(printerInfo: Printer.Info) {
                         getView().showPrinterInfo(printerInfo)
@@ -40,7 +40,7 @@ class PrinterPresenter2 : BasePresenter<PrinterView>() {
             return
         }
         getView().showLoading()
-        orderService.queryPrinter(deviceId)
+        orderService.queryPrinterDetails(deviceId)
                 .subscribeWithLifecycle(object : ApiObserver<Printer>(getView()) {
                     override fun onNext(printer: Printer) {
                         getView().showPrinter(printer)
@@ -51,7 +51,7 @@ class PrinterPresenter2 : BasePresenter<PrinterView>() {
     /**
      * This is the only call here that never calls showLoading().
      */
-    fun queryAuthorizedShops(forOrderId: String, orderId: String, terminalType: String) {
+    fun queryAuthorizedShops(forOrderId: String, orderId: String, terminalType: String?) {
         if (!checkNetwork()) {
             return
         }
@@ -92,7 +92,7 @@ class PrinterPresenter2 : BasePresenter<PrinterView>() {
             return
         }
         getView().showLoading()
-        orderService.checkShopBinding(orderId, terminalType, isEnabled)
+        orderService.deletePrinter(orderId, terminalType, isEnabled)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(getView()) {
                     override fun onNext(result: Boolean) {
                         if (result) {

@@ -80,9 +80,9 @@ class PrinterTemplatePresenter2 : BasePresenter<PrinterView2>() {
      * The callback runs only when the server returns true; false, or no network, gives no
      * callback.
      */
-    fun checkPrinterBound(printerId: String, mPrintChannel: String, act: ((arg: Boolean) -> Unit)?) {
+    fun checkPrinterBound(printerId: String?, mPrintChannel: String, act: ((arg: Boolean) -> Unit)?) {
         if (!checkNetwork()) return
-        CommonUtils.subscribeWithLifecycle(orderService.setPrintEnabled(printerId, mPrintChannel), object : ApiObserver<Boolean>(view) {
+        CommonUtils.subscribeWithLifecycle(orderService.savePrintTicketFont(printerId, mPrintChannel), object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 if (t) {
                     act?.invoke(t)
@@ -91,7 +91,7 @@ class PrinterTemplatePresenter2 : BasePresenter<PrinterView2>() {
         }, lifecycleProvider)
     }
 
-    fun loadAuthorizedShops(provinceCode: String, cityCode: String, districtCode: String) {
+    fun loadAuthorizedShops(provinceCode: String, cityCode: String, districtCode: String?) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(orderService.queryShopAuthorize(provinceCode, cityCode, districtCode),
                 object : ApiObserver<QueryShopAuthorizeResponse>(view) {

@@ -30,7 +30,7 @@ class QrPayPresenter : BasePresenter<DeliverySettingsView>() {
             val arg3: String,
             val arg4: String,
             val arg5: String,
-            val arg6: String
+            val arg6: String?
     ) : Consumer<Long> {
 
         inner class QueryObserver(view: DeliverySettingsView) : ApiObserver<Triple<String, String, QRCodeResponse>>(view) {
@@ -73,7 +73,7 @@ class QrPayPresenter : BasePresenter<DeliverySettingsView>() {
             // Records the tick number, so once the range completes elapsed equals 12.
             t?.let { presenter.elapsed = it }
             CommonUtils.subscribeWithLifecycle(
-                presenter.orderService.generateQrCode(
+                presenter.orderService.queryOrderMasterByID(
                     arg1,
                     arg2,
                     arg3,
@@ -97,7 +97,7 @@ class QrPayPresenter : BasePresenter<DeliverySettingsView>() {
             arg3: String,
             arg4: String,
             arg5: String,
-            arg6: String
+            arg6: String?
     ) {
 
         // Emits 1 to 12, the first at once and then every 5 s, so the last query fires at 55 s.

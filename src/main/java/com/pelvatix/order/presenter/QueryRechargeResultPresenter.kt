@@ -36,7 +36,7 @@ class QueryRechargeResultPresenter : BasePresenter<ShopInfoView>() {
     var payResult = ""
 
 
-    fun pollRechargeResult(orderNo: String) {
+    fun pollRechargeResult(orderNo: String?) {
         if (!checkNetwork()) return
 
         view.showLoading()
@@ -57,7 +57,7 @@ class QueryRechargeResultPresenter : BasePresenter<ShopInfoView>() {
 
                 // Each tick starts a new request without waiting for the previous one, so
                 // responses can overlap or arrive out of order.
-                fortuneService.generateQrCode(
+                fortuneService.queryOrderMasterByID(
                     groupId,
                     shopId,
                     deviceInfo,

@@ -7,9 +7,10 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.QueryThirdPartyrReq
+import com.pelvatix.order.view.ThirdPartyView
 import javax.inject.Inject
 
-class QueryThirdPartyPresenter : BasePresenter<DeliveryContract.ThirdPartyView>() {
+class QueryThirdPartyPresenter : BasePresenter<ThirdPartyView>() {
     @Inject
     lateinit var orderService: OrderApiService
 

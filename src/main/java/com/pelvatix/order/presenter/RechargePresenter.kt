@@ -31,7 +31,7 @@ class RechargePresenter : BasePresenter<RechargeView>() {
      * @param operatorId 操作人
      * @param session_key
      */
-    fun loadRechargeSetmeal(shopId: String, entOrgId: String, cardNo: String, accountType: String, mobile: String, deposit: String, userName: String, operatorId: String, session_key: String, depositType: String) {
+    fun loadRechargeSetmeal(shopId: String, entOrgId: String, cardNo: String, accountType: String, mobile: String, deposit: String?, userName: String?, operatorId: String?, session_key: String?, depositType: String?) {
         if (!checkNetwork()) return
         view.showLoading()
 

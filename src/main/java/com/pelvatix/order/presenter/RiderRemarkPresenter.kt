@@ -76,7 +76,7 @@ class RiderRemarkPresenter : BasePresenter<ShopListView>() {
         }
         view.showLoading()
         // Only bizServiceId is sent, and the Boolean result goes to onListFlag unchanged.
-        orderService.cancelShopOrder(bizServiceId)
+        orderService.del(bizServiceId)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         try {
@@ -97,7 +97,7 @@ class RiderRemarkPresenter : BasePresenter<ShopListView>() {
         view.showLoading()
         // Save reports through onListRefresh and delete through onListFlag. Keep the two callbacks
         // distinct when changing either path.
-        orderService.resetShopPassword(bizServiceId, secondServiceId, message)
+        orderService.save(bizServiceId, secondServiceId, message)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         try {

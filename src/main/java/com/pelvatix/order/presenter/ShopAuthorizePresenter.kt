@@ -7,9 +7,10 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.QueryShopAuthorizeReq
+import com.pelvatix.order.view.ShopAuthorizeView
 import javax.inject.Inject
 
-class ShopAuthorizePresenter : BasePresenter<DeliveryContract.ShopAuthorizeView>() {
+class ShopAuthorizePresenter : BasePresenter<ShopAuthorizeView>() {
     @Inject
     lateinit var orderService: OrderApiService
 

@@ -75,7 +75,7 @@ class ShopAuthorizePresenter2 : BasePresenter<AuthorizeView>() {
      * @param platform_account_id 平台账户ID
      * @param shopName 门店名称
      */
-    fun loadAuthorizeUrl(shopId: String, chainId: String, platform: String, session_id: String, platform_account_id: String, shopName: String, extra: String) {
+    fun loadAuthorizeUrl(shopId: String, chainId: String, platform: String, session_id: String?, platform_account_id: String, shopName: String?, extra: String?) {
         if (!checkNetwork()) return
         // The argument order is shopId, chainId, platform, which differs from the order in the doc
         // above. The same order is used in the report below.
@@ -97,7 +97,7 @@ class ShopAuthorizePresenter2 : BasePresenter<AuthorizeView>() {
     /**
      * The Boolean result is passed straight to setAuthorizeLoading, the same as unbindThirdShop.
      */
-    fun unbindJdShop(chainId: String, channelId: String, sessionId: String, shopId: String) {
+    fun unbindJdShop(chainId: String, channelId: String, sessionId: String?, shopId: String?) {
         if (!checkNetwork()) return
         orderService.unbindJdShop(chainId, channelId, sessionId, shopId).rxSubscribe(object :ApiObserver<Boolean>(view){
             override fun onNext(t: Boolean) {
@@ -110,11 +110,11 @@ class ShopAuthorizePresenter2 : BasePresenter<AuthorizeView>() {
         },lifecycleProvider)
     }
 
-    fun unbindThirdShop(platformShopId: String, thirdShopId: String) {
+    fun unbindThirdShop(platformShopId: String?, thirdShopId: String?) {
         if (!checkNetwork()) return
         // The two shop IDs are sent in this order and rebuilt in the same order for the error
         // report.
-        orderService.setPrinterEnabled(platformShopId, thirdShopId).rxSubscribe(object :ApiObserver<Boolean>(view){
+        orderService.unbindingThirdShopID(platformShopId, thirdShopId).rxSubscribe(object :ApiObserver<Boolean>(view){
             override fun onNext(t: Boolean) {
                try {
                    view.setAuthorizeLoading(t)

@@ -28,7 +28,7 @@ class ShopConfigPresenter : BasePresenter<ShopConfigView>() {
         // When checkNetwork() is false, no request is made and the view gets no callback from this
         // call.
         if (!checkNetwork()) return
-        subscribeWithLifecycle(orderService.sendGxdPhoneCode(groupID, dcid, shopId), object : ApiObserver<GxdPhoneCodeResponse>(view) {
+        subscribeWithLifecycle(orderService.queryGxdPhoneCode(groupID, dcid, shopId), object : ApiObserver<GxdPhoneCodeResponse>(view) {
             override fun onNext(response: GxdPhoneCodeResponse) {
                 // An exception thrown by the view while showing the result is caught here, so it
                 // is not rethrown from onNext.

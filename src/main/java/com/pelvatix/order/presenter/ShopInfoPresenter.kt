@@ -44,7 +44,7 @@ class ShopInfoPresenter : BasePresenter<BalanceView>() {
     fun queryShop(groupId: String?) {
         if (!checkNetwork()) return
         // The Boolean from activateShop goes straight to setBalanceLoading.
-        subscribeWithLifecycle(orderService.activateShop(groupId), object : ApiObserver<Boolean>(view) {
+        subscribeWithLifecycle(orderService.logout(groupId), object : ApiObserver<Boolean>(view) {
             override fun onNext(isActivated: Boolean) {
                 try {
                     view.setBalanceLoading(isActivated)

@@ -22,7 +22,7 @@ class ShopLogoutPresenter : BasePresenter<ShopEnableView>() {
     fun checkShopLogout(shopId: String) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-            orderService.activateShop(shopId),
+            orderService.logout(shopId),
             object : ApiObserver<Boolean>(view) {
                 override fun onNext(result: Boolean) {
                     try {

@@ -7,12 +7,13 @@ import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.SaveShopParamsReq
 import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
+import com.pelvatix.order.view.ShopParamsEditView
 import javax.inject.Inject
 
 /**
  * 门店参数配置
  */
-class ShopParamsPresenter : BasePresenter<DeliveryContract.ShopParamsEditView>() {
+class ShopParamsPresenter : BasePresenter<ShopParamsEditView>() {
     @Inject
     lateinit var orderService: OrderApiService
 

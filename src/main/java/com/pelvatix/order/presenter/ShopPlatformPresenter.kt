@@ -22,7 +22,7 @@ class ShopPlatformPresenter : BasePresenter<ShopConfigView2>() {
      */
     lateinit var orderService: OrderApiService
 
-    fun autoConfigureShop(shopId: String, shopName: String, dada: String, phone: String, platform: String, address: String, remark: String, latitude: String, code: String, longitude: String, guest: String) {
+    fun autoConfigureShop(shopId: String, shopName: String, dada: String, phone: String, platform: String, address: String?, remark: String, latitude: String?, code: String, longitude: String, guest: String?) {
         // With no network the method returns silently, and the view gets no callback from it.
         if (!checkNetwork()) {
             return
@@ -44,23 +44,23 @@ class ShopPlatformPresenter : BasePresenter<ShopConfigView2>() {
                 }, getLifecycleProvider())
     }
 
-    fun closeShopPlatform(shopId: String, platform: String, dada: String, phone: String, code: String, address: String, remark: String, extra: String) {
+    fun closeShopPlatform(shopId: String, platform: String, dada: String, phone: String, code: String, address: String, remark: String, extra: String?) {
         if (!checkNetwork()) {
             return
         }
-        orderService.saveShopOption(shopId, platform, dada, phone, code, address, remark, extra)
-                .subscribeWithLifecycle(object : ApiObserver<Any>(getView()) {
+        orderService.closeShopPlatform(shopId, platform, dada, phone, code, address, remark, extra)
+                .subscribeWithLifecycle(object : ApiObserver<Boolean>(getView()) {
                     // Callers never invoke this; only onNext below does, after casting the
                     // payload.
                     fun onFlag(response: Boolean) {
                         try {
-                            getView().onEnableChanged(response)
+                            getView().setConfigLoading(response)
                         } catch (e: Exception) {
                             AppUtils.reportError("/dc/closeShopPlatform.svc", CloseShopPlatformReq(shopId, platform, dada, phone, code, address, remark, extra).toString(), e)
                         }
                     }
 
-                    override fun onNext(t: Any) {
+                    override fun onNext(t: Boolean) {
                         // The cast sits outside the try. A non-Boolean payload throws
                         // ClassCastException and is not reported through reportError.
                         onFlag(t as Boolean)
@@ -74,7 +74,7 @@ class ShopPlatformPresenter : BasePresenter<ShopConfigView2>() {
         }
         // Progress is shown only after the network check passes, so an offline call shows no
         // indicator.
-        getView().showProgress()
+        getView().showLoading()
         orderService.queryList(shopId, platform)
                 .subscribeWithLifecycle(object : ApiObserver<QueryListResponse>(getView()) {
                     override fun onNext(response: QueryListResponse) {
@@ -109,8 +109,8 @@ class ShopPlatformPresenter : BasePresenter<ShopConfigView2>() {
         if (!checkNetwork()) {
             return
         }
-        getView().showProgress()
-        orderService.queryThirdPlatformCustomers(shopId, platform)
+        getView().showLoading()
+        orderService.queryAllThirdPlatformsCustomerNew(shopId, platform)
                 .subscribeWithLifecycle(object : ApiObserver<QueryAllThirdPlatformsCustomerNewResponse>(getView()) {
                     override fun onNext(t: QueryAllThirdPlatformsCustomerNewResponse) {
                         try {

@@ -27,7 +27,7 @@ class ShopPlatformPresenter2 : BasePresenter<UuView>() {
         }
         // The eighth argument is always null here, and the report passes null in the same position
         // to mirror the request.
-        orderService.confirmShopAction(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, null)
+        orderService.closeShopPlatform(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, null)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         try {
@@ -40,11 +40,11 @@ class ShopPlatformPresenter2 : BasePresenter<UuView>() {
     }
 
 
-    fun queryPlatformSettings(bizServiceId: String, secondServiceId: String, thirdServiceId: String) {
+    fun queryPlatformSettings(bizServiceId: String, secondServiceId: String?, thirdServiceId: String) {
         if (!checkNetwork()) {
             return
         }
-        orderService.enableShopFeature(bizServiceId, secondServiceId, thirdServiceId)
+        orderService.settingUU(bizServiceId, secondServiceId, thirdServiceId)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     // The result is discarded; no view callback runs on success.
                     override fun onNext(data: Boolean) {

@@ -17,7 +17,7 @@ class ShopPresenter : BasePresenter<ShopInfoView2>() {
 	fun queryShop(shopCode: String, shopName: String) {
 		if (!checkNetwork())
 			return
-		CommonUtils.subscribeWithLifecycle(orderService.queryShopByCode(shopCode, shopName), object : ApiObserver<QueryShopResponse>(view) {
+		CommonUtils.subscribeWithLifecycle(orderService.queryShop(shopCode, shopName), object : ApiObserver<QueryShopResponse>(view) {
 			override fun onNext(res: QueryShopResponse) {
 				// An exception thrown by the view is reported with the endpoint and a request
 				// rebuilt from shopCode and shopName.

@@ -23,7 +23,7 @@ class ShopTipsPresenter : BasePresenter<ShopDetailView>() {
     fun updateShopTipsList(groupId: String, shopId: String, shopTips: ArrayList<UpdateShopTipsListReq.DcShopTips>) {
         if (checkNetwork()) {
             val observable =
-                orderService.updateShopTips(groupId, shopId, shopTips)
+                orderService.updateShopTipsList(groupId, shopId, shopTips)
             observable.execute(object : ApiObserver<Boolean>(getView()) {
                 override fun onNext(response: Boolean) {
                     try {

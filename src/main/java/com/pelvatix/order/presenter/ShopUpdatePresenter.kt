@@ -11,10 +11,11 @@ import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.UpdateShopReq
 import com.pelvatix.order.data.protocol.response.AppUploadResponse
+import com.pelvatix.order.view.AddressView
 import java.io.File
 import javax.inject.Inject
 
-class ShopUpdatePresenter : BasePresenter<DeliveryContract.AddressView>() {
+class ShopUpdatePresenter : BasePresenter<AddressView>() {
 
     @Inject
     lateinit var orderService: OrderApiService
@@ -36,7 +37,7 @@ class ShopUpdatePresenter : BasePresenter<DeliveryContract.AddressView>() {
         // Twenty-two arguments are passed by position. isShowAdditionPrice is the only nullable
         // one and may be sent as null.
         CommonUtils.subscribeWithLifecycle(
-            orderService.updateOrderStrategy(
+            orderService.updateShopInfo(
                 userID,
                 groupID,
                 shopID,
@@ -107,12 +108,12 @@ class ShopUpdatePresenter : BasePresenter<DeliveryContract.AddressView>() {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-            orderService.queryShopExtra(shopId),
+            orderService.updateHjdShopName(shopId),
             object : ApiObserver<Triple<String, String, Any>>(view) {
                 // The third element is typed Any, so its type is not fixed by this signature.
                 override fun onNext(data: Triple<String, String, Any>) {
                     try {
-                        view.context2
+                        view.hideLoading()
                         view.showAddressTriple(data)
                     } catch (e: Exception) {
                         // The stack trace is printed locally as well as reported, unlike the other
@@ -187,7 +188,7 @@ class ShopUpdatePresenter : BasePresenter<DeliveryContract.AddressView>() {
                 // Unlike the other handlers, an exception from the view here is not caught or
                 // reported in this method.
                 override fun onNext(res: QueryLocationAddressesRes) {
-                    view.context2
+                    view.hideLoading()
                     view.showLocationAddresses(res)
                 }
             }, lifecycleProvider

@@ -9,9 +9,10 @@ import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.QueryUsableShopPlatformsNewReq
 import com.pelvatix.order.data.protocol.request.SaveShopParamsReq
 import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
+import com.pelvatix.order.view.ShopParamsView2
 import javax.inject.Inject
 
-class ThirdPlatformPresenter : BasePresenter<DeliveryContract.ShopParamsView2>() {
+class ThirdPlatformPresenter : BasePresenter<ShopParamsView2>() {
     @Inject
     lateinit var orderService: OrderApiService
 
@@ -24,7 +25,7 @@ class ThirdPlatformPresenter : BasePresenter<DeliveryContract.ShopParamsView2>()
         view.showLoading()
         // Queries by user and shop only. No group ID is part of this request.
         CommonUtils.subscribeWithLifecycle(
-            orderService.queryThirdPlatformCustomers(userID, shopID),
+            orderService.queryAllThirdPlatformsCustomerNew(userID, shopID),
             object : ApiObserver<QueryAllThirdPlatformsCustomerNewResponse>(view) {
                 override fun onNext(data: QueryAllThirdPlatformsCustomerNewResponse) {
                     try {

@@ -27,7 +27,7 @@ class VoucherPresenter : BasePresenter<VoucherView>() {
         // id and shopId are Long here, unlike the String ids in loadOrderDetail. This call shows
         // no loading state.
         CommonUtils.subscribeWithLifecycle(
-            orderService.queryVoucher(id, shopId, voucherCode, status, destination), object : ApiObserver<QueryVoucherResponse>(view) {
+            orderService.queryVoucherHistory(id, shopId, voucherCode, status, destination), object : ApiObserver<QueryVoucherResponse>(view) {
                 override fun onNext(response: QueryVoucherResponse) {
                     try {
                         view.showVoucher(response)

@@ -31,7 +31,7 @@ class WmRatePresenter : BasePresenter<WmRateView>() {
 
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-            orderService.queryShopWmRate(shopId, code, timeUrl, time1, time2), object : ApiObserver<GetShopOrderSendWmRateResponse>(view) {
+            orderService.getShopOrderSendWmRate(shopId, code, timeUrl, time1, time2), object : ApiObserver<GetShopOrderSendWmRateResponse>(view) {
                 override fun onNext(response: GetShopOrderSendWmRateResponse) {
                     try {
                         view.showWmRate(response)
@@ -56,7 +56,7 @@ class WmRatePresenter : BasePresenter<WmRateView>() {
         // The Triple is passed to the view whole, not unpacked. Unlike loadShopWmRate, this call
         // shows no loading state.
         CommonUtils.subscribeWithLifecycle(
-            orderService.queryWmRateList(shopId, code, timeUrl, time1, time2, itemId),
+            orderService.getShopOrderSendWmRateList(shopId, code, timeUrl, time1, time2, itemId),
             object : ApiObserver<Triple<String, String, GetShopOrderSendWmRateListResponse>>(view) {
                 override fun onNext(response: Triple<String, String, GetShopOrderSendWmRateListResponse>) {
                     try {

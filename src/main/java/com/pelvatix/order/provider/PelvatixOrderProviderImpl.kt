@@ -10,10 +10,10 @@ import com.pelvatix.provider.common.router.service.PelvatixOrderProvider
 class PelvatixOrderProviderImpl : PelvatixOrderProvider{
 
     /**
-     * Returns whatever the settle cache currently holds, and may be null.
+     * Returns the shop the settle cache currently holds under "shop".
      */
-    override fun getShop(): Shop? {
-        return SettleShopCache.shop
+    override fun getShop(): Shop {
+        return SettleShopCache.getShopInfo()
     }
 
 

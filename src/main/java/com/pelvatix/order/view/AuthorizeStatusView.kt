@@ -15,9 +15,9 @@ interface AuthorizeStatusView : BaseView {
     fun showAuthorizeStatus(response: QueryShopAuthorizeResponse)
 
     /**
-     * Called when loading flag changed
+     * Called when an account has been added
      */
-    fun onRefreshFlag(success: Boolean)
+    fun onAddEnabled(success: Boolean)
 
     /**
      * Called when discount status changed

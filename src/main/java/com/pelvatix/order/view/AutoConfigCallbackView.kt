@@ -4,12 +4,9 @@ import com.pelvatix.base.mvp.view.BaseView
 import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 
 /**
- * View for a nullable auto-configure result.
+ * View for an auto-configure result.
  */
 interface AutoConfigCallbackView : BaseView {
 
-    /**
-     * obj may be null, so implementations must check it.
-     */
-    fun showAutoConfigure(obj: AutoConfigureShopResponse?)
+    fun showAutoConfigure(obj: AutoConfigureShopResponse)
 }

@@ -7,5 +7,5 @@ interface PrinterInfoView : BaseView {
     /**
      * e defaults to null, so callers may pass the list alone.
      */
-    fun onGetSupportPrinterListResult(list: List<Printer.Info>, e: Throwable? = null)
+    fun onGetSupportPrinterListResult(list: List<Printer.Info>?, e: Throwable? = null)
 }

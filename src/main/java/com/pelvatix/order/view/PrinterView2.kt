@@ -12,7 +12,7 @@ interface PrinterView2 : BaseView {
      * e defaults to null, so callers may pass only the list, and implementations cannot redeclare
      * that default.
      */
-    fun onQueryBoundPrinerListResult(list: List<Printer>, e: Throwable? = null)
+    fun onQueryBoundPrinerListResult(list: List<Printer>?, e: Throwable? = null)
 
     fun onBoundPrinterItemsLoaded(list: List<PrinterTemplateSelectPopup.Options.Option>)
 }

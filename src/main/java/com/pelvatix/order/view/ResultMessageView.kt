@@ -16,5 +16,5 @@ interface ResultMessageView : BaseView {
     /**
      * Show message
      */
-    fun showMessage(title: String, message: String)
+    fun showMessage(title: String?, message: String?)
 }

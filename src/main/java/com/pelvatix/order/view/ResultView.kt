@@ -6,16 +6,13 @@ import org.apache.http.NameValuePair
 interface ResultView : BaseView {
     fun onBooleanResult(result: Boolean?)
 
-    fun onResultWithMessage(result: Boolean?, message: String)
+    fun onResultWithMessage(result: Boolean?, message: String?)
 
-    /**
-     * The out projection accepts a list of any NameValuePair subtype but blocks adding to it.
-     */
-    fun onListResult(result: Boolean, list: MutableList<out NameValuePair>)
+    fun onListResult(result: Boolean, list: List<NameValuePair>)
 
-    fun onFailed(result : Boolean? , message: String)
+    fun onFailed(result : Boolean? , message: String?)
 
     fun onComplete()
 
-    fun onError2(result : Boolean? , message : String)
+    fun onError2(result : Boolean? , message : String?)
 }

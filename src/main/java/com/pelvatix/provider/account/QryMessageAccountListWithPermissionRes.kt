@@ -24,8 +24,9 @@ data class QryMessageAccountListWithPermissionRes(
     ) : Serializable
 
     class PageInfo() : Serializable {
-        fun getPageTotal(): String {
-            throw NullPointerException()
-        }
+        var pageNo: String? = null
+        var pageSize: String? = null
+        var totalSize: String? = null
+        var pageTotal: String? = null
     }
 }

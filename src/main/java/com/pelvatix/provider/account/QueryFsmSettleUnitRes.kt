@@ -42,10 +42,7 @@ data class QueryFsmSettleUnitRes(
         var weixinRealnameauthList: ArrayList<Any>?
     ) : Serializable
 
-    class PageInfo() {
-        fun getPageTotal(): String {
-            throw NullPointerException()
-        }
-
+    class PageInfo() : Serializable {
+        var pageTotal: String? = null
     }
 }

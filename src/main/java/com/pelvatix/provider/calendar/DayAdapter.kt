@@ -16,7 +16,7 @@ class DayAdapter(mContext: Context, datas: MutableList<MonthAdapter.Month.Day>, 
     : BaseListAdapter<MonthAdapter.Month.Day>(mContext, datas, layoutId) {
 
     override fun convert(holder: ViewHolder, item: MonthAdapter.Month.Day) {
-        holder.convertView.findViewById<MyTextView>(R.id.dateTv).apply {
+        holder.itemView.findViewById<MyTextView>(R.id.dateTv)!!.apply {
             text = item.label
             // Selected is checked first, so a disabled day that is selected still gets the
             // highlight.

@@ -95,7 +95,7 @@ class MonthAdapter(mContext: Context, datas : MutableList<Int>, layoutId: Int)
         }
         //生成日历
         for ( i in 1..maxDay) {
-            val millis = "$year年$month2月${i}日".parseDateToMillis("yyyy年MM月dd日")
+            val millis = "${year}年${month2}月${i}日".parseDateToMillis("yyyy年MM月dd日")
             // The range is inclusive in either order. With one end unset, only the other end's day
             // is selected.
             val selected = if (startDate == 0L) {
@@ -122,8 +122,8 @@ class MonthAdapter(mContext: Context, datas : MutableList<Int>, layoutId: Int)
     override fun convert(holder: ViewHolder, position: Int) {
         val month = getMonth(position)
         holder.setText(R.id.monthTv, month.mounth)
-        holder.convertView.findViewById<MyGridView>(R.id.dayGv).apply {
-            adapter = DayAdapter(mContext, month.dateList, R.layout.gridview_day)
+        holder.itemView.findViewById<MyGridView>(R.id.dayGv)!!.apply {
+            adapter = DayAdapter(context, month.dateList, R.layout.gridview_day)
             // This position is the grid cell index, padding included, so it lines up with
             // dateList.
             setOnItemClickListener { _, _, position, _ ->

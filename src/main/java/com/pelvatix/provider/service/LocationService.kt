@@ -8,7 +8,7 @@ import android.support.v4.app.NotificationCompat
 import com.amap.api.location.AMapLocation
 import com.pelvatix.base.common.AppConfig
 import com.pelvatix.base.event.Event
-import com.pelvatix.base.event.EventCenter
+import com.pelvatix.base.event.EventBus as EventCenter
 import com.pelvatix.base.location.LocationManager2
 import timber.log.Timber
 
@@ -38,8 +38,8 @@ class LocationService : Service() {
     override fun onCreate() {
         super.onCreate()
         // The callback is registered before starting, so the first fix reaches it.
-        LocationManager2.getInstance().setLocationCallback(LocationCallback)
-        LocationManager2.getInstance().startLocation()
+        LocationManager2.instance.setLocationCallback(LocationCallback)
+        LocationManager2.instance.startLocation()
         startForegroundNotification()
     }
 
@@ -48,7 +48,7 @@ class LocationService : Service() {
     }
 
     override fun onDestroy() {
-        LocationManager2.getInstance().destroy()
+        LocationManager2.instance.destroy()
         // Mirrors the API 26 guard in startForegroundNotification; older versions never entered
         // the foreground.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

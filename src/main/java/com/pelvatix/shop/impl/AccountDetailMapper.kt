@@ -7,12 +7,12 @@ import io.reactivex.functions.Function
 /**
  *FileName: AccountDetailMapper
  */
-object AccountDetailMapper :Function<BaseRespone<AccountDetailResponse>, Triple<String, String, AccountDetailResponse>>{
+object AccountDetailMapper :Function<BaseRespone<AccountDetailResponse>, Triple<String?, String?, AccountDetailResponse?>>{
     /**
      * Only repackages the response; code is not checked here, so callers must handle failure codes
      * themselves.
      */
-    override fun apply(response: BaseRespone<AccountDetailResponse>): Triple<String, String, AccountDetailResponse> {
+    override fun apply(response: BaseRespone<AccountDetailResponse>): Triple<String?, String?, AccountDetailResponse?> {
         return  Triple(response.code, response.message, response.data)
     }
 

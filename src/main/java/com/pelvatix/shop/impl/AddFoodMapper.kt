@@ -7,12 +7,12 @@ import io.reactivex.functions.Function
 /**
  *FileName: AddFoodMapper
  */
-object AddFoodMapper : Function<BaseRespone<AddFoodRes>, Triple<String, String, AddFoodRes>> {
+object AddFoodMapper : Function<BaseRespone<AddFoodRes>, Triple<String?, String?, AddFoodRes?>> {
     /**
      * Passes code and message through unchanged; deciding success from code is left to
      * subscribers.
      */
-    override fun apply(response: BaseRespone<AddFoodRes>): Triple<String, String, AddFoodRes> {
+    override fun apply(response: BaseRespone<AddFoodRes>): Triple<String?, String?, AddFoodRes?> {
         return Triple(response.code, response.message, response.data)
     }
 }

@@ -8,11 +8,11 @@ import io.reactivex.functions.Function
  *FileName: BlankQrcodeMapper
  *Profile: 申请空码mapper
  */
-object BlankQrcodeMapper :Function<BaseRespone<GetBlankQrcodeResponse>, Triple<String, String, GetBlankQrcodeResponse>> {
+object BlankQrcodeMapper :Function<BaseRespone<GetBlankQrcodeResponse>, Triple<String?, String?, GetBlankQrcodeResponse?>> {
     /**
      * Holds no state, so this single object instance can be shared by every request stream.
      */
-    override fun apply(response: BaseRespone<GetBlankQrcodeResponse>): Triple<String, String, GetBlankQrcodeResponse> {
+    override fun apply(response: BaseRespone<GetBlankQrcodeResponse>): Triple<String?, String?, GetBlankQrcodeResponse?> {
         return Triple(response.code,response.message,response.data)
     }
 

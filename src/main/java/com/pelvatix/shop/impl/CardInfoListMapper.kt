@@ -7,12 +7,12 @@ import io.reactivex.functions.Function
 /**
  *FileName: CardInfoListMapper
  */
-object CardInfoListMapper : Function<BaseRespone<CardInfoListResponse>, Triple<String, String, CardInfoListResponse>> {
+object CardInfoListMapper : Function<BaseRespone<CardInfoListResponse>, Triple<String?, String?, CardInfoListResponse?>> {
     /**
      * The code is not checked before returning, so error responses still arrive as a normal
      * Triple.
      */
-    override fun apply(response: BaseRespone<CardInfoListResponse>): Triple<String, String, CardInfoListResponse> {
+    override fun apply(response: BaseRespone<CardInfoListResponse>): Triple<String?, String?, CardInfoListResponse?> {
         return Triple(response.code, response.message,response.data)
     }
 

@@ -8,12 +8,12 @@ import io.reactivex.functions.Function
  *FileName: DelMultiShopFoodMapper
  *Profile: 批量删除菜品
  */
-object DelMultiShopFoodMapper :Function<BaseRespone<DelMultiShopFoodResponse>, Triple<String, String, DelMultiShopFoodResponse>> {
+object DelMultiShopFoodMapper :Function<BaseRespone<DelMultiShopFoodResponse>, Triple<String?, String?, DelMultiShopFoodResponse?>> {
     /**
      * Both String slots share a type, so callers depend on position: first is code, second is
      * message.
      */
-    override fun apply(response: BaseRespone<DelMultiShopFoodResponse>): Triple<String, String, DelMultiShopFoodResponse> {
+    override fun apply(response: BaseRespone<DelMultiShopFoodResponse>): Triple<String?, String?, DelMultiShopFoodResponse?> {
         return  Triple(response.code, response.message,response.data)
     }
 

@@ -7,12 +7,12 @@ import io.reactivex.functions.Function
 /**
  *FileName: DelMultiShopFoodSecondMapper
  */
-object DelMultiShopFoodSecondMapper :Function<BaseRespone<DelMultiShopFoodResponse>, Triple<String, String, DelMultiShopFoodResponse>> {
+object DelMultiShopFoodSecondMapper :Function<BaseRespone<DelMultiShopFoodResponse>, Triple<String?, String?, DelMultiShopFoodResponse?>> {
     /**
      * Same mapping as DelMultiShopFoodMapper; both emit an identical Triple from the same response
      * type.
      */
-    override fun apply(response: BaseRespone<DelMultiShopFoodResponse>): Triple<String, String, DelMultiShopFoodResponse> {
+    override fun apply(response: BaseRespone<DelMultiShopFoodResponse>): Triple<String?, String?, DelMultiShopFoodResponse?> {
         return Triple(response.code, response.message,response.data)
     }
 

@@ -8,12 +8,12 @@ import io.reactivex.functions.Function
  *FileName: RegisterQueryMapper
  *Profile: 注册查询接口mapper
  */
-object RegisterQueryMapper : Function<BaseRespone<RegisterQueryResponse>, Triple<String, String, RegisterQueryResponse>>{
+object RegisterQueryMapper : Function<BaseRespone<RegisterQueryResponse>, Triple<String?, String?, RegisterQueryResponse?>>{
     /**
      * Both String slots share a type; swapping code and message would still compile but mislead
      * callers.
      */
-    override fun apply(response: BaseRespone<RegisterQueryResponse>): Triple<String, String, RegisterQueryResponse> {
+    override fun apply(response: BaseRespone<RegisterQueryResponse>): Triple<String?, String?, RegisterQueryResponse?> {
         return Triple(response.code, response.message, response.data)
     }
 }

@@ -142,7 +142,7 @@ class ShopApiImpl : ShopApi {
      * itself. Here sortIndex is an Int, while the remark and table methods take sortIndex as a
      * String.
      */
-    override fun updateShopFoodCategory(groupID: String, shopID: String, foodCategoryID: String, foodCategoryName: String, foodCategoryCode: String, description: String, sortIndex: Int, isActive: String): Observable<Boolean> {
+    override fun saveShopDetail(groupID: String, shopID: String, foodCategoryID: String?, foodCategoryName: String, foodCategoryCode: String, description: String, sortIndex: Int, isActive: String): Observable<Boolean> {
         return repository
             .updateShopFoodCategory(groupID, shopID, foodCategoryID, foodCategoryName, foodCategoryCode, description, sortIndex, isActive)
             .applyHxbBooleanTransform()
@@ -164,7 +164,7 @@ class ShopApiImpl : ShopApi {
      * departmentKey exists only on add; updateShopFoodCategory has no such parameter, so a
      * category's department key cannot be changed through that method.
      */
-    override fun addShopFoodCategory(groupID: String, shopID: String, foodCategoryName: String, foodCategoryCode: String, description: String, departmentKey: String, sortIndex: Int, isActive: String): Observable<Boolean> {
+    override fun updateOrderRecord(groupID: String, shopID: String, foodCategoryName: String?, foodCategoryCode: String, description: String, departmentKey: String, sortIndex: Int, isActive: String?): Observable<Boolean> {
         return repository
             .addShopFoodCategory(groupID, shopID, foodCategoryName, foodCategoryCode, description, departmentKey, sortIndex, isActive)
             .applyHxbBooleanTransform()
@@ -187,7 +187,7 @@ class ShopApiImpl : ShopApi {
      * it in that order. code and message are both Strings, so swapping them here still compiles
      * but hands every caller the wrong value.
      */
-    override fun accountDetail(shopID: String, settleUnitID: String): Observable<Triple<String, String, AccountDetailResponse>> {
+    override fun queryAccountDetail(shopID: String, settleUnitID: String): Observable<Triple<String?, String?, AccountDetailResponse?>> {
         return repository
             .accountDetail(shopID, settleUnitID)
             .applyImproveTransform()
@@ -209,7 +209,7 @@ class ShopApiImpl : ShopApi {
      * remarkPrice and sortIndex are Strings and are forwarded without parsing. A value such as
      * "abc" reaches the repository unchanged.
      */
-    override fun updateFoodRemark(autoNo: String, groupID: String, shopID: String, remarkName: String, remarkType: String, remarkPrice: String, sortIndex: String): Observable<Boolean> {
+    override fun updateFoodRemark(autoNo: String, groupID: String, shopID: String, remarkName: String, remarkType: String, remarkPrice: String, sortIndex: String?): Observable<Boolean> {
         return repository
             .updateFoodRemark(autoNo, groupID, shopID, remarkName, remarkType, remarkPrice, sortIndex)
             .applyHxbBooleanTransform()
@@ -220,7 +220,7 @@ class ShopApiImpl : ShopApi {
      * Besides autoNo, delete also forwards remarkName and remarkType, so the caller must supply
      * all three.
      */
-    override fun deleteFoodRemark(autoNo: String, groupID: String, shopID: String, remarkName: String, remarkType: String): Observable<Boolean> {
+    override fun deleteFoodRemark(autoNo: String?, groupID: String?, shopID: String?, remarkName: String?, remarkType: String?): Observable<Boolean> {
         return repository
             .deleteFoodRemark(autoNo, groupID, shopID, remarkName, remarkType)
             .applyHxbBooleanTransform()
@@ -231,7 +231,7 @@ class ShopApiImpl : ShopApi {
      * The public name is plural, but it delegates to repository.queryFoodRemark. Paging values are
      * Strings here, whereas queryFoods takes them as Ints.
      */
-    override fun queryFoodRemarks(fsmFoodRemarksName: String, fsmFoodRemarksType: String, pageIndex: String, pageSize: String): Observable<QueryFoodRemarkResponse> {
+    override fun queryFoodRemarks(fsmFoodRemarksName: String?, fsmFoodRemarksType: String?, pageIndex: String?, pageSize: String?): Observable<QueryFoodRemarkResponse> {
         return repository
             .queryFoodRemark(fsmFoodRemarksName, fsmFoodRemarksType, pageIndex, pageSize)
             .applyHxbTransform()
@@ -242,28 +242,28 @@ class ShopApiImpl : ShopApi {
      * This variant takes no key; queryShopFoodClass takes an extra key. Both return
      * QueryShopFoodClassResponse.
      */
-    override fun queryShopFoodClassForRecognize(groupID: String, shopID: String): Observable<QueryShopFoodClassResponse> {
+    override fun queryShopFoodClasses(groupID: String, shopID: String): Observable<QueryShopFoodClassResponse> {
         return repository
             .queryShopFoodClassForRecognize(groupID, shopID)
             .applyHxbTransform()
 
     }
 
-    override fun addFoodRemark(groupID: String, shopID: String, remarkName: String, remarkType: String, remarkPrice: String, sortIndex: String): Observable<Boolean> {
+    override fun addFoodRemark(groupID: String, shopID: String, remarkName: String, remarkType: String, remarkPrice: String, sortIndex: String?): Observable<Boolean> {
         return repository
             .addFoodRemark(groupID, shopID, remarkName, remarkType, remarkPrice, sortIndex)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun insertGroupAccount(groupID: String, shopID: String, accountName: String, accountType: String, remarks: String): Observable<Boolean> {
+    override fun updateSettleAccess(groupID: String, shopID: String, accountName: String, accountType: String, remarks: String): Observable<Boolean> {
         return repository
             .insertGroupAccount(groupID, shopID, accountName, accountType, remarks)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun setFoodCategorySortIndex(groupID: String, shopID: String, foodCategoryID: String, sortIndex: String): Observable<Boolean> {
+    override fun updatePrinterSetting(groupID: String, shopID: String, foodCategoryID: String, sortIndex: String): Observable<Boolean> {
         return repository
             .setFoodCategorySortIndex(groupID, shopID, foodCategoryID, sortIndex)
             .applyHxbBooleanTransform()
@@ -294,7 +294,7 @@ class ShopApiImpl : ShopApi {
             .applyBaseTransform()
     }
 
-    override fun addTableArea(shopID: String, tableAreaName: String, sortIndex: String): Observable<Boolean> {
+    override fun updateDeviceConfig(shopID: String, tableAreaName: String, sortIndex: String): Observable<Boolean> {
         return repository
             .addTableArea(shopID, tableAreaName, sortIndex)
             .applyHxbBooleanTransform()
@@ -308,7 +308,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun query(mobile: String, shopID: String, groupID: String): Observable<Triple<String, String, RegisterQueryResponse>> {
+    override fun queryRegisterInfo(mobile: String?, shopID: String?, groupID: String?): Observable<Triple<String?, String?, RegisterQueryResponse?>> {
         return repository
             .query(mobile, shopID, groupID)
             .applyImproveTransform()
@@ -333,7 +333,7 @@ class ShopApiImpl : ShopApi {
      * Same response type as queryShopFoodClassForRecognize, but with an extra key forwarded to the
      * repository.
      */
-    override fun queryShopFoodClass(groupID: String, shopID: String, key: String): Observable<QueryShopFoodClassResponse> {
+    override fun queryShopFoodClassesByKey(groupID: String, shopID: String, key: String?): Observable<QueryShopFoodClassResponse> {
         return repository
             .queryShopFoodClass(groupID, shopID, key)
             .applyHxbTransform()
@@ -375,7 +375,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun queryRightList(fsmPosID: String, fsmPosType: String): Observable<QueryRightListResponse> {
+    override fun queryRightList(fsmPosID: String?, fsmPosType: String?): Observable<QueryRightListResponse> {
         return repository
             .queryRightList(fsmPosID, fsmPosType)
             .applyHxbTransform()
@@ -386,14 +386,14 @@ class ShopApiImpl : ShopApi {
      * pageIndex and pageSize are Ints here, so no string-to-number conversion happens in this
      * layer.
      */
-    override fun queryFoods(categoryCode: String, fsmLedgerShopID: String, key: String, pageIndex: Int, pageSize: Int): Observable<QueryFoodResponse> {
+    override fun queryFoods(categoryCode: String, fsmLedgerShopID: String, key: String?, pageIndex: Int, pageSize: Int): Observable<QueryFoodResponse> {
         return repository
             .queryFood(categoryCode, fsmLedgerShopID, key, pageIndex, pageSize)
             .applyHxbTransform()
 
     }
 
-    override fun delShopFoodTag(autoNos: String, fsmOperatorAction: String, fsmReserve: String, shopID: String): Observable<Boolean> {
+    override fun updateShopRelation(autoNos: String, fsmOperatorAction: String, fsmReserve: String, shopID: String): Observable<Boolean> {
         return repository
             .delShopFoodTag(autoNos, fsmOperatorAction, fsmReserve, shopID)
             .applyHxbBooleanTransform()
@@ -413,21 +413,21 @@ class ShopApiImpl : ShopApi {
      * endTime comes first and startTime last, matching repository.rankSaleFood. All seven
      * parameters are Strings, so moving either one compiles silently.
      */
-    override fun queryRankSaleFoods(endTime: String, fsmShowTaste: String, key: String, pageNum: String, pageSize: String, shopID: String, startTime: String): Observable<RankSaleFoodResponse> {
+    override fun queryRankSaleFoods(endTime: String, fsmShowTaste: String, key: String?, pageNum: String, pageSize: String, shopID: String?, startTime: String?): Observable<RankSaleFoodResponse> {
         return repository
             .rankSaleFood(endTime, fsmShowTaste, key, pageNum, pageSize, shopID, startTime)
             .applyHxbTransform()
 
     }
 
-    override fun updateTableArea(shopID: String, tableAreaID: String, tableAreaName: String, sortIndex: String): Observable<Boolean> {
+    override fun updateRightStatus(shopID: String, tableAreaID: String, tableAreaName: String, sortIndex: String): Observable<Boolean> {
         return repository
             .updateTableArea(shopID, tableAreaID, tableAreaName, sortIndex)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun empDelete(groupID: String, shopID: String, empID: String): Observable<Boolean> {
+    override fun updateDeviceSetting(groupID: String, shopID: String, empID: String): Observable<Boolean> {
         return repository
             .empDelete(groupID, shopID, empID)
             .applyHxbBooleanTransform()
@@ -438,7 +438,7 @@ class ShopApiImpl : ShopApi {
      * Six String parameters are forwarded positionally; their order must match
      * repository.updateGroupAccount.
      */
-    override fun updateGroupAccount(autoNos: String, createTime: String, resultStatus: String, shopID: String, tableType: String, tradeID: String): Observable<Boolean> {
+    override fun updateAreaAccessExt(autoNos: String, createTime: String, resultStatus: String, shopID: String, tableType: String, tradeID: String): Observable<Boolean> {
         return repository
             .updateGroupAccount(autoNos, createTime, resultStatus, shopID, tableType, tradeID)
             .applyHxbBooleanTransform()
@@ -449,21 +449,21 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.getShopCheckoutByEmployees. employeeIDs is a single String, not a
      * list.
      */
-    override fun queryShopCheckoutByEmployees(createTime: String, shopID: String, employeeIDs: String, tradeID: String, tradeNo: String): Observable<GetShopCheckoutByEmployeesResponse> {
+    override fun queryShopCheckoutByEmployees(createTime: String?, shopID: String?, employeeIDs: String?, tradeID: String?, tradeNo: String?): Observable<GetShopCheckoutByEmployeesResponse> {
         return repository
             .getShopCheckoutByEmployees(createTime, shopID, employeeIDs, tradeID, tradeNo)
             .applyHxbTransform()
 
     }
 
-    override fun querySaasPrinters(fsmShopName: String, fsmShopAccessID: String, fsmShopIDs: String, shopID: String): Observable<QuerySaasPrinterResponse> {
+    override fun querySaasPrinters(fsmShopName: String?, fsmShopAccessID: String?, fsmShopIDs: String?, shopID: String?): Observable<QuerySaasPrinterResponse> {
         return repository
             .querySaasPrinter(fsmShopName, fsmShopAccessID, fsmShopIDs, shopID)
             .applyHxbTransform()
 
     }
 
-    override fun deleteGroupAccount(personID: String, shopID: String): Observable<Boolean> {
+    override fun updateRoleStatus(personID: String, shopID: String): Observable<Boolean> {
         return repository
             .deleteGroupAccount(personID, shopID)
             .applyHxbBooleanTransform()
@@ -474,7 +474,7 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.getSettleInfo with only printDate; no shop or group ID is passed
      * from this layer.
      */
-    override fun querySettle(printDate: String): Observable<NewSettle> {
+    override fun querySettle(printDate: String?): Observable<NewSettle> {
         return repository
             .getSettleInfo(printDate)
             .applyHxbTransform()
@@ -504,14 +504,14 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun queryDevice(shopID: String): Observable<QueryDeviceResponse> {
+    override fun queryDevices(shopID: String): Observable<QueryDeviceResponse> {
         return repository
             .queryDevice(shopID)
             .applyHxbTransform()
 
     }
 
-    override fun queryNotesTypes(shopID: String): Observable<QueryNotesTypeResponse> {
+    override fun queryNotesTypes(shopID: String?): Observable<QueryNotesTypeResponse> {
         return repository
             .queryNotesType(shopID)
             .applyHxbTransform()
@@ -520,7 +520,7 @@ class ShopApiImpl : ShopApi {
     /**
      * Delegates to repository.shopSubjectQuery and uses applyBaseTransform.
      */
-    override fun queryShopSubjects(fsmDisplayType: String, fsmShopID: String): Observable<ShopSubjectQueryResponse> {
+    override fun queryShopSubjects(fsmDisplayType: String?, fsmShopID: String?): Observable<ShopSubjectQueryResponse> {
         return repository
             .shopSubjectQuery(fsmDisplayType, fsmShopID)
             .applyBaseTransform()
@@ -542,7 +542,7 @@ class ShopApiImpl : ShopApi {
      * amount is checked against the others here. For example, foodAmount 5000 with paidAmount 4000
      * and discountAmount 0 is forwarded as is.
      */
-    override fun submitOrder(shopAccessID: String, groupID: String, orderKey: String, deviceName: String, deliveryTime: String, foodAmount: Long, couponID: String, promotionAmount: Long, payType: String, paidAmount: Long, invoiceTitle: String, discountAmount: Long, remarks: String, userName: String, userMobile: String, address: String, tableName: String, orderSubType: String, channelKey: String, foodList: String): Observable<SubmitResponse> {
+    override fun submitOrder(shopAccessID: String?, groupID: String?, orderKey: String?, deviceName: String?, deliveryTime: String?, foodAmount: Long, couponID: String?, promotionAmount: Long, payType: String?, paidAmount: Long, invoiceTitle: String?, discountAmount: Long, remarks: String?, userName: String?, userMobile: String?, address: String?, tableName: String?, orderSubType: String?, channelKey: String?, foodList: String?): Observable<SubmitResponse> {
         return repository
             .submit(shopAccessID, groupID, orderKey, deviceName, deliveryTime, foodAmount, couponID, promotionAmount, payType, paidAmount, invoiceTitle, discountAmount, remarks, userName, userMobile, address, tableName, orderSubType, channelKey, foodList)
             .applyHxbTransform()
@@ -552,14 +552,14 @@ class ShopApiImpl : ShopApi {
     /**
      * curPage and pageSize are Ints and are not validated. A pageSize of 0 is forwarded unchanged.
      */
-    override fun queryGroupAccounts(groupID: String, key: String, shopID: String, curPage: Int, pageSize: Int): Observable<SelectGroupAccountsResponse> {
+    override fun queryGroupAccounts(groupID: String?, key: String?, shopID: String?, curPage: Int, pageSize: Int): Observable<SelectGroupAccountsResponse> {
         return repository
             .selectGroupAccounts(groupID, key, shopID, curPage, pageSize)
             .applyHxbTransform()
 
     }
 
-    override fun getAccountInfoByShopID(groupID: String, shopID: String, pageIndex: Int, pageSize: Int): Observable<GetAccountInfoByShopIDRes> {
+    override fun queryAccountInfoByShopId(groupID: String, shopID: String, pageIndex: Int, pageSize: Int): Observable<GetAccountInfoByShopIDRes> {
         return repository
             .getAccountInfoByShopID(groupID, shopID, pageIndex, pageSize)
             .applyHxbTransform()
@@ -570,7 +570,7 @@ class ShopApiImpl : ShopApi {
      * endDate precedes startDate, and repository.orderChart takes them in that order. subTypes is
      * forwarded even when it is empty.
      */
-    override fun orderChart(key: String, groupID: String, shopID: String, endDate: String, startDate: String, subTypes: ArrayList<String>, shopAccessID: String, timeType: String): Observable<OrderChartRes> {
+    override fun queryOrderChart(key: String, groupID: String, shopID: String, endDate: String, startDate: String?, subTypes: ArrayList<String>, shopAccessID: String?, timeType: String?): Observable<OrderChartRes> {
         return repository
             .orderChart(key, groupID, shopID, endDate, startDate, subTypes, shopAccessID, timeType)
             .applyBaseTransform()
@@ -586,21 +586,21 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateCashDeskPrinter(deviceID: String, shopID: String, fsmShowCashDeskInfo: String, fsmShowKitchenInfo: String): Observable<Boolean> {
+    override fun updateDeviceStatus(deviceID: String?, shopID: String?, fsmShowCashDeskInfo: String?, fsmShowKitchenInfo: String?): Observable<Boolean> {
         return repository
             .updateCashDeskPrinter(deviceID, shopID, fsmShowCashDeskInfo, fsmShowKitchenInfo)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun feedback(groupID: String, personID: String, shopID: String): Observable<Boolean> {
+    override fun updateAreaSetting(groupID: String, personID: String, shopID: String): Observable<Boolean> {
         return repository
             .feedback(groupID, personID, shopID)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun deleteOneTable(shopID: String, tableAreaID: String, tableID: String): Observable<Boolean> {
+    override fun updateRoleSetting(shopID: String, tableAreaID: String, tableID: String): Observable<Boolean> {
         return repository
             .deleteOneTable(shopID, tableAreaID, tableID)
             .applyHxbBooleanTransform()
@@ -615,7 +615,7 @@ class ShopApiImpl : ShopApi {
             .getWithdrawNotice(shopID).applyBaseTransform()
     }
 
-    override fun deleteSaasPrinter(groupID: String, shopID: String, printerID: String): Observable<Boolean> {
+    override fun updateRoleAccess(groupID: String, shopID: String, printerID: String): Observable<Boolean> {
         return repository
             .deleteSaasPrinter(groupID, shopID, printerID)
             .applyHxbBooleanTransform()
@@ -626,7 +626,7 @@ class ShopApiImpl : ShopApi {
      * foodIDs is one String, not a list. The result is Triple(code, message, data), the same shape
      * updateMultiShopFoodNew returns.
      */
-    override fun delMultiShopFood(groupID: String, shopID: String, foodIDs: String): Observable<Triple<String, String, DelMultiShopFoodResponse>> {
+    override fun queryFoodDeletes(groupID: String, shopID: String, foodIDs: String): Observable<Triple<String?, String?, DelMultiShopFoodResponse?>> {
         return repository
             .delMultiShopFood(groupID, shopID, foodIDs)
             .applyImproveTransform()
@@ -643,7 +643,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun deleteRole(groupID: String, roleID: String): Observable<Boolean> {
+    override fun updateAccountStatus(groupID: String, roleID: String?): Observable<Boolean> {
         return repository
             .deleteRole(groupID, roleID)
             .applyHxbBooleanTransform()
@@ -660,14 +660,14 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun empDeleteRole(fsmCashDeskID: String, qrCodeID: String): Observable<Boolean> {
+    override fun updateDeviceBinding(fsmCashDeskID: String?, qrCodeID: String?): Observable<Boolean> {
         return repository
             .empDeleteRole(fsmCashDeskID, qrCodeID)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun messageEquityUnbind(autoNo: String, shopID: String): Observable<Boolean> {
+    override fun messageEquityUnbind(autoNo: String, shopID: String?): Observable<Boolean> {
         return repository
             .messageEquityUnbind(autoNo, shopID)
             .applyHxbBooleanTransform()
@@ -677,7 +677,7 @@ class ShopApiImpl : ShopApi {
     /**
      * pageIndex and pageSize are Ints and sit between foodName and key in both signatures.
      */
-    override fun queryShopFoodInfos(groupID: String, shopID: String, foodCategoryID: String, foodName: String, pageIndex: Int, pageSize: Int, key: String): Observable<QueryShopFoodInfoListResponse> {
+    override fun queryShopFoodInfos(groupID: String, shopID: String, foodCategoryID: String?, foodName: String?, pageIndex: Int, pageSize: Int, key: String?): Observable<QueryShopFoodInfoListResponse> {
         return repository
             .queryShopFoodInfoList(groupID, shopID, foodCategoryID, foodName, pageIndex, pageSize, key)
             .applyHxbTransform()
@@ -688,7 +688,7 @@ class ShopApiImpl : ShopApi {
      * Ten String parameters go positionally to repository.scanQueryTradeDetail, and their order
      * must match it exactly. The result type is ActivateResponse.
      */
-    override fun scanQueryTradeDetail(appID: String, attach: String, money: String, body: String, tradeNo: String, notifyUrl: String, shopID: String, payPlatformCode: String, authCode: String, tradingType: String): Observable<ActivateResponse> {
+    override fun activateDevice(appID: String, attach: String, money: String, body: String, tradeNo: String, notifyUrl: String, shopID: String, payPlatformCode: String, authCode: String, tradingType: String): Observable<ActivateResponse> {
         return repository
             .scanQueryTradeDetail(appID, attach, money, body, tradeNo, notifyUrl, shopID, payPlatformCode, authCode, tradingType)
             .applyHxbTransform()
@@ -699,7 +699,7 @@ class ShopApiImpl : ShopApi {
      * fsmTradeID is a list while the other filters are Strings. An empty list is forwarded as is.
      * Uses applyBaseTransform.
      */
-    override fun countByOrderSubType(key: String, fsmMerchantMobilePaymentFullMinus: String, fsmPreRecharge: String, fsmReserve: String, fsmReserveEndDay: String, fsmTradeID: ArrayList<String>, shopAccessID: String, timeEnd: String): Observable<CountByOrderSubTypeRes> {
+    override fun countByOrderSubType(key: String, fsmMerchantMobilePaymentFullMinus: String, fsmPreRecharge: String, fsmReserve: String, fsmReserveEndDay: String?, fsmTradeID: ArrayList<String>, shopAccessID: String?, timeEnd: String?): Observable<CountByOrderSubTypeRes> {
         return repository
             .countByOrderSubType(key, fsmMerchantMobilePaymentFullMinus, fsmPreRecharge, fsmReserve, fsmReserveEndDay, fsmTradeID, shopAccessID, timeEnd)
             .applyBaseTransform()
@@ -712,14 +712,14 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateGroupSaveMoneySetNew(id: String, displayField: String, gradeDescr: String, honorGrade: String, honorName: String, remarks: String, shopID: String): Observable<Boolean> {
+    override fun updateGroupSaveMoneySetNew(id: String, displayField: String, gradeDescr: String, honorGrade: String, honorName: String?, remarks: String, shopID: String): Observable<Boolean> {
         return repository
             .updateGroupSaveMoneySetNew(id, displayField, gradeDescr, honorGrade, honorName, remarks, shopID)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun queryDeviceInfos(fsmPosID: String, fsmPosType: String): Observable<GetDeviceInfoLstResponse> {
+    override fun queryDeviceInfos(fsmPosID: String?, fsmPosType: String?): Observable<GetDeviceInfoLstResponse> {
         return repository
             .getDeviceInfoLst(fsmPosID, fsmPosType)
             .applyHxbTransform()
@@ -737,14 +737,14 @@ class ShopApiImpl : ShopApi {
      * month, year, beginTime and endTime are all forwarded. This layer does not reconcile them, so
      * a caller may pass both a month/year and a time range.
      */
-    override fun querySmsData(month: String, shopID: String, year: String, beginTime: String, endTime: String, buyType: String): Observable<QuerySMSDataResponse> {
+    override fun querySmsData(month: String?, shopID: String?, year: String, beginTime: String?, endTime: String, buyType: String): Observable<QuerySMSDataResponse> {
         return repository
             .querySMSData(month, shopID, year, beginTime, endTime, buyType)
             .applyHxbTransform()
 
     }
 
-    override fun queryShopDepartments(fromID: String, fsmStatus: String, groupID: String, month: String, shopID: String): Observable<QueryShopDepartmentResponse> {
+    override fun queryShopDepartments(fromID: String?, fsmStatus: String?, groupID: String?, month: String?, shopID: String?): Observable<QueryShopDepartmentResponse> {
         return repository
             .queryShopDepartment(fromID, fsmStatus, groupID, month, shopID)
             .applyHxbTransform()
@@ -789,7 +789,7 @@ class ShopApiImpl : ShopApi {
      * Twenty String parameters are forwarded positionally to repository.empUpdate. Any two can be
      * swapped without a compile error, so the order must match that method.
      */
-    override fun empUpdate(autoNo: String, cardNo: String, fsmHalfBreakfast: String, fsmHalfDinner: String, fsmHalfLunch: String, fsmHalfLunchDinner: String, fsmReviewStatus: String, fsmShopID: String, fsmShopName: String, fsmTakeOutProductID: String, fsmTakeOutProductName: String, fsmTradeID: String, fsmTradeName: String, fsmTradeNo: String, remarks: String, shopIDs: String, shopNames: String, tradeID: String, tradeName: String, tradeNo: String): Observable<Boolean> {
+    override fun empUpdate(autoNo: String, cardNo: String, fsmHalfBreakfast: String, fsmHalfDinner: String?, fsmHalfLunch: String?, fsmHalfLunchDinner: String, fsmReviewStatus: String?, fsmShopID: String?, fsmShopName: String, fsmTakeOutProductID: String?, fsmTakeOutProductName: String?, fsmTradeID: String, fsmTradeName: String?, fsmTradeNo: String?, remarks: String?, shopIDs: String?, shopNames: String?, tradeID: String?, tradeName: String?, tradeNo: String?): Observable<Boolean> {
         return repository
             .empUpdate(autoNo, cardNo, fsmHalfBreakfast, fsmHalfDinner, fsmHalfLunch, fsmHalfLunchDinner, fsmReviewStatus, fsmShopID, fsmShopName, fsmTakeOutProductID, fsmTakeOutProductName, fsmTradeID, fsmTradeName, fsmTradeNo, remarks, shopIDs, shopNames, tradeID, tradeName, tradeNo)
             .applyHxbBooleanTransform()
@@ -806,7 +806,7 @@ class ShopApiImpl : ShopApi {
     /**
      * Six String parameters are forwarded in the same order as repository.addTables.
      */
-    override fun addTables(autoNo: String, distributedSystemManagentPlatform: String, fsmShopID: String, orderDetailDiscountPrice: String, tableAreaDesc: String, tableAreaNumber: String): Observable<Boolean> {
+    override fun updateShopAccessExt(autoNo: String, distributedSystemManagentPlatform: String, fsmShopID: String, orderDetailDiscountPrice: String, tableAreaDesc: String, tableAreaNumber: String): Observable<Boolean> {
         return repository
             .addTables(autoNo, distributedSystemManagentPlatform, fsmShopID, orderDetailDiscountPrice, tableAreaDesc, tableAreaNumber)
             .applyHxbBooleanTransform()
@@ -824,14 +824,14 @@ class ShopApiImpl : ShopApi {
      * The result is Triple(code, message, data) from applyImproveTransform, keyed only by
      * settleUnitID.
      */
-    override fun querySettleBankList(settleUnitID: String): Observable<Triple<String, String, CardInfoListResponse>> {
+    override fun queryCardInfoList(settleUnitID: String): Observable<Triple<String?, String?, CardInfoListResponse?>> {
         return repository
             .querySettleBankList(settleUnitID)
             .applyImproveTransform()
             .map { Triple(it.code, it.message, it.data) }
     }
 
-    override fun bindBlankQrcode(autoNo: String, deviceID: String, fsmCode: String, fsmDeviceName: String, fsmDeviceType: String, fsmPrinterType: String, shopID: String): Observable<Boolean> {
+    override fun updateAreaRecord(autoNo: String, deviceID: String, fsmCode: String, fsmDeviceName: String, fsmDeviceType: String, fsmPrinterType: String, shopID: String): Observable<Boolean> {
         return repository
             .bindBlankQrcode(autoNo, deviceID, fsmCode, fsmDeviceName, fsmDeviceType, fsmPrinterType, shopID)
             .applyHxbBooleanTransform()
@@ -841,14 +841,14 @@ class ShopApiImpl : ShopApi {
     /**
      * Delegates to repository.queryCurrentEffectCommission.
      */
-    override fun queryCommission(reserve: String): Observable<QueryCurrentEffectCommissionResponse> {
+    override fun queryCommission(reserve: String?): Observable<QueryCurrentEffectCommissionResponse> {
         return repository
             .queryCurrentEffectCommission(reserve)
             .applyHxbTransform()
 
     }
 
-    override fun queryKitchenPrinterList(groupID: String, shopID: String, key: String): Observable<QueryKitchenPrinterListResponse> {
+    override fun queryKitchenPrinters(groupID: String, shopID: String, key: String?): Observable<QueryKitchenPrinterListResponse> {
         return repository
             .queryKitchenPrinterList(groupID, shopID, key)
             .applyHxbTransform()
@@ -886,7 +886,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun unbindDevice(autoNo: String, fsmCashDeskIP: String, fsmPrinterIP: String): Observable<Boolean> {
+    override fun updateShopPermission(autoNo: String, fsmCashDeskIP: String, fsmPrinterIP: String): Observable<Boolean> {
         return repository
             .unbindDevice(autoNo, fsmCashDeskIP, fsmPrinterIP)
             .applyHxbBooleanTransform()
@@ -897,14 +897,14 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.queryShopListsNew, which takes an extra shopType. queryShopLists
      * calls repository.queryShopLists without it.
      */
-    override fun queryShopListsByType(groupName: String, orderBy: String, pageIndex: String, pageSize: String, shopName: String, shopType: String): Observable<QueryShopListsResponse> {
+    override fun queryShopListsByType(groupName: String?, orderBy: String?, pageIndex: String, pageSize: String?, shopName: String?, shopType: String?): Observable<QueryShopListsResponse> {
         return repository
             .queryShopListsNew(groupName, orderBy, pageIndex, pageSize, shopName, shopType)
             .applyHxbTransform()
 
     }
 
-    override fun addOneTable(deviceNo: String, deviceType: String, shopID: String, status: String, tableAreaNumber: String): Observable<Boolean> {
+    override fun updateDeviceAccess(deviceNo: String, deviceType: String, shopID: String, status: String, tableAreaNumber: String): Observable<Boolean> {
         return repository
             .addOneTable(deviceNo, deviceType, shopID, status, tableAreaNumber)
             .applyHxbBooleanTransform()
@@ -921,28 +921,28 @@ class ShopApiImpl : ShopApi {
     /**
      * Delegates to repository.getRole; compare queryRoleList, which calls repository.queryRole.
      */
-    override fun queryRoles(fsmGroupID: String, fsmGroupName: String): Observable<GetRoleResponse> {
+    override fun queryRoles(fsmGroupID: String, fsmGroupName: String?): Observable<GetRoleResponse> {
         return repository
             .getRole(fsmGroupID, fsmGroupName)
             .applyHxbTransform()
 
     }
 
-    override fun updateTemplate(autoNos: String, departmentID: String, departmentName: String, displayField: String, fsmGroupID: String, fsmGroupName: String): Observable<Boolean> {
+    override fun updateShopDepartment(autoNos: String, departmentID: String, departmentName: String, displayField: String?, fsmGroupID: String?, fsmGroupName: String?): Observable<Boolean> {
         return repository
             .updateTemplate(autoNos, departmentID, departmentName, displayField, fsmGroupID, fsmGroupName)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun queryLicenses(fsmEndDate: String, fsmShopIDs: String, fsmShopType: String, pageIndex: String, pageSize: String): Observable<QueryLicenseResponse> {
+    override fun queryLicenses(fsmEndDate: String, fsmShopIDs: String?, fsmShopType: String?, pageIndex: String, pageSize: String): Observable<QueryLicenseResponse> {
         return repository
             .queryLicense(fsmEndDate, fsmShopIDs, fsmShopType, pageIndex, pageSize)
             .applyHxbTransform()
 
     }
 
-    override fun updateAccountInfo(autoNo: String, resultStatus: String, shopIDs: String, shopNames: String, tableAreaNumber: String, shopID: String): Observable<Boolean> {
+    override fun updateAccountInfo(autoNo: String, resultStatus: String?, shopIDs: String, shopNames: String?, tableAreaNumber: String?, shopID: String?): Observable<Boolean> {
         return repository
             .updateAccountInfo(autoNo, resultStatus, shopIDs, shopNames, tableAreaNumber, shopID)
             .applyHxbBooleanTransform()
@@ -956,14 +956,14 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun insertSaasPrinter(groupID: String, shopID: String, printerName: String, printerType: String, printerIP: String, printerPort: String, paperSize: String, printCopies: String, remarks: String): Observable<Boolean> {
+    override fun insertSaasPrinter(groupID: String, shopID: String, printerName: String, printerType: String, printerIP: String, printerPort: String?, paperSize: String, printCopies: String, remarks: String): Observable<Boolean> {
         return repository
             .insertSaasPrinter(groupID, shopID, printerName, printerType, printerIP, printerPort, paperSize, printCopies, remarks)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun messageEquityRelationQry(accountID: String, shopID: String): Observable<MessageEquityRelationQryResponse> {
+    override fun queryEquityRelations(accountID: String, shopID: String?): Observable<MessageEquityRelationQryResponse> {
         return repository
             .messageEquityRelationQry(accountID, shopID)
             .applyHxbTransform()
@@ -974,7 +974,7 @@ class ShopApiImpl : ShopApi {
      * imagePath is a String forwarded to repository.recognizeMenu. This layer never opens or reads
      * the file.
      */
-    override fun recognizeMenu(imagePath: String): Observable<RecognizeMenuResponse> {
+    override fun recognizeMenu(imagePath: String?): Observable<RecognizeMenuResponse> {
         return repository
             .recognizeMenu(imagePath)
             .applyHxbTransform()
@@ -984,14 +984,14 @@ class ShopApiImpl : ShopApi {
     /**
      * Delegates to repository.selectRight.
      */
-    override fun queryRights(orderDetailID: String, shopScalePurchaseType: String): Observable<SelectRightResponse> {
+    override fun queryRights(orderDetailID: String, shopScalePurchaseType: String?): Observable<SelectRightResponse> {
         return repository
             .selectRight(orderDetailID, shopScalePurchaseType)
             .applyHxbTransform()
 
     }
 
-    override fun updateRole(fsmCashDeskID: String, fsmReserve: String, orderDetailDiscountPrice: String, resultName: String, tableAreaName: String, tableAreaNumber: String): Observable<Boolean> {
+    override fun updateDeviceAccessExt(fsmCashDeskID: String, fsmReserve: String?, orderDetailDiscountPrice: String, resultName: String, tableAreaName: String, tableAreaNumber: String): Observable<Boolean> {
         return repository
             .updateRole(fsmCashDeskID, fsmReserve, orderDetailDiscountPrice, resultName, tableAreaName, tableAreaNumber)
             .applyHxbBooleanTransform()
@@ -1002,7 +1002,7 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.updateSettleUnitByshopIDs, whose name differs from this method's in
      * letter case.
      */
-    override fun updateSettleUnitByShopIDs(fsmSettleShopID: String, fsmSettleShopName: String, shopIDS: String, tableAreaNumber: String): Observable<Boolean> {
+    override fun updateAreaStatus(fsmSettleShopID: String?, fsmSettleShopName: String?, shopIDS: String?, tableAreaNumber: String?): Observable<Boolean> {
         return repository
             .updateSettleUnitByshopIDs(fsmSettleShopID, fsmSettleShopName, shopIDS, tableAreaNumber)
             .applyHxbBooleanTransform()
@@ -1059,7 +1059,7 @@ class ShopApiImpl : ShopApi {
     /**
      * Uses applyBaseTransform. amount is a String forwarded without parsing.
      */
-    override fun withDrawFee(shopIDs: String, shopName: String, amount: String, cardNo: String, unitCode: String, unitName: String, withdrawKind: String): Observable<WithDrawFeeRes> {
+    override fun queryWithdrawFee(shopIDs: String, shopName: String, amount: String, cardNo: String, unitCode: String, unitName: String, withdrawKind: String): Observable<WithDrawFeeRes> {
         return repository
             .withDrawFee(shopIDs, shopName, amount, cardNo, unitCode, unitName, withdrawKind)
             .applyBaseTransform()
@@ -1076,34 +1076,34 @@ class ShopApiImpl : ShopApi {
      * Fifty-two parameters. units is the only list; the others are scalars, and the Int? flags
      * such as hotTag and isSetFood pass null through without a default.
      */
-    override fun updateShopFood(
-        groupID: String,
-        shopID: String,
-        foodID: String,
-        foodName: String,
-        foodCategoryID: String,
-        foodCategoryName: String,
-        foodCode: String,
-        foodMnemonicCode: String,
-        foodKey: String,
-        imagePath: String,
+    override fun addShopUnitFood(
+        groupID: String?,
+        shopID: String?,
+        foodID: String?,
+        foodName: String?,
+        foodCategoryID: String?,
+        foodCategoryName: String?,
+        foodCode: String?,
+        foodMnemonicCode: String?,
+        foodKey: String?,
+        imagePath: String?,
         isActive: Int,
-        description: String,
-        foodAliasName: String,
-        foodSubjectKey: String,
+        description: String?,
+        foodAliasName: String?,
+        foodSubjectKey: String?,
         hotTag: Int?,
-        startDate: String,
-        endDate: String,
-        tasteList: String,
-        makingMethodList: String,
-        tagIDs: String,
+        startDate: String?,
+        endDate: String?,
+        tasteList: String?,
+        makingMethodList: String?,
+        tagIDs: String?,
         units: ArrayList<UnitReq>,
-        departmentKeyList: String,
-        foodSubjectName: String,
-        foodSubjectCode: String,
+        departmentKeyList: String?,
+        foodSubjectName: String?,
+        foodSubjectCode: String?,
         sortIndex: Int,
-        minOrderCount: String,
-        incrementUnit: String,
+        minOrderCount: String?,
+        incrementUnit: String?,
         isNeedConfirmFoodNumber: Int?,
         isSetFood: Int?,
         isTempFood: Int?,
@@ -1111,24 +1111,24 @@ class ShopApiImpl : ShopApi {
         isComments: Int?,
         isSpecialty: Int?,
         isNew: Int?,
-        foodTagIDs: String,
-        warningTime: String,
-        maxOrderCount: String,
-        takeawayTag: String,
+        foodTagIDs: String?,
+        warningTime: String?,
+        maxOrderCount: String?,
+        takeawayTag: String?,
         isAutoAdd: Int,
         isBatching: Int,
         isOpen: Int,
-        channelIDs: String,
-        foodLevel: String,
-        setFoodDetail: String,
-        remarks: String,
-        taxRate: String,
-        batchingFoodCategoryIDs: String,
-        englishName: String,
-        foodCategoryCode: String,
-        onlineStatus: String,
-        saleStatus: String,
-        updateType: String): Observable<Boolean> {
+        channelIDs: String?,
+        foodLevel: String?,
+        setFoodDetail: String?,
+        remarks: String?,
+        taxRate: String?,
+        batchingFoodCategoryIDs: String?,
+        englishName: String?,
+        foodCategoryCode: String?,
+        onlineStatus: String?,
+        saleStatus: String?,
+        updateType: String?): Observable<Boolean> {
 
         // Arguments follow the parameter list one for one. The line breaks do not mark groups, so
         // moving one argument shifts every later String onto the wrong parameter without a compile
@@ -1154,7 +1154,7 @@ class ShopApiImpl : ShopApi {
     /**
      * imageIDs is forwarded even when it is empty.
      */
-    override fun useImage(groupID: String, shopID: String, imageIDs: ArrayList<String>): Observable<Boolean> {
+    override fun useImage(groupID: String?, shopID: String?, imageIDs: ArrayList<String>): Observable<Boolean> {
         return repository
             .useImage(groupID, shopID, imageIDs)
             .applyHxbBooleanTransform()
@@ -1165,7 +1165,7 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.countOrder. gradeID is the only list and is forwarded even when
      * empty. Uses applyBaseTransform.
      */
-    override fun countOrders(key: String, fsmTableAreaName: String, fsmTradeID: String, fsmWaitEndDate: String, fsmWaitStartDate: String, gradeID: ArrayList<String>, shopID: String, tradeID: String): Observable<CountOrderRes> {
+    override fun countOrders(key: String, fsmTableAreaName: String, fsmTradeID: String, fsmWaitEndDate: String, fsmWaitStartDate: String?, gradeID: ArrayList<String>, shopID: String?, tradeID: String?): Observable<CountOrderRes> {
         return repository
             .countOrder(key, fsmTableAreaName, fsmTradeID, fsmWaitEndDate, fsmWaitStartDate, gradeID, shopID, tradeID)
             .applyBaseTransform()
@@ -1175,7 +1175,7 @@ class ShopApiImpl : ShopApi {
      * Same response type as queryShopListsByType, but calls repository.queryShopLists without
      * shopType.
      */
-    override fun queryShopLists(groupName: String, orderBy: String, pageIndex: String, pageSize: String, shopName: String): Observable<QueryShopListsResponse> {
+    override fun queryShopLists(groupName: String?, orderBy: String?, pageIndex: String?, pageSize: String?, shopName: String?): Observable<QueryShopListsResponse> {
         return repository
             .queryShopLists(groupName, orderBy, pageIndex, pageSize, shopName)
             .applyHxbTransform()
@@ -1192,7 +1192,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun queryShop(fsmReserve: String, shopID: String): Observable<QueryShopResponse> {
+    override fun queryShop(fsmReserve: String?, shopID: String?): Observable<QueryShopResponse> {
         return repository
             .queryShop(fsmReserve, shopID)
             .applyHxbTransform()
@@ -1203,7 +1203,7 @@ class ShopApiImpl : ShopApi {
      * Fifteen String parameters are forwarded positionally to repository.addGroupSaveMoneySetNew,
      * so their order must match it exactly.
      */
-    override fun addGroupSaveMoneySetNew(applyTime: String, autoNo: String, displayField: String, key: String, messageID: String, privilegeGroupID: String, recNativePoint: String, recNativePointStatus: String, remarks: String, resultID: String, resultName: String, resultStatus: String, resultValue: String, shopID: String, shopIDList: String): Observable<Boolean> {
+    override fun addGroupSaveMoneySetNew(applyTime: String, autoNo: String, displayField: String, key: String?, messageID: String?, privilegeGroupID: String, recNativePoint: String, recNativePointStatus: String, remarks: String, resultID: String, resultName: String?, resultStatus: String?, resultValue: String, shopID: String, shopIDList: String): Observable<Boolean> {
         return repository
             .addGroupSaveMoneySetNew(applyTime, autoNo, displayField, key, messageID, privilegeGroupID, recNativePoint, recNativePointStatus, remarks, resultID, resultName, resultStatus, resultValue, shopID, shopIDList)
             .applyHxbBooleanTransform()
@@ -1215,14 +1215,14 @@ class ShopApiImpl : ShopApi {
      * times appear in both orders (businessTimeEnd before businessTimeStart, but deliveryStartTime
      * before deliveryStopTime), so check each pair against the repository.
      */
-    override fun openShop(fsmSendReceiveNo: String, key: String, actionFlag: String, businessTime: String, businessTimeEnd: String, businessTimeStart: String, deliveryStartTime: String, deliveryStopTime: String, fsmBusinessContact: String, fsmOperationPart: String, fsmPerBusinessEnd: String, fsmPerBusinessStart: String, fsmProductType: String, fsmRegisteredCapital: String, fsmReserve: String, fsmSellingPoint: String, fsmShopClause: String, takeOutEndTime: String, takeOutStartTime: String, shopID: String): Observable<Boolean> {
+    override fun updateShopSettingExt(fsmSendReceiveNo: String, key: String?, actionFlag: String?, businessTime: String?, businessTimeEnd: String?, businessTimeStart: String?, deliveryStartTime: String?, deliveryStopTime: String?, fsmBusinessContact: String?, fsmOperationPart: String?, fsmPerBusinessEnd: String, fsmPerBusinessStart: String?, fsmProductType: String?, fsmRegisteredCapital: String?, fsmReserve: String?, fsmSellingPoint: String?, fsmShopClause: String?, takeOutEndTime: String, takeOutStartTime: String, shopID: String?): Observable<Boolean> {
         return repository
             .openShop(fsmSendReceiveNo, key, actionFlag, businessTime, businessTimeEnd, businessTimeStart, deliveryStartTime, deliveryStopTime, fsmBusinessContact, fsmOperationPart, fsmPerBusinessEnd, fsmPerBusinessStart, fsmProductType, fsmRegisteredCapital, fsmReserve, fsmSellingPoint, fsmShopClause, takeOutEndTime, takeOutStartTime, shopID)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun templateList(groupID: String, shopID: String): Observable<TemplateListResponse> {
+    override fun queryTemplateList(groupID: String?, shopID: String): Observable<TemplateListResponse> {
         return repository
             .templateList(groupID, shopID)
             .applyHxbTransform()
@@ -1244,7 +1244,7 @@ class ShopApiImpl : ShopApi {
      * Nineteen String parameters are forwarded positionally to repository.empInsert, so their
      * order must match it exactly.
      */
-    override fun empInsert(groupID: String, shopID: String, empName: String, empCode: String, mobile: String, gender: String, idCardNo: String, roleIDs: String, roleNames: String, departmentID: String, departmentName: String, position: String, entryDate: String, email: String, birthday: String, address: String, cardNo: String, status: String, remarks: String): Observable<Boolean> {
+    override fun saveShopSetting(groupID: String, shopID: String, empName: String?, empCode: String?, mobile: String?, gender: String?, idCardNo: String?, roleIDs: String?, roleNames: String?, departmentID: String?, departmentName: String?, position: String?, entryDate: String?, email: String?, birthday: String?, address: String?, cardNo: String?, status: String?, remarks: String?): Observable<Boolean> {
 
         return repository
             .empInsert(groupID, shopID, empName, empCode, mobile, gender, idCardNo, roleIDs, roleNames, departmentID, departmentName, position, entryDate, email, birthday, address, cardNo, status, remarks)
@@ -1255,7 +1255,7 @@ class ShopApiImpl : ShopApi {
     /**
      * The result is Triple(code, message, data) from applyImproveTransform.
      */
-    override fun getBlankQrcode(shopID: String): Observable<Triple<String, String, GetBlankQrcodeResponse>> {
+    override fun queryBlankQrcode(shopID: String): Observable<Triple<String?, String?, GetBlankQrcodeResponse?>> {
         return repository
             .getBlankQrcode(shopID)
             .applyImproveTransform()
@@ -1266,14 +1266,14 @@ class ShopApiImpl : ShopApi {
      * Same input as addFoods, but it calls repository.addShopFoodNew and keeps code and message
      * alongside the AddFoodRes data.
      */
-    override fun addFoodsWithResult(foods: ArrayList<AddShopFoodReq.Food>): Observable<Triple<String, String, AddFoodRes>> {
+    override fun addFoodsWithResult(foods: ArrayList<AddShopFoodReq.Food>): Observable<Triple<String?, String?, AddFoodRes?>> {
         return repository
             .addShopFoodNew(foods)
             .applyImproveTransform()
             .map { Triple(it.code, it.message, it.data) }
     }
 
-    override fun updateSaasPrinter(groupID: String, shopID: String, printerID: String, printerName: String, printerType: String, printerIP: String, printerPort: String, paperSize: String, printCopies: String, remarks: String): Observable<Boolean> {
+    override fun saveMarketingItem(groupID: String, shopID: String, printerID: String, printerName: String, printerType: String, printerIP: String, printerPort: String?, paperSize: String, printCopies: String, remarks: String): Observable<Boolean> {
         return repository
             .updateSaasPrinter(groupID, shopID, printerID, printerName, printerType, printerIP, printerPort, paperSize, printCopies, remarks)
             .applyHxbBooleanTransform()
@@ -1283,7 +1283,7 @@ class ShopApiImpl : ShopApi {
     /**
      * Paging is pageNo/pageSize as Ints, not pageIndex.
      */
-    override fun qryMessageAccountListWithPermission(groupID: String, shopID: String, pageNo: Int, pageSize: Int): Observable<QryMessageAccountListWithPermissionRes> {
+    override fun queryMessageAccountsWithPermission(groupID: String?, shopID: String?, pageNo: Int, pageSize: Int): Observable<QryMessageAccountListWithPermissionRes> {
         return repository
             .qryMessageAccountListWithPermission(groupID, shopID, pageNo, pageSize)
             .applyHxbTransform()
@@ -1304,7 +1304,7 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.messageEquityBillListQry. All eight parameters are Strings and
      * forwarded positionally.
      */
-    override fun queryEquityBills(applyTime: String, cardNo: String, key: String, messageID: String, orderBy: String, pageIndex: String, pageSize: String, shopID: String): Observable<MessageEquityBillListQryRes> {
+    override fun queryEquityBills(applyTime: String?, cardNo: String?, key: String?, messageID: String?, orderBy: String?, pageIndex: String?, pageSize: String, shopID: String): Observable<MessageEquityBillListQryRes> {
         return repository
             .messageEquityBillListQry(applyTime, cardNo, key, messageID, orderBy, pageIndex, pageSize, shopID)
             .applyHxbTransform()
@@ -1315,7 +1315,7 @@ class ShopApiImpl : ShopApi {
      * hasMore). Callers read the page from first and the hasMore flag from second. lastID is
      * nullable and forwarded without a default.
      */
-    override fun getInOutComeList(pageSize: Int, settleUnitID: String, startDate: String, endDate: String, inOutType: String, businessType: String, shopID: String, lastID: Long?, groupID: String): Observable<Pair<TradingDetailNew, Boolean>> {
+    override fun queryTradingDetails(pageSize: Int, settleUnitID: String, startDate: String?, endDate: String?, inOutType: String?, businessType: String?, shopID: String?, lastID: Long?, groupID: String?): Observable<Pair<TradingDetailNew?, Boolean?>> {
         return repository
             .getInOutComeList(pageSize, settleUnitID, startDate, endDate, inOutType, businessType, shopID, lastID, groupID)
             .applyPageTransform()
@@ -1347,7 +1347,7 @@ class ShopApiImpl : ShopApi {
      * Takes both pageNo and lastID, plus a nullable status. All are forwarded unchanged, and the
      * result is repacked as Pair(data, hasMore) like the other paged methods.
      */
-    override fun getWithdrawTransferList(pageSize: Int, pageNo: Int, status: Int?, lastID: Long?, settleUnitID: String): Observable<Pair<WithdrawTransferListResNew, Boolean>> {
+    override fun queryWithdrawTransfers(pageSize: Int, pageNo: Int, status: Int?, lastID: Long?, settleUnitID: String?): Observable<Pair<WithdrawTransferListResNew?, Boolean?>> {
         return repository
             .getWithdrawTransferList(pageSize, pageNo, status, lastID, settleUnitID)
             .applyPageTransform()
@@ -1358,7 +1358,7 @@ class ShopApiImpl : ShopApi {
      * Four String parameters are forwarded positionally, in the same order as
      * repository.delShopFood.
      */
-    override fun delShopFood(authorized: String, ids: String, shopID: String, tableAreaNumber: String): Observable<Boolean> {
+    override fun verifyShopItem(authorized: String?, ids: String?, shopID: String?, tableAreaNumber: String?): Observable<Boolean> {
         return repository
             .delShopFood(authorized, ids, shopID, tableAreaNumber)
             .applyHxbBooleanTransform()
@@ -1369,7 +1369,7 @@ class ShopApiImpl : ShopApi {
      * Same Pair(data, hasMore) paging as getInOutComeList, with startDate before endDate. subTypes
      * is forwarded even when empty.
      */
-    override fun getTradeList(pageSize: Int, settleUnitID: String, startDate: String, endDate: String, lastID: Long?, shopID: String, tradeType: String, payWay: String, tradeStatus: String, subTypes: ArrayList<String>, groupID: String): Observable<Pair<NewTradeListRes, Boolean>> {
+    override fun queryNewTrades(pageSize: Int, settleUnitID: String?, startDate: String?, endDate: String?, lastID: Long?, shopID: String?, tradeType: String?, payWay: String?, tradeStatus: String?, subTypes: ArrayList<String>?, groupID: String?): Observable<Pair<NewTradeListRes?, Boolean?>> {
         return repository
             .getTradeList(pageSize, settleUnitID, startDate, endDate, lastID, shopID, tradeType, payWay, tradeStatus, subTypes, groupID)
             .applyPageTransform()
@@ -1380,7 +1380,7 @@ class ShopApiImpl : ShopApi {
      * pageNo and pageSize are nullable Longs and forwarded without defaults. endDate precedes
      * startDate, as in orderChart. Uses applyBaseTransform.
      */
-    override fun queryOrderList(key: String, groupID: String, shopID: String, endDate: String, startDate: String, subTypes: ArrayList<String>, shopAccessID: String, orderStatus: String, pageNo: Long?, pageSize: Long?, orderKey: String): Observable<QueryOrderListResponse> {
+    override fun queryOrderList(key: String, groupID: String, shopID: String?, endDate: String?, startDate: String?, subTypes: ArrayList<String>?, shopAccessID: String?, orderStatus: String?, pageNo: Long?, pageSize: Long?, orderKey: String?): Observable<QueryOrderListResponse> {
         return repository
             .queryOrderList(key, groupID, shopID, endDate, startDate, subTypes, shopAccessID, orderStatus, pageNo, pageSize, orderKey)
             .applyBaseTransform()
@@ -1389,7 +1389,7 @@ class ShopApiImpl : ShopApi {
     /**
      * Same parameter shape and date order as orderChart, with applyBaseTransform.
      */
-    override fun countOrderBySubject(key: String, groupID: String, shopID: String, endDate: String, startDate: String, subTypes: ArrayList<String>, shopAccessID: String, timeType: String): Observable<CountOrderBySubjectRes> {
+    override fun countOrderBySubject(key: String, groupID: String, shopID: String, endDate: String, startDate: String?, subTypes: ArrayList<String>, shopAccessID: String?, timeType: String?): Observable<CountOrderBySubjectRes> {
         return repository
             .countOrderBySubject(key, groupID, shopID, endDate, startDate, subTypes, shopAccessID, timeType)
             .applyBaseTransform()
@@ -1398,7 +1398,7 @@ class ShopApiImpl : ShopApi {
     /**
      * pageNo and pageSize are non-null Longs here, unlike the nullable ones in queryOrderList.
      */
-    override fun queryTable(groupID: String, shopID: String, tableAreaID: String, key: String, pageNo: Long, pageSize: Long): Observable<QueryTableResponse> {
+    override fun queryTables(groupID: String?, shopID: String?, tableAreaID: String?, key: String?, pageNo: Long, pageSize: Long): Observable<QueryTableResponse> {
         return repository
             .queryTable(groupID, shopID, tableAreaID, key, pageNo, pageSize)
             .applyHxbTransform()
@@ -1455,7 +1455,7 @@ class ShopApiImpl : ShopApi {
     /**
      * foodIDs is forwarded even when empty.
      */
-    override fun printOrder(categoryCode: String, displayField: String, foodIDs: ArrayList<String>, key: String, queryDate: String, shopID: String): Observable<Boolean> {
+    override fun updateFoodCategories(categoryCode: String, displayField: String?, foodIDs: ArrayList<String>, key: String, queryDate: String?, shopID: String?): Observable<Boolean> {
         return repository
             .printOrder(categoryCode, displayField, foodIDs, key, queryDate, shopID)
             .applyHxbBooleanTransform()
@@ -1475,7 +1475,7 @@ class ShopApiImpl : ShopApi {
      * Same parameters as bindBlankQrcode but calls repository.unBindBlankQrcode. Both return only
      * a Boolean.
      */
-    override fun unBindBlankQrcode(autoNo: String, deviceID: String, fsmCode: String, fsmDeviceName: String, fsmDeviceType: String, fsmPrinterType: String, shopID: String): Observable<Boolean> {
+    override fun updateShopInfo(autoNo: String, deviceID: String, fsmCode: String, fsmDeviceName: String, fsmDeviceType: String, fsmPrinterType: String, shopID: String): Observable<Boolean> {
         return repository
             .unBindBlankQrcode(autoNo, deviceID, fsmCode, fsmDeviceName, fsmDeviceType, fsmPrinterType, shopID)
             .applyHxbBooleanTransform()
@@ -1485,7 +1485,7 @@ class ShopApiImpl : ShopApi {
     /**
      * switchDto is forwarded as the same reference, together with switchType.
      */
-    override fun setSwitch(groupID: String, shopID: String, switchType: String, switchDto: ShopSwitchDto): Observable<Boolean> {
+    override fun updateShopSwitch(groupID: String, shopID: String, switchType: String?, switchDto: ShopSwitchDto): Observable<Boolean> {
         return repository
             .setSwitch(groupID, shopID, switchType, switchDto)
             .applyHxbBooleanTransform()
@@ -1495,14 +1495,14 @@ class ShopApiImpl : ShopApi {
      * Eight String parameters are forwarded positionally, in the same order as
      * repository.deUpdateCashDeskPrinter.
      */
-    override fun deUpdateCashDeskPrinter(fsmCashDeskID: String, fsmCashDeskName: String, fsmCashDeskNo: String, fsmOperatorIP: String, fsmServerIP: String, remarks: String, resultStatus: String, shopID: String): Observable<Boolean> {
+    override fun deUpdateCashDeskPrinter(fsmCashDeskID: String, fsmCashDeskName: String, fsmCashDeskNo: String, fsmOperatorIP: String, fsmServerIP: String, remarks: String, resultStatus: String, shopID: String?): Observable<Boolean> {
         return repository
             .deUpdateCashDeskPrinter(fsmCashDeskID, fsmCashDeskName, fsmCashDeskNo, fsmOperatorIP, fsmServerIP, remarks, resultStatus, shopID)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun equityPackage(shopID: String): Observable<EquityPackageResponse> {
+    override fun queryEquityPackage(shopID: String): Observable<EquityPackageResponse> {
         return repository
             .equityPackage(shopID)
             .applyHxbTransform()
@@ -1538,7 +1538,7 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.queryOrderMasterByID. The result is Triple(code, message, data) with
      * QRCodeResponse as the data.
      */
-    override fun queryQrCode(fsmFromDisplayType: String, fsmFromShopID: String, fsmToDisplayType: String, fsmToShopID: String, fsmTransCarryoverBizSubTypeID: String, fsmTransCarryoverBizTypeID: String): Observable<Triple<String, String, QRCodeResponse>> {
+    override fun queryQrCode(fsmFromDisplayType: String, fsmFromShopID: String, fsmToDisplayType: String, fsmToShopID: String, fsmTransCarryoverBizSubTypeID: String, fsmTransCarryoverBizTypeID: String): Observable<Triple<String?, String?, QRCodeResponse?>> {
         return repository
             .queryOrderMasterByID(fsmFromDisplayType, fsmFromShopID, fsmToDisplayType, fsmToShopID, fsmTransCarryoverBizSubTypeID, fsmTransCarryoverBizTypeID)
             .applyImproveTransform()
@@ -1569,7 +1569,7 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.speechRecognizer. The audio arrives as a String and is forwarded
      * without conversion, and the result is Triple(code, message, data).
      */
-    override fun recognizeSpeech(audioStr: String, audioType: Int, type: String): Observable<Triple<String, String, SpeechRecognizerRes>> {
+    override fun recognizeSpeech(audioStr: String, audioType: Int, type: String?): Observable<Triple<String?, String?, SpeechRecognizerRes?>> {
         return repository
             .speechRecognizer(audioStr, audioType, type)
             .applyImproveTransform()
@@ -1589,7 +1589,7 @@ class ShopApiImpl : ShopApi {
      * Returns Triple with DelMultiShopFoodResponse as data, the same response type
      * delMultiShopFood uses.
      */
-    override fun updateMultiShopFoodNew(groupID: String, shopID: String, foodIDs: ArrayList<UpdateMultiShopFoodNewReq.FoodIDs>, fields: UpdateMultiShopFoodNewReq.BatchUpdatedFields): Observable<Triple<String, String, DelMultiShopFoodResponse>> {
+    override fun updateMultiShopFoodNew(groupID: String, shopID: String, foodIDs: ArrayList<UpdateMultiShopFoodNewReq.FoodIDs>, fields: UpdateMultiShopFoodNewReq.BatchUpdatedFields): Observable<Triple<String?, String?, DelMultiShopFoodResponse?>> {
         return repository
             .updateMultiShopFoodNew(groupID, shopID, foodIDs, fields)
             .applyImproveTransform()
@@ -1601,7 +1601,7 @@ class ShopApiImpl : ShopApi {
      * BatchUpdatedFields nested in its own request class. The types are not interchangeable across
      * the three.
      */
-    override fun updateMultiShopFoodNewNew(fsmShopIDs: String, coreFoodId: String, fsmControlTypeIDs: ArrayList<UpdateMultiShopFoodNewNewReq.FoodIDs>, key: UpdateMultiShopFoodNewNewReq.BatchUpdatedFields): Observable<Boolean> {
+    override fun updateMultiShopFoodNewNew(fsmShopIDs: String, coreFoodId: String, fsmControlTypeIDs: ArrayList<UpdateMultiShopFoodNewNewReq.FoodIDs>?, key: UpdateMultiShopFoodNewNewReq.BatchUpdatedFields): Observable<Boolean> {
         return repository
             .updateMultiShopFoodNewNew(fsmShopIDs, coreFoodId, fsmControlTypeIDs, key)
             .applyHxbBooleanTransform()
@@ -1611,7 +1611,7 @@ class ShopApiImpl : ShopApi {
      * Same shape as updateMultiShopFoodNewNew, but with UpdateMultiShopFoodNewTasteReq types and
      * repository.updateMultiShopFoodTasteNew.
      */
-    override fun updateMultiShopFoodTasteNew(fsmShopIDs: String, coreFoodId: String, fsmControlTypeIDs: ArrayList<UpdateMultiShopFoodNewTasteReq.FoodIDs>, key: UpdateMultiShopFoodNewTasteReq.BatchUpdatedFields): Observable<Boolean> {
+    override fun updateMultiShopFoodNewTaste(fsmShopIDs: String, coreFoodId: String, fsmControlTypeIDs: ArrayList<UpdateMultiShopFoodNewTasteReq.FoodIDs>, key: UpdateMultiShopFoodNewTasteReq.BatchUpdatedFields): Observable<Boolean> {
         return repository
             .updateMultiShopFoodTasteNew(fsmShopIDs, coreFoodId, fsmControlTypeIDs, key)
             .applyHxbBooleanTransform()
@@ -1627,7 +1627,7 @@ class ShopApiImpl : ShopApi {
             .applyHxbBooleanTransform()
     }
 
-    override fun queryFsmSettleUnit(groupID: String, pageNo: Int, pageSize: Int): Observable<QueryFsmSettleUnitRes> {
+    override fun queryFsmSettleUnits(groupID: String?, pageNo: Int, pageSize: Int): Observable<QueryFsmSettleUnitRes> {
         return repository
             .queryFsmSettleUnit(groupID, pageNo, pageSize)
             .applyHxbTransform()
@@ -1638,7 +1638,7 @@ class ShopApiImpl : ShopApi {
      * fsmCustomerID is an Int here, and the call goes to repository.queryAddress, not the
      * repository.queryAddresses used by queryAddressList.
      */
-    override fun queryAddresses(fsmCustomerID: Int, fsmShopAccessID: String): Observable<QueryAddressesRes> {
+    override fun queryAddresses(fsmCustomerID: Int, fsmShopAccessID: String?): Observable<QueryAddressesRes> {
         return repository.queryAddress(fsmCustomerID, fsmShopAccessID)
             .applyHxbTransform()
     }
@@ -1646,7 +1646,7 @@ class ShopApiImpl : ShopApi {
     /**
      * bindList is forwarded even when empty.
      */
-    override fun messageEquityBind(groupID: String, shopID: String, accountID: String, bindList: ArrayList<MessageBindReq>, remarks: String): Observable<Boolean> {
+    override fun bindMessageDevices(groupID: String, shopID: String?, accountID: String?, bindList: ArrayList<MessageBindReq>, remarks: String): Observable<Boolean> {
         return repository
             .messageEquityBind(groupID, shopID, accountID, bindList, remarks)
             .applyHxbBooleanTransform()
@@ -1657,7 +1657,7 @@ class ShopApiImpl : ShopApi {
      * resultStatus and tableAreaName are lists here, unlike their String namesakes in other
      * methods.
      */
-    override fun empInsertRole(autoNo: String, displayField: String, fsmCardNo: String, resultName: String, resultStatus: ArrayList<String>, tableAreaName: ArrayList<String>): Observable<Boolean> {
+    override fun empInsertRole(autoNo: String?, displayField: String?, fsmCardNo: String?, resultName: String?, resultStatus: ArrayList<String>, tableAreaName: ArrayList<String>): Observable<Boolean> {
         return repository
             .empInsertRole(autoNo, displayField, fsmCardNo, resultName, resultStatus, tableAreaName)
             .applyHxbBooleanTransform()
@@ -1668,7 +1668,7 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.empuUpdateRole, whose spelling differs from this method's name.
      * rightIDs and shopIDs are forwarded even when empty.
      */
-    override fun empUpdateRole(groupID: String, shopID: String, roleID: String, roleName: String, remarks: String, rightIDs: ArrayList<String>, shopIDs: ArrayList<String>): Observable<Boolean> {
+    override fun empUpdateRole(groupID: String?, shopID: String?, roleID: String?, roleName: String?, remarks: String?, rightIDs: ArrayList<String>, shopIDs: ArrayList<String>): Observable<Boolean> {
         return repository
             .empuUpdateRole(groupID, shopID, roleID, roleName, remarks, rightIDs, shopIDs)
             .applyHxbBooleanTransform()
@@ -1679,7 +1679,7 @@ class ShopApiImpl : ShopApi {
      * source is forwarded as is. This layer does not check that it is non-empty or that its
      * entries agree with tradeNo.
      */
-    override fun unifyOrder(source: ArrayList<UnifyOrderDetailReq>, notifyUrl: String, shopID: String, tradeNo: String, deviceName: String, ip: String, openID: String, payPlatformCode: String, tradingType: String, fsmPayAuthCode: String): Observable<UnifyOrderResponse> {
+    override fun unifyOrder(source: ArrayList<UnifyOrderDetailReq>?, notifyUrl: String?, shopID: String?, tradeNo: String?, deviceName: String?, ip: String?, openID: String?, payPlatformCode: String?, tradingType: String?, fsmPayAuthCode: String?): Observable<UnifyOrderResponse> {
         return repository
             .unifyOrder(source, notifyUrl, shopID, tradeNo, deviceName, ip, openID, payPlatformCode, tradingType, fsmPayAuthCode)
             .applyHxbTransform()
@@ -1690,7 +1690,7 @@ class ShopApiImpl : ShopApi {
      * latitude and longitude are nullable and forwarded without defaults, so a call with only a
      * keyword passes two nulls.
      */
-    override fun queryLocationAddress(keyword: String, latitude: Double?, longitude: Double?): Observable<QueryLocationAddressesRes> {
+    override fun queryLocationAddresses(keyword: String?, latitude: Double?, longitude: Double?): Observable<QueryLocationAddressesRes> {
         return repository
             .queryLocationAddress(keyword, latitude, longitude)
             .applyHxbTransform()

@@ -20,8 +20,8 @@ class AccountDetailPresenter : BasePresenter<AccountDetailTripleCallback>() {
         val observable = orderService.queryAccountDetail(shopID, groupID)
         // The whole Triple of two strings plus the response reaches the view. This presenter does
         // not unpack it.
-        CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Triple<String, String, AccountDetailResponse>>(view) {
-            override fun onNext(t: Triple<String, String, AccountDetailResponse>) {
+        CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Triple<String?, String?, AccountDetailResponse?>>(view) {
+            override fun onNext(t: Triple<String?, String?, AccountDetailResponse?>) {
                 try {
                     view.onAccountDetailTripleLoaded(t)
                 } catch (e: Exception) {

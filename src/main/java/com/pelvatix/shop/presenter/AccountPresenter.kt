@@ -36,7 +36,7 @@ class AccountPresenter : BasePresenter<ShopLoadingToggleView>() {
      * All six fields are sent exactly as given, without checks for empty text. The service's
      * Boolean reply is passed to setLoadingVisible.
      */
-    fun updateAccountInfo(shopId: String, oprUserId: String, oprUserPhone: String, oprUserName: String, oprUserEmail: String, desc: String) {
+    fun updateAccountInfo(shopId: String, oprUserId: String?, oprUserPhone: String, oprUserName: String?, oprUserEmail: String?, desc: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         subscribeWithLifecycle(orderService.updateAccountInfo(shopId, oprUserId, oprUserPhone, oprUserName, oprUserEmail, desc), object : ApiObserver<Boolean>(view) {

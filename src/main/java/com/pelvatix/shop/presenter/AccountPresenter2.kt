@@ -8,10 +8,10 @@ import com.pelvatix.provider.account.GetAccountInfoByShopIdReq
 import com.pelvatix.shop.data.protocol.request.GetShopCheckoutByEmployeesReq
 import com.pelvatix.shop.data.protocol.response.GetAccountInfoByShopIDRes
 import com.pelvatix.shop.data.protocol.response.GetShopCheckoutByEmployeesResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.AccountShopCheckoutCallback
 import com.pelvatix.shop.service.ShopApi
 
-class AccountPresenter2(): BasePresenter<DeskContract.AccountShopCheckoutCallback>(){
+class AccountPresenter2(): BasePresenter<AccountShopCheckoutCallback>(){
     lateinit var orderService: ShopApi
     /**
      * No loading indicator is shown. The report passes null for employeeIds, so the logged request

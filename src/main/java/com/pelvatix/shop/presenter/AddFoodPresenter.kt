@@ -33,8 +33,8 @@ class AddFoodPresenter : BasePresenter<ShopSpeechView>() {
         // The response arrives as a Triple whose third item is AddFoodRes, and the whole triple is
         // handed to the view.
         orderService.addFoodsWithResult(foods)
-                .subscribeWithLifecycle(object : ApiObserver<Triple<String, String, AddFoodRes>>(view) {
-                    override fun onNext(triple: Triple<String, String, AddFoodRes>) {
+                .subscribeWithLifecycle(object : ApiObserver<Triple<String?, String?, AddFoodRes?>>(view) {
+                    override fun onNext(triple: Triple<String?, String?, AddFoodRes?>) {
                         try {
                             view.showAddFoodResult(triple)
                         } catch (e: Exception) {
@@ -48,13 +48,13 @@ class AddFoodPresenter : BasePresenter<ShopSpeechView>() {
      * Unlike addShopFood, this never calls showLoading. The result triple goes straight to
      * showSpeechResult.
      */
-    fun recognizeSpeech(shopId: String, speechType: Int, speechContent: String) {
+    fun recognizeSpeech(shopId: String, speechType: Int, speechContent: String?) {
         if (!checkNetwork()) {
             return
         }
         orderService.recognizeSpeech(shopId, speechType, speechContent)
-                .subscribeWithLifecycle(object : ApiObserver<Triple<String, String, SpeechRecognizerRes>>(view) {
-                    override fun onNext(triple: Triple<String, String, SpeechRecognizerRes>) {
+                .subscribeWithLifecycle(object : ApiObserver<Triple<String?, String?, SpeechRecognizerRes?>>(view) {
+                    override fun onNext(triple: Triple<String?, String?, SpeechRecognizerRes?>) {
                         try {
                             view.showSpeechResult(triple)
                         } catch (e: Exception) {
@@ -73,7 +73,7 @@ class AddFoodPresenter : BasePresenter<ShopSpeechView>() {
             return
         }
         view.showLoading()
-        orderService.updateTradeStatus(shopId, foodId)
+        orderService.updateGuide(shopId, foodId)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     //忽略结果
                     override fun onNext(result: Boolean) {
@@ -89,7 +89,7 @@ class AddFoodPresenter : BasePresenter<ShopSpeechView>() {
         if (!checkNetwork()) {
             return
         }
-        orderService.removeShopGroup(shopId, foodId, imageUrls)
+        orderService.useImage(shopId, foodId, imageUrls)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(result: Boolean) {
                         try {

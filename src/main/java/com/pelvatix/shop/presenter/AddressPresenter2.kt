@@ -6,14 +6,14 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.QueryAddressesCodeReq
 import com.pelvatix.shop.data.protocol.response.QueryAddressesResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.AddressesCallback
 import com.pelvatix.shop.service.ShopApi
 
 /**
  * Loads a shop's address list into the view. orderService is lateinit, so it must be assigned
  * before queryAddresses runs.
  */
-class  AddressPresenter2(): BasePresenter<DeskContract.AddressesCallback>(){
+class  AddressPresenter2(): BasePresenter<AddressesCallback>(){
     lateinit var orderService: ShopApi
     fun queryAddresses(shopId:String,code:String) {
         // With no network this returns before subscribing, and the view gets no callback.

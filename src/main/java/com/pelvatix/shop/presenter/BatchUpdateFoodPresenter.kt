@@ -20,7 +20,7 @@ class BatchUpdateFoodPresenter : BasePresenter<ShopBatchUpdateView>() {
     fun batchUpdateFoods(shopID: String, groupID: String, foodIDs: ArrayList<UpdateMultiShopFoodNewNewReq.FoodIDs>?, updatedFields: UpdateMultiShopFoodNewNewReq.BatchUpdatedFields) {
         if (!checkNetwork()) return
         view.showLoading()
-        val observable = orderService.batchDeleteFoods(shopID, groupID, foodIDs,updatedFields)
+        val observable = orderService.updateMultiShopFoodNewNew(shopID, groupID, foodIDs,updatedFields)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 try {

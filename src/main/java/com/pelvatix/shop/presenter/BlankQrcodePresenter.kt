@@ -27,10 +27,10 @@ class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
                 orderService.queryBlankQrcode(arg1),
-                object : ApiObserver<Triple<String, String, GetBlankQrcodeResponse>>(view) {
+                object : ApiObserver<Triple<String?, String?, GetBlankQrcodeResponse?>>(view) {
 
                     // The whole triple, including the two string fields, is passed to the view.
-                    override fun onNext(@NonNull data: Triple<String, String, GetBlankQrcodeResponse>) {
+                    override fun onNext(@NonNull data: Triple<String?, String?, GetBlankQrcodeResponse?>) {
                         try {
                             view.onBlankQrcodeLoaded(data)
                         } catch (e: Exception) {
@@ -41,7 +41,7 @@ class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
 
                     // super.onError runs first, so the base handling comes before the view is told
                     // the call finished.
-                    override fun onError(@NonNull error: Throwable?) {
+                    override fun onError(@NonNull error: Throwable) {
                         super.onError(error)
                         view.onActivateFinished()
                     }
@@ -71,7 +71,7 @@ class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
                         }
                     }
 
-                    override fun onError(@NonNull error: Throwable?) {
+                    override fun onError(@NonNull error: Throwable) {
                         super.onError(error)
                         view.onActivateFinished()
                     }
@@ -102,7 +102,7 @@ class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
                         }
                     }
 
-                    override fun onError(@NonNull error: Throwable?) {
+                    override fun onError(@NonNull error: Throwable) {
                         super.onError(error)
                         view.onActivateFinished()
                     }
@@ -129,7 +129,7 @@ class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
                         }
                     }
 
-                    override fun onError(@NonNull error: Throwable?) {
+                    override fun onError(@NonNull error: Throwable) {
                         super.onError(error)
                         view.onActivateFinished()
                     }

@@ -6,10 +6,10 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.GetShopCheckoutByEmployeesReq
 import com.pelvatix.shop.data.protocol.response.GetShopCheckoutByEmployeesResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.CheckoutListCallback
 import com.pelvatix.shop.service.ShopApi
 
-class CheckoutPresenter2():BasePresenter<DeskContract.CheckoutListCallback>(){
+class CheckoutPresenter2():BasePresenter<CheckoutListCallback>(){
     lateinit var orderService: ShopApi
     /**
      * Shows loading, then loads checkout data for the given employeeIds and the two filters.

@@ -5,7 +5,7 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.GetShopCheckoutByEmployeesReq
 import com.pelvatix.shop.data.protocol.response.GetShopCheckoutByEmployeesResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.CheckoutEmployeesCallback
 import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Loads checkout data per employee for a time range and hands the response to
  * onCheckoutEmployeesLoaded.
  */
-class CheckoutPresenter3 : BasePresenter<DeskContract.CheckoutEmployeesCallback>() {
+class CheckoutPresenter3 : BasePresenter<CheckoutEmployeesCallback>() {
 
     @Inject
     lateinit var orderService: ShopApi

@@ -20,7 +20,7 @@ class CheckoutPresenter4 : BasePresenter<CheckoutCallback>() {
      * No loading indicator is shown for this query. The response goes to onCheckoutLoaded, and an
      * exception there is reported, not rethrown.
      */
-    fun queryCheckoutByEmployees(shopId: String, groupId: String, employeeId: String, beginDate: String, endDate: String) {
+    fun queryCheckoutByEmployees(shopId: String, groupId: String, employeeId: String?, beginDate: String?, endDate: String) {
         if (!checkNetwork()) {
             return
         }

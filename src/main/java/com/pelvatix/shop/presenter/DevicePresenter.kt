@@ -22,7 +22,7 @@ class DevicePresenter : BasePresenter<ShopSaveFlagView>() {
                          facePay: String, status: String, deviceEmpNo: String) {
         if (!checkNetwork()) return
         view.showLoading()
-        orderService.removeShopRecordAll(shopId, oprShopId, deviceId, deviceName, facePay, status, deviceEmpNo)
+        orderService.updateDeviceInfo(shopId, oprShopId, deviceId, deviceName, facePay, status, deviceEmpNo)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         try {

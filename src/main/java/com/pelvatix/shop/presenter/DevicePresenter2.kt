@@ -40,7 +40,7 @@ class DevicePresenter2 : BasePresenter<DeviceCallback>() {
                 }, lifecycleProvider)
     }
 
-    fun bindDevice(shopId: String, accountNo: String, deviceNo: String, deviceName: String, deviceType: String, deviceKey: String, deviceMode: String, deviceStatus: String) {
+    fun bindDevice(shopId: String, accountNo: String, deviceNo: String?, deviceName: String?, deviceType: String?, deviceKey: String?, deviceMode: String, deviceStatus: String) {
         if (!checkNetwork()) {
             return
         }

@@ -28,7 +28,7 @@ class EmployeePresenter : BasePresenter<AccountUploadCallback>() {
         if (!checkNetwork())
             return
         view.showLoading()
-        subscribeWithLifecycle<Boolean>(orderService.saveEquityConfigExt(
+        subscribeWithLifecycle<Boolean>(orderService.empUpdate(
                 shopId, demoAccountName, demoAccount,
                 mode, realAccountName, password,
                 trueName, sex, birthday,

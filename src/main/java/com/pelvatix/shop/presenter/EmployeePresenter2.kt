@@ -186,7 +186,7 @@ class EmployeePresenter2 : BasePresenter<ShopUploadView>() {
         }
         view.showLoading()
         RxExt.subscribeWithLifecycle(
-            orderService.saveEquityConfigExt(
+            orderService.empUpdate(
                 token,
                 printerKey,
                 empName,

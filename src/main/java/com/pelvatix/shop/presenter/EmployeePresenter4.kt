@@ -25,12 +25,12 @@ class EmployeePresenter4 : BasePresenter<ShopStatusView>() {
      * Sends twelve employee fields followed by eight nulls. The error report builds EmpUpdateReq
      * with the same positional values, so both argument lists must change together.
      */
-    fun updateEmployee(shopId: String, employeeId: String, empName: String, empCode: String?, empMobile: String?, empSex: String, empBirthday: String?, empPosition: String, empDept: String, empRemark: String?, empSalary: String?, empStatus: String) {
+    fun updateEmployee(shopId: String, employeeId: String, empName: String, empCode: String?, empMobile: String?, empSex: String, empBirthday: String?, empPosition: String?, empDept: String, empRemark: String?, empSalary: String?, empStatus: String) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
-        orderService.saveEquityConfigExt(shopId, employeeId, empName, empCode, empMobile, empSex, empBirthday, empPosition, empDept, empRemark, empSalary, empStatus, null, null, null, null, null, null, null, null)
+        orderService.empUpdate(shopId, employeeId, empName, empCode, empMobile, empSex, empBirthday, empPosition, empDept, empRemark, empSalary, empStatus, null, null, null, null, null, null, null, null)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(result: Boolean) {
                         try {
@@ -68,7 +68,7 @@ class EmployeePresenter4 : BasePresenter<ShopStatusView>() {
      * updateEmployee. saveShopSetting and EmpInsertReq take the same positional list with eight
      * trailing nulls.
      */
-    fun insertEmployee(shopId: String, empName: String, empCode: String?, empMobile: String?, empSex: String?, empBirthday: String?, empPosition: String, empDept: String?, empRemark: String?, empSalary: String?, empStatus: String?) {
+    fun insertEmployee(shopId: String, empName: String, empCode: String?, empMobile: String?, empSex: String?, empBirthday: String?, empPosition: String?, empDept: String?, empRemark: String?, empSalary: String?, empStatus: String?) {
         if (!checkNetwork()) {
             return
         }

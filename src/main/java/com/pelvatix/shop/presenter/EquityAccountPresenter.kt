@@ -19,7 +19,7 @@ class EquityAccountPresenter: BasePresenter<ShopEquityAccountView>() {
         // No showLoading() call precedes this request.
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-                orderService.getEquityAccount(shopId),
+                orderService.queryEquityAccount(shopId),
                 object : ApiObserver<GetEquityAccountResponse>(view) {
                     override fun onNext(res: GetEquityAccountResponse) {
                         try {

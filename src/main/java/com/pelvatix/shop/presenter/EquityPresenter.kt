@@ -10,16 +10,16 @@ import com.pelvatix.shop.data.protocol.request.MessageEquityRelationQryReq
 import com.pelvatix.shop.data.protocol.request.QueryShopListNewReq
 import com.pelvatix.shop.data.protocol.response.MessageEquityRelationQryResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopListsResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ShopEquityRelationView
 import com.pelvatix.shop.service.ShopApi
 
-class EquityPresenter(): BasePresenter<DeskContract.ShopEquityRelationView>(){
+class EquityPresenter(): BasePresenter<ShopEquityRelationView>(){
     lateinit var orderService: ShopApi
     /**
      * The relation list and equityToken are forwarded unchanged. No loading indicator is shown for
      * this call.
      */
-    fun bindEquity(userName : String, shopId:String, employeeId: String, shopEquityRelationList : ArrayList<MessageBindReq> , equityToken: String) {
+    fun bindEquity(userName : String, shopId:String?, employeeId: String?, shopEquityRelationList : ArrayList<MessageBindReq> , equityToken: String) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
                 orderService.bindMessageDevices(userName, shopId, employeeId, shopEquityRelationList, equityToken),
@@ -38,7 +38,7 @@ class EquityPresenter(): BasePresenter<DeskContract.ShopEquityRelationView>(){
     /**
      * Same request and report as the shop-list query elsewhere, but without showLoading.
      */
-    fun queryShopList(shopId: String, userId: String, filter1: String, filter2: String, filter3: String, filter4: String) {
+    fun queryShopList(shopId: String, userId: String, filter1: String, filter2: String?, filter3: String, filter4: String) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
                 orderService.queryShopListsByType(shopId, userId, filter1, filter2, filter3, filter4),
@@ -57,7 +57,7 @@ class EquityPresenter(): BasePresenter<DeskContract.ShopEquityRelationView>(){
      * Shows loading first, then loads the equity relations for shopId and userId into
      * showEquityRelations.
      */
-    fun queryEquityRelation(shopId: String, userId: String) {
+    fun queryEquityRelation(shopId: String, userId: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(

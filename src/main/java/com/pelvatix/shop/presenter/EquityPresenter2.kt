@@ -15,7 +15,7 @@ import com.pelvatix.shop.service.ShopApi
  */
 class EquityPresenter2 : BasePresenter<EquityRelationCallback>() {
     lateinit var orderService: ShopApi
-    fun queryEquityRelation(shopID: String, groupID: String) {
+    fun queryEquityRelation(shopID: String, groupID: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         // The result goes to onEquityRelationLoaded. A view exception is reported, not rethrown.
@@ -35,13 +35,13 @@ class EquityPresenter2 : BasePresenter<EquityRelationCallback>() {
     /**
      * 解绑
      */
-    fun unbindEquity(shopID: String, groupID: String) {
+    fun unbindEquity(shopID: String, groupID: String?) {
         // Unbinding shows no loading state. The view only learns the outcome through
         // setEquityLoading.
         if (!checkNetwork()) return
         // Only shopID and groupID go to the service. The report request is built from the same two
         // values.
-        val observable = orderService.updateNotesStatus(shopID, groupID)
+        val observable = orderService.messageEquityUnbind(shopID, groupID)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 try {

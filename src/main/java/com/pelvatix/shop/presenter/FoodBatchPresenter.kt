@@ -41,7 +41,7 @@ class FoodBatchPresenter : BasePresenter<ShopBatchAddFoodView>() {
         view.showLoading()
         // The loading indicator is shown, but the observer ignores the value. Any further handling
         // is left to ApiObserver.
-        subscribeWithLifecycle<Boolean>(orderService.updateTradeStatus(shopId, tradeInfo),
+        subscribeWithLifecycle<Boolean>(orderService.updateGuide(shopId, tradeInfo),
                 object : ApiObserver<Boolean>(view) {
                     // The result is not used.
                     override fun onNext(t: Boolean) {

@@ -21,8 +21,8 @@ class FoodCategoryPresenter : BasePresenter<DepartmentCallback>() {
 
     lateinit var orderService: ShopApi
 
-    fun addFoodCategory(arg1: String, arg2: String, arg3: String, arg4: String,
-                     arg5: String, arg6: String, arg7: Int, arg8: String) {
+    fun addFoodCategory(arg1: String, arg2: String, arg3: String?, arg4: String,
+                     arg5: String, arg6: String, arg7: Int, arg8: String?) {
         // With no network, it returns before showLoading, so the view shows nothing and gets no
         // callback.
         if (!checkNetwork()) {
@@ -49,7 +49,7 @@ class FoodCategoryPresenter : BasePresenter<DepartmentCallback>() {
      * Takes the same eight arguments as addFoodCategory, in the same order as
      * UpdateShopFoodCategoryReq.
      */
-    fun updateFoodCategory(arg1: String, arg2: String, arg3: String, arg4: String,
+    fun updateFoodCategory(arg1: String, arg2: String, arg3: String?, arg4: String,
                         arg5: String, arg6: String, arg7: Int, arg8: String) {
         if (!checkNetwork()) {
             return
@@ -100,7 +100,7 @@ class FoodCategoryPresenter : BasePresenter<DepartmentCallback>() {
             return
         }
         view.showLoading()
-        CommonUtils.subscribeWithLifecycle(orderService.updateNotesConfig(arg1, arg2, arg3),
+        CommonUtils.subscribeWithLifecycle(orderService.delShopFoodCategory(arg1, arg2, arg3),
                 object : ApiObserver<Boolean>(view){
                     override fun onNext(@NonNull value: Boolean) {
                         try {

@@ -62,7 +62,7 @@ class FoodCategoryPresenter2 : BasePresenter<FoodClassCallback>() {
         }
         view.showLoading()
         RxExt.subscribeWithLifecycle(
-            orderService.updateNotesConfig(token, operatorId, shopFoodCategoryID),
+            orderService.delShopFoodCategory(token, operatorId, shopFoodCategoryID),
             object : ApiObserver<Boolean>(view) {
                 override fun onNext(result: Boolean) {
                     try {

@@ -5,10 +5,10 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.ListFoodCategoryReq
 import com.pelvatix.shop.data.protocol.response.ListFoodCategoryResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.FoodCategoryCallback
 import com.pelvatix.shop.service.ShopApi
 
-class FoodCategoryPresenter3(): com.pelvatix.base.mvp.BasePresenter<DeskContract.FoodCategoryCallback>(){
+class FoodCategoryPresenter3(): com.pelvatix.base.mvp.BasePresenter<FoodCategoryCallback>(){
     lateinit var orderService: ShopApi
     /**
      * Shows loading, then forwards both filters positionally. The report rebuilds the same four

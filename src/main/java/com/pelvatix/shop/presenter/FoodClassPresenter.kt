@@ -8,10 +8,10 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.QueryShopFoodClassReq
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.DepartmentFoodClassCallback
 import com.pelvatix.shop.service.ShopApi
 
-class FoodClassPresenter(): BasePresenter<DeskContract.DepartmentFoodClassCallback>() {
+class FoodClassPresenter(): BasePresenter<DepartmentFoodClassCallback>() {
     lateinit var orderService: ShopApi
     /**
      * Shows loading, then queries food classes by key. Note the argument order here is userId

@@ -27,9 +27,9 @@ class FoodClassPresenter2 : BasePresenter<ShopFoodBatchView>() {
             return
         }
         view.showLoading()
-        orderService.batchDeleteFoods(shopId, groupId, foodIds, batchFields)
-                .subscribeWithLifecycle(object : ApiObserver<Triple<String, String, DelMultiShopFoodResponse>>(view) {
-                    override fun onNext(triple: Triple<String, String, DelMultiShopFoodResponse>) {
+        orderService.updateMultiShopFoodNew(shopId, groupId, foodIds, batchFields)
+                .subscribeWithLifecycle(object : ApiObserver<Triple<String?, String?, DelMultiShopFoodResponse?>>(view) {
+                    override fun onNext(triple: Triple<String?, String?, DelMultiShopFoodResponse?>) {
                         try {
                             view.showBatchUpdateResult(triple, batchFields)
                         } catch (e: Exception) {

@@ -33,9 +33,8 @@ class FoodDepartmentPresenter : BasePresenter<ShopDepartmentListView>() {
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
                 orderService.queryShopDepartments(arg1, arg2, arg3, arg4, arg5),
-                object : ApiObserver<QueryShopDepartmentResponse?>(view) {
-                    // A null response is passed to the view as is.
-                    override fun onNext(@NonNull data: QueryShopDepartmentResponse?) {
+                object : ApiObserver<QueryShopDepartmentResponse>(view) {
+                    override fun onNext(@NonNull data: QueryShopDepartmentResponse) {
                         try {
                             view.showDepartments(data)
                         } catch (e: Exception) {
@@ -58,9 +57,9 @@ class FoodDepartmentPresenter : BasePresenter<ShopDepartmentListView>() {
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.batchDeleteFoods(arg1,arg2,arg3,arg4),
-                object : ApiObserver<Triple<String, String, DelMultiShopFoodResponse?>>(view) {
-                    override fun onNext(@NonNull tripData: Triple<String, String, DelMultiShopFoodResponse?>) {
+                orderService.updateMultiShopFoodNew(arg1,arg2,arg3,arg4),
+                object : ApiObserver<Triple<String?, String?, DelMultiShopFoodResponse?>>(view) {
+                    override fun onNext(@NonNull tripData: Triple<String?, String?, DelMultiShopFoodResponse?>) {
                         try {
                             // arg4 is passed along so the view gets the changed fields together
                             // with the result.

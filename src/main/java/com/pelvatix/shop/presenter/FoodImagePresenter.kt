@@ -21,7 +21,7 @@ class FoodImagePresenter : BasePresenter<ImageByFoodNameCallback>() {
     fun queryImageByFoodName(shopId: String, groupId: String, param: ArrayList<String>) {
         if (!checkNetwork()) return
         subscribeWithLifecycle(
-            orderService.queryImageByFoodName(shopId, groupId, param),
+            orderService.queryFoodImages(shopId, groupId, param),
             object : ApiObserver<QueryImageByFoodNameRes>(view) {
                 override fun onNext(res: QueryImageByFoodNameRes) {
                     try {

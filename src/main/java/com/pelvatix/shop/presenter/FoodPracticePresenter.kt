@@ -37,7 +37,7 @@ class FoodPracticePresenter : BasePresenter<FoodPracticeCallback>() {
     fun updateMultiShopFoodPractice(shopId: String, foodId: String, practices: ArrayList<UpdateMultiShopFoodPracticeReq.FoodIDs>, updated: UpdateMultiShopFoodPracticeReq.BatchUpdatedFields) {
         if (!checkNetwork()) return
         view.showLoading()
-        orderService.batchDeleteFoods(shopId, foodId, practices, updated)
+        orderService.updateMultiShopFoodPractice(shopId, foodId, practices, updated)
             .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                 override fun onNext(data: Boolean) {
                     try {

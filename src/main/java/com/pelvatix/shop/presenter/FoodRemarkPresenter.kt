@@ -18,7 +18,7 @@ class FoodRemarkPresenter : BasePresenter<ShopFoodRemarkView>() {
         view.showLoading()
         // Deletion is sent through updateAreaAccess with the last two arguments null. The Boolean
         // result goes straight to setRemarkEnabled.
-        subscribeWithLifecycle<Boolean>(orderService.updateAreaAccess(token, version, remarkId, null, null),
+        subscribeWithLifecycle<Boolean>(orderService.deleteFoodRemark(token, version, remarkId, null, null),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(t: Boolean) {
                         try {

@@ -47,7 +47,7 @@ class FoodRemarkPresenter2 : BasePresenter<FoodRemarkCallback>() {
         if (!checkNetwork()) return
         view.showLoading()
         subscribeWithLifecycle(
-            orderService.queryFoodRemark(shopId, groupId, foodId, null),
+            orderService.queryFoodRemarks(shopId, groupId, foodId, null),
             object : ApiObserver<QueryFoodRemarkResponse>(view) {
                 override fun onNext(response: QueryFoodRemarkResponse) {
                     try {

@@ -20,7 +20,7 @@ class FoodRemarkPresenter3 : BasePresenter<FoodRemarkListCallback>() {
     /**
      * All four strings pass through unchanged; no argument is validated or trimmed here.
      */
-    fun queryFoodRemark(token: String, operatorId: String, groupCode: String, type: String) {
+    fun queryFoodRemark(token: String, operatorId: String, groupCode: String, type: String?) {
         if (!checkNetwork()) {
             return
         }

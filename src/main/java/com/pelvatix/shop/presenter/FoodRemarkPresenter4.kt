@@ -21,7 +21,7 @@ class FoodRemarkPresenter4 : BasePresenter<ToggleStateCallback>() {
         view.showLoading()
         // The sixth argument is always null, and the error report passes null in the same place so
         // it matches what was sent.
-        orderService.updateLicenseSetting(shopId, pageIndex, remarkName, sortOrder, status, null)
+        orderService.addFoodRemark(shopId, pageIndex, remarkName, sortOrder, status, null)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         try {
@@ -41,7 +41,7 @@ class FoodRemarkPresenter4 : BasePresenter<ToggleStateCallback>() {
         view.showLoading()
         // The seventh argument is always null, and the report below mirrors it. deptId is sent
         // second here, where addFoodRemark sends pageIndex.
-        orderService.updateDeviceRecord(shopId, deptId, remarkItemId, remarkItemName, sortOrder, status, null)
+        orderService.updateFoodRemark(shopId, deptId, remarkItemId, remarkItemName, sortOrder, status, null)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         try {

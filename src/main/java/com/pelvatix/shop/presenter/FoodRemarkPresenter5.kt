@@ -38,7 +38,7 @@ class FoodRemarkPresenter5 : BasePresenter<ShopToggleView>() {
                         // with the endpoint and a request object rebuilt from the same arguments.
                         // It does not escape onNext.
                         try {
-                            view.onFoodRemarkDeleted(res)
+                            view.setChecked(res)
                         } catch (e: Exception) {
                             AppUtils.reportError("deleteFoodRemark.svc",
                                     DeleteFoodRemarkReq(shopId, accountId, foodId, foodRemarkId, accountName).toString(), e)

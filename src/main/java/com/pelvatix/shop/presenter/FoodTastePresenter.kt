@@ -7,10 +7,10 @@ import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.QueryFoodRemarkReq
 import com.pelvatix.shop.data.protocol.request.UpdateMultiShopFoodNewTasteReq
 import com.pelvatix.shop.data.protocol.response.QueryFoodRemarkResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.FoodNewTasteCallback
 import com.pelvatix.shop.service.ShopApi
 
-class FoodTastePresenter(): BasePresenter<DeskContract.FoodNewTasteCallback>() {
+class FoodTastePresenter(): BasePresenter<FoodNewTasteCallback>() {
     lateinit var orderService: ShopApi
 
     /**
@@ -42,7 +42,7 @@ class FoodTastePresenter(): BasePresenter<DeskContract.FoodNewTasteCallback>() {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.batchDeleteFoods(shopId, userName, foodIDs, batchUpdatedFields),
+                orderService.updateMultiShopFoodNewTaste(shopId, userName, foodIDs, batchUpdatedFields),
                 object : ApiObserver<Any>(view){
                     override fun onNext(b: Any) {
                         try {

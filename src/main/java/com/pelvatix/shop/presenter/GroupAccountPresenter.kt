@@ -28,8 +28,8 @@ class GroupAccountPresenter : BasePresenter<SelectGroupAccountsCallback>() {
      */
     fun selectGroupAccounts(
         corpId: String,
-        shopId: String,
-        groupAccountName: String,
+        shopId: String?,
+        groupAccountName: String?,
         pageNo: Int,
         pageSize: Int
     ) {

@@ -5,12 +5,12 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.SelectGroupAccountsReq
 import com.pelvatix.shop.data.protocol.response.SelectGroupAccountsResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.GroupAccountsCallback
 import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 import javax.inject.Inject
 
-class GroupAccountPresenter2 : BasePresenter<DeskContract.GroupAccountsCallback>() {
+class GroupAccountPresenter2 : BasePresenter<GroupAccountsCallback>() {
 	
 	@Inject
 	lateinit var orderService: ShopApi

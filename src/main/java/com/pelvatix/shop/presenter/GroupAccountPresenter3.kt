@@ -47,7 +47,7 @@ class GroupAccountPresenter3 : BasePresenter<ShopSwitchView>() {
         view.showLoading()
         // All four arguments, including enabled, are passed as strings unchanged. The request
         // reported on failure is rebuilt from the same values.
-        val observable = orderService.removeShopRecord(groupID, accountID, type, enabled)
+        val observable = orderService.setPermissions(groupID, accountID, type, enabled)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 try {

@@ -24,13 +24,13 @@ class InOutComePresenter : BasePresenter<TradingDetailCallback>() {
      */
     fun queryInOutComeList(
         pageIndex: Int,
-        pageSize: String,
-        dateStart: String,
-        dateEnd: String,
-        actionName: String,
-        header: String,
+        pageSize: String?,
+        dateStart: String?,
+        dateEnd: String?,
+        actionName: String?,
+        header: String?,
         timestamp: Long?,
-        paramInfo: String
+        paramInfo: String?
     ) {
         if (!checkNetwork()) {
             return
@@ -49,9 +49,9 @@ class InOutComePresenter : BasePresenter<TradingDetailCallback>() {
                 timestamp,
                 paramInfo
             ),
-            object : ApiObserver<Pair<TradingDetailNew, Boolean>>(view) {
+            object : ApiObserver<Pair<TradingDetailNew?, Boolean?>>(view) {
                 // The view receives the whole Pair; the Boolean is not read or split out here.
-                override fun onNext(t: Pair<TradingDetailNew, Boolean>) {
+                override fun onNext(t: Pair<TradingDetailNew?, Boolean?>) {
                     try {
                         view.onTradingDetailLoaded(t)
                     } catch (e: Exception) {

@@ -18,7 +18,7 @@ class KitchenPrinterPresenter2 : BasePresenter<ShopKitchenPrinterView>() {
     lateinit var orderService: ShopApi
 
     //厨打打印机列表查询
-    fun queryKitchenPrinterList(groupID: String, shopID: String, ty: String) {
+    fun queryKitchenPrinterList(groupID: String, shopID: String, ty: String?) {
         // Offline calls return here, before showLoading, so no indicator is left showing.
         if (!checkNetwork()) return
         view.showLoading()

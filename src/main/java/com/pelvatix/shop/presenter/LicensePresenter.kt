@@ -23,7 +23,7 @@ class LicensePresenter:BasePresenter<LicenseCallback>() {
      * @param corpId
      * @param shopId
      */
-    fun queryLicense(corpId:String,shopId:String,trainCampusId:String,trainFieldId:String,reportTasType:String) {
+    fun queryLicense(corpId:String,shopId:String?,trainCampusId:String?,trainFieldId:String,reportTasType:String) {
         // No loading indicator is shown here; without network the call is skipped entirely.
         if (checkNetwork()) {
             CommonUtils.subscribeWithLifecycle(orderService.queryLicenses(

@@ -15,7 +15,7 @@ import com.pelvatix.shop.service.ShopApi
 class LicensePresenter2 : BasePresenter<LicenseInfoCallback>() {
     lateinit var orderService: ShopApi
 
-    fun queryLicense(shopId: String, beginDate: String, endDate: String, departmentType: String, packageType: String) {
+    fun queryLicense(shopId: String, beginDate: String?, endDate: String, departmentType: String, packageType: String) {
         // No showLoading call comes before this request, so only the network check runs first.
         if (!checkNetwork()) return
         orderService.queryLicenses(shopId, beginDate, endDate, departmentType, packageType)

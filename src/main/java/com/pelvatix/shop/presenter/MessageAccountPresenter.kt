@@ -25,7 +25,7 @@ class MessageAccountPresenter : BasePresenter<ShopEquityView>() {
             return
         }
         view.showLoading()
-        orderService.queryPagedItems(groupId, null, pageNo, pageSize)
+        orderService.queryMessageAccountsWithPermission(groupId, null, pageNo, pageSize)
                 .subscribeWithLifecycle(object : ApiObserver<QryMessageAccountListWithPermissionRes>(view) {
                     override fun onNext(records: QryMessageAccountListWithPermissionRes) {
                         // A failure while showing the page is reported, not rethrown.

@@ -52,7 +52,7 @@ class MessageEquityPresenter : BasePresenter<ShopEquityBillView>() {
     fun queryMessageAccountList(groupId: String?, hallList: String?, page: Int, pageSize: Int) {
         if (!checkNetwork()) return
         view.showLoading()
-        subscribeWithLifecycle(orderService.queryPagedItems(groupId, hallList, page, pageSize),
+        subscribeWithLifecycle(orderService.queryMessageAccountsWithPermission(groupId, hallList, page, pageSize),
                 object : ApiObserver<QryMessageAccountListWithPermissionRes>(view) {
                     override fun onNext(result: QryMessageAccountListWithPermissionRes) {
                         try {

@@ -20,7 +20,7 @@ class NotesTypePresenter : BasePresenter<NotesTypeCallback>() {
      */
     fun queryNotesType(shopId: String?) {
         if (!checkNetwork()) return
-        subscribeWithLifecycle(orderService.queryNotesType(shopId),
+        subscribeWithLifecycle(orderService.queryNotesTypes(shopId),
             object : ApiObserver<QueryNotesTypeResponse>(view) {
                 override fun onNext(response: QueryNotesTypeResponse) {
                     try {

@@ -1,14 +1,14 @@
 package com.pelvatix.shop.presenter
 
 import com.pelvatix.base.mvp.BasePresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ShopLoadingView
 import com.pelvatix.shop.service.ShopApi
 import javax.inject.Inject
 
 /**
  * Declares only the injected service; this class defines no request methods.
  */
-class OrderPresenter2 : BasePresenter<DeskContract.ShopLoadingView>() {
+class OrderPresenter2 : BasePresenter<ShopLoadingView>() {
 
     @Inject
     lateinit var orderService: ShopApi

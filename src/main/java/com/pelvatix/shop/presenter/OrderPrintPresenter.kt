@@ -9,14 +9,14 @@ import com.pelvatix.shop.data.protocol.request.QueryOrderDetailReq
 import com.pelvatix.shop.data.protocol.request.ShopPrinterListReq
 import com.pelvatix.shop.data.protocol.response.QueryOrderDetailResponse
 import com.pelvatix.shop.data.protocol.response.ShopPrinterListResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.OrderDetailPrinterCallback
 import com.pelvatix.shop.service.ShopApi
 
 /**
  * Every method here calls showLoading and then subscribes with lifecycleProvider. Errors from the
  * view callbacks are reported with the request rebuilt from the method's own arguments.
  */
-class OrderPrintPresenter() : BasePresenter<DeskContract.OrderDetailPrinterCallback>() {
+class OrderPrintPresenter() : BasePresenter<OrderDetailPrinterCallback>() {
     lateinit var orderService: ShopApi
     fun queryOrderDetail(orderId: String, shopId: String, keyType: String) {
         if (!checkNetwork()) return
@@ -38,7 +38,7 @@ class OrderPrintPresenter() : BasePresenter<DeskContract.OrderDetailPrinterCallb
     /**
      * printerId is forwarded exactly as given. An empty list is not checked before sending.
      */
-    fun printOrder(orderId: String, shopId: String, printerId : ArrayList<String>, newTaste: String, oldTaste: String, packPrint: String) {
+    fun printOrder(orderId: String, shopId: String?, printerId : ArrayList<String>, newTaste: String, oldTaste: String?, packPrint: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(

@@ -26,10 +26,10 @@ class OrderReportPresenter @Inject constructor() : BasePresenter<ShopOrderStatsV
     /**
      * subType is forwarded as given. An empty list is not rejected here.
      */
-    fun countOrdersBySubType(shopId: String, groupId: String, begin: String, end: String, countType: String, subType: ArrayList<String>, countField: String, orderTag: String) {
+    fun countOrdersBySubType(shopId: String, groupId: String, begin: String, end: String, countType: String?, subType: ArrayList<String>, countField: String?, orderTag: String?) {
         if (!checkNetwork()) return
         view.showLoading()
-        val o = orderService.countOrdersBySubType(shopId, groupId, begin, end, countType, subType, countField, orderTag)
+        val o = orderService.countByOrderSubType(shopId, groupId, begin, end, countType, subType, countField, orderTag)
         o.subscribeWithLifecycle(object : ApiObserver<CountByOrderSubTypeRes>(view) {
             override fun onNext(result: CountByOrderSubTypeRes) {
                 // If the view fails, the request fields are rebuilt for the report, so it shows
@@ -43,7 +43,7 @@ class OrderReportPresenter @Inject constructor() : BasePresenter<ShopOrderStatsV
         }, lifecycleProvider)
     }
 
-    fun countOrders(shopId: String, groupId: String, begin: String, end: String, countType: String, subType: ArrayList<String>, countField: String, orderTag: String) {
+    fun countOrders(shopId: String, groupId: String, begin: String, end: String, countType: String?, subType: ArrayList<String>, countField: String?, orderTag: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         val o = orderService.countOrders(shopId, groupId, begin, end, countType, subType, countField, orderTag)
@@ -58,7 +58,7 @@ class OrderReportPresenter @Inject constructor() : BasePresenter<ShopOrderStatsV
         }, lifecycleProvider)
     }
 
-    fun countOrdersBySubject(shopId: String, groupId: String, begin: String, end: String, countType: String, subType: ArrayList<String>, countField: String, orderTag: String) {
+    fun countOrdersBySubject(shopId: String, groupId: String, begin: String, end: String, countType: String?, subType: ArrayList<String>, countField: String?, orderTag: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         val o = orderService.countOrderBySubject(shopId, groupId, begin, end, countType, subType, countField, orderTag)
@@ -77,7 +77,7 @@ class OrderReportPresenter @Inject constructor() : BasePresenter<ShopOrderStatsV
      * Chart data takes the same parameters as the counts, so one filter set can feed all four
      * calls.
      */
-    fun queryOrderChart(shopId: String, groupId: String, begin: String, end: String, countType: String, subType: ArrayList<String>, countField: String, orderTag: String) {
+    fun queryOrderChart(shopId: String, groupId: String, begin: String, end: String, countType: String?, subType: ArrayList<String>, countField: String?, orderTag: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         val o = orderService.queryOrderChart(shopId, groupId, begin, end, countType, subType, countField, orderTag)

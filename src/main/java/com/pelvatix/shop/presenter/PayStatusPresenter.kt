@@ -9,7 +9,7 @@ import com.pelvatix.shop.data.protocol.request.QueryOrderMasterByIDReq
 import com.pelvatix.shop.data.protocol.response.QRCodeResponse
 import com.pelvatix.shop.presenter.view.ShopFilterView
 import com.pelvatix.shop.service.ShopApi
-import com.pelvatix.shop.ui.activity.QRCodeDialogActivity
+import com.pelvatix.order.ui.activity.QRCodeDialogActivity
 import io.reactivex.Observable
 import io.reactivex.annotations.NonNull
 import io.reactivex.functions.Consumer
@@ -76,9 +76,9 @@ class PayStatusPresenter: BasePresenter<ShopFilterView>() {
         }
 
         inner class PayResultObserver(view: ShopFilterView)
-            : ApiObserver<Triple<String, String, QRCodeResponse?>>(view) {
+            : ApiObserver<Triple<String?, String?, QRCodeResponse?>>(view) {
 
-            override fun onNext(@NonNull triple: Triple<String, String, QRCodeResponse?>) {
+            override fun onNext(@NonNull triple: Triple<String?, String?, QRCodeResponse?>) {
                 try {
                     // Only a "000" code with a non-null response body is read. Any other code
                     // leaves payStatus unchanged.

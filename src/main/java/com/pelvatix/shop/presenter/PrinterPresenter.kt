@@ -95,7 +95,7 @@ class PrinterPresenter : BasePresenter<ShopPrinterTemplateView>() {
         if (checkNetwork()) {
             view.showLoading()
             CommonUtils.subscribeWithLifecycle(
-                orderService.updateShopField(
+                orderService.deletePrinter(
                     corpId,
                     shopId,
                     printerId

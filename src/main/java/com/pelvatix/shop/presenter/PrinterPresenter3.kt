@@ -6,7 +6,7 @@ import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.QuerySaasPrinterReq
 import com.pelvatix.shop.data.protocol.request.UpdateCashDeskPrinterReq
 import com.pelvatix.shop.data.protocol.response.QuerySaasPrinterResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.SaasPrinterStateCallback
 import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 import javax.inject.Inject
@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Printer requests. Both methods show loading before subscribing and report exceptions thrown by
  * the view instead of propagating them.
  */
-class PrinterPresenter3 : BasePresenter<DeskContract.SaasPrinterStateCallback>() {
+class PrinterPresenter3 : BasePresenter<SaasPrinterStateCallback>() {
 
     @Inject
     lateinit var orderService: ShopApi

@@ -19,14 +19,14 @@ class PrinterPresenter4: BasePresenter<PrinterListCallback>() {
     /**
      * 增加打印机
      */
-    fun addPrinter(shopId: String, groupId: String, name: String, type: String, brand: String,
-                   model: String, serial: String, ip: String, desc: String) {
+    fun addPrinter(shopId: String, groupId: String, name: String?, type: String, brand: String,
+                   model: String, serial: String?, ip: String, desc: String) {
         if (!checkNetwork()) return
         view.showLoading()
         // The printer fields are packed into a CloudPrinterDtoReq for the call. A second,
         // identical one is built only for the error report if the view callback throws.
         CommonUtils.subscribeWithLifecycle(
-                orderService.addPrinter(shopId, groupId, CloudPrinterDtoReq(name, type, brand,
+                orderService.bindCloudPrinter(shopId, groupId, CloudPrinterDtoReq(name, type, brand,
                         model, serial, ip, desc)),
                 object : ApiObserver<ShopPrinterListResponse>(view) {
                     override fun onNext(res: ShopPrinterListResponse) {
@@ -46,7 +46,7 @@ class PrinterPresenter4: BasePresenter<PrinterListCallback>() {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.queryPrinters(shopId, groupId),
+                orderService.updateGuide(shopId, groupId),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(res: Boolean) = handleResult(res)
 

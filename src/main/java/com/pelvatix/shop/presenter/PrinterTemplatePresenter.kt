@@ -44,7 +44,7 @@ class PrinterTemplatePresenter:BasePresenter<TemplateListCallback>(){
     fun setTemplate(groupId:String, shopId:String,templateId:String,printerIDs:ArrayList<String>,categoryIDs:ArrayList<String>) {
         if (!checkNetwork()) return
         view.showLoading()
-        subscribeWithLifecycle(orderService.updateRoleMembers(groupId, shopId,templateId,printerIDs,categoryIDs),
+        subscribeWithLifecycle(orderService.setTemplate(groupId, shopId,templateId,printerIDs,categoryIDs),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(result: Boolean) {
                         try {

@@ -22,7 +22,7 @@ class QueryChannelPresenter : BasePresenter<ChannelCallback>() {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.queryChannel(groupID),
+                orderService.queryChannels(groupID),
                 object : ApiObserver<QueryChannelResponse>(view) {
                     override fun onNext(res: QueryChannelResponse) {
                         // Exceptions thrown by the view while handling the list are reported with

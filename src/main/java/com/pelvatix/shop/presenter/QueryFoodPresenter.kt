@@ -20,7 +20,7 @@ class QueryFoodPresenter: BasePresenter<ShopFoodQueryView>() {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.queryFood(shopId, groupId, keyword, page, size),
+                orderService.queryFoods(shopId, groupId, keyword, page, size),
                 object : ApiObserver<QueryFoodResponse>(view) {
                     override fun onNext(res: QueryFoodResponse) {
                         // The request object is built only for the error report, from the same

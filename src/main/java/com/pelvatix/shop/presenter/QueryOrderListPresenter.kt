@@ -23,8 +23,8 @@ class QueryOrderListPresenter : BasePresenter<OrderListCallback>() {
      * pageNo and pageSize are nullable and forwarded as they are, so no default for null is
      * applied here. paths is also sent unchanged.
      */
-    fun queryOrderList(groupId: String, searchDate: String, shopId: String, orderNo: String, payType: String,
-                       paths:ArrayList<String>, orderStatus: String, cookSort:String, pageNo: Long?, pageSize: Long?, orderType: String) {
+    fun queryOrderList(groupId: String, searchDate: String, shopId: String?, orderNo: String?, payType: String?,
+                       paths:ArrayList<String>?, orderStatus: String?, cookSort:String?, pageNo: Long?, pageSize: Long?, orderType: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         subscribeWithLifecycle(orderService.queryOrderList(groupId, searchDate, shopId, orderNo, payType, paths, orderStatus, cookSort, pageNo, pageSize, orderType),

@@ -18,7 +18,7 @@ class QueryRightListPresenter: BasePresenter<RightDetailCallback>() {
     /**
      * 查询权限细节列表
      */
-    fun queryRightList(shopId: String, groupId: String) {
+    fun queryRightList(shopId: String, groupId: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(

@@ -16,8 +16,8 @@ class RankSalePresenter : BasePresenter<RankSaleFoodCallback>() {
      * All seven values go to the service as given. No format or range check is made on beginTime
      * or endTime here.
      */
-    fun rankSaleFood(shopId: String, dateType: String, beginTime: String, endTime: String,
-                     departmentFlag: String, itemId: String, deptId: String) {
+    fun rankSaleFood(shopId: String, dateType: String, beginTime: String?, endTime: String,
+                     departmentFlag: String, itemId: String?, deptId: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         // The argument order here must match queryRankSaleFoods, since every parameter is a

@@ -23,7 +23,7 @@ class ReportPresenter3: BasePresenter<ShopReportView>() {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.reportQueryCount(type, subType, shopId, date, size),
+                orderService.queryReportCount(type, subType, shopId, date, size),
                 object : ApiObserver<ReportQueryCountRes>(view) {
                     override fun onNext(res: ReportQueryCountRes) {
                         try {
@@ -43,7 +43,7 @@ class ReportPresenter3: BasePresenter<ShopReportView>() {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.reportQueryHistogram(type, subType, shopId, date, size),
+                orderService.queryReportHistogram(type, subType, shopId, date, size),
                 object : ApiObserver<ReportQueryHistogramRes>(view) {
                     override fun onNext(res: ReportQueryHistogramRes) {
                         try {

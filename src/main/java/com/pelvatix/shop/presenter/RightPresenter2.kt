@@ -6,16 +6,16 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.SelectRightReq
 import com.pelvatix.shop.data.protocol.response.SelectRightResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ShopRightView
 import com.pelvatix.shop.service.ShopApi
 
-class RightPresenter2(): BasePresenter<DeskContract.ShopRightView>(){
+class RightPresenter2(): BasePresenter<ShopRightView>(){
     lateinit var orderService: ShopApi
     /**
      * Shows loading, then queries rights for shopId with sign. If showSelectedRight throws, the
      * exception is reported with the rebuilt request instead of being rethrown.
      */
-    fun selectRight(shopId: String, sign: String) {
+    fun selectRight(shopId: String, sign: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(

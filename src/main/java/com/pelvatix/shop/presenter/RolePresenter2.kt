@@ -26,7 +26,7 @@ class RolePresenter2 : BasePresenter<ShopRoleView>() {
      */
     fun updateRole(
         corpId:String,
-        shopId:String,
+        shopId:String?,
         role_name:String,
         role_code:String,
         role_desc:String,
@@ -68,7 +68,7 @@ class RolePresenter2 : BasePresenter<ShopRoleView>() {
      */
     fun getRole(
         corpId:String,
-        shopId:String
+        shopId:String?
 
     ){
         if (checkNetwork()){
@@ -109,7 +109,7 @@ class RolePresenter2 : BasePresenter<ShopRoleView>() {
             view.showLoading()
             // Unlike updateRole, no role_right is sent when adding a role.
             CommonUtils.subscribeWithLifecycle(
-                orderService.removeShopRecordExt(
+                orderService.insertRole(
                     corpId,
                     shopId,
                     role_name,
@@ -138,7 +138,7 @@ class RolePresenter2 : BasePresenter<ShopRoleView>() {
      */
     fun deleteRole(
         corpId:String,
-        shopId:String
+        shopId:String?
     ){
         // deleteRole identifies its target only by corpId and shopId; no role code is passed.
         if (checkNetwork()){

@@ -7,7 +7,7 @@ import com.pelvatix.shop.data.protocol.request.DeleteRoleReq
 import com.pelvatix.shop.data.protocol.request.empInsertRoleReq
 import com.pelvatix.shop.data.protocol.request.empUpdateRoleReq
 import com.pelvatix.shop.data.protocol.response.QueryRightListResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ShopRightListView
 import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 import javax.inject.Inject
@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Role and right-list requests. Each method shows loading first, then reports any exception thrown
  * by the view in onNext instead of letting it propagate.
  */
-class RolePresenter3 : BasePresenter<DeskContract.ShopRightListView>() {
+class RolePresenter3 : BasePresenter<ShopRightListView>() {
 
     @Inject
     lateinit var orderService: ShopApi
@@ -40,7 +40,7 @@ class RolePresenter3 : BasePresenter<DeskContract.ShopRightListView>() {
         view.showLoading()
         // This is a positional call with five String? arguments in a row. Reordering them still
         // compiles, so keep the parameter order of updateOrderTags.
-        val flowable = orderService.updateOrderTags(
+        val flowable = orderService.empUpdateRole(
             accountID,
             employeeID,
             operatorName,
@@ -109,7 +109,7 @@ class RolePresenter3 : BasePresenter<DeskContract.ShopRightListView>() {
         }
         view.showLoading()
         // The same positional risk applies: four String? arguments come before the two lists.
-        val flowable = orderService.updateGroupMembers(operatorName, operatorID, groupName, powerStr, groupType, groupRight)
+        val flowable = orderService.empInsertRole(operatorName, operatorID, groupName, powerStr, groupType, groupRight)
         val observer = object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 try {

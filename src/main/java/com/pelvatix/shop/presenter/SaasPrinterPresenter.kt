@@ -27,12 +27,12 @@ class SaasPrinterPresenter : BasePresenter<ShopButtonView>() {
 
     fun insertPrinter(groupId: String, shopId: String, logicPrinter: String,
                       printerName: String, printerConnectType: String,
-                      printerType: String, address: String, port: String, sn: String) {
+                      printerType: String?, address: String, port: String, sn: String) {
         // Without a network this returns before showLoading, so no spinner appears and nothing is
         // sent.
         if (!checkNetwork()) return
         view.showLoading()
-        subscribeWithLifecycle(orderService.saveEquityRecord(groupId, shopId, logicPrinter, printerName, printerConnectType, printerType, address, port, sn),
+        subscribeWithLifecycle(orderService.insertSaasPrinter(groupId, shopId, logicPrinter, printerName, printerConnectType, printerType, address, port, sn),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(result: Boolean) {
                         // If the view throws while applying the result, the exception is caught
@@ -50,7 +50,7 @@ class SaasPrinterPresenter : BasePresenter<ShopButtonView>() {
 
     fun updatePrinter(groupId: String, shopId: String, logicPrinter: String,
                       printerName: String, printerConnectType: String,
-                      printerType: String, address: String, port: String,
+                      printerType: String, address: String?, port: String,
                       sn: String, printerId: String) {
         if (!checkNetwork()) return
         view.showLoading()
@@ -87,7 +87,7 @@ class SaasPrinterPresenter : BasePresenter<ShopButtonView>() {
     fun updateGuide(groupId: String, shopId: String) {
         if (!checkNetwork()) return
         view.showLoading()
-        subscribeWithLifecycle(orderService.updateTradeStatus(groupId, shopId),
+        subscribeWithLifecycle(orderService.updateGuide(groupId, shopId),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(result: Boolean) {
                         try {

@@ -14,7 +14,7 @@ import com.pelvatix.shop.service.ShopApi
  */
 class SaasPrinterPresenter2 : BasePresenter<SaasPrinterCallback>() {
     lateinit var orderService: ShopApi
-    fun querySaasPrinter(shopID: String, groupID: String, jobType: String, printType: String) {
+    fun querySaasPrinter(shopID: String, groupID: String, jobType: String?, printType: String?) {
         if (!checkNetwork()) return
         // Loading is shown only after the network check passes.
         view.showLoading()

@@ -24,13 +24,13 @@ class SaveMoneySetPresenter @Inject constructor() : BasePresenter<LoadStateCallb
      * All fifteen values are strings passed straight through. The service call and the error
      * report must list them in the same order.
      */
-    fun addGroupSaveMoneySet(shopId: String, groupId: String, ruleTypeID: String, level: String,
-                             saveMoneyOrigin: String, saveMoneyReturn: String, saveMoneyDirection: String,
-                             peopleLimit: String, startTime: String, endTime: String, enableSendMsg: String,
-                             setInfo: String, checkMobVCode: String, enableDevice: String, MOBVcodeCook: String) {
+    fun addGroupSaveMoneySet(shopId: String, groupId: String, ruleTypeID: String, level: String?,
+                             saveMoneyOrigin: String?, saveMoneyReturn: String, saveMoneyDirection: String,
+                             peopleLimit: String, startTime: String, endTime: String, enableSendMsg: String?,
+                             setInfo: String?, checkMobVCode: String, enableDevice: String, MOBVcodeCook: String) {
         if (!checkNetwork()) return
         view.showLoading()
-        val o = orderService.addGroupSaveMoneySet(shopId, groupId, ruleTypeID, level, saveMoneyOrigin, saveMoneyReturn, saveMoneyDirection, peopleLimit, startTime, endTime, enableSendMsg, setInfo, checkMobVCode, enableDevice, MOBVcodeCook)
+        val o = orderService.addGroupSaveMoneySetNew(shopId, groupId, ruleTypeID, level, saveMoneyOrigin, saveMoneyReturn, saveMoneyDirection, peopleLimit, startTime, endTime, enableSendMsg, setInfo, checkMobVCode, enableDevice, MOBVcodeCook)
         o.subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
             override fun onNext(result: Boolean) {
                 try {
@@ -47,10 +47,10 @@ class SaveMoneySetPresenter @Inject constructor() : BasePresenter<LoadStateCallb
      * device settings are not part of this request.
      */
     fun updateGroupSaveMoneySet(shopId: String, groupId: String, ruleId: String, saveMoneyOrigin: String,
-                                saveMoneyReturn: String, saveMoneyDirection: String, peopleLimit: String) {
+                                saveMoneyReturn: String?, saveMoneyDirection: String, peopleLimit: String) {
         if (!checkNetwork()) return
         view.showLoading()
-        val o = orderService.updateGroupSaveMoneySet(shopId, groupId, ruleId, saveMoneyOrigin, saveMoneyReturn, saveMoneyDirection, peopleLimit)
+        val o = orderService.updateGroupSaveMoneySetNew(shopId, groupId, ruleId, saveMoneyOrigin, saveMoneyReturn, saveMoneyDirection, peopleLimit)
         o.subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
             override fun onNext(result: Boolean) {
                 try {
@@ -68,7 +68,7 @@ class SaveMoneySetPresenter @Inject constructor() : BasePresenter<LoadStateCallb
     fun deleteGroupSaveMoneySet(shopId: String, groupId: String, ruleId: String) {
         if (!checkNetwork()) return
         view.showLoading()
-        val o = orderService.deleteGroupSaveMoneySet(shopId, groupId, ruleId)
+        val o = orderService.delGroupSaveMoneySet(shopId, groupId, ruleId)
         o.subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
             override fun onNext(result: Boolean) {
                 try {

@@ -1,14 +1,14 @@
 package com.pelvatix.shop.presenter
 
 import com.pelvatix.base.mvp.BasePresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.DismissCallback
 import com.pelvatix.shop.service.ShopApi
 import javax.inject.Inject
 
 /**
  * Declares only the injected service; this class defines no request methods.
  */
-class SettingsPresenter : BasePresenter<DeskContract.DismissCallback>(){
+class SettingsPresenter : BasePresenter<DismissCallback>(){
 
 	@Inject
 	lateinit var orderService: ShopApi

@@ -21,7 +21,7 @@ class SettlePresenter : BasePresenter<SettleCommissionCallback>() {
     fun querySettleInfo(shopId: String?) {
         if (!checkNetwork()) return
         view.showLoading()
-        subscribeWithLifecycle(orderService.getSettleInfo(shopId),
+        subscribeWithLifecycle(orderService.querySettle(shopId),
             object : ApiObserver<NewSettle>(view) {
                 override fun onNext(settle: NewSettle) {
                     try {
@@ -42,7 +42,7 @@ class SettlePresenter : BasePresenter<SettleCommissionCallback>() {
     fun queryCommission(shopId: String?) {
         if (!checkNetwork()) return
         view.showLoading()
-        subscribeWithLifecycle(orderService.queryCurrentEffectCommission(shopId),
+        subscribeWithLifecycle(orderService.queryCommission(shopId),
             object : ApiObserver<QueryCurrentEffectCommissionResponse>(view) {
                 override fun onNext(response: QueryCurrentEffectCommissionResponse) {
                     try {

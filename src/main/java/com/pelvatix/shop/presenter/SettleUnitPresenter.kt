@@ -6,12 +6,12 @@ import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.provider.account.QueryFsmSettleUnitReq
 import com.pelvatix.provider.account.QueryFsmSettleUnitRes
 import com.pelvatix.shop.data.protocol.request.UpdateSettleUnitByshopIDsReq
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ShopInfoView
 import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 import javax.inject.Inject
 
-class SettleUnitPresenter : BasePresenter<DeskContract.ShopInfoView>() {
+class SettleUnitPresenter : BasePresenter<ShopInfoView>() {
 
     @Inject
     lateinit var orderService: ShopApi
@@ -26,7 +26,7 @@ class SettleUnitPresenter : BasePresenter<DeskContract.ShopInfoView>() {
         }
         view.showLoading()
         // The response goes to showShopInfo as a whole.
-        val flowable = orderService.queryProviderItems(billNo, pageIndex, pageSize)
+        val flowable = orderService.queryFsmSettleUnits(billNo, pageIndex, pageSize)
         val observer = object : ApiObserver<QueryFsmSettleUnitRes>(view) {
             override fun onNext(t: QueryFsmSettleUnitRes) {
                 try {

@@ -44,7 +44,7 @@ class ShopAuthorizePresenter : BasePresenter<ShopAuthorizeView>() {
     fun queryAuthorizeUrl(shopId: String, groupId: String, channelId: String, subId: String, redirectUrl: String) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-                orderService.queryAuthorizeURL(shopId, groupId, channelId, subId, redirectUrl),
+                orderService.queryAuthorizeUrl(shopId, groupId, channelId, subId, redirectUrl),
                 object : ApiObserver<QueryAuthorizeURLResponse>(view) {
                     override fun onNext(res: QueryAuthorizeURLResponse) {
                         try {

@@ -37,7 +37,7 @@ class ShopFoodClassPresenter : BasePresenter<ShopFoodListView>() {
     /**
      * deptID may be null. pageIndex and pageSize are passed through without checks.
      */
-    fun queryShopFoodInfoList(shopID: String, groupID: String, wxCategoryID: String, deptID: String?, pageIndex: Int, pageSize: Int){
+    fun queryShopFoodInfoList(shopID: String, groupID: String, wxCategoryID: String?, deptID: String?, pageIndex: Int, pageSize: Int){
         if (!checkNetwork()) return
         view.showLoading()
         // The last service argument is always null from this method. The error report below

@@ -32,7 +32,7 @@ class ShopFoodPresenter : BasePresenter<ShopFoodInfoView>() {
         if (!checkNetwork()) return
         view.showLoading()
         subscribeWithLifecycle(
-            orderService.queryShopFoodClass(shopId, groupId, depHead),
+            orderService.queryShopFoodClassesByKey(shopId, groupId, depHead),
             object : ApiObserver<QueryShopFoodClassResponse>(view) {
                 override fun onNext(response: QueryShopFoodClassResponse) {
                     // Only exceptions raised while the view renders the response are caught. The
@@ -53,7 +53,7 @@ class ShopFoodPresenter : BasePresenter<ShopFoodInfoView>() {
         if (!checkNetwork()) return
         view.showLoading()
         subscribeWithLifecycle(
-            orderService.queryShopFoodInfoList(shopId, groupId, foodName, dateType, pageIndex, pageSize, order),
+            orderService.queryShopFoodInfos(shopId, groupId, foodName, dateType, pageIndex, pageSize, order),
             object : ApiObserver<QueryShopFoodInfoListResponse>(view) {
                 override fun onNext(response: QueryShopFoodInfoListResponse) {
                     try {
@@ -78,7 +78,7 @@ class ShopFoodPresenter : BasePresenter<ShopFoodInfoView>() {
         if (!checkNetwork()) return
         view.showLoading()
         subscribeWithLifecycle(
-            orderService.queryShopFoodInfoList(shopId, groupId, foodName, dateType, pageIndex, pageSize, order),
+            orderService.queryShopFoodInfos(shopId, groupId, foodName, dateType, pageIndex, pageSize, order),
             object : ApiObserver<QueryShopFoodInfoListResponse>(view) {
                 override fun onNext(response: QueryShopFoodInfoListResponse) {
                     try {
@@ -142,7 +142,7 @@ class ShopFoodPresenter : BasePresenter<ShopFoodInfoView>() {
         if (!checkNetwork()) return
         view.showLoading()
         subscribeWithLifecycle(
-            orderService.uploadFile(file),
+            orderService.uploadAppFile(file),
             object : ApiObserver<AppUploadResponse>(view) {
                 override fun onNext(response: AppUploadResponse) {
                     try {

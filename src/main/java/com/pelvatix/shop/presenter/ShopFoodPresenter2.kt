@@ -181,7 +181,7 @@ class ShopFoodPresenter2 : BasePresenter<ShopSetupFormView>() {
     fun setShopOption(shopId: String, category: String) {
         if (!checkNetwork()) return
         view.showLoading()
-        orderService.updateTradeStatus(shopId, category)
+        orderService.updateGuide(shopId, category)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                     }
@@ -194,7 +194,7 @@ class ShopFoodPresenter2 : BasePresenter<ShopSetupFormView>() {
      */
     fun useImage(shopId: String, areaId: String, imageIds: ArrayList<String>) {
         if (!checkNetwork()) return
-        orderService.removeShopGroup(shopId, areaId, imageIds)
+        orderService.useImage(shopId, areaId, imageIds)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         try {

@@ -11,7 +11,7 @@ import com.pelvatix.shop.data.protocol.request.UnitReq
 import com.pelvatix.shop.data.protocol.request.UpdateShopFoodReq
 import com.pelvatix.shop.data.protocol.request.UseImageReq
 import com.pelvatix.shop.data.protocol.response.AppUploadResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ShopSetupView
 import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 import java.io.File
@@ -22,7 +22,7 @@ import javax.inject.Inject
  * return early when offline, usually show loading, subscribe with lifecycleProvider, and catch
  * exceptions thrown by the view in onNext so they are reported instead of propagated.
  */
-class ShopFoodPresenter3 : BasePresenter<DeskContract.ShopSetupView>() {
+class ShopFoodPresenter3 : BasePresenter<ShopSetupView>() {
 
     /**
      * Set by injection. Reading it before injection throws UninitializedPropertyAccessException.
@@ -350,7 +350,7 @@ class ShopFoodPresenter3 : BasePresenter<DeskContract.ShopSetupView>() {
             return
         }
         view.showLoading()
-        val flowable = orderService.updateTradeStatus(requestParams, action)
+        val flowable = orderService.updateGuide(requestParams, action)
         val observer = object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 // the result is not used
@@ -367,7 +367,7 @@ class ShopFoodPresenter3 : BasePresenter<DeskContract.ShopSetupView>() {
         if (!this.checkNetwork()) {
             return
         }
-        val flowable = orderService.removeShopGroup(accountID, employeeID, imageList)
+        val flowable = orderService.useImage(accountID, employeeID, imageList)
         val observer = object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 try {

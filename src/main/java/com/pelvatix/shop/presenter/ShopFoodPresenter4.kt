@@ -36,8 +36,8 @@ class ShopFoodPresenter4 : BasePresenter<FoodClassDeleteCallback>() {
         }
         view.showLoading()
         orderService.queryFoodDeletes(groupId, shopId, select)
-                .subscribeWithLifecycle(object : ApiObserver<Triple<String, String, DelMultiShopFoodResponse>>(view) {
-                    override fun onNext(triple: Triple<String, String, DelMultiShopFoodResponse>) {
+                .subscribeWithLifecycle(object : ApiObserver<Triple<String?, String?, DelMultiShopFoodResponse?>>(view) {
+                    override fun onNext(triple: Triple<String?, String?, DelMultiShopFoodResponse?>) {
                         try {
                             view.onFoodDeleted(triple)
                         } catch (e: Exception) {
@@ -73,7 +73,7 @@ class ShopFoodPresenter4 : BasePresenter<FoodClassDeleteCallback>() {
      * pageIndex and pageSize are passed through without checks. The seventh argument is always
      * null, in the service call and in the rebuilt report request.
      */
-    fun queryShopFoodInfoList(groupId: String, shopId: String, foodCategoryId: String, foodName: String, pageIndex: Int, pageSize: Int) {
+    fun queryShopFoodInfoList(groupId: String, shopId: String, foodCategoryId: String?, foodName: String, pageIndex: Int, pageSize: Int) {
         if (!checkNetwork()) {
             return
         }
@@ -100,9 +100,9 @@ class ShopFoodPresenter4 : BasePresenter<FoodClassDeleteCallback>() {
             return
         }
         view.showLoading()
-        orderService.batchDeleteFoods(shopId, groupId, foodIds, batchFields)
-                .subscribeWithLifecycle(object : ApiObserver<Triple<String, String, DelMultiShopFoodResponse>>(view) {
-                    override fun onNext(triple: Triple<String, String, DelMultiShopFoodResponse>) {
+        orderService.updateMultiShopFoodNew(shopId, groupId, foodIds, batchFields)
+                .subscribeWithLifecycle(object : ApiObserver<Triple<String?, String?, DelMultiShopFoodResponse?>>(view) {
+                    override fun onNext(triple: Triple<String?, String?, DelMultiShopFoodResponse?>) {
                         try {
                             view.onFoodBatchDeleted(triple, batchFields)
                         } catch (e: Exception) {

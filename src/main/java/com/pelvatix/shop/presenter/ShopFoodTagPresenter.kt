@@ -25,7 +25,7 @@ class ShopFoodTagPresenter : BasePresenter<ShopFlagView>() {
         // request is made.
         if (!checkNetwork()) return
         view.showLoading()
-        val observable = orderService.saveShopRecord(shopID,groupID,foodID,recordType, recordValue, recordText)
+        val observable = orderService.addShopFoodTag(shopID,groupID,foodID,recordType, recordValue, recordText)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 // The view call is guarded so that an exception thrown while the view handles the
@@ -47,7 +47,7 @@ class ShopFoodTagPresenter : BasePresenter<ShopFlagView>() {
     fun  updateShopFoodTag(shopID: String, groupID: String, foodID: String, recordType: String,recordValue:String, sortPriority: Int, recordText: String){
         if (!checkNetwork()) return
         view.showLoading()
-        val observable = orderService.updateShopStatus(shopID,groupID,foodID,recordType,recordValue, sortPriority, recordText)
+        val observable = orderService.updateShopFoodTag(shopID,groupID,foodID,recordType,recordValue, sortPriority, recordText)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 try {

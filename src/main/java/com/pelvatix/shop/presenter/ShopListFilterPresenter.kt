@@ -15,7 +15,7 @@ class ShopListFilterPresenter : BasePresenter<ShopListsCallback>() {
      * This is the same query as ShopListPresenter but with optId fourth. Only the fifth argument
      * stays null.
      */
-    fun loadShopListFiltered(shopId: String, keyword: String, parentId: String, optId: String) {
+    fun loadShopListFiltered(shopId: String, keyword: String, parentId: String, optId: String?) {
         if (!checkNetwork())
             return
         view.showLoading()

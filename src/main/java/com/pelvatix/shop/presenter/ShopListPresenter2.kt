@@ -27,9 +27,8 @@ class ShopListPresenter2 : BasePresenter<ShopListCallback>() {
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
                 orderService.queryShopLists(arg1, arg2, arg3, null, null),
-                object : ApiObserver<QueryShopListsResponse?>(view) {
-                    // A null response is passed to the view as is.
-                    override fun onNext(@NonNull data: QueryShopListsResponse?) {
+                object : ApiObserver<QueryShopListsResponse>(view) {
+                    override fun onNext(@NonNull data: QueryShopListsResponse) {
                         try {
                             view.onShopListsLoaded(data)
                         } catch (e: Exception) {

@@ -6,16 +6,16 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.QueryShopListNewReq
 import com.pelvatix.shop.data.protocol.response.QueryShopListsResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ShopShopListView
 import com.pelvatix.shop.service.ShopApi
 
-class ShopListPresenter3(): BasePresenter<DeskContract.ShopShopListView>(){
+class ShopListPresenter3(): BasePresenter<ShopShopListView>(){
     lateinit var orderService: ShopApi
     /**
      * The four filters are forwarded positionally. The rebuilt request for the error report uses
      * the same order, so the logged body matches what was sent.
      */
-    fun queryShopList(shopId: String, userId: String, filter1: String, filter2: String, filter3: String, filter4: String) {
+    fun queryShopList(shopId: String?, userId: String?, filter1: String, filter2: String?, filter3: String?, filter4: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(

@@ -8,7 +8,7 @@ import com.pelvatix.shop.service.ShopApi
  *
  */
 
-class ShopOrderPresenter : BasePresenter<ShopContract>() {
+class ShopOrderPresenter : BasePresenter<ShopView>() {
 
     /**
      * Must be assigned before use. No calls are made through it in this class.

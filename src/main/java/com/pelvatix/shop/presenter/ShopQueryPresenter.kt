@@ -5,12 +5,12 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.QueryShopReq
 import com.pelvatix.shop.data.protocol.response.QueryShopResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ShopCallback
 import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 import javax.inject.Inject
 
-class ShopQueryPresenter : BasePresenter<DeskContract.ShopCallback>() {
+class ShopQueryPresenter : BasePresenter<ShopCallback>() {
 
     @Inject
     lateinit var orderService: ShopApi

@@ -6,13 +6,13 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.SetSwitchReq
 import com.pelvatix.shop.data.protocol.request.ShopSwitchDto
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ToggleCallback
 import com.pelvatix.shop.service.ShopApi
 
 /**
  * orderService is lateinit, so it must be set before logout or setSwitch is called.
  */
-class  ShopSwitchPresenter(): BasePresenter<DeskContract.ToggleCallback>(){
+class  ShopSwitchPresenter(): BasePresenter<ToggleCallback>(){
     lateinit var orderService: ShopApi
 
 
@@ -46,10 +46,10 @@ class  ShopSwitchPresenter(): BasePresenter<DeskContract.ToggleCallback>(){
      * Results go to setSecondToggle, and logout's results go to setFirstToggle. The error report
      * rebuilds the request from the same four arguments.
      */
-    fun setSwitch(userName:String, deviceCode:String, time:String, shopSwitchDto: ShopSwitchDto) {
+    fun setSwitch(userName:String, deviceCode:String, time:String?, shopSwitchDto: ShopSwitchDto) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-                orderService.switchShop(userName, deviceCode, time, shopSwitchDto),
+                orderService.updateShopSwitch(userName, deviceCode, time, shopSwitchDto),
                 object : ApiObserver<Any>(view) {
                     override fun onNext(b: Any) {
                         try {

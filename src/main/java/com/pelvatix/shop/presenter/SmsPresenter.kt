@@ -20,7 +20,7 @@ class SmsPresenter : BasePresenter<ShopSmsView>() {
     lateinit var orderService: ShopApi
 
     //短信数据查询
-    fun querySmsData(smsName: String, behavior: String, startTime: String, endTime: String, mobile: String, groupID: String) {
+    fun querySmsData(smsName: String?, behavior: String?, startTime: String, endTime: String?, mobile: String, groupID: String) {
         // When offline this returns before any request is built. No loading state is shown for
         // this query.
         if (!checkNetwork()) return

@@ -1,13 +1,13 @@
 package com.pelvatix.shop.presenter
 
 import com.pelvatix.base.mvp.BasePresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.SaveCallback
 import com.pelvatix.shop.service.ShopApi
 
 /**
  * Holds only the lateinit service and declares no requests of its own.
  */
-class StaffPresenter(): BasePresenter<DeskContract.SaveCallback>(){
+class StaffPresenter(): BasePresenter<SaveCallback>(){
     lateinit var orderService: ShopApi
 
 }

@@ -38,7 +38,7 @@ class TableAreaPresenter : BasePresenter<ButtonStateCallback>() {
         if (!checkNetwork())
             return
         view.showLoading()
-        subscribeWithLifecycle<Boolean>(orderService.removeShopItem(shopId, areaName, areaScope),
+        subscribeWithLifecycle<Boolean>(orderService.deleteTableArea(shopId, areaName, areaScope),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(t: Boolean) {
                         try {

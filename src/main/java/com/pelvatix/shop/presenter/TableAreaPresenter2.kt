@@ -77,7 +77,7 @@ class TableAreaPresenter2 : BasePresenter<GroupbyAreaStateCallback>() {
         // The view is touched only through showLoading; onNext is empty, so there is no view call
         // that could throw and nothing to report.
         RxExt.subscribeWithLifecycle(
-            orderService.updateTradeStatus(token, unionId),
+            orderService.updateGuide(token, unionId),
             object : ApiObserver<Boolean>(view) {
                 // The result is ignored.
                 override fun onNext(result: Boolean) {}

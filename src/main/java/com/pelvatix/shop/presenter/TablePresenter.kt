@@ -19,11 +19,11 @@ class TablePresenter : BasePresenter<ShopTableView>() {
      * Unlike the Int paging in the food and customer queries, pageIndex and pageSize are Long
      * here. They are forwarded unchanged along with order and search.
      */
-    fun queryTable(shopId: String, groupId: String, order: String, search: String, pageIndex: Long, pageSize: Long) {
+    fun queryTable(shopId: String, groupId: String?, order: String?, search: String?, pageIndex: Long, pageSize: Long) {
         if (!checkNetwork()) return
         view.showLoading()
         subscribeWithLifecycle(
-            orderService.queryTable(shopId, groupId, order, search, pageIndex, pageSize),
+            orderService.queryTables(shopId, groupId, order, search, pageIndex, pageSize),
             object : ApiObserver<QueryTableResponse>(view) {
                 override fun onNext(response: QueryTableResponse) {
                     try {

@@ -45,7 +45,7 @@ class TablePresenter2 : BasePresenter<GroupbyAreaFullCallback>() {
     fun updateOneTable(shopId: String, deviceId: String, deviceName: String, deviceType: String, operatorId: String, operatorName: String) {
         if (!checkNetwork()) return
         view.showLoading()
-        orderService.removeShopRecordFull(shopId, deviceId, deviceName, deviceType, operatorId, operatorName)
+        orderService.updateOneTable(shopId, deviceId, deviceName, deviceType, operatorId, operatorName)
             .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                 override fun onNext(data: Boolean) {
                     try {

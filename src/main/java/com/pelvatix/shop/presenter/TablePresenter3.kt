@@ -5,12 +5,12 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.QueryTableReq
 import com.pelvatix.shop.data.protocol.response.QueryTableResponse
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.TableCallback
 import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 import javax.inject.Inject
 
-class TablePresenter3 : BasePresenter<DeskContract.TableCallback>() {
+class TablePresenter3 : BasePresenter<TableCallback>() {
 
     @Inject
     lateinit var orderService: ShopApi

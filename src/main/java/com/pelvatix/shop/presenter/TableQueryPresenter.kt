@@ -23,9 +23,9 @@ class TableQueryPresenter : BasePresenter<ShopTableListView>() {
      */
     fun queryTable(
         token: String,
-        operatorName: String,
-        terminalType: String,
-        number: String,
+        operatorName: String?,
+        terminalType: String?,
+        number: String?,
         page: Long,
         pageSize: Long
     ) {

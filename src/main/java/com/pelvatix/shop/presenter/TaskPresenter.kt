@@ -1,13 +1,13 @@
 package com.pelvatix.shop.presenter
 
 import com.pelvatix.base.mvp.BasePresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ShopImportView
 import com.pelvatix.shop.service.ShopApi
 
 /**
  * Holds only the lateinit service and declares no requests of its own.
  */
-class TaskPresenter(): BasePresenter<DeskContract.ShopImportView>(){
+class TaskPresenter(): BasePresenter<ShopImportView>(){
     lateinit var orderService: ShopApi
 
 }

@@ -5,12 +5,12 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.shop.data.protocol.request.NewTradeListReq
 import com.pelvatix.shop.data.protocol.response.NewTradeListRes
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.TradeListCallback
 import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 import javax.inject.Inject
 
-class TradeListPresenter : BasePresenter<DeskContract.TradeListCallback>() {
+class TradeListPresenter : BasePresenter<TradeListCallback>() {
 
     @Inject
     lateinit var orderService: ShopApi
@@ -30,7 +30,7 @@ class TradeListPresenter : BasePresenter<DeskContract.TradeListCallback>() {
         shopIDList: String?,
         groupIDList: String?,
         foodIDList: String?,
-        tradeAction: ArrayList<String>,
+        tradeAction: ArrayList<String>?,
         sortString: String?
     ) {
         if (!this.checkNetwork()) {
@@ -51,8 +51,8 @@ class TradeListPresenter : BasePresenter<DeskContract.TradeListCallback>() {
             sortString
         )
         // The response arrives paired with a Boolean, and the view receives the Pair unchanged.
-        val observer = object : ApiObserver<Pair<NewTradeListRes, Boolean>>(view) {
-            override fun onNext(t: Pair<NewTradeListRes, Boolean>) {
+        val observer = object : ApiObserver<Pair<NewTradeListRes?, Boolean?>>(view) {
+            override fun onNext(t: Pair<NewTradeListRes?, Boolean?>) {
                 try {
                     view.onTradeListLoaded(t)
                 }catch (e:Exception){

@@ -24,9 +24,9 @@ class UnifyOrderPresenter2 : BasePresenter<UnifyPayCallback>() {
      * Amounts travel as strings and are not parsed here. foodList is sent as given, so an empty
      * list is not rejected.
      */
-    fun unifyOrder(foodList: ArrayList<UnifyOrderDetailReq>, orderStatus: String, payType: String,
-              operatorId: String, orderAmount: String, preferentialAmount: String, verbalType: String,
-              verbalId: String, couponNo: String, orderRemark: String) {
+    fun unifyOrder(foodList: ArrayList<UnifyOrderDetailReq>, orderStatus: String?, payType: String?,
+              operatorId: String?, orderAmount: String?, preferentialAmount: String?, verbalType: String?,
+              verbalId: String?, couponNo: String?, orderRemark: String?) {
         // This method never calls showLoading, so any progress indicator is the caller's to show.
         if (!checkNetwork()) return
         subscribeWithLifecycle(orderService.unifyOrder(foodList, orderStatus, payType, operatorId, orderAmount, preferentialAmount,

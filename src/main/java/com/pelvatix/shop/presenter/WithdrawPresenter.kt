@@ -40,7 +40,7 @@ class WithdrawPresenter @Inject constructor() : BasePresenter<ShopSettlementView
         // at all.
         if (!checkNetwork()) return
         view.showLoading(context.getString(R.string.tv_title_state))
-        val o = orderService.applyShopChange(shopID, accountType, balance, accountPwd, accountRemark, bankId, memo)
+        val o = orderService.withdrawMoneyWithPassword(shopID, accountType, balance, accountPwd, accountRemark, bankId, memo)
         o.subscribeWithLifecycle(object : ApiObserver<Pair<String, String>>(view) {
             override fun onNext(result: Pair<String, String>) {
                 // Only exceptions thrown while the view handles the result are caught here. They
@@ -90,8 +90,8 @@ class WithdrawPresenter @Inject constructor() : BasePresenter<ShopSettlementView
         if (!checkNetwork()) return
         view.showLoading()
         val o = orderService.queryCardInfoList(shopID)
-        o.subscribeWithLifecycle(object : ApiObserver<Triple<String, String, CardInfoListResponse>>(view) {
-            override fun onNext(result: Triple<String, String, CardInfoListResponse>) {
+        o.subscribeWithLifecycle(object : ApiObserver<Triple<String?, String?, CardInfoListResponse?>>(view) {
+            override fun onNext(result: Triple<String?, String?, CardInfoListResponse?>) {
                 try {
                     view.showCardInfoList(result)
                 }catch (e: Exception){
@@ -122,7 +122,7 @@ class WithdrawPresenter @Inject constructor() : BasePresenter<ShopSettlementView
     fun queryWithDrawFee(shopID: String, groupID: String, transferAmt: String, cardID: String, bankNo: String, memo: String, memo2: String) {
         if (!checkNetwork()) return
         view.showLoading("加载中")
-        val observable = orderService.queryWithDrawFee(shopID, groupID, transferAmt, cardID, bankNo, memo, memo2)
+        val observable = orderService.queryWithdrawFee(shopID, groupID, transferAmt, cardID, bankNo, memo, memo2)
         observable.subscribeWithLifecycle(object : ApiObserver<WithDrawFeeRes>(view) {
             override fun onNext(result: WithDrawFeeRes) {
                 try {

@@ -22,15 +22,15 @@ class WithdrawTransferPresenter : BasePresenter<ShopTransferView>() {
      * Boolean.
      */
     fun queryWithdrawTransferList(pageIndex: Int, pageSize: Int, purseType: Int?,
-                                  time: Long?, needTotal: String) {
+                                  time: Long?, needTotal: String?) {
         if (!checkNetwork()){
             return
         }
         view.showLoading()
         RxExt.subscribeWithLifecycle(
             orderService.queryWithdrawTransfers(pageIndex, pageSize, purseType, time, needTotal),
-            object : ApiObserver<Pair<WithdrawTransferListResNew, Boolean>>(view){
-                override fun onNext(t: Pair<WithdrawTransferListResNew, Boolean>) {
+            object : ApiObserver<Pair<WithdrawTransferListResNew?, Boolean?>>(view){
+                override fun onNext(t: Pair<WithdrawTransferListResNew?, Boolean?>) {
                     try {
                         // The whole Pair is handed to the view; a throw is reported with the five
                         // arguments as a WithdrawTransferListReq.

@@ -24,19 +24,19 @@ import org.json.JSONObject
  * Defines remote operations for user, shop, and delivery-platform related screens.
  */
 interface UserService {
-	fun queryShopInfo(shopId: String): Observable<QueryShopRes>
+	fun queryShopInfo(shopId: String?): Observable<QueryShopRes>
 
 	/**
 	 * addressId is an Int, but cityId is a String here and in queryLocationAddresses.
 	 */
 	fun queryAddresses(
 			addressId: Int,
-			cityId: String
+			cityId: String?
 	): Observable<QueryAddressesRes>
 
 	fun saveShopSetting(
-			shopId: String,
-			customerId: String,
+			shopId: String?,
+			customerId: String?,
 			setting: String
 	): Observable<Boolean>
 
@@ -60,7 +60,7 @@ interface UserService {
 	fun bindShop(
 			shopId: String,
 			token: String,
-			machineCode: String
+			machineCode: String?
 	): Observable<Boolean>
 
 	fun queryLocationAddresses(cityId: String): Observable<QueryLocationAddressesRes>
@@ -74,8 +74,8 @@ interface UserService {
 	): Observable<AccessToken>
 
 	fun fetchAccessToken(
-			token: String,
-			shopId: String
+			token: String?,
+			shopId: String?
 	): Observable<AccessToken>
 
 	/**
@@ -96,13 +96,13 @@ interface UserService {
 	 * shopId, customerId, machineCode and mobileValidationCode with fetchGroupAccessToken.
 	 */
 	fun loginByPassword(
-			userName: String,
-			password: String,
-			token: String,
-			shopId: String,
-			customerId: String,
-			machineCode: String,
-			mobileValidationCode: String
+			userName: String?,
+			password: String?,
+			token: String?,
+			shopId: String?,
+			customerId: String?,
+			machineCode: String?,
+			mobileValidationCode: String?
 	): Observable<GetAccountResponse>
 
 	/**
@@ -112,7 +112,7 @@ interface UserService {
 	fun validatePassword(
 			newPassword: String,
 			oldPassword: String,
-			reEnterNewPassword: String
+			reEnterNewPassword: String?
 	): Observable<Triple<String, String, ValidatePasswordResponse>>
 
 	fun resetPassword(
@@ -148,22 +148,22 @@ interface UserService {
 	 * swapped order still compile and go out wrong, so use named arguments.
 	 */
 	fun registerAndLogin(
-			shopName: String,
-			mobile: String,
-			platformId: String,
-			platformName: String,
-			address: String,
-			businessFormatId: String,
-			productAlias: String,
-			businessFormatName: String,
-			deviceCode: String,
-			deviceType: String,
-			uid: String,
-			isFirst: String,
-			user: String,
-			systemCode: String,
-			lat: String,
-			lng: String,
-			mobileValidationCode: String
+			shopName: String?,
+			mobile: String?,
+			platformId: String?,
+			platformName: String?,
+			address: String?,
+			businessFormatId: String?,
+			productAlias: String?,
+			businessFormatName: String?,
+			deviceCode: String?,
+			deviceType: String?,
+			uid: String?,
+			isFirst: String?,
+			user: String?,
+			systemCode: String?,
+			lat: String?,
+			lng: String?,
+			mobileValidationCode: String?
 	): Observable<RegisterAndLoginRes>
 }

@@ -60,16 +60,16 @@ class UserApiImpl : UserService {
     /**
      * 验证密码，返回 (code, message, data)
      */
-    override fun validatePassword(arg1: String, arg2: String, arg3: String): Observable<Triple<String, String, ValidatePasswordResponse>?> {
-        // The Triple is built in the order (code, message, data). The map never yields a null
-        // Triple, although the declared type allows one.
-        return repository.validatePassword(arg1, arg2, arg3).applyImproveTransform().map { Triple(it.code, it.message, it.data) }
+    override fun validatePassword(arg1: String, arg2: String, arg3: String?): Observable<Triple<String, String, ValidatePasswordResponse>> {
+        // The Triple is built in the order (code, message, data). Its elements may still be null
+        // (the cast is unchecked), and the view checks them.
+        return repository.validatePassword(arg1, arg2, arg3).applyImproveTransform().map { Triple(it.code, it.message, it.data) as Triple<String, String, ValidatePasswordResponse> }
     }
 
     /**
      * 查询外卖平台中是否有已授权的门店
      */
-    override fun saveShopSetting(arg1: String, arg2: String, arg3: String): Observable<Boolean> {
+    override fun saveShopSetting(arg1: String?, arg2: String?, arg3: String): Observable<Boolean> {
         // A null list and an empty list both give false. Only at least one authorized shop gives
         // true.
         return repository.queryShopListInTakeoutPlatform(QueryShopListInTakeoutPlatformReq(arg1, arg2, arg3))
@@ -80,7 +80,7 @@ class UserApiImpl : UserService {
     /**
      * 初始化密码
      */
-    override fun bindShop(arg1: String, arg2: String, arg3: String): Observable<Boolean> {
+    override fun bindShop(arg1: String, arg2: String, arg3: String?): Observable<Boolean> {
         return repository.initialPassword(arg1, arg2, arg3).applyHxbBooleanTransform()
     }
 
@@ -92,7 +92,7 @@ class UserApiImpl : UserService {
         return repository.modifyShopAddr(req).applyHxbBooleanTransform()
     }
 
-    override fun queryDeliveryPlatform(req: QueryDeliveryPlatformReq): Observable<MutableList<QueryAllThirdPlatformsCustomerNewResponse.ThirdPlatformAndShopPlatformInfo>> {
+    override fun queryDeliveryPlatform(req: QueryDeliveryPlatformReq): Observable<List<QueryAllThirdPlatformsCustomerNewResponse.ThirdPlatformAndShopPlatformInfo>> {
         return repository.queryDeliveryPlatform(req)
                 .convertHXB()
                 .map {
@@ -108,7 +108,7 @@ class UserApiImpl : UserService {
                 .map { it.shopPerfectVo }
     }
 
-    override fun querySupportTakeOutPlatform(): Observable<MutableList<QueryThirdPartyResponse.ThirdPartyDto>> {
+    override fun querySupportTakeOutPlatform(): Observable<List<QueryThirdPartyResponse.ThirdPartyDto>> {
         return repository.querySupportTakeOutPlatform()
                 .convertHXB()
                 .map {
@@ -118,7 +118,7 @@ class UserApiImpl : UserService {
                 }
     }
 
-    override fun fetchAccessToken(arg1: String, arg2: String): Observable<AccessToken> {
+    override fun fetchAccessToken(arg1: String?, arg2: String?): Observable<AccessToken> {
         return repository.confirmLogin(arg1, arg2).applyBaseTransform()
     }
 
@@ -126,11 +126,11 @@ class UserApiImpl : UserService {
         return repository.smsverify(arg1).applyHxbBooleanTransform()
     }
 
-    override fun queryShopInfo(arg1: String): Observable<QueryShopRes> {
+    override fun queryShopInfo(arg1: String?): Observable<QueryShopRes> {
         return repository.queryShopList(arg1).applyBaseTransform()
     }
 
-    override fun queryAddresses(type: Int, keyword: String): Observable<QueryAddressesRes> {
+    override fun queryAddresses(type: Int, keyword: String?): Observable<QueryAddressesRes> {
         return repository.queryNewAddress(type, keyword).convertHXB()
     }
 
@@ -145,7 +145,7 @@ class UserApiImpl : UserService {
     /**
      * Same positional pass-through as fetchGroupAccessToken: value1 to value7 keep their order.
      */
-    override fun loginByPassword(value1: String, value2: String, value3: String, value4: String, value5: String, value6: String, value7: String): Observable<GetAccountResponse> {
+    override fun loginByPassword(value1: String?, value2: String?, value3: String?, value4: String?, value5: String?, value6: String?, value7: String?): Observable<GetAccountResponse> {
         return repository.getAccount(value1, value2, value3, value4, value5, value6, value7).convertHXB()
     }
 
@@ -154,7 +154,7 @@ class UserApiImpl : UserService {
         return repository.reqVerifyCode(GetVerifyCodeReq(arg3, arg2, arg1)).applyHxbBooleanTransform()
     }
 
-    override fun registerAndLogin(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String, arg7: String, arg8: String, arg9: String, arg10: String, arg11: String, arg12: String, arg13: String, arg14: String, arg15: String, arg16: String, arg17: String): Observable<RegisterAndLoginRes> {
+    override fun registerAndLogin(arg1: String?, arg2: String?, arg3: String?, arg4: String?, arg5: String?, arg6: String?, arg7: String?, arg8: String?, arg9: String?, arg10: String?, arg11: String?, arg12: String?, arg13: String?, arg14: String?, arg15: String?, arg16: String?, arg17: String?): Observable<RegisterAndLoginRes> {
         // Each positional argument goes to a fixed field, so callers must keep this order: arg1
         // shop name, arg2 mobile, arg3 code, arg4 device ID, arg5 referral code, arg6 business
         // format, arg7 address. The coordinates come in two pairs: arg8/arg10 fill the plain
@@ -187,7 +187,7 @@ class UserApiImpl : UserService {
     override fun checkSession(): Observable<Boolean> {
         // The response body is discarded. Any item that convertHXB emits becomes true, so the
         // result carries no data from the server.
-        return repository.modifyInfoTag(ModInfoTagReq(null, 1, null)).convertHXB().map { true }
+        return repository.modifyInfoTag(ModInfoTagReq()).convertHXB().map { true }
     }
 
     override fun unbindDeliveryPlatform(req: UnbindDeliveryPlatformReq): Observable<Boolean> {

@@ -47,13 +47,13 @@ class YeTaiDialog(context: Context) :
         window.attributes = params
         setCanceledOnTouchOutside(true)
         // Makes the content area consume touches so they do not reach onTouchEvent
-        findViewById<FrameLayout>(R.id.mFL).setOnClickListener(NoOpClickListener.instance)
+        findViewById<FrameLayout>(R.id.mFL)!!.setOnClickListener(NoOpClickListener.instance)
         cancelView = findViewById(R.id.mCancelIV)
         cancelView!!.setOnClickListener(this)
         // Items passed to setDataList before onCreate are dropped here.
         dataList.clear()
         adapter = OptionAdapter(context)
-        val listView = findViewById<ListView>(R.id.mListView)
+        val listView = findViewById<ListView>(R.id.mListView)!!
         listView.adapter = adapter
         adapter!!.setData(dataList)
         adapter!!.notifyDataSetChanged()
@@ -63,7 +63,7 @@ class YeTaiDialog(context: Context) :
      * The window fills the screen, so no touch ever falls outside it and setCanceledOnTouchOutside
      * cannot fire; any touch the content does not consume dismisses here instead.
      */
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         dismiss()
         return true
     }
@@ -111,9 +111,9 @@ class YeTaiDialog(context: Context) :
     }
 
     private class GridViewHolder(view: View) {
-        private val titleView: TextView = view.findViewById(R.id.mTitle)
-        private val selectedIcon: ImageView = view.findViewById(R.id.mSelectedIv)
-        private val container: RelativeLayout = view.findViewById(R.id.mLL)
+        private val titleView: TextView = view.findViewById<TextView>(R.id.mTitle)!!
+        private val selectedIcon: ImageView = view.findViewById<ImageView>(R.id.mSelectedIv)!!
+        private val container: RelativeLayout = view.findViewById<RelativeLayout>(R.id.mLL)!!
 
         fun getContainer(): RelativeLayout {
             return container

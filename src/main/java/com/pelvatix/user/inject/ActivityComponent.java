@@ -11,38 +11,35 @@ import com.pelvatix.user.data.respository.UserRepository_Factory;
 import com.pelvatix.user.provider.ProvideUserFactory;
 import com.pelvatix.user.provider.UserServiceProvider;
 import com.pelvatix.user.presenter.DeliveryPlatformPresenter;
-import com.pelvatix.user.presenter.DeliveryPlatformPresenterFactory;
-import com.pelvatix.user.presenter.DeliveryPlatformPresenterMembersInjector;
+import com.pelvatix.user.presenter.DeliveryPlatformPresenter_Factory;
+import com.pelvatix.user.presenter.DeliveryPlatformPresenter_MembersInjector;
 import com.pelvatix.user.presenter.InitialPasswordPresenter;
-import com.pelvatix.user.presenter.InitialPasswordPresenterFactory;
-import com.pelvatix.user.presenter.InitialPasswordPresenterMembersInjector;
+import com.pelvatix.user.presenter.InitialPasswordPresenter_Factory;
+import com.pelvatix.user.presenter.InitialPasswordPresenter_MembersInjector;
 import com.pelvatix.user.presenter.LoginPresenter;
 import com.pelvatix.user.presenter.LoginPresenter2;
-import com.pelvatix.user.presenter.LoginPresenter2Factory;
-import com.pelvatix.user.presenter.LoginPresenter2MembersInjector;
-import com.pelvatix.user.presenter.LoginPresenterFactory;
-import com.pelvatix.user.presenter.LoginPresenterMembersInjector;
+import com.pelvatix.user.presenter.LoginPresenter2_Factory;
+import com.pelvatix.user.presenter.LoginPresenter2_MembersInjector;
+import com.pelvatix.user.presenter.LoginPresenter_Factory;
+import com.pelvatix.user.presenter.LoginPresenter_MembersInjector;
 import com.pelvatix.user.presenter.PasswordLoginPresenter;
-import com.pelvatix.user.presenter.PasswordLoginPresenterFactory;
-import com.pelvatix.user.presenter.PasswordLoginPresenterMembersInjector;
+import com.pelvatix.user.presenter.PasswordLoginPresenter_Factory;
+import com.pelvatix.user.presenter.PasswordLoginPresenter_MembersInjector;
 import com.pelvatix.user.presenter.RegisterPresenter;
-import com.pelvatix.user.presenter.RegisterPresenterFactory;
-import com.pelvatix.user.presenter.RegisterPresenterMembersInjector;
+import com.pelvatix.user.presenter.RegisterPresenter_Factory;
+import com.pelvatix.user.presenter.RegisterPresenter_MembersInjector;
 import com.pelvatix.user.presenter.ResetPasswordPresenter;
-import com.pelvatix.user.presenter.ResetPasswordPresenterFactory;
-import com.pelvatix.user.presenter.ResetPasswordPresenterMembersInjector;
-import com.pelvatix.user.presenter.ShopAddressPresenter;
-import com.pelvatix.user.presenter.ShopAddressPresenterFactory;
-import com.pelvatix.user.presenter.ShopAddressPresenterMembersInjector;
+import com.pelvatix.user.presenter.ResetPasswordPresenter_Factory;
+import com.pelvatix.user.presenter.ResetPasswordPresenter_MembersInjector;
 import com.pelvatix.user.presenter.ShopInfoPresenter;
-import com.pelvatix.user.presenter.ShopInfoPresenterFactory;
-import com.pelvatix.user.presenter.ShopInfoPresenterMembersInjector;
+import com.pelvatix.user.presenter.ShopInfoPresenter_Factory;
+import com.pelvatix.user.presenter.ShopInfoPresenter_MembersInjector;
 import com.pelvatix.user.presenter.ShopLoginPresenter;
-import com.pelvatix.user.presenter.ShopLoginPresenterFactory;
-import com.pelvatix.user.presenter.ShopLoginPresenterMembersInjector;
+import com.pelvatix.user.presenter.ShopLoginPresenter_Factory;
+import com.pelvatix.user.presenter.ShopLoginPresenter_MembersInjector;
 import com.pelvatix.user.presenter.ShopStatusPresenter;
-import com.pelvatix.user.presenter.ShopStatusPresenterFactory;
-import com.pelvatix.user.presenter.ShopStatusPresenterMembersInjector;
+import com.pelvatix.user.presenter.ShopStatusPresenter_Factory;
+import com.pelvatix.user.presenter.ShopStatusPresenter_MembersInjector;
 import com.pelvatix.user.ui.activity.login.AccountListActivity;
 import com.pelvatix.user.ui.activity.login.AccountListActivityMembersInjector;
 import com.pelvatix.user.ui.activity.login.AudittingActivity;
@@ -51,8 +48,6 @@ import com.pelvatix.user.ui.activity.login.DefineHostActivity;
 import com.pelvatix.user.ui.activity.login.DefineHostActivityMembersInjector;
 import com.pelvatix.user.ui.activity.login.ImproveDeliveryInformationActivity;
 import com.pelvatix.user.ui.activity.login.ImproveDeliveryInformationActivityMembersInjector;
-import com.pelvatix.user.ui.activity.login.ImproveShopInformationActivity;
-import com.pelvatix.user.ui.activity.login.ImproveShopInformationActivityMembersInjector;
 import com.pelvatix.user.ui.activity.login.LoginActivity;
 import com.pelvatix.user.ui.activity.login.LoginActivityMembersInjector;
 import com.pelvatix.user.ui.activity.login.PasswordLoginActivity;
@@ -101,8 +96,6 @@ public final class ActivityComponent implements LoginActivityInjector {
 
     private Provider<ShopInfoPresenter> shopInfoPresenterProvider;
 
-    private Provider<ShopAddressPresenter> shopAddressPresenterProvider;
-
     private Provider<UserService> userServiceProvider;
 
     private Provider<UserApiImpl> userApiImplProvider;
@@ -142,10 +135,6 @@ public final class ActivityComponent implements LoginActivityInjector {
     private MembersInjector<DeliveryPlatformPresenter> deliveryPlatformPresenterInjector;
 
     private MembersInjector<ImproveDeliveryInformationActivity> improveDeliveryInformationActivityInjector;
-
-    private MembersInjector<ShopAddressPresenter> shopAddressPresenterInjector;
-
-    private MembersInjector<ImproveShopInformationActivity> improveShopInformationActivityInjector;
 
     private MembersInjector<ShopInfoPresenter> shopInfoPresenterInjector;
 
@@ -195,30 +184,30 @@ public final class ActivityComponent implements LoginActivityInjector {
         // and userService, then a factory over that injector, then the activity injector over the
         // factory.
         this.loginPresenter2Injector =
-                LoginPresenter2MembersInjector.create(
+                LoginPresenter2_MembersInjector.create(
                         lifecycleProvider, context, userServiceProvider);
 
-        this.loginPresenter2Provider = LoginPresenter2Factory.create(loginPresenter2Injector);
+        this.loginPresenter2Provider = LoginPresenter2_Factory.create(loginPresenter2Injector);
 
         this.loginActivityInjector =
                 LoginActivityMembersInjector.create(loginPresenter2Provider);
 
         this.passwordLoginPresenterInjector =
-                PasswordLoginPresenterMembersInjector.create(
+                PasswordLoginPresenter_MembersInjector.create(
                         lifecycleProvider, context, userServiceProvider);
 
         this.passwordLoginPresenterProvider =
-                PasswordLoginPresenterFactory.create(passwordLoginPresenterInjector);
+                PasswordLoginPresenter_Factory.create(passwordLoginPresenterInjector);
 
         this.passwordLoginActivityInjector =
                 PasswordLoginActivityMembersInjector.create(passwordLoginPresenterProvider);
 
         this.resetPasswordPresenterInjector =
-                ResetPasswordPresenterMembersInjector.create(
+                ResetPasswordPresenter_MembersInjector.create(
                         lifecycleProvider, context, userServiceProvider);
 
         this.resetPasswordPresenterProvider =
-                ResetPasswordPresenterFactory.create(resetPasswordPresenterInjector);
+                ResetPasswordPresenter_Factory.create(resetPasswordPresenterInjector);
 
         this.resetPasswordActivityInjector =
                 ResetPasswordActivityMembersInjector.create(resetPasswordPresenterProvider);
@@ -226,83 +215,73 @@ public final class ActivityComponent implements LoginActivityInjector {
         // AccountListActivity is served by LoginPresenter, not by LoginPresenter2 like
         // LoginActivity.
         this.loginPresenterInjector =
-                LoginPresenterMembersInjector.create(
+                LoginPresenter_MembersInjector.create(
                         lifecycleProvider, context, userServiceProvider);
 
-        this.loginPresenterProvider = LoginPresenterFactory.create(loginPresenterInjector);
+        this.loginPresenterProvider = LoginPresenter_Factory.create(loginPresenterInjector);
 
         this.accountListActivityInjector =
                 AccountListActivityMembersInjector.create(loginPresenterProvider);
 
         // SearchStoreActivity is served by ShopLoginPresenter.
         this.shopLoginPresenterInjector =
-                ShopLoginPresenterMembersInjector.create(
+                ShopLoginPresenter_MembersInjector.create(
                         lifecycleProvider, context, userServiceProvider);
 
-        this.shopLoginPresenterProvider = ShopLoginPresenterFactory.create(shopLoginPresenterInjector);
+        this.shopLoginPresenterProvider = ShopLoginPresenter_Factory.create(shopLoginPresenterInjector);
 
         this.searchStoreActivityInjector =
                 SearchStoreActivityMembersInjector.create(shopLoginPresenterProvider);
 
         // ReminderPasswordLoginActivity is served by InitialPasswordPresenter.
         this.initialPasswordPresenterInjector =
-                InitialPasswordPresenterMembersInjector.create(
+                InitialPasswordPresenter_MembersInjector.create(
                         lifecycleProvider, context, userServiceProvider);
 
         this.initialPasswordPresenterProvider =
-                InitialPasswordPresenterFactory.create(initialPasswordPresenterInjector);
+                InitialPasswordPresenter_Factory.create(initialPasswordPresenterInjector);
 
         this.reminderPasswordLoginActivityInjector =
                 ReminderPasswordLoginActivityMembersInjector.create(
                         initialPasswordPresenterProvider);
 
         this.registerPresenterInjector =
-                RegisterPresenterMembersInjector.create(
+                RegisterPresenter_MembersInjector.create(
                         lifecycleProvider, context, userServiceProvider);
 
-        this.registerPresenterProvider = RegisterPresenterFactory.create(registerPresenterInjector);
+        this.registerPresenterProvider = RegisterPresenter_Factory.create(registerPresenterInjector);
 
         this.selfIntoRegisterActivityInjector =
                 SelfIntoRegisterActivityMembersInjector.create(registerPresenterProvider);
 
         // AudittingActivity is served by ShopStatusPresenter.
         this.shopStatusPresenterInjector =
-                ShopStatusPresenterMembersInjector.create(
+                ShopStatusPresenter_MembersInjector.create(
                         lifecycleProvider, context, userServiceProvider);
 
-        this.shopStatusPresenterProvider = ShopStatusPresenterFactory.create(shopStatusPresenterInjector);
+        this.shopStatusPresenterProvider = ShopStatusPresenter_Factory.create(shopStatusPresenterInjector);
 
         this.audittingActivityInjector =
                 AudittingActivityMembersInjector.create(shopStatusPresenterProvider);
 
         // ImproveDeliveryInformationActivity is served by DeliveryPlatformPresenter.
         this.deliveryPlatformPresenterInjector =
-                DeliveryPlatformPresenterMembersInjector.create(
+                DeliveryPlatformPresenter_MembersInjector.create(
                         lifecycleProvider, context, userServiceProvider);
 
         this.deliveryPlatformPresenterProvider =
-                DeliveryPlatformPresenterFactory.create(deliveryPlatformPresenterInjector);
+                DeliveryPlatformPresenter_Factory.create(deliveryPlatformPresenterInjector);
 
         this.improveDeliveryInformationActivityInjector =
                 ImproveDeliveryInformationActivityMembersInjector.create(
                         deliveryPlatformPresenterProvider);
 
-        // ImproveShopInformationActivity is served by ShopAddressPresenter.
-        this.shopAddressPresenterInjector =
-                ShopAddressPresenterMembersInjector.create(
-                        lifecycleProvider, context, userServiceProvider);
-
-        this.shopAddressPresenterProvider = ShopAddressPresenterFactory.create(shopAddressPresenterInjector);
-
-        this.improveShopInformationActivityInjector =
-                ImproveShopInformationActivityMembersInjector.create(shopAddressPresenterProvider);
-
         // DefineHostActivity is served by ShopInfoPresenter.
         this.shopInfoPresenterInjector =
-                ShopInfoPresenterMembersInjector.create(
+                ShopInfoPresenter_MembersInjector.create(
                         lifecycleProvider, context, userServiceProvider);
 
-        this.shopInfoPresenterProvider = ShopInfoPresenterFactory.create(shopInfoPresenterInjector);
+        this.shopInfoPresenterProvider = ShopInfoPresenter_Factory.create(shopInfoPresenterInjector);
 
         this.defineHostActivityInjector =
                 DefineHostActivityMembersInjector.create(shopInfoPresenterProvider);
@@ -358,11 +337,6 @@ public final class ActivityComponent implements LoginActivityInjector {
     }
 
     @Override
-    public void inject(ImproveShopInformationActivity improveShopInformationActivity) {
-        improveShopInformationActivityInjector.injectMembers(improveShopInformationActivity);
-    }
-
-    @Override
     public void inject(DefineHostActivity defineHostActivity) {
         defineHostActivityInjector.injectMembers(defineHostActivity);
     }
@@ -400,10 +374,10 @@ public final class ActivityComponent implements LoginActivityInjector {
         }
 
         /**
-         * Although the method is named appComponent, it sets the required
-         * contextLifecycleProvider. A null argument fails immediately.
+         * Sets the required contextLifecycleProvider (the activity's component). A null argument
+         * fails immediately.
          */
-        public ComponentBuilder appComponent(ContextLifecycleProvider contextLifecycleProvider) {
+        public ComponentBuilder activityModule(ContextLifecycleProvider contextLifecycleProvider) {
             this.contextLifecycleProvider = Preconditions.checkNotNull(contextLifecycleProvider);
             return this;
         }

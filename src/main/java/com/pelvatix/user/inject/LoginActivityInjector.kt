@@ -4,7 +4,6 @@ import com.pelvatix.user.ui.activity.login.AccountListActivity
 import com.pelvatix.user.ui.activity.login.AudittingActivity
 import com.pelvatix.user.ui.activity.login.DefineHostActivity
 import com.pelvatix.user.ui.activity.login.ImproveDeliveryInformationActivity
-import com.pelvatix.user.ui.activity.login.ImproveShopInformationActivity
 import com.pelvatix.user.ui.activity.login.LoginActivity
 import com.pelvatix.user.ui.activity.login.PasswordLoginActivity
 import com.pelvatix.user.ui.activity.login.ReminderPasswordLoginActivity
@@ -23,8 +22,6 @@ interface LoginActivityInjector {
     fun inject(activity: LoginActivity)
 
     fun inject(activity: AudittingActivity)
-
-    fun inject(activity: ImproveShopInformationActivity)
 
     fun inject(activity: PasswordLoginActivity)
 

@@ -6,7 +6,7 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.subscribeWithLifecycle
 import com.pelvatix.user.api.UserService
 import com.pelvatix.user.data.protocol.request.ResetLoginPasswordReq
-import com.pelvatix.user.account.view.ShopEnableView
+import com.pelvatix.user.presenter.ShopInfoContract.ShopEnableView
 
 class InitialPasswordPresenter : BasePresenter<ShopEnableView>() {
     /**
@@ -15,7 +15,7 @@ class InitialPasswordPresenter : BasePresenter<ShopEnableView>() {
      */
     lateinit var userService: UserService
 
-    fun initPassword(phone: String, code: String, password: String) {
+    fun initPassword(phone: String, code: String, password: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         subscribeWithLifecycle(userService.bindShop(phone, code, password),

@@ -9,7 +9,7 @@ import com.pelvatix.base.data.protocol.response.AccessToken
 import com.pelvatix.base.mvp.BasePresenter
 import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
-import com.pelvatix.user.account.view.AccountLoginView
+import com.pelvatix.user.presenter.ShopInfoContract.AccountLoginView
 import com.pelvatix.user.api.UserService
 import javax.inject.Inject
 

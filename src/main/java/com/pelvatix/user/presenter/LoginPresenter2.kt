@@ -15,7 +15,7 @@ import com.pelvatix.base.util.subscribeWithLifecycle
 import com.pelvatix.user.api.UserService
 import com.pelvatix.user.data.protocol.request.LoginReq
 import com.pelvatix.user.data.protocol.request.SmsCodeReq
-import com.pelvatix.user.account.view.ShopAccountView
+import com.pelvatix.user.presenter.ShopInfoContract.ShopAccountView
 
 /**
  * Every request method returns at once when checkNetwork() fails, so in that case the view gets no

@@ -12,7 +12,7 @@ import com.pelvatix.base.util.subscribeWithLifecycle
 import com.pelvatix.user.api.UserService
 import com.pelvatix.user.data.protocol.request.PasswordLoginReq
 import com.pelvatix.user.data.protocol.response.ValidatePasswordResponse
-import com.pelvatix.user.account.view.PasswordCheckView
+import com.pelvatix.user.presenter.ShopInfoContract.PasswordCheckView
 
 /**
  * Each method returns silently without network. Exceptions thrown by view callbacks are reported
@@ -25,8 +25,8 @@ class PasswordLoginPresenter : BasePresenter<PasswordCheckView>() {
     lateinit var userService: UserService
 
     fun confirmPasswordLogin(groupId: String,
-                             account: String,
-                             password: String) {
+                             account: String?,
+                             password: String?) {
         if (!checkNetwork()) return
         // No showLoading before this request.
         subscribeWithLifecycle(
@@ -47,7 +47,7 @@ class PasswordLoginPresenter : BasePresenter<PasswordCheckView>() {
                 lifecycleProvider)
     }
 
-    fun validatePassword(groupId: String, thirdPartyToken: String, password: String) {
+    fun validatePassword(groupId: String, thirdPartyToken: String, password: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         // groupId is both sent to the service and passed to the view with the result triple.

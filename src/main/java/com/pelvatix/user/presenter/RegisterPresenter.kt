@@ -9,7 +9,7 @@ import com.pelvatix.base.data.protocol.response.QueryAddressesRes
 import com.pelvatix.base.mvp.BasePresenter
 import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
-import com.pelvatix.user.account.view.RegisterView
+import com.pelvatix.user.presenter.ShopInfoContract.RegisterView
 import com.pelvatix.user.api.UserService
 import com.pelvatix.user.data.protocol.response.SelectBusinessFormatResponse
 import org.json.JSONObject

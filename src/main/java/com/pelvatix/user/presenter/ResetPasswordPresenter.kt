@@ -7,7 +7,7 @@ import com.pelvatix.base.util.subscribeWithLifecycle
 import com.pelvatix.user.api.UserService
 import com.pelvatix.user.data.protocol.request.ResetLoginPasswordReq
 import com.pelvatix.user.data.protocol.request.SmsCodeReq
-import com.pelvatix.user.account.view.SaveStatusView
+import com.pelvatix.user.presenter.ShopInfoContract.SaveStatusView
 
 class ResetPasswordPresenter : BasePresenter<SaveStatusView>() {
     /**

@@ -8,7 +8,7 @@ import com.pelvatix.base.data.protocol.response.QueryAddressesRes
 import com.pelvatix.base.mvp.BasePresenter
 import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
-import com.pelvatix.user.account.view.AddressView
+import com.pelvatix.user.presenter.ShopInfoContract.AddressView
 import com.pelvatix.user.api.UserService
 import javax.inject.Inject
 

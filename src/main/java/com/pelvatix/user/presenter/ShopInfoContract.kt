@@ -34,7 +34,7 @@ class ShopInfoContract {
 		@Throws(JSONException::class)
 		fun onAccountBound(
 				response: GetAccountResponse,
-				status: String
+				status: String?
 		)
 	}
 
@@ -96,7 +96,7 @@ class ShopInfoContract {
 		@Throws(JSONException::class)
 		fun onAccountLoaded(
 				response: GetAccountResponse,
-				status: String
+				status: String?
 		)
 	}
 
@@ -123,7 +123,7 @@ class ShopInfoContract {
 				status: String
 		)
 
-		fun showLoading(loading: Boolean)
+		fun onDeliveryPlatformUnbound(success: Boolean)
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.pelvatix.user.presenter
 
 import com.pelvatix.base.mvp.BasePresenter
-import com.pelvatix.user.account.view.AccountActionView
+import com.pelvatix.user.presenter.ShopInfoContract.AccountActionView
 import com.pelvatix.user.api.UserService
 import javax.inject.Inject
 

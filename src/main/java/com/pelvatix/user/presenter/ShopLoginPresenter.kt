@@ -11,7 +11,7 @@ import com.pelvatix.base.data.protocol.response.QueryShopRes
 import com.pelvatix.base.mvp.BasePresenter
 import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
-import com.pelvatix.user.account.view.ShopBindView
+import com.pelvatix.user.presenter.ShopInfoContract.ShopBindView
 import com.pelvatix.user.api.UserService
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ class ShopLoginPresenter : BasePresenter<ShopBindView>() {
      * Fetches the shop by id and passes the result to showShopDetail. An offline check returns
      * with no view callback.
      */
-    fun getShopInfo(shopId: String) {
+    fun getShopInfo(shopId: String?) {
 
         if (!checkNetwork()) return
 

@@ -5,7 +5,7 @@ import com.pelvatix.base.data.net.response.self_into.QueryShopStatusAndInfoRes
 import com.pelvatix.base.mvp.BasePresenter
 import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.base.util.CommonUtils
-import com.pelvatix.user.account.view.ShopStatusView
+import com.pelvatix.user.presenter.ShopInfoContract.ShopStatusView
 import com.pelvatix.user.api.UserService
 import javax.inject.Inject
 

@@ -26,7 +26,7 @@ abstract class BaseMineMaterialListViewMvpFragment<T:BasePresenter<*>> : BaseMvp
      * is null. A card is dropped if the adapter is null.
      */
     protected fun addCard(card: Card) {
-        val mMaterialListView = view!!.findViewById<MaterialListView>(R.id.mMaterialListView)
+        val mMaterialListView = view!!.findViewById<MaterialListView>(R.id.mMaterialListView)!!
         mMaterialListView.adapter?.add(card)
     }
 

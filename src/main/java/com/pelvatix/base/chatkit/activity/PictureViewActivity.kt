@@ -49,7 +49,7 @@ class PictureViewActivity : BaseActivity() {
             requestCreator.into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap?, transition: GlideAnimation<in Bitmap>?) {
                     val bitmapDrawable = BitmapDrawable(bitmap)
-                    findViewById<PhotoView>(R.id.mImageView).setImageDrawable(bitmapDrawable)
+                    findViewById<PhotoView>(R.id.mImageView)!!.setImageDrawable(bitmapDrawable)
                 }
 
                 override fun onLoadFailed(e: Exception?, errorDrawable: Drawable?) {
@@ -64,12 +64,12 @@ class PictureViewActivity : BaseActivity() {
             })
         }
         // Tapping the photo and tapping outside it both finish the activity.
-        findViewById<PhotoView>(R.id.mImageView).setOnPhotoTapListener(object : OnPhotoTapListener {
+        findViewById<PhotoView>(R.id.mImageView)!!.setOnPhotoTapListener(object : OnPhotoTapListener {
             override fun onPhotoTap(view: ImageView?, x: Float, y: Float) {
                 finish()
             }
         })
-        findViewById<PhotoView>(R.id.mImageView).setOnOutsidePhotoTapListener(object : OnOutsidePhotoTapListener {
+        findViewById<PhotoView>(R.id.mImageView)!!.setOnOutsidePhotoTapListener(object : OnOutsidePhotoTapListener {
             override fun onOutsidePhotoTap(imageView: ImageView?) {
                 finish()
             }

@@ -27,7 +27,11 @@ class RetrofitFactory private constructor() {
         private const val FLAG_PRE = "pre"
         private const val FLAG_DOHKO = "dohko"
 
+        @get:JvmName("instance")
         val instance by lazy { RetrofitFactory() }
+
+        /** The same singleton, for the callers that ask for it as getInstance(). */
+        fun getInstance() = instance
     }
 
     /**

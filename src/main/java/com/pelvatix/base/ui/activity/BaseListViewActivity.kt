@@ -16,16 +16,16 @@ abstract class BaseListViewActivity : BaseActivity() {
         applyStatusBarColor(resources.getColor(R.color.common_title))
         // When createFragment returns null, no fragment is added. Intent extras become arguments
         // only when they are present.
-        createFragment()?.apply {
+        initSwipeBack()?.apply {
             if(intent.extras != null){
                 arguments = intent.extras
             }
             val transaction: FragmentTransaction =
                 supportFragmentManager.beginTransaction()
-            transaction.replace(R.id.content, createFragment() as Fragment)
+            transaction.replace(R.id.content, initSwipeBack() as Fragment)
             transaction.commit()
         }
     }
 
-    protected abstract fun createFragment():BaseFragment?
+    protected abstract fun initSwipeBack():BaseFragment?
 }

@@ -43,18 +43,18 @@ class HeaderBar @JvmOverloads constructor(mContext: Context, attrs: AttributeSet
      * the layout.
      */
     val layoutView: ConstraintLayout
-        get() = findViewById(R.id.mBarCl)
+        get() = findViewById(R.id.mBarCl)!!
     val titleView: TextView
-        get() = findViewById(R.id.mTitleTv)
+        get() = findViewById(R.id.mTitleTv)!!
     val leftImageView: ImageView
-        get() = findViewById(R.id.mLeftIv)
+        get() = findViewById(R.id.mLeftIv)!!
     val rightImageView: ImageView
-        get() = findViewById(R.id.mRightIv)
+        get() = findViewById(R.id.mRightIv)!!
     val leftTextView: TextView
-        get() = findViewById(R.id.mLeftTv)
+        get() = findViewById(R.id.mLeftTv)!!
 
     val rightTextView: TextView
-        get() = findViewById(R.id.mRightTv)
+        get() = findViewById(R.id.mRightTv)!!
 
     /**
      * All attributes are read into fields before setupViews runs. The TypedArray is recycled only

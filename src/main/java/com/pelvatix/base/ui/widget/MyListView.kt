@@ -8,7 +8,7 @@ import android.widget.ListView
 /**
  * @Description: 完全显示在滑动布局中的 ListView（不能滑动）
  */
-class MyListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ListView(context, attrs, defStyleAttr) {
+open class MyListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ListView(context, attrs, defStyleAttr) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // AT_MOST with the largest size a MeasureSpec holds (MAX_VALUE shr 2) lets every row be

@@ -159,6 +159,10 @@ public class BusinessLineLayout extends ViewGroup {
         });
     }
 
+    public ChartAdapter getAdapter() {
+        return adapter;
+    }
+
     public void setAdapter(ChartAdapter adapter) {
         // A null adapter is ignored and the current chart stays.
         if (adapter == null) {
@@ -303,7 +307,7 @@ public class BusinessLineLayout extends ViewGroup {
         valueTag.value = value;
 
         TextView textView = new TextView(context);
-        textView.setText(adapter.getValueText(value));
+        textView.setText(adapter.formatValue(value));
         textView.setTextColor(this.tickMarkTextColor);
         textView.setTextSize(pxToSp(context, tickMarkTextSize));
         textView.setTag(valueTag);
@@ -315,7 +319,7 @@ public class BusinessLineLayout extends ViewGroup {
         labelTag.point = point;
 
         TextView textView = new TextView(context);
-        textView.setText(adapter.getDateText(point));
+        textView.setText(adapter.formatLabel(point));
         textView.setTextColor(this.itemTextColor);
         textView.setTextSize(pxToSp(context, itemTextSize));
         textView.setTag(labelTag);

@@ -275,7 +275,7 @@ public class IncomeLineLayout extends ViewGroup {
 
             for (int i = 0; i < adapter.getCount(); i++) {
 
-                LineChartEntry entry = adapter.getEntry(i);
+                LineChartEntry entry = adapter.getItem(i);
 
                 int left = baseLineX + (itemMaxWidth + stepWidth) * i;
                 int right = left + itemMaxWidth;
@@ -326,7 +326,7 @@ public class IncomeLineLayout extends ViewGroup {
                     - leftLabelWidth - tickMarkTextMarginRight - bottomInset -
                     (adapter.getCount() * itemMaxWidth)) / 2;
 
-            LineChartEntry entry = adapter.getEntry(0);
+            LineChartEntry entry = adapter.getItem(0);
 
             int top;
             int bottom;
@@ -363,7 +363,7 @@ public class IncomeLineLayout extends ViewGroup {
         float min = 0;
 
         for (int i = 0; i < adapter.getCount(); i++) {
-            LineChartEntry entry = adapter.getEntry(i);
+            LineChartEntry entry = adapter.getItem(i);
             max = Math.max(max, entry.getValue());
             min = Math.min(min, entry.getValue());
         }
@@ -477,7 +477,7 @@ public class IncomeLineLayout extends ViewGroup {
 
         if (adapter != null) {
             for (int i = 0; i < adapter.getCount(); i++) {
-                LineChartEntry entry = adapter.getEntry(i);
+                LineChartEntry entry = adapter.getItem(i);
                 if (entry.getValue() < 0) return true;
             }
         }
@@ -525,7 +525,7 @@ public class IncomeLineLayout extends ViewGroup {
                 }
             }
 
-            dateTv.setText(selectedPoint.getLabel());
+            dateTv.setText(selectedPoint.getDisplayDate());
 
         }
     }
@@ -670,6 +670,10 @@ public class IncomeLineLayout extends ViewGroup {
      *
      * @param adapter
      */
+    public ChartAdapter getAdapter() {
+        return adapter;
+    }
+
     public void setAdapter(ChartAdapter adapter) {
 
         // A null adapter is ignored and the current data stays.
@@ -761,7 +765,7 @@ public class IncomeLineLayout extends ViewGroup {
         tag.value = value;
 
         TextView label = new TextView(context);
-        label.setText(adapter.getTickLabel(value));
+        label.setText(adapter.formatValue(value));
         label.setTextColor(tickMarkTextColor);
         label.setTextSize(pxToSp(context, tickMarkTextSize));
         label.setTag(tag);
@@ -775,7 +779,7 @@ public class IncomeLineLayout extends ViewGroup {
         tag.point = point;
 
         TextView label = new TextView(context);
-        label.setText(adapter.getDateLabel(point));
+        label.setText(adapter.formatLabel(point));
         label.setTextColor(itemTextColor);
         label.setTextSize(pxToSp(context, itemTextSize));
         label.setTag(tag);
@@ -801,7 +805,7 @@ public class IncomeLineLayout extends ViewGroup {
         if (dateMode == DateMode.MONTH || dateMode == DateMode.WEEK) {
             // 月份模式显示
             for (int i = 0; i < adapter.getCount(); i++) {
-                addDateLabel(adapter.getEntry(i));
+                addDateLabel(adapter.getItem(i));
             }
         } else if (dateMode == DateMode.DAY) {
             // 日期模式
@@ -809,7 +813,7 @@ public class IncomeLineLayout extends ViewGroup {
                 // DAY mode labels only the first and last entries.
                 if (i == 0 || i == adapter.getCount() - 1) {
                     // 仅显示头尾
-                    addDateLabel(adapter.getEntry(i));
+                    addDateLabel(adapter.getItem(i));
                 }
             }
         }
@@ -825,7 +829,7 @@ public class IncomeLineLayout extends ViewGroup {
         addView(dialog);
 
         // 默认选中最后一项
-        selectedPoint = adapter.getEntry(adapter.getCount() - 1);
+        selectedPoint = adapter.getItem(adapter.getCount() - 1);
         updateDialog();
     }
 
@@ -863,7 +867,7 @@ public class IncomeLineLayout extends ViewGroup {
                 } else if (adapter.getCount() > 1) {
 
                     // 显示头尾
-                    if (tag.point == adapter.getEntry(0)) {
+                    if (tag.point == adapter.getItem(0)) {
                         // The first label starts at the first bar's left edge and the last label
                         // ends at the last bar's right edge, so both extend toward the middle of
                         // the chart.
@@ -871,7 +875,7 @@ public class IncomeLineLayout extends ViewGroup {
                         int bottom = getMeasuredHeight() - getPaddingBottom();
                         view.layout(left, bottom - view.getMeasuredHeight(), left + view.getMeasuredWidth(),
                                 bottom);
-                    } else if (tag.point == adapter.getEntry(adapter.getCount() - 1)) {
+                    } else if (tag.point == adapter.getItem(adapter.getCount() - 1)) {
                         int right = rect.right;
                         int bottom = getMeasuredHeight() - getPaddingBottom();
                         view.layout(right - view.getMeasuredWidth(), bottom - view.getMeasuredHeight(), right,

@@ -244,7 +244,7 @@ class OrderRepository {
      * Returns the BaseRespone envelope, not BaseHXBRespone, so callers unwrap it differently from
      * most methods in this class.
      */
-    fun queryOrderMasterByID(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, contractCode: String): Observable<BaseRespone<QRCodeResponse>> {
+    fun queryOrderMasterByID(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, contractCode: String?): Observable<BaseRespone<QRCodeResponse>> {
         // A fresh OrderApi proxy is created on every call, here and in every method below except
         // checkVersion. Nothing is kept between calls.
         return RetrofitFactory.instance.create(OrderApi::class.java)
@@ -272,7 +272,7 @@ class OrderRepository {
     }
 
     //getOrderNumberInfo
-    fun getOrderNumberInfo(groupID: String, shopID: String, startOrderDate: String, endOrderDate: String, deviceInfo: String, employee: String, shopInfo: String, channelKey: String): Observable<BaseHXBRespone<GetOrderNumberInforResponse>> {
+    fun getOrderNumberInfo(groupID: String, shopID: String, startOrderDate: String?, endOrderDate: String?, deviceInfo: String, employee: String, shopInfo: String, channelKey: String): Observable<BaseHXBRespone<GetOrderNumberInforResponse>> {
         // The fourth-from-last constructor argument is fixed to "1" and is not a parameter of this
         // method, so callers cannot change it. channelKey goes after it.
         return RetrofitFactory.instance.create(OrderApi::class.java).getOrderNumberInfo(GetOrderNumberInfoReq(groupID, shopID, startOrderDate, endOrderDate, deviceInfo, employee, shopInfo, "1", channelKey))
@@ -310,10 +310,9 @@ class OrderRepository {
 
     //查一个打印机详情
     fun queryPrinterDetails(printerID: String): Observable<BaseHXBRespone<Printer>> {
-        // Uses the five-argument PrinterReq form: only printerID is set, groupID, shopID and the
-        // last field are null, and the fourth value is fixed at 6. The caller's shop is not part
+        // Only printerID is set; groupID and shopID stay null, so the caller's shop is not part
         // of this lookup.
-        return RetrofitFactory.instance.create(OrderApi::class.java).queryPrinter(PrinterReq(printerID, null, null, 6, null))
+        return RetrofitFactory.instance.create(OrderApi::class.java).queryPrinter(PrinterReq(printerID))
     }
 
     //打印机列表
@@ -350,7 +349,7 @@ class OrderRepository {
 
     // 查看支持的模板类型列表
     fun queryTemplateSupportList(): Observable<BaseHXBRespone<QueryTemplateSupportListResponse>> =
-            RetrofitFactory.instance.create(OrderApi::class.java).queryTemplateSupportList(QueryTemplateSupportListReq(null, 1, null))
+            RetrofitFactory.instance.create(OrderApi::class.java).queryTemplateSupportList(QueryTemplateSupportListReq())
 
     // 查看自定义票据模板列表
     fun queryCustomTicketsPrintTemplate(templateId: Int?, sceneType: Int?): Observable<BaseHXBRespone<QueryCustomTicketPrintTemplateRes>> {
@@ -420,7 +419,7 @@ class OrderRepository {
     /**
      * The access token is wrapped in a request body. It is not added as a header here.
      */
-    fun checkHjdShopFlag(accessToken: String): Observable<BaseHXBRespone<CheckHjdShopFlagResponse>> {
+    fun checkHjdShopFlag(accessToken: String?): Observable<BaseHXBRespone<CheckHjdShopFlagResponse>> {
         return RetrofitFactory.instance.create(OrderApi::class.java).checkHjdShopFlag(CheckHjdShopFlagReq(accessToken))
     }
 
@@ -440,7 +439,7 @@ class OrderRepository {
     }
 
     //queryUsableShopPlatforms
-    fun queryUsableShopPlatforms(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, type: String): Observable<BaseHXBRespone<QueryUsableShopPlatformsResponse>> {
+    fun queryUsableShopPlatforms(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, type: String?): Observable<BaseHXBRespone<QueryUsableShopPlatformsResponse>> {
         // type is forwarded as a String and is not checked against any fixed set here.
         return RetrofitFactory.instance.create(OrderApi::class.java).queryUsableShopPlatforms(QueryUsableShopPlatformsReq(groupID, shopID, deviceInfo, employee, shopInfo, type))
     }
@@ -477,7 +476,7 @@ class OrderRepository {
 
 
     //queryOrderPlatformStatusHistory
-    fun queryOrderPlatformStatusHistory(groupId: String, shopId: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, transterShopFlag: String, correspondingShopID: String, correspondingGroupID: String): Observable<BaseRespone<QueryOrderPlatformStatusHistoryResponse>> {
+    fun queryOrderPlatformStatusHistory(groupId: String, shopId: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String?, transterShopFlag: String?, correspondingShopID: String?, correspondingGroupID: String?): Observable<BaseRespone<QueryOrderPlatformStatusHistoryResponse>> {
         // transterShopFlag and the corresponding group/shop IDs are forwarded as given. The result
         // uses the BaseRespone envelope.
         return RetrofitFactory.instance.create(OrderApi::class.java).queryOrderPlatformStatusHistory(QueryOrderPlatformStatusHistoryReq(groupId, shopId, deviceInfo, employee, shopInfo, orderKey, transterShopFlag, correspondingShopID, correspondingGroupID))
@@ -487,14 +486,14 @@ class OrderRepository {
      * Forwards both lastID and pageNo/pageSize, so either paging style reaches the server. Twenty
      * positional arguments feed OrderReq in exactly this order.
      */
-    fun getDeliverOrderList(groupID: String, shopID: String, startOrderDate: String, endOrderDate: String, orderAndDeliverStatus: String, orderSubType: String, payStatus: String, orderStatus: String, deliverStatus: String, deviceInfo: String, employee: String, shopInfo: String, orderBy: String, channelKey: String, reminder: String, advanceOrder: String, lastID: String, pageNo: Long, pageSize: Long, historyFlag: String): Observable<BaseHXBRespone<OrderResponse>> {
+    fun getDeliverOrderList(groupID: String?, shopID: String?, startOrderDate: String?, endOrderDate: String?, orderAndDeliverStatus: String?, orderSubType: String?, payStatus: String?, orderStatus: String?, deliverStatus: String?, deviceInfo: String?, employee: String?, shopInfo: String?, orderBy: String?, channelKey: String?, reminder: String?, advanceOrder: String?, lastID: String?, pageNo: Long, pageSize: Long, historyFlag: String?): Observable<BaseHXBRespone<OrderResponse>> {
         // Keep this argument list aligned with OrderReq's constructor; reordering two String
         // arguments still compiles.
         return RetrofitFactory.instance.create(OrderApi::class.java).getDeliverOrderList(OrderReq(groupID, shopID, startOrderDate, endOrderDate, orderAndDeliverStatus, orderSubType, payStatus, orderStatus, deliverStatus, deviceInfo, employee, shopInfo, orderBy, channelKey, reminder, advanceOrder, lastID, pageNo, pageSize, historyFlag))
     }
 
     //searchDeliverOrderList
-    fun searchDeliverOrderList(groupID: String, shopID: String, startOrderDate: String, endOrderDate: String, deviceInfo: String, employee: String, shopInfo: String, keyword: String, searchType: String, reminder: String, lastID: String, pageNo: Long, pageSize: Long, historyFlag: String): Observable<BaseHXBRespone<OrderResponse>> {
+    fun searchDeliverOrderList(groupID: String, shopID: String, startOrderDate: String, endOrderDate: String, deviceInfo: String, employee: String, shopInfo: String, keyword: String, searchType: String, reminder: String, lastID: String?, pageNo: Long, pageSize: Long, historyFlag: String): Observable<BaseHXBRespone<OrderResponse>> {
         // Same paging fields as getDeliverOrderList (lastID plus pageNo/pageSize as Long), with
         // keyword and searchType added.
         return RetrofitFactory.instance.create(OrderApi::class.java).searchDeliverOrderList(SearchOrderReq(groupID, shopID, startOrderDate, endOrderDate, deviceInfo, employee, shopInfo, keyword, searchType, reminder, lastID, pageNo, pageSize, historyFlag))
@@ -517,8 +516,8 @@ class OrderRepository {
 
 
     //订单发货
-    fun createOrderDeliver(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, shipPlatformCode: String, deliverActionType: String, tips: String, remakes: String, receiverName: String, receiverAddress: String, receiverPhone: String, businessType: String, repeatable: String, ruleType: String, personDirect: String, vehicleType: String, riderRemark: String, platformList: ArrayList<Int>, transporterId: String, expectedFetchTime: String, selfDisRiderName: String, selfDisRiderPhone: String,cargoWeight:String,
-                           platformPrePrices:ArrayList<CreateOrderDeliverReq.platformPrePrice>,insuranceFlag:String): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun createOrderDeliver(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String?, shipPlatformCode: String?, deliverActionType: String?, tips: String, remakes: String?, receiverName: String?, receiverAddress: String?, receiverPhone: String?, businessType: String, repeatable: String?, ruleType: String?, personDirect: String?, vehicleType: String?, riderRemark: String?, platformList: ArrayList<Int>?, transporterId: String?, expectedFetchTime: String?, selfDisRiderName: String?, selfDisRiderPhone: String?,cargoWeight:String,
+                           platformPrePrices:ArrayList<CreateOrderDeliverReq.platformPrePrice>,insuranceFlag:String?): Observable<BaseHXBBooleanRespone<Boolean>> {
         // businessType and repeatable are sent here. appendOrderDeliver uses the same request type
         // but leaves those two null.
         return RetrofitFactory.instance.create(OrderApi::class.java).createOrderDeliver(CreateOrderDeliverReq(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, shipPlatformCode, deliverActionType, tips, remakes, receiverName, receiverAddress, receiverPhone, businessType, repeatable, ruleType, personDirect, vehicleType, riderRemark, platformList, transporterId, expectedFetchTime, selfDisRiderName, selfDisRiderPhone,cargoWeight,platformPrePrices,insuranceFlag))
@@ -527,15 +526,15 @@ class OrderRepository {
     /**
      * The same parameters as createOrderDeliver without businessType and repeatable.
      */
-    fun appendOrderDeliver(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, shipPlatformCode: String, deliverActionType: String, tips: String, remakes: String, receiverName: String, receiverAddress: String, receiverPhone: String, ruleType: String, personDirect: String, vehicleType: String, riderRemark: String, platformList: ArrayList<Int>, transporterId: String, expectedFetchTime: String, selfDisRiderName: String, selfDisRiderPhone: String,cargoWeight:String,
-                           platformPrePrices:ArrayList<CreateOrderDeliverReq.platformPrePrice>,insuranceFlag:String): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun appendOrderDeliver(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String?, shipPlatformCode: String, deliverActionType: String?, tips: String, remakes: String?, receiverName: String?, receiverAddress: String?, receiverPhone: String?, ruleType: String?, personDirect: String?, vehicleType: String?, riderRemark: String?, platformList: ArrayList<Int>, transporterId: String?, expectedFetchTime: String?, selfDisRiderName: String?, selfDisRiderPhone: String?,cargoWeight:String,
+                           platformPrePrices:ArrayList<CreateOrderDeliverReq.platformPrePrice>,insuranceFlag:String?): Observable<BaseHXBBooleanRespone<Boolean>> {
         // The two nulls fill the businessType and repeatable slots of CreateOrderDeliverReq. Every
         // other argument keeps the createOrderDeliver order.
         return RetrofitFactory.instance.create(OrderApi::class.java).appendOrderDeliver(CreateOrderDeliverReq(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, shipPlatformCode, deliverActionType, tips, remakes, receiverName, receiverAddress, receiverPhone, null, null, ruleType, personDirect, vehicleType, riderRemark, platformList, transporterId, expectedFetchTime, selfDisRiderName, selfDisRiderPhone,cargoWeight,platformPrePrices,insuranceFlag))
     }
 
     //queryPreOrderPrice
-    fun queryPreOrderPrice(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, platformCode: String, cargoWeight: String, refreshCache: String, vehicleType: String, personDirect: String, insuranceFlag: String): Observable<BaseRespone<OrderDeliveryPreOrderPriceResponse>> {
+    fun queryPreOrderPrice(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String?, platformCode: String?, cargoWeight: String, refreshCache: String, vehicleType: String?, personDirect: String?, insuranceFlag: String?): Observable<BaseRespone<OrderDeliveryPreOrderPriceResponse>> {
         // refreshCache and insuranceFlag are Strings passed unchanged. The result uses the
         // BaseRespone envelope.
         return RetrofitFactory.instance.create(OrderApi::class.java).queryPreOrderPrice(QueryPreOrderPriceReq(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, platformCode, cargoWeight, refreshCache, vehicleType, personDirect, insuranceFlag))
@@ -566,7 +565,7 @@ class OrderRepository {
     }
 
     //  onSubmitProblemFeedBack
-    fun submitProblemFeedBack(problemFeedback: SubtProFeedBackReq.ProblemFeedback): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun submitProblemFeedBack(problemFeedback: SubtProFeedBackReq.ProblemFeedback?): Observable<BaseHXBBooleanRespone<Boolean>> {
         // The feedback object is wrapped once in SubtProFeedBackReq and is not copied or checked
         // here.
         return RetrofitFactory.instance.create(OrderApi::class.java).submitProblemFeedBack(SubtProFeedBackReq(problemFeedback))
@@ -627,7 +626,7 @@ class OrderRepository {
         return RetrofitFactory.instance.create(OrderApi::class.java).create(CreateReq(shopOrderKeyList,riderRemark, platformList,list))
     }
 
-    fun rider(shopOrderKey: String, deliverSourceOrderKey: String): Observable<BaseHXBRespone<RpcRiderPhoneResponse>> {
+    fun rider(shopOrderKey: String, deliverSourceOrderKey: String?): Observable<BaseHXBRespone<RpcRiderPhoneResponse>> {
         // Both keys are sent. accept uses the same request type with the second key null.
         return RetrofitFactory.instance.create(OrderApi::class.java).rider(RpcRiderPhoneReq(shopOrderKey, deliverSourceOrderKey))
     }
@@ -644,7 +643,7 @@ class OrderRepository {
         return RetrofitFactory.instance.create(OrderApi::class.java).accept(RpcRiderPhoneReq(shopOrderKey, null))
     }
 
-    fun cancelOrderDeliver(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, appendNo: String, shipPlatformCode: String, cancelReason: String): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun cancelOrderDeliver(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String?, appendNo: String?, shipPlatformCode: String?, cancelReason: String): Observable<BaseHXBBooleanRespone<Boolean>> {
         // appendNo and shipPlatformCode pick which delivery of the order is cancelled. Both are
         // forwarded unchanged.
         return RetrofitFactory.instance.create(OrderApi::class.java).cancelOrderDeliver(CancelOrderDeliverReq(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, appendNo, shipPlatformCode, cancelReason))
@@ -669,7 +668,7 @@ class OrderRepository {
     }
 
     //queryImShopMsgList
-    fun queryImShopMsgList(pageNo: String, pageSize: String): Observable<BaseHXBRespone<QueryImShopMsgListResponse>> {
+    fun queryImShopMsgList(pageNo: String, pageSize: String?): Observable<BaseHXBRespone<QueryImShopMsgListResponse>> {
         // pageNo and pageSize are Strings here, where the order list methods use Long.
         return RetrofitFactory.instance.create(OrderApi::class.java).queryImShopMsgList(QueryImShopMsgListReq(pageNo, pageSize))
     }
@@ -699,7 +698,7 @@ class OrderRepository {
     }
 
     //设置最大小票尺寸
-    fun savePrintTicketFont(processOnline: String, useTemplateVersion: String): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun savePrintTicketFont(processOnline: String?, useTemplateVersion: String): Observable<BaseHXBBooleanRespone<Boolean>> {
         // The two values fill SetShopParamsReq in this order; the request is not limited to font
         // settings.
         return RetrofitFactory.instance.create(OrderApi::class.java).savePrintTicketFont(SetShopParamsReq(processOnline, useTemplateVersion))
@@ -712,7 +711,7 @@ class OrderRepository {
     }
 
     //queryBalance
-    fun queryBalance(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, accountNo: String, paymentPassWord: String, businessCode: String, subBusinessCode: String): Observable<BaseHXBRespone<QueryBalanceResponse>> {
+    fun queryBalance(groupID: String?, shopID: String?, deviceInfo: String?, employee: String?, shopInfo: String?, accountNo: String?, paymentPassWord: String?, businessCode: String?, subBusinessCode: String?): Observable<BaseHXBRespone<QueryBalanceResponse>> {
         // The payment password is one of nine positional String fields; keep it in the slot
         // QueryBalanceReq expects.
         return RetrofitFactory.instance.create(OrderApi::class.java).queryBalance(QueryBalanceReq(groupID, shopID, deviceInfo, employee, shopInfo, accountNo, paymentPassWord, businessCode, subBusinessCode))
@@ -725,19 +724,19 @@ class OrderRepository {
     }
 
     //rechargeBalance
-    fun rechargeBalance(groupID: String, shopID: String, platformCode: String, rechargeAmount: String): Observable<BaseHXBRespone<RechargeBalanceRes>> {
+    fun rechargeBalance(groupID: String, shopID: String, platformCode: String?, rechargeAmount: String?): Observable<BaseHXBRespone<RechargeBalanceRes>> {
         // rechargeAmount is a String and is not parsed or range-checked here.
         return RetrofitFactory.instance.create(OrderApi::class.java).rechargeBalance(RechargeBalanceReq(groupID, shopID, platformCode, rechargeAmount))
     }
 
     //listRechargeSetmeal
-    fun listRechargeSetmeal(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, productID: String, productCode: String, productName: String, productCategoryID: String, productCategoryType: String): Observable<BaseHXBRespone<ListRechargeSetmealResponse>> {
+    fun listRechargeSetmeal(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, productID: String?, productCode: String?, productName: String?, productCategoryID: String?, productCategoryType: String?): Observable<BaseHXBRespone<ListRechargeSetmealResponse>> {
         // The five product fields come after the usual context fields in this exact order.
         return RetrofitFactory.instance.create(OrderApi::class.java).listRechargeSetmeal(ListRechargeSetmealReq(groupID, shopID, deviceInfo, employee, shopInfo, productID, productCode, productName, productCategoryID, productCategoryType))
     }
 
     // 查看当日冻结明细
-    fun queryFreezeDetails(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, accountNo: String, paymentPassWord: String, businessCode: String, subBusinessCode: String):
+    fun queryFreezeDetails(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, accountNo: String?, paymentPassWord: String?, businessCode: String?, subBusinessCode: String?):
             Observable<BaseHXBRespone<QueryFreezeDetailsResponse>> {
         // Reuses QueryBalanceReq with the same arguments as queryBalance; only the endpoint and
         // response type differ.
@@ -758,7 +757,7 @@ class OrderRepository {
     }
 
     //appendOrderTips
-    fun appendOrderTips(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, tipsAmount: String, remark: String, appendNo: String, dcKey: String): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun appendOrderTips(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, tipsAmount: String, remark: String, appendNo: String, dcKey: String?): Observable<BaseHXBBooleanRespone<Boolean>> {
         // appendNo and dcKey come last and are forwarded as given.
         return RetrofitFactory.instance.create(OrderApi::class.java).appendOrderTips(AppendOrderTipsReq(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, tipsAmount, remark, appendNo, dcKey))
     }
@@ -775,7 +774,7 @@ class OrderRepository {
     fun support(): Observable<BaseRespone<SupportRes>> = RetrofitFactory.instance.create(OrderApi::class.java).support(EmptyJsonReq(JSONObject()))
 
     //queryAuthorizeURL
-    fun queryAuthorizeURL(groupID: String, shopID: String, platformCode: String, businessCode: String, isBind: String, isMultiBind: String,platformShopID: String): Observable<BaseHXBRespone<QueryAuthorizeURLResponse>> {
+    fun queryAuthorizeURL(groupID: String, shopID: String, platformCode: String, businessCode: String?, isBind: String, isMultiBind: String?,platformShopID: String?): Observable<BaseHXBRespone<QueryAuthorizeURLResponse>> {
         // isBind and isMultiBind are String flags passed unchanged, followed by platformShopID.
         return RetrofitFactory.instance.create(OrderApi::class.java).queryAuthorizeURL(QueryAuthorizeURLReq(groupID, shopID, platformCode, businessCode, isBind, isMultiBind,platformShopID))
     }
@@ -851,7 +850,7 @@ class OrderRepository {
     }
 
     //settingUU
-    fun settingUU(setUpType:String,reportId:String,playArea:String): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun settingUU(setUpType:String,reportId:String?,playArea:String): Observable<BaseHXBBooleanRespone<Boolean>> {
         // Three String settings are passed in constructor order.
         return RetrofitFactory.instance.create(OrderApi::class.java).settingUU(SettingUUReq(setUpType,reportId,playArea))
     }
@@ -863,7 +862,7 @@ class OrderRepository {
     }
 
     fun updateShopInfo(groupID: String, shopID: String, shopName: String, imagePath: String, tel: String, newCountryName: String,
-                       newCountryID: String, newProvinceName: String, newProvinceID: String, newCityName: String, newCityID: String, newDistrictName: String,
+                       newCountryID: String?, newProvinceName: String, newProvinceID: String, newCityName: String, newCityID: String, newDistrictName: String,
                        newDistrictID: String, newTownName: String, newTownID: String, address: String, mapLongitudeValueBaiDu: String, mapLatitudeValueBaiDu: String,
                        openingHours: String, mOperationMode: String, mapLatitudeValue: String, mapLongitudeValue: String): Observable<BaseHXBBooleanRespone<Boolean>>{
         // Twenty-two positional Strings; both the Baidu and the plain coordinate pairs are sent.
@@ -873,7 +872,7 @@ class OrderRepository {
                 openingHours, mOperationMode, mapLatitudeValue, mapLongitudeValue))
     }
 
-    fun unBind(groupID: String, shopID: String, platformShopID: String, platformShopName: String): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun unBind(groupID: String, shopID: String, platformShopID: String?, platformShopName: String?): Observable<BaseHXBBooleanRespone<Boolean>> {
         // Identifies the binding by platformShopID and also sends its name.
         return RetrofitFactory.instance.create(OrderApi::class.java).unBind(UnBindReq(groupID, shopID, platformShopID, platformShopName))
     }
@@ -890,7 +889,7 @@ class OrderRepository {
     }
 
     //unbindingThirdShopID
-    fun unbindingThirdShopID(thirdMerchantID: String, thirdShopID: String): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun unbindingThirdShopID(thirdMerchantID: String?, thirdShopID: String?): Observable<BaseHXBBooleanRespone<Boolean>> {
         // Same argument order as bindingThirdShopID.
         return RetrofitFactory.instance.create(OrderApi::class.java).unbindingThirdShopID(UnbindingThirdShopIDReq(thirdMerchantID, thirdShopID))
     }
@@ -910,7 +909,7 @@ class OrderRepository {
     //    **************************************************支付**************************************************
     // 账户
     // 查询账户
-    fun queryAccount(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIDList: ArrayList<String>, accountFrom: String, pageNo: Long, pageSize: Long): Observable<BaseHXBRespone<QueryAccountResponse>> {
+    fun queryAccount(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIDList: ArrayList<String>?, accountFrom: String?, pageNo: Long, pageSize: Long): Observable<BaseHXBRespone<QueryAccountResponse>> {
         // shopIDList and the paging values come after the context fields. An empty shopIDList is
         // forwarded as is.
         return RetrofitFactory.instance.create(OrderApi::class.java).queryAccount(QueryAccountReq(groupID, shopID, deviceInfo, employee, shopInfo, shopIDList, accountFrom, pageNo, pageSize))
@@ -923,26 +922,26 @@ class OrderRepository {
     }
 
     // 增加账户
-    fun addAccount(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, account: AccountDtoReq, accountShop: List<AccountShopDtoReq>): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun addAccount(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, account: AccountDtoReq?, accountShop: List<AccountShopDtoReq>): Observable<BaseHXBBooleanRespone<Boolean>> {
         // addAccount and updateAccount send the same AddAccountReq to different endpoints.
         return RetrofitFactory.instance.create(OrderApi::class.java).addAccount(AddAccountReq(groupID, shopID, deviceInfo, employee, shopInfo, account, accountShop))
     }
 
     // 更新账户
-    fun updateAccount(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, account: AccountDtoReq, accountShop: List<AccountShopDtoReq>): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun updateAccount(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, account: AccountDtoReq?, accountShop: List<AccountShopDtoReq>): Observable<BaseHXBBooleanRespone<Boolean>> {
         // Uses the same request type and argument order as addAccount.
         return RetrofitFactory.instance.create(OrderApi::class.java).updateAccount(AddAccountReq(groupID, shopID, deviceInfo, employee, shopInfo, account, accountShop))
     }
 
     // 移除账户
-    fun removeAccount(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, accountID: String, accountFrom: String): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun removeAccount(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, accountID: String?, accountFrom: String?): Observable<BaseHXBBooleanRespone<Boolean>> {
         // Identifies the account the same way as getAccount.
         return RetrofitFactory.instance.create(OrderApi::class.java).removeAccount(RemoveAccountReq(groupID, shopID, deviceInfo, employee, shopInfo, accountID, accountFrom))
     }
 
 
     //queryAllThirdPlatformsSort
-    fun queryAllThirdPlatformsSort(orgType: String, groupID: String, shopID: String, orgId: String): Observable<BaseHXBRespone<QueryAllThirdPlatformsSortResponse>> {
+    fun queryAllThirdPlatformsSort(orgType: String?, groupID: String?, shopID: String?, orgId: String?): Observable<BaseHXBRespone<QueryAllThirdPlatformsSortResponse>> {
         // orgType comes first, before groupID and shopID.
         return RetrofitFactory.instance.create(OrderApi::class.java).queryAllThirdPlatformsSort(QueryAllThirdPlatformsSortReq(orgType, groupID, shopID, orgId))
     }
@@ -960,7 +959,7 @@ class OrderRepository {
     }
 
     //logout
-    fun logout(accessToken: String): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun logout(accessToken: String?): Observable<BaseHXBBooleanRespone<Boolean>> {
         // Only accessToken is set, by named argument; every other field keeps its constructor
         // default.
         return RetrofitFactory.instance.create(OrderApi::class.java).logout(NewLogoutReq(accessToken = accessToken))
@@ -973,7 +972,7 @@ class OrderRepository {
     }
 
     //closeShopPlatform
-    fun closeShopPlatform(groupId: String, shopId: String, deviceInfo: String, employee: String, shopInfo: String, platformCode: String, operator: String, phoneCode: String): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun closeShopPlatform(groupId: String, shopId: String, deviceInfo: String, employee: String, shopInfo: String, platformCode: String, operator: String, phoneCode: String?): Observable<BaseHXBBooleanRespone<Boolean>> {
         // phoneCode is the last field and is forwarded unchanged.
         return RetrofitFactory.instance.create(OrderApi::class.java).closeShopPlatform(CloseShopPlatformReq(groupId, shopId, deviceInfo, employee, shopInfo, platformCode, operator, phoneCode))
     }
@@ -989,12 +988,12 @@ class OrderRepository {
         return RetrofitFactory.instance.create(OrderApi::class.java).getCount(CountReq(userId, proxyId, startTime, endTime))
     }
 
-    fun todayOrderStats(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIDs: String): Observable<BaseHXBRespone<TodayOrderStatsResponse>> {
+    fun todayOrderStats(groupID: String?, shopID: String?, deviceInfo: String?, employee: String?, shopInfo: String?, shopIDs: String?): Observable<BaseHXBRespone<TodayOrderStatsResponse>> {
         // shopIDs is a single String here, while the other stats methods take ArrayList<String>.
         return RetrofitFactory.instance.create(OrderApi::class.java).todayOrderStats(TodayOrderStatsReq(groupID, shopID, deviceInfo, employee, shopInfo, shopIDs))
     }
 
-    fun last30DayOrderStats(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIDs: ArrayList<String>): Observable<BaseHXBRespone<LastThirtyDayOrderStatsResponse>> {
+    fun last30DayOrderStats(groupID: String?, shopID: String?, deviceInfo: String?, employee: String?, shopInfo: String?, shopIDs: ArrayList<String>?): Observable<BaseHXBRespone<LastThirtyDayOrderStatsResponse>> {
         // shopIDs is an ArrayList<String>.
         return RetrofitFactory.instance.create(OrderApi::class.java).last30DayOrderStats(LastThirtyDayOrderStatsReq(groupID, shopID, deviceInfo, employee, shopInfo, shopIDs))
     }
@@ -1010,12 +1009,12 @@ class OrderRepository {
         return RetrofitFactory.instance.create(OrderApi::class.java).platformDataStatistic(PlatformDataStatisticReq(groupID, shopID, deviceInfo, employee, shopInfo, shopIDs, beginTime, endTime))
     }
 
-    fun orderTimeStatistic(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIDs: ArrayList<String>, beginTime: String, endTime: String): Observable<BaseHXBRespone<OrderTimeStatisticResponse>> {
+    fun orderTimeStatistic(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIDs: ArrayList<String>?, beginTime: String, endTime: String): Observable<BaseHXBRespone<OrderTimeStatisticResponse>> {
         // Returns OrderTimeStatisticResponse, the same type as orderDistanceStatistic.
         return RetrofitFactory.instance.create(OrderApi::class.java).orderTimeStatistic(PlatformDataStatisticReq(groupID, shopID, deviceInfo, employee, shopInfo, shopIDs, beginTime, endTime))
     }
 
-    fun orderDistanceStatistic(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIDs: ArrayList<String>, beginTime: String, endTime: String): Observable<BaseHXBRespone<OrderTimeStatisticResponse>> {
+    fun orderDistanceStatistic(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIDs: ArrayList<String>?, beginTime: String, endTime: String): Observable<BaseHXBRespone<OrderTimeStatisticResponse>> {
         // Despite the name, the response is also OrderTimeStatisticResponse.
         return RetrofitFactory.instance.create(OrderApi::class.java).orderDistanceStatistic(PlatformDataStatisticReq(groupID, shopID, deviceInfo, employee, shopInfo, shopIDs, beginTime, endTime))
     }
@@ -1053,7 +1052,7 @@ class OrderRepository {
         return RetrofitFactory.instance.create(OrderApi::class.java).orderStatsByCustomTime(OrderStatsByCustomTimeReq(groupID, shopID, deviceInfo, employee, shopInfo, shopIDs, beginTime, endTime))
     }
 
-    fun platformOrderStatsByCustomTime(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIDs: ArrayList<String>, beginTime: String, endTime: String): Observable<BaseHXBRespone<PlatformOrderStatsByCustomTimeResponse>> {
+    fun platformOrderStatsByCustomTime(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIDs: ArrayList<String>?, beginTime: String, endTime: String): Observable<BaseHXBRespone<PlatformOrderStatsByCustomTimeResponse>> {
         // Same arguments as orderStatsByCustomTime.
         return RetrofitFactory.instance.create(OrderApi::class.java).platformOrderStatsByCustomTime(PlatformOrderStatsByCustomTimeReq(groupID, shopID, deviceInfo, employee, shopInfo, shopIDs, beginTime, endTime))
     }
@@ -1112,26 +1111,26 @@ class OrderRepository {
     }
 
     //bindLaiLaConfigure
-    fun bindLaiLaConfigure(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, platformInfo: String, equityAccountNo: String, specialKey: String, platformCode: String, connectType: String, appkey: String, secret: String, thirdShopId: String, password: String, userIp: String, phoneCode: String, userPassword: String, username: String, phone: String): Observable<BaseHXBRespone<AutoConfigureShopResponse>> {
+    fun bindLaiLaConfigure(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, platformInfo: String?, equityAccountNo: String, specialKey: String?, platformCode: String, connectType: String, appkey: String?, secret: String?, thirdShopId: String, password: String, userIp: String?, phoneCode: String?, userPassword: String?, username: String?, phone: String): Observable<BaseHXBRespone<AutoConfigureShopResponse>> {
         // Nineteen positional Strings; phone comes last here, and bindDcConfigure has no phone
         // field.
         return RetrofitFactory.instance.create(OrderApi::class.java).bindLaiLaConfigure(BindLaiLaConfigureReq(groupID, shopID, deviceInfo, employee, shopInfo, platformInfo, equityAccountNo, specialKey, platformCode, connectType, appkey, secret, thirdShopId, password, userIp, phoneCode, userPassword, username, phone))
     }
 
     //bindDcConfigure
-    fun bindDcConfigure(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, platformInfo: String, equityAccountNo: String, specialKey: String, platformCode: String, connectType: String, appkey: String, secret: String, thirdShopId: String, password: String, userIp: String, phoneCode: String, userPassword: String, username: String): Observable<BaseHXBRespone<AutoConfigureShopResponse>> {
+    fun bindDcConfigure(groupID: String?, shopID: String?, deviceInfo: String?, employee: String?, shopInfo: String?, platformInfo: String?, equityAccountNo: String?, specialKey: String?, platformCode: String?, connectType: String?, appkey: String?, secret: String?, thirdShopId: String?, password: String?, userIp: String?, phoneCode: String?, userPassword: String?, username: String?): Observable<BaseHXBRespone<AutoConfigureShopResponse>> {
         // Same order as bindLaiLaConfigure without the final phone. Both return
         // AutoConfigureShopResponse.
         return RetrofitFactory.instance.create(OrderApi::class.java).bindDcConfigure(BindDcConfigureReq(groupID, shopID, deviceInfo, employee, shopInfo, platformInfo, equityAccountNo, specialKey, platformCode, connectType, appkey, secret, thirdShopId, password, userIp, phoneCode, userPassword, username))
     }
 
-    fun queryGxdPhoneCode(groupID: String, shopID: String, phone: String): Observable<BaseHXBRespone<GxdPhoneCodeResponse>> {
+    fun queryGxdPhoneCode(groupID: String?, shopID: String?, phone: String?): Observable<BaseHXBRespone<GxdPhoneCodeResponse>> {
         // Sends group, shop and phone only.
         return RetrofitFactory.instance.create(OrderApi::class.java).queryGxdPhoneCode(GuoXiaoDiCodeRequest(groupID, shopID, phone))
     }
 
     //bindUUApplyCode
-    fun UuBind(groupID: String, shopID: String, phone: String,userIp:String, imageCode:String): Observable<BaseHXBRespone<BindUUResponse>> {
+    fun UuBind(groupID: String, shopID: String, phone: String,userIp:String, imageCode:String?): Observable<BaseHXBRespone<BindUUResponse>> {
         // userIp and imageCode follow phone in this order.
         return RetrofitFactory.instance.create(OrderApi::class.java).UuBind(UuBindUserApplyCodeRequest(groupID, shopID, phone,userIp,imageCode))
     }
@@ -1156,7 +1155,7 @@ class OrderRepository {
         return RetrofitFactory.instance.create(OrderApi::class.java).queryAddress(QueryAddressReq(address))
     }
 
-    fun queryShopAuthorize(groupID: String, shopID: String, platformCode: String): Observable<BaseHXBRespone<QueryShopAuthorizeResponse>> {
+    fun queryShopAuthorize(groupID: String, shopID: String, platformCode: String?): Observable<BaseHXBRespone<QueryShopAuthorizeResponse>> {
         // platformCode comes after group and shop.
         return RetrofitFactory.instance.create(OrderApi::class.java).queryShopAuthorize(QueryShopAuthorizeReq(groupID, shopID, platformCode))
     }

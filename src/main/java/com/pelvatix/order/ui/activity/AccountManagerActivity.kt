@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
-import com.pelvatix.order.presenter.AccountManagerPresenter
+import com.pelvatix.order.presenter.AccountPresenter
 import com.pelvatix.order.data.protocol.response.QueryAccountResponse
 import com.pelvatix.order.data.protocol.response.QueryAccountResponse.AccountDto
 import com.pelvatix.order.di.DaggerOrderComponent
@@ -25,7 +25,7 @@ import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_account_manager.*
 
 @Route(path = "/hualalapay_order/account_manager")
-class AccountManagerActivity : BaseMvpActivity<AccountManagerPresenter>(), AccountView,
+class AccountManagerActivity : BaseMvpActivity<AccountPresenter>(), AccountView,
         XListView.XListViewListener {
 
     private var pageNo = 1L
@@ -42,7 +42,7 @@ class AccountManagerActivity : BaseMvpActivity<AccountManagerPresenter>(), Accou
     override fun initPresenter() {
         DaggerOrderComponent.builder()
                 .apply {
-                    baseComponent(swipeBackFragment)
+                    baseComponent(initSwipeBack())
                     orderServiceHolder(OrderServiceHolder())
                 }
                 .build().inject(this)

@@ -44,7 +44,7 @@ class AssignRiderListActivity : BaseActivity() {
     }
 
     private fun initItemClickListener() {
-        riderAdapter.setListener(object : BaseListAdapter.OnItemClickListener<QueryRiderResponse.Rider> {
+        riderAdapter.listener = object : BaseListAdapter.OnItemClickListener<QueryRiderResponse.Rider> {
             override fun onItemClick(item: QueryRiderResponse.Rider, position: Int) {
                 val id = item.id
 
@@ -69,7 +69,7 @@ class AssignRiderListActivity : BaseActivity() {
                 // change.
                 riderAdapter.notifyDataSetChanged()
             }
-        })
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,7 +111,7 @@ class AssignRiderListActivity : BaseActivity() {
     }
 
     inner class RiderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val selectedIcon: ImageView = view.findViewById(R.id.ivRiderSelected)
-        val nameText: TextView = view.findViewById(R.id.tvRiderName)
+        val selectedIcon: ImageView = view.findViewById(R.id.ivRiderSelected)!!
+        val nameText: TextView = view.findViewById(R.id.tvRiderName)!!
     }
 }

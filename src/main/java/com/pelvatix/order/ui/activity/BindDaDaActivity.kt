@@ -8,7 +8,7 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.presenter.AutoConfigurePresenter4
-import com.pelvatix.order.presenter.DeliveryContract
+import com.pelvatix.order.view.AutoConfigView
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import com.alibaba.android.arouter.launcher.ARouter
@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_bind_dada.*
  * 达达配置
  */
 @Route(path = "/hualalapay_order/bind_dada")
-class BindDaDaActivity : BaseMvpActivity<AutoConfigurePresenter4>(), DeliveryContract.AutoConfigView {
+class BindDaDaActivity : BaseMvpActivity<AutoConfigurePresenter4>(), AutoConfigView {
 
     // Filled from the "source" route extra; it is sent unchanged as the source argument on save.
     @Autowired(name = "source")

@@ -8,7 +8,7 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.QueryAuthorizeURLResponse
 import com.pelvatix.order.presenter.AuthorizePresenter
-import com.pelvatix.order.presenter.DeliveryContract
+import com.pelvatix.order.view.AuthorizeUrlView
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import app.util.PreferenceStore
@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.activity_ebai_send.*
 
 @Route(path = "/hualalapay_order/quick_ebai_send")
-class BindEBaictivity : BaseMvpActivity<AuthorizePresenter>(), DeliveryContract.AuthorizeUrlView {
+class BindEBaictivity : BaseMvpActivity<AuthorizePresenter>(), AuthorizeUrlView {
 
     // Null when the route extra is missing; its businessCode and platformShopID then go to the URL
     // query as null.

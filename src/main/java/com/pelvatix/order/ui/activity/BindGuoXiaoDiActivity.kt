@@ -8,7 +8,7 @@ import com.pelvatix.base.util2.ToastUtils
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.data.protocol.response.GxdPhoneCodeResponse
-import com.pelvatix.order.presenter.DeliveryContract
+import com.pelvatix.order.view.ShopConfigView
 import com.pelvatix.order.presenter.ShopConfigPresenter
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_bind_guo_xiao_di.*
  * 裹小递配置
  */
 @Route(path = "/hualalapay_order/bind_guo_xiao_di")
-class BindGuoXiaoDiActivity : BaseMvpActivity<ShopConfigPresenter>(), DeliveryContract.ShopConfigView {
+class BindGuoXiaoDiActivity : BaseMvpActivity<ShopConfigPresenter>(), ShopConfigView {
 
     @Autowired(name = "source")
     @JvmField var source: String = ""

@@ -12,7 +12,7 @@ import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.AutoConfigurePresenter
-import com.pelvatix.order.presenter.AutoConfigResultView
+import com.pelvatix.order.view.AutoConfigResultView
 import kotlinx.android.synthetic.main.activity_bind_humming_bird_send.*
 import java.math.BigDecimal
 import kotlin.jvm.JvmField

@@ -7,8 +7,7 @@ import com.pelvatix.base.data.protocol.response.BusinessModeRes
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.PrinterTypeDialog
 import com.pelvatix.order.R
-import com.pelvatix.order.injection.component.ActivityComponent
-import com.pelvatix.order.injection.module.ActivityModule
+import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.presenter.BindPrinterPresenter
 import com.pelvatix.order.presenter.view.BindPrinterView
 import com.pelvatix.order.data.protocol.response.QueryPrinterSupportListResponse
@@ -26,9 +25,8 @@ class BindPrinterActivity : BaseMvpActivity<BindPrinterPresenter>(), BindPrinter
     private var printerTypeDialog: PrinterTypeDialog? = null
 
     override fun initInject() {
-        ActivityComponent.builder()
-            .appComponent(appComponent)
-            .activityModule(ActivityModule())
+        DaggerOrderComponent.builder()
+            .activityComponent(initSwipeBack())
             .build()
             .inject(this)
         // mPresenter is set by inject, so attachView must come after it.

@@ -13,7 +13,7 @@ import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.DcConfigurePresenter
-import com.pelvatix.order.presenter.AutoConfigStatusView
+import com.pelvatix.order.view.AutoConfigStatusView
 import kotlinx.android.synthetic.main.activity_bind_quick_send.*
 import java.math.BigDecimal
 import kotlin.jvm.JvmField

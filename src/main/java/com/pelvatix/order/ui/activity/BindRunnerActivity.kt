@@ -14,7 +14,7 @@ import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.AutoConfigurePresenter2
-import com.pelvatix.order.presenter.AutoConfigRetryView
+import com.pelvatix.order.view.AutoConfigRetryView
 import kotlinx.android.synthetic.main.activity_bind_runner.*
 import kotlin.jvm.JvmField
 

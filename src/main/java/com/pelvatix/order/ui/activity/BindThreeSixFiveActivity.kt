@@ -12,14 +12,14 @@ import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.AutoConfigurePresenter3
-import com.pelvatix.order.presenter.view.AutoConfigureCallbackView
+import com.pelvatix.order.view.AutoConfigCallbackView
 import app.util.AppUtils
 import app.util.PreferenceStore
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.activity_bind_three_six_five.*
 
 @Route(path = "/hualalapay_order/bind_three_six_five")
-class BindThreeSixFiveActivity : BaseMvpActivity<AutoConfigurePresenter3>(), AutoConfigureCallbackView {
+class BindThreeSixFiveActivity : BaseMvpActivity<AutoConfigurePresenter3>(), AutoConfigCallbackView {
 
     // Set from the "info" extra by the ARouter syringe; stays null when the extra is absent.
     @JvmField
@@ -81,8 +81,8 @@ class BindThreeSixFiveActivity : BaseMvpActivity<AutoConfigurePresenter3>(), Aut
                 .activityBaseComponent(initSwipeBack())
                 .orderServiceModule(OrderServiceHolder())
                 .build()
-                .initializeCore(this)
-        // presenter exists only after initializeCore injects it; setView then routes its callbacks
+                .inject(this)
+        // presenter exists only after inject sets it; setView then routes its callbacks
         // here.
         presenter.setView(this)
     }

@@ -36,7 +36,7 @@ class BindUUActivity : BaseMvpActivity<DcConfigurePresenter2>(), ShopBindView {
 
 
     private fun bindListeners() {
-        findViewById<HeaderBar>(R.id.mHeaderBar).setTitleText("UU跑腿")
+        findViewById<HeaderBar>(R.id.mHeaderBar)!!.setTitleText("UU跑腿")
         (findViewById<VerifyButton>(R.id.tvGetVerifyCode)).setOnClickListener { requestVerifyCode() }
 
         // The phone is not trimmed here, so surrounding spaces make isPhoneNumber reject it.
@@ -76,7 +76,7 @@ class BindUUActivity : BaseMvpActivity<DcConfigurePresenter2>(), ShopBindView {
                 .activityBaseComponent(initSwipeBack())
                 .orderServiceModule(OrderServiceHolder())
                 .build()
-                .initializeCore(this)
+                .inject(this)
         presenter.setView(this)
     }
 

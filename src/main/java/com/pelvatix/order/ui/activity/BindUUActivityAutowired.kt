@@ -13,6 +13,6 @@ class `BindUUActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
-        (target as BindUUActivity).source = target.intent.getStringExtra("source")
+        (target as BindUUActivity).source = target.intent.getStringExtra("source") ?: target.source
     }
 }

@@ -8,7 +8,7 @@ import com.pelvatix.base.data.protocol.response.BusinessModeRes
 import com.pelvatix.base.ext.setVisibleOrGone
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util2.ToastUtils
-import com.pelvatix.base.widgets.BusinessModeDialog
+import com.pelvatix.base.widgets.BusinessModeDialog2 as BusinessModeDialog
 import com.pelvatix.base.widgets.OperationModeDialog
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.DeliveryOrderListResponse
@@ -18,7 +18,7 @@ import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
 import com.pelvatix.order.data.protocol.response.QueryTemplateSupportListResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.OrderSettingsPresenter
+import com.pelvatix.order.presenter.PrintSettingPresenter
 import com.pelvatix.order.view.TicketTemplateView
 import com.pelvatix.order.ui.widget.DualNumberInputDialog
 import com.pelvatix.order.ui.widget.NumberInputDialog
@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_business_on_off.*
  */
 @Route(path = "/hualalapay_order/business_on_off")
 
-class BusinessOnOffActivity : BaseMvpActivity<OrderSettingsPresenter>(), TicketTemplateView {
+class BusinessOnOffActivity : BaseMvpActivity<PrintSettingPresenter>(), TicketTemplateView {
     // Stays null until the first template list loads.
     private var templates: ArrayList<BusinessModeRes.List>? = null
     // 0, 1 or 2, set by onDeliveryRulesLoaded and passed as the "from" extra to the smart-delivery
@@ -262,7 +262,7 @@ class BusinessOnOffActivity : BaseMvpActivity<OrderSettingsPresenter>(), TicketT
     // Injection must finish before setView, because presenter is only assigned by inject.
     override fun initPresenter() {
         DaggerOrderComponent.builder()
-                .apply { this.baseComponent(initSwipeBack()); this.serviceHolder(OrderServiceHolder()) }
+                .apply { this.baseComponent(initSwipeBack()); this.orderServiceHolder(OrderServiceHolder()) }
                 .build()
                 .inject(this@BusinessOnOffActivity)
         presenter.setView(this@BusinessOnOffActivity)

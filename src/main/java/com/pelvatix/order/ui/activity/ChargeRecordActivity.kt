@@ -196,9 +196,9 @@ class ChargeRecordActivity : BaseMvpActivity<RechargeInvoicePresenter>(), Invoic
         }
 
         private inner class ViewHolder(view: View) {
-            private val chargeTypeTv: TextView = view.findViewById(R.id.mChargeType) as TextView
-            private val timeTv: TextView = view.findViewById(R.id.mTimeTv) as TextView
-            private val moneyTv: TextView = view.findViewById(R.id.mMoneyTv) as TextView
+            private val chargeTypeTv: TextView = view.findViewById<TextView>(R.id.mChargeType)!!
+            private val timeTv: TextView = view.findViewById<TextView>(R.id.mTimeTv)!!
+            private val moneyTv: TextView = view.findViewById<TextView>(R.id.mMoneyTv)!!
 
             fun getChargeTypeView(): TextView {
                 return chargeTypeTv

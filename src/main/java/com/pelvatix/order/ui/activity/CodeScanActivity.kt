@@ -14,7 +14,7 @@ class CodeScanActivity : BaseActivity(), DecoratedBarcodeView.TorchListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.activity_code_scan)
-        val barcodeScannerView = findViewById(R.id.barcodeScannerView) as DecoratedBarcodeView
+        val barcodeScannerView = findViewById<DecoratedBarcodeView>(R.id.barcodeScannerView)!!
         barcodeScannerView.setTorchListener(this)
         capture = CaptureManager(this, barcodeScannerView)
         val intent = this.intent
@@ -35,7 +35,7 @@ class CodeScanActivity : BaseActivity(), DecoratedBarcodeView.TorchListener {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        val barcodeScannerView = findViewById(R.id.barcodeScannerView) as DecoratedBarcodeView
+        val barcodeScannerView = findViewById<DecoratedBarcodeView>(R.id.barcodeScannerView)!!
         // The scanner view gets the key first. Keys it does not consume fall through to the
         // default handling.
         return barcodeScannerView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)

@@ -68,7 +68,7 @@ class CustomerHelpActivity : BaseMvpActivity<PlatformMobilePresenter>(), Platfor
 
     private fun initView() {
         adapter = SearchAdapter(this)
-        val listView = findViewById(R.id.mSearchListView) as CustomDragListView
+        val listView = findViewById<CustomDragListView>(R.id.mSearchListView)!!
         listView.setAdapter(adapter)
         listView.setOnOff(false)
         listView.setXListViewListener(this)
@@ -136,7 +136,7 @@ class CustomerHelpActivity : BaseMvpActivity<PlatformMobilePresenter>(), Platfor
         // the response.
         if (adapter?.data != null) adapter?.data!!.clear()
         requestData()
-        val listView = findViewById(R.id.mSearchListView) as CustomDragListView
+        val listView = findViewById<CustomDragListView>(R.id.mSearchListView)!!
         listView.stopRefresh()
     }
 
@@ -253,11 +253,11 @@ class CustomerHelpActivity : BaseMvpActivity<PlatformMobilePresenter>(), Platfor
             internal val remarkView: TextView
             internal val typeView: ImageView
             init {
-                iconView = container.findViewById(R.id.mIcon) as ImageView
-                nameView = container.findViewById(R.id.mName) as TextView
-                phoneView = container.findViewById(R.id.mPhone) as TextView
-                remarkView = container.findViewById(R.id.mRemark) as TextView
-                typeView = container.findViewById(R.id.mTypeIv) as ImageView
+                iconView = container.findViewById<ImageView>(R.id.mIcon)!!
+                nameView = container.findViewById<TextView>(R.id.mName)!!
+                phoneView = container.findViewById<TextView>(R.id.mPhone)!!
+                remarkView = container.findViewById<TextView>(R.id.mRemark)!!
+                typeView = container.findViewById<ImageView>(R.id.mTypeIv)!!
             }
         }
     }

@@ -45,18 +45,18 @@ class DataStatisticsActivity : BaseMvpActivity<OrderListPresenter>(), ReadyView 
         typeNames.add("配送")
         typeNames.add("渠道")
         typeNames.add("更多")
-        findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp).adapter = DataStaticPagerAdapter(supportFragmentManager, this, typeNames)
+        findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp)!!.adapter = DataStaticPagerAdapter(supportFragmentManager, this, typeNames)
         // Set to the page count (5) so all pages stay alive and switching tabs does not recreate
         // them.
-        findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp).offscreenPageLimit = typeNames.size
-        findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp).setNoScroll(false)
+        findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp)!!.offscreenPageLimit = typeNames.size
+        findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp)!!.setNoScroll(false)
         // Keeps the selected tab in step when the page changes by swiping.
-        findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp).addOnPageChangeListener(
-                TabLayout.TabLayoutOnPageChangeListener(findViewById<NewEnhanceTabLayout>(R.id.mTypeTl).tabLayout)
+        findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp)!!.addOnPageChangeListener(
+                TabLayout.TabLayoutOnPageChangeListener(findViewById<NewEnhanceTabLayout>(R.id.mTypeTl)!!.tabLayout)
         )
-        findViewById<NewEnhanceTabLayout>(R.id.mTypeTl).setupWithViewPager(findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp))
+        findViewById<NewEnhanceTabLayout>(R.id.mTypeTl)!!.setupWithViewPager(findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp))
         for (typeName in typeNames) {
-            findViewById<NewEnhanceTabLayout>(R.id.mTypeTl).addTab(typeName)
+            findViewById<NewEnhanceTabLayout>(R.id.mTypeTl)!!.addTab(typeName)
         }
 
     }

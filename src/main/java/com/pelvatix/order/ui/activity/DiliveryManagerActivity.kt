@@ -66,7 +66,7 @@ class DiliveryManagerActivity : BaseMvpActivity<ShopPlatformPresenter>(),
      * refresh.
      */
     private fun bindSetDefaultClick() {
-        findViewById<TextView>(R.id.mSetDefault).setOnClickListener {
+        findViewById<TextView>(R.id.mSetDefault)!!.setOnClickListener {
             ARouter.getInstance().build("/hualalapay_order/set_default_dilivery")
                 .navigation()
         }
@@ -79,7 +79,7 @@ class DiliveryManagerActivity : BaseMvpActivity<ShopPlatformPresenter>(),
     override fun initPresenter() {
         DaggerOrderComponent.builder()
             .baseComponent(initSwipeBack())
-            .orderModuleService(OrderServiceHolder())
+            .orderServiceHolder(OrderServiceHolder())
             .build().inject(this)
         presenter.setView(this)
     }
@@ -195,36 +195,36 @@ class DiliveryManagerActivity : BaseMvpActivity<ShopPlatformPresenter>(),
         }
 
         bindAdapter = BindAdapter(this)
-        findViewById<NoScrollGridView>(R.id.mBindGridview).adapter = bindAdapter
+        findViewById<NoScrollGridView>(R.id.mBindGridview)!!.adapter = bindAdapter
         bindAdapter!!.setData(bindInfoList)
         bindAdapter!!.notifyDataSetChanged()
 
         //未绑定
         unBindAdapter = UnBindAdapter(this)
-        findViewById<NoScrollGridView>(R.id.mUnBindGridview).adapter = unBindAdapter
+        findViewById<NoScrollGridView>(R.id.mUnBindGridview)!!.adapter = unBindAdapter
         unBindAdapter!!.setData(unBindInfoList)
         unBindAdapter!!.notifyDataSetChanged()
 
         // Four cases: only unbound, only bound, neither, both. When both lists are empty the whole
         // scroll view is hidden, so the two section layouts are left as they were.
         if (bindInfoList.size == 0 && unBindInfoList.size != 0) {
-            findViewById<ScrollView>(R.id.mScrollView).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.mBindLL).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.mUnBindLL).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.mEmptyLL).visibility = View.GONE
+            findViewById<ScrollView>(R.id.mScrollView)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.mBindLL)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.mUnBindLL)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.mEmptyLL)!!.visibility = View.GONE
         } else if (bindInfoList.size != 0 && unBindInfoList.size == 0) {
-            findViewById<ScrollView>(R.id.mScrollView).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.mBindLL).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.mUnBindLL).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.mEmptyLL).visibility = View.GONE
+            findViewById<ScrollView>(R.id.mScrollView)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.mBindLL)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.mUnBindLL)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.mEmptyLL)!!.visibility = View.GONE
         } else if (bindInfoList.size == 0 && unBindInfoList.size == 0) {
-            findViewById<ScrollView>(R.id.mScrollView).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.mEmptyLL).visibility = View.VISIBLE
+            findViewById<ScrollView>(R.id.mScrollView)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.mEmptyLL)!!.visibility = View.VISIBLE
         } else {
-            findViewById<ScrollView>(R.id.mScrollView).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.mBindLL).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.mUnBindLL).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.mEmptyLL).visibility = View.GONE
+            findViewById<ScrollView>(R.id.mScrollView)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.mBindLL)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.mUnBindLL)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.mEmptyLL)!!.visibility = View.GONE
         }
     }
 
@@ -413,11 +413,11 @@ class DiliveryManagerActivity : BaseMvpActivity<ShopPlatformPresenter>(),
      */
     private inner class GridViewHolder(view: View) {
 
-        val logoView: ImageView = view.findViewById(R.id.mShopLogo)
-        val nameView: TextView = view.findViewById(R.id.mNameTv)
-        val selectView: ImageView = view.findViewById(R.id.mSelectIv)
-        private val layout: RelativeLayout = view.findViewById(R.id.mRL)
-        val container: LinearLayout = view.findViewById(R.id.mLL)
+        val logoView: ImageView = view.findViewById(R.id.mShopLogo)!!
+        val nameView: TextView = view.findViewById(R.id.mNameTv)!!
+        val selectView: ImageView = view.findViewById(R.id.mSelectIv)!!
+        private val layout: RelativeLayout = view.findViewById(R.id.mRL)!!
+        val container: LinearLayout = view.findViewById(R.id.mLL)!!
     }
 
     /**
@@ -656,8 +656,8 @@ class DiliveryManagerActivity : BaseMvpActivity<ShopPlatformPresenter>(),
      */
     private inner class UnBindGridViewHolder(view: View) {
 
-        val logoView: ImageView = view.findViewById(R.id.mUnBindShopLogo)
-        val nameView: TextView = view.findViewById(R.id.mUnBindNameTv)
-        val container: LinearLayout = view.findViewById(R.id.mUnBindLL)
+        val logoView: ImageView = view.findViewById(R.id.mUnBindShopLogo)!!
+        val nameView: TextView = view.findViewById(R.id.mUnBindNameTv)!!
+        val container: LinearLayout = view.findViewById(R.id.mUnBindLL)!!
     }
 }

@@ -14,7 +14,7 @@ import com.pelvatix.order.presenter.OrderDataPresenter
 import com.pelvatix.order.view.ShopOpenView
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import kotlinx.android.synthetic.main.activity_dou_yin_quan.*
 import kotlin.jvm.JvmField
 

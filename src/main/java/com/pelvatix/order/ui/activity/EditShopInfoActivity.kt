@@ -162,7 +162,7 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
             // The chosen range goes into mTimeTv as "start-end", which showAddressTriple later
             // sends as openingHours.
             timePickerDialog?.setOnRangeSelectedListener { start, end ->
-                findViewById<TextView>(R.id.mTimeTv).setText(start + "-" + end)
+                findViewById<TextView>(R.id.mTimeTv)!!.setText(start + "-" + end)
             }
             timePickerDialog?.setOnDismissListener(EmptyDismissListener)
         }
@@ -175,9 +175,9 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
 
     private fun bindListeners() {
         // 提交
-        findViewById<HeaderBar>(R.id.mHeaderBar).getRightView().setOnClickListener {
+        findViewById<HeaderBar>(R.id.mHeaderBar)!!.getRightView().setOnClickListener {
             // The name is trimmed, so a name made only of spaces is rejected.
-            val name: String = findViewById<EditText>(R.id.mStoreName).text.toString().trim()
+            val name: String = findViewById<EditText>(R.id.mStoreName)!!.text.toString().trim()
 
             if (name.isEmpty()) {
                 ToastUtils.show(this, "店铺名称不能为空", Toast.LENGTH_SHORT)
@@ -187,7 +187,7 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
             presenter.updateHjdShopName(name)
         }
         // 搜索具体地址
-        findViewById<ImageView>(R.id.mAddressRightIv).setOnClickListener {
+        findViewById<ImageView>(R.id.mAddressRightIv)!!.setOnClickListener {
             val intent = Intent(this@EditShopInfoActivity, SelectShopAddrActivity::class.java)
             intent.putExtra("key_selected_addr", selectedAddress)
             intent.putExtra("key_selected_detail_area", addressesResponse?.districtName)
@@ -197,7 +197,7 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
         }
 
         // 编辑地址
-        findViewById<TextView>(R.id.mStoreDetailAddress).setOnClickListener {
+        findViewById<TextView>(R.id.mStoreDetailAddress)!!.setOnClickListener {
             // This route returns under request code 2 and is handled the same way as 100.
             ARouter.getInstance().build("/hualalapay_order/search_address_search")
                 .withSerializable("key_selected_addr", selectedAddress)
@@ -205,9 +205,9 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
                 .navigation(this@EditShopInfoActivity, 2)
         }
         // 点击修改 图片
-        findViewById<ImageView>(R.id.mStorePic).setOnClickListener {v -> onStorePicClicked() }
+        findViewById<ImageView>(R.id.mStorePic)!!.setOnClickListener {v -> onStorePicClicked() }
         // 点击修改 地址
-        findViewById<RelativeLayout>(R.id.mStoreAddressRL).setOnClickListener{
+        findViewById<RelativeLayout>(R.id.mStoreAddressRL)!!.setOnClickListener{
             // Always starts at areaLevel, which is 1 after any finished pick; the country code
             // matches the one in AddressesResponse.
             presenter.queryAddresses(areaLevel, "0000000"/*countryCode*/)
@@ -220,15 +220,15 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
             if (bitmap == null) {
                 showToast("您的图片已被损坏，请重新上传")
             } else {
-                findViewById<ImageView>(R.id.mStorePic).setImageBitmap(bitmap)
+                findViewById<ImageView>(R.id.mStorePic)!!.setImageBitmap(bitmap)
                 // On success the upload result sets storePicUrl through showUpload.
                 presenter.uploadFile(file)
             }
         }
         // 点击选择 营业时间
-        findViewById<RelativeLayout>(R.id.mTimeLL).setOnClickListener { showTimePicker() }
+        findViewById<RelativeLayout>(R.id.mTimeLL)!!.setOnClickListener { showTimePicker() }
         // 点击选择 营业模式
-        findViewById<RelativeLayout>(R.id.mOperationModeRL).setOnClickListener{
+        findViewById<RelativeLayout>(R.id.mOperationModeRL)!!.setOnClickListener{
             // Any dialog still open is closed before the field is pointed at a new one.
             if (::operationModeDialog.isInitialized && operationModeDialog.isShowing) {
                 operationModeDialog.dismiss()
@@ -240,12 +240,12 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
             operationModeDialog.setOnFastFoodClickListener{ 
                 // These codes match the mapping read back in fillShopInfo.
                 setOperationMode("1")
-                findViewById<TextView>(R.id.mOperationModeTV).text = "快餐"
+                findViewById<TextView>(R.id.mOperationModeTV)!!.text = "快餐"
                 operationModeDialog.dismiss()
             }
             operationModeDialog.setOnNormalMealClickListener { 
                 setOperationMode("0")
-                findViewById<TextView>(R.id.mOperationModeTV).text = "正餐"
+                findViewById<TextView>(R.id.mOperationModeTV)!!.text = "正餐"
                 operationModeDialog.dismiss()
             }
             operationModeDialog.setOnCancelClickListener(View.OnClickListener { 
@@ -269,34 +269,34 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
                 }
                 ImageLoader.loadImage(this, imgUrl, findViewById(R.id.mStorePic), R.drawable.icon_store)
             } else {
-                findViewById<ImageView>(R.id.mStorePic).setImageResource(R.drawable.icon_store)
+                findViewById<ImageView>(R.id.mStorePic)!!.setImageResource(R.drawable.icon_store)
             }
             // groupID
-            findViewById<TextView>(R.id.mGroupID).text = PreferenceStore.getInt("groupID").toString()
+            findViewById<TextView>(R.id.mGroupID)!!.text = PreferenceStore.getInt("groupID").toString()
             // shopID
             if (it.shopID != null) {
-                findViewById<TextView>(R.id.mStoreID).text = it.shopID
+                findViewById<TextView>(R.id.mStoreID)!!.text = it.shopID
             }
             // shopName
             if (it.shopName != null) {
-                findViewById<EditText>(R.id.mStoreName).setText(it.shopName)
+                findViewById<EditText>(R.id.mStoreName)!!.setText(it.shopName)
             }
             // shopPhone
             if (it.tel != null) {
-                findViewById<EditText>(R.id.mStorePhone).setText(it.tel)
+                findViewById<EditText>(R.id.mStorePhone)!!.setText(it.tel)
                 if (it.tel != null && it.tel!!.isNotEmpty()) {
-                    findViewById<EditText>(R.id.mStorePhone).setSelection(it.tel!!.length)
+                    findViewById<EditText>(R.id.mStorePhone)!!.setSelection(it.tel!!.length)
                 }
             }
             // shop address
             if (!it.newCountryName.isNullOrEmpty() &&  !it.newCountryID.isNullOrEmpty() &&
                 !it.newProvinceName.isNullOrEmpty() && !it.newCityName.isNullOrEmpty() && !it.newDistrictName.isNullOrEmpty()){
-                findViewById<TextView>(R.id.mStoreAddress).text = it.newProvinceName + it.newCityName + it.newDistrictName
+                findViewById<TextView>(R.id.mStoreAddress)!!.text = it.newProvinceName + it.newCityName + it.newDistrictName
             }
             addressesResponse =  AddressesResponse(it.newCountryName,it.newCountryID,it.newProvinceID,it.newProvinceName,it.newCityID,it.newCityName,it.newDistrictID,it.newDistrictName,null, null,null)
             // detail shop address
             val address = it.address
-            findViewById<TextView>(R.id.mStoreDetailAddress).text = address
+            findViewById<TextView>(R.id.mStoreDetailAddress)!!.text = address
             if (!address.isNullOrEmpty()) {
                 // selectedAddress exists only for a non-empty address, so the coordinate copy
                 // below is skipped without it.
@@ -327,7 +327,7 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
                 if (time.contains("-")) {
                     val start = time.split("-")[0]
                     val end = time.split("-")[1]
-                    findViewById<TextView>(R.id.mTimeTv).text = "$start-$end"
+                    findViewById<TextView>(R.id.mTimeTv)!!.text = "$start-$end"
                     // A side without ":" leaves its time null, and the picker then refuses to
                     // open.
                     if (start.isNotEmpty() && start.contains(":")) {
@@ -346,9 +346,9 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
             val mode = it.operationMode
             // A null or other mode shows 未知 and leaves operationMode as "".
             when (mode) {
-                "1" -> findViewById<TextView>(R.id.mOperationModeTV).text = "快餐"
-                "0" -> findViewById<TextView>(R.id.mOperationModeTV).text = "正餐"
-                else -> findViewById<TextView>(R.id.mOperationModeTV).text = "未知"
+                "1" -> findViewById<TextView>(R.id.mOperationModeTV)!!.text = "快餐"
+                "0" -> findViewById<TextView>(R.id.mOperationModeTV)!!.text = "正餐"
+                else -> findViewById<TextView>(R.id.mOperationModeTV)!!.text = "未知"
             }
             if (!mode.isNullOrEmpty()) {
                 operationMode = mode!!
@@ -358,7 +358,7 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
     
     override fun initActivityComponent() {
         DaggerOrderComponent.builder()
-                .baseComponent(activityComponent)
+                .baseComponent(mActivityComponent)
                 .orderServiceHolder(OrderServiceHolder())
                 .build()
                 .inject(this)
@@ -376,7 +376,7 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
                     if (selectedAddress != null) {
                         val address = selectedAddress!!.name
                         if (address != null && address.isNotEmpty()) {
-                            findViewById<TextView>(R.id.mStoreDetailAddress).text = address
+                            findViewById<TextView>(R.id.mStoreDetailAddress)!!.text = address
                             // The lookup result arrives in showLocationAddresses, which rewrites
                             // the region fields.
                             presenter.queryLocationAddresses(address)
@@ -419,7 +419,7 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
                 addresses[2].name?.let { districtName = it }
                 // The country is always set to the fixed name and code used for picker queries.
                 addressesResponse =  AddressesResponse("中国","0000000",provinceCode,provinceName,cityCode,cityName,districtCode,districtName,null, null,null)
-                findViewById<TextView>(R.id.mStoreAddress).text = addressesResponse!!.provinceName + addressesResponse!!.cityName + addressesResponse!!.districtName
+                findViewById<TextView>(R.id.mStoreAddress)!!.text = addressesResponse!!.provinceName + addressesResponse!!.cityName + addressesResponse!!.districtName
             }
         }
     }
@@ -430,7 +430,7 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
             ToastUtils.show(this, data.second, Toast.LENGTH_SHORT)
         }
         // 营业时间
-        val openingHours = findViewById<TextView>(R.id.mTimeTv).text.toString()
+        val openingHours = findViewById<TextView>(R.id.mTimeTv)!!.text.toString()
 
         // -- params
         // 集团ID
@@ -438,15 +438,15 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
         // 门店ID
         val shopId = PreferenceStore.getString("shopId")
         // 门店名称
-        val shopName: String = findViewById<EditText>(R.id.mStoreName).text.toString().trim()
+        val shopName: String = findViewById<EditText>(R.id.mStoreName)!!.text.toString().trim()
         // 门店地址（详细地址 + 补充地址）
-        val sAddr: String = findViewById<TextView>(R.id.mStoreDetailAddress).text.toString().trim() +
-                findViewById<EditText>(R.id.mDetailAddressEt).text.toString().trim()
+        val sAddr: String = findViewById<TextView>(R.id.mStoreDetailAddress)!!.text.toString().trim() +
+                findViewById<EditText>(R.id.mDetailAddressEt)!!.text.toString().trim()
 
         // shopId comes from preferences; when it is empty, nothing is sent.
         if (shopId.isNotEmpty()) {
             // 门店联系电话
-            val shopPhone: String = findViewById<EditText>(R.id.mStorePhone).text.toString().trim()
+            val shopPhone: String = findViewById<EditText>(R.id.mStorePhone)!!.text.toString().trim()
 
             presenter.updateShop(
                     groupId.toString(),
@@ -510,7 +510,7 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
                 // case once shopInfo had a shop.
                 if (addressesResponse != null) {
                     addressesResponse = AddressesResponse("中国","0000000",provinceCode,provinceName,cityCode,cityName,districtCode,districtName,null, null,null)
-                    findViewById<TextView>(R.id.mStoreAddress).text = addressesResponse?.provinceName + addressesResponse?.cityName + addressesResponse?.districtName
+                    findViewById<TextView>(R.id.mStoreAddress)!!.text = addressesResponse?.provinceName + addressesResponse?.cityName + addressesResponse?.districtName
                 }
             }
             // Resets so the next click on the address row starts again from provinces.

@@ -13,7 +13,7 @@ import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util2.ToastUtils
-import com.pelvatix.base.widgets.AmountFilter
+import com.pelvatix.base.widgets.AmountInputFilter as AmountFilter
 import com.pelvatix.base.widgets.MaxSecondsInputFilter
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
@@ -462,13 +462,13 @@ class FeeSetActivity : BaseMvpActivity<ShopTipsPresenter>(), ShopDetailView {
         }
 
         private inner class ViewHolder(view: View) {
-            val minuteView: EditText = view.findViewById(R.id.mMinute)
-            val moneyView: EditText = view.findViewById(R.id.mMoney)
-            val minusView: ImageView = view.findViewById(R.id.mMinus)
-            val addView: ImageView = view.findViewById(R.id.mAdd)
-            val moneyMinusView: ImageView = view.findViewById(R.id.mMoneyMinus)
-            val moneyAddView: ImageView = view.findViewById(R.id.mMoneyAdd)
-            val deleteView: TextView = view.findViewById(R.id.mDeleteTv)
+            val minuteView: EditText = view.findViewById(R.id.mMinute)!!
+            val moneyView: EditText = view.findViewById(R.id.mMoney)!!
+            val minusView: ImageView = view.findViewById(R.id.mMinus)!!
+            val addView: ImageView = view.findViewById(R.id.mAdd)!!
+            val moneyMinusView: ImageView = view.findViewById(R.id.mMoneyMinus)!!
+            val moneyAddView: ImageView = view.findViewById(R.id.mMoneyAdd)!!
+            val deleteView: TextView = view.findViewById(R.id.mDeleteTv)!!
         }
     }
 }

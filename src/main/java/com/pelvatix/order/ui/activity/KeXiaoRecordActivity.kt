@@ -30,7 +30,7 @@ import com.pelvatix.order.view.VoucherView
 import com.pelvatix.order.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.order.ui.view.refreshlist.XListView
 import com.pelvatix.order.ui.view.refreshlist.XListViewFooter
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import kotlinx.android.synthetic.main.activity_hexiao_record.*
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -168,7 +168,7 @@ class KeXiaoRecordActivity : BaseMvpActivity<VoucherPresenter>(), VoucherView,
 
     override fun initPresenter() {
         val builder = DaggerOrderComponent.builder()
-        builder.baseComponent(getBaseComponent())
+        builder.baseComponent(initSwipeBack())
         builder.orderServiceHolder(OrderServiceHolder())
         // Injection must happen before setView, since presenter is supplied by the component.
         builder.build().inject(this)
@@ -346,13 +346,13 @@ class KeXiaoRecordActivity : BaseMvpActivity<VoucherPresenter>(), VoucherView,
             val itemLayout: RelativeLayout
 
             init {
-                view.findViewById(R.id.mIv) as ImageView
-                nameView = view.findViewById(R.id.mName) as TextView
-                noView = view.findViewById(R.id.mNo) as TextView
-                moneyView = view.findViewById(R.id.mMoney) as TextView
-                numView = view.findViewById(R.id.mNum) as TextView
-                timeView = view.findViewById(R.id.mTime) as TextView
-                itemLayout = view.findViewById(R.id.mItemLL) as RelativeLayout
+                view.findViewById<ImageView>(R.id.mIv)!!
+                nameView = view.findViewById<TextView>(R.id.mName)!!
+                noView = view.findViewById<TextView>(R.id.mNo)!!
+                moneyView = view.findViewById<TextView>(R.id.mMoney)!!
+                numView = view.findViewById<TextView>(R.id.mNum)!!
+                timeView = view.findViewById<TextView>(R.id.mTime)!!
+                itemLayout = view.findViewById<RelativeLayout>(R.id.mItemLL)!!
             }
         }
     }

@@ -129,36 +129,36 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
         // A non-null shopInfo means edit mode: the title and button change, the paste box,
         // extension and food rows are hidden, and the order is loaded from the server.
         if (shopInfo != null) {
-            findViewById<HeaderBar>(R.id.mHeaderBar).setTitleText("修改订单")
-            findViewById<TextView>(R.id.tvPublish).text = "保存"
+            findViewById<HeaderBar>(R.id.mHeaderBar)!!.setTitleText("修改订单")
+            findViewById<TextView>(R.id.tvPublish)!!.text = "保存"
             val mShopID = shopInfo!!.orderKey
             // The form is filled asynchronously in onManualOrderLoaded; until then the fields are
             // empty and expectDeliveryTime is null, so submit stops at the time check.
             presenter.queryManualOrder(QueryManualOrderReq(mShopID))
-            findViewById<FrameLayout>(R.id.flWaitRecog).visibility = View.GONE// 不要待识别框
-            findViewById<View>(R.id.vReceiverPhoneExt).visibility = View.GONE// 不要显示收货人分机号
-            findViewById<EditText>(R.id.etReceiverPhoneExt).visibility = View.GONE// 不要显示收货人分机号
-            findViewById<TableRow>(R.id.trFoodName).visibility = View.GONE// 无菜品名
-            findViewById<View>(R.id.vFoodName).visibility = View.GONE// 无菜品名
-            findViewById<TableRow>(R.id.trFoodWeight).visibility = View.GONE// 无商品重量
-            findViewById<View>(R.id.vFoodWeight).visibility = View.GONE// 无商品重量
-            findViewById<TableRow>(R.id.trFoodPrice).visibility = View.GONE// 无商品价格
-            findViewById<View>(R.id.viewFoodPrice).visibility = View.GONE// 无商品价格
+            findViewById<FrameLayout>(R.id.flWaitRecog)!!.visibility = View.GONE// 不要待识别框
+            findViewById<View>(R.id.vReceiverPhoneExt)!!.visibility = View.GONE// 不要显示收货人分机号
+            findViewById<EditText>(R.id.etReceiverPhoneExt)!!.visibility = View.GONE// 不要显示收货人分机号
+            findViewById<TableRow>(R.id.trFoodName)!!.visibility = View.GONE// 无菜品名
+            findViewById<View>(R.id.vFoodName)!!.visibility = View.GONE// 无菜品名
+            findViewById<TableRow>(R.id.trFoodWeight)!!.visibility = View.GONE// 无商品重量
+            findViewById<View>(R.id.vFoodWeight)!!.visibility = View.GONE// 无商品重量
+            findViewById<TableRow>(R.id.trFoodPrice)!!.visibility = View.GONE// 无商品价格
+            findViewById<View>(R.id.viewFoodPrice)!!.visibility = View.GONE// 无商品价格
         } else {
-            findViewById<HeaderBar>(R.id.mHeaderBar).setTitleText("创建订单")
-            findViewById<TextView>(R.id.tvPublish).text = "发单"
+            findViewById<HeaderBar>(R.id.mHeaderBar)!!.setTitleText("创建订单")
+            findViewById<TextView>(R.id.tvPublish)!!.text = "发单"
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.SECOND, 0)
             // Seconds and millis are zeroed so the time is a whole minute, matching the
             // minute-only display and the yyyyMMddHHmm format used on update.
             calendar.set(Calendar.MILLISECOND, 0)// 手动发单时秒数要设置为0
             expectDeliveryTime = calendar.timeInMillis
-            findViewById<TextView>(R.id.tvExpectDeliveryTime).text = SimpleDateFormat("yyyy-MM-dd HH:mm").format(expectDeliveryTime)
+            findViewById<TextView>(R.id.tvExpectDeliveryTime)!!.text = SimpleDateFormat("yyyy-MM-dd HH:mm").format(expectDeliveryTime)
         }
     }
 
     private fun bindListeners() {
-        findViewById<TextView>(R.id.tvPublish).setOnClickListener(View.OnClickListener {
+        findViewById<TextView>(R.id.tvPublish)!!.setOnClickListener(View.OnClickListener {
             // Quick repeat taps are dropped so that one press sends at most one publish or update
             // request.
             if (ClickThrottle.isFastClick()) {
@@ -166,12 +166,12 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
             }
             submitOrder()
         })
-        findViewById<ImageView>(R.id.ivReceiverAddr).setOnClickListener {
+        findViewById<ImageView>(R.id.ivReceiverAddr)!!.setOnClickListener {
             val intent = Intent(this, SelectShopAddrActivity::class.java)
             intent.putExtra("key_selected_addr", receiverAddress)
             startActivityForResult(intent, 1)
         }
-        findViewById<TextView>(R.id.tvReceiverAddr).setOnClickListener {
+        findViewById<TextView>(R.id.tvReceiverAddr)!!.setOnClickListener {
             // The first selection goes through SelectShopAddrActivity with the first-time flag;
             // later ones open the search page under request code 2.
             if(isFirstAddress()){
@@ -186,16 +186,16 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
                         .navigation(this, 2)
             }
         }
-        findViewById<TextView>(R.id.tvExpectDeliveryTime).setOnClickListener {
+        findViewById<TextView>(R.id.tvExpectDeliveryTime)!!.setOnClickListener {
             // The dialog returns both the display text and the millis; only the millis are
             // submitted.
             val dialog = DeliveryTimeDialog(this@ManualPublishOrderActivity, { date: String, timeMillis: Long ->
-                findViewById<TextView>(R.id.tvExpectDeliveryTime).text = date
+                findViewById<TextView>(R.id.tvExpectDeliveryTime)!!.text = date
                 expectDeliveryTime = timeMillis
             })
             dialog.show()
         }
-        findViewById<TextView>(R.id.tvRecog).setOnClickListener(View.OnClickListener {
+        findViewById<TextView>(R.id.tvRecog)!!.setOnClickListener(View.OnClickListener {
             val etWaitRecog = findViewById<EditText>(R.id.etWaitRecog)
             val input: String = etWaitRecog.text.toString().trim()
             if (input.isEmpty()) {
@@ -208,8 +208,8 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
                     val inputs = input.split("\n")
                     val name = inputs[0].replace("姓名：", "")
                     val addr = inputs[1].replace("地址：", "")
-                    findViewById<EditText>(R.id.etReceiverName).setText(name.substring(0, Math.min(name.length, 5)))
-                    findViewById<TextView>(R.id.tvReceiverAddr).text = addr
+                    findViewById<EditText>(R.id.etReceiverName)!!.setText(name.substring(0, Math.min(name.length, 5)))
+                    findViewById<TextView>(R.id.tvReceiverAddr)!!.text = addr
                     geocodeAddress(addr)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -222,9 +222,9 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
                     val name = inputs[0].replace("联系人：","")
                     val phone = inputs[1].replace("手机号码：","")
                     val addr = inputs[2].replace("详细地址：","")
-                    findViewById<EditText>(R.id.etReceiverPhone).setText(phone)
-                    findViewById<EditText>(R.id.etReceiverName).setText(name.substring(0, Math.min(name.length, 5)))
-                    findViewById<TextView>(R.id.tvReceiverAddr).text = addr
+                    findViewById<EditText>(R.id.etReceiverPhone)!!.setText(phone)
+                    findViewById<EditText>(R.id.etReceiverName)!!.setText(name.substring(0, Math.min(name.length, 5)))
+                    findViewById<TextView>(R.id.tvReceiverAddr)!!.text = addr
                     geocodeAddress(addr)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -242,9 +242,9 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
                     val phone = inputs[1].replace("手机号码: ","")
                     val area = inputs[2].replace("所在地区: ","")
                     val addr = inputs[3].replace("详细地址: ","")
-                    findViewById<EditText>(R.id.etReceiverPhone).setText(phone)
-                    findViewById<EditText>(R.id.etReceiverName).setText(name.substring(0, Math.min(name.length, 5)))
-                    findViewById<TextView>(R.id.tvReceiverAddr).text = area + addr
+                    findViewById<EditText>(R.id.etReceiverPhone)!!.setText(phone)
+                    findViewById<EditText>(R.id.etReceiverName)!!.setText(name.substring(0, Math.min(name.length, 5)))
+                    findViewById<TextView>(R.id.tvReceiverAddr)!!.text = area + addr
                     geocodeAddress(area + addr)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -262,7 +262,7 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
                 if (phoneMatcher.find()) {
                     phone = phoneMatcher.group(0)
                 }
-                findViewById<EditText>(R.id.etReceiverPhone).setText(phone)
+                findViewById<EditText>(R.id.etReceiverPhone)!!.setText(phone)
 
                 // 电话前为姓名，电话后为地址
                 if (phone.isNotEmpty()) {
@@ -274,13 +274,13 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
                         // A province in the part before the number means the text was
                         // address-then-name, so the two parts are swapped.
                         if (isProvinceName(nameInput)) {// 待识别中有可能名字和地址颠倒
-                            findViewById<EditText>(R.id.etReceiverName).setText(addrInput.substring(0, Math.min(addrInput.length, 5)))
-                            findViewById<TextView>(R.id.tvReceiverAddr).text = nameInput
+                            findViewById<EditText>(R.id.etReceiverName)!!.setText(addrInput.substring(0, Math.min(addrInput.length, 5)))
+                            findViewById<TextView>(R.id.tvReceiverAddr)!!.text = nameInput
                             geocodeAddress(nameInput)
 
                         } else {
-                            findViewById<EditText>(R.id.etReceiverName).setText(nameInput.substring(0, Math.min(nameInput.length, 5)))
-                            findViewById<TextView>(R.id.tvReceiverAddr).text = addrInput
+                            findViewById<EditText>(R.id.etReceiverName)!!.setText(nameInput.substring(0, Math.min(nameInput.length, 5)))
+                            findViewById<TextView>(R.id.tvReceiverAddr)!!.text = addrInput
                             geocodeAddress(addrInput)
 
                         }
@@ -313,7 +313,7 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
         val etReceiverPhoneExt = findViewById<EditText>(R.id.etReceiverPhoneExt)
         CommonUtils.setIntegerInputFilter(etReceiverPhoneExt)
 
-        findViewById<RelativeLayout>(R.id.mRemarkRL).setOnClickListener(View.OnClickListener {
+        findViewById<RelativeLayout>(R.id.mRemarkRL)!!.setOnClickListener(View.OnClickListener {
             // Any open remark dialog is dismissed before a new one replaces it, so only one is
             // ever showing.
             if (initActivityComponent() != null) {
@@ -399,27 +399,27 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
         // the name. "北京市朝阳路8号王" gives the address "北京市朝阳路8号" and the name "王".
         if (startIndex== 0 && endIndex> 0 && endIndex> startIndex) {// 地址开头
             val extractAddress = input.substring(startIndex, endIndex)
-            findViewById<TextView>(R.id.tvReceiverAddr).text = extractAddress
+            findViewById<TextView>(R.id.tvReceiverAddr)!!.text = extractAddress
             geocodeAddress(extractAddress)
             // The name is whatever is left after removing the address text, cut to 5 characters
             // like every other name path.
             val name = input.replace(extractAddress, "")
-            findViewById<EditText>(R.id.etReceiverName).setText(name.substring(0, Math.min(name.length, 5)))
+            findViewById<EditText>(R.id.etReceiverName)!!.setText(name.substring(0, Math.min(name.length, 5)))
 
         } else if (startIndex> 0 && endIndex> 0 && endIndex> startIndex) {// 除开地址前面有东西
             // When text precedes the province, the address runs to the end of the input. endIndex
             // only gates this branch and does not cut the address.
             val extractAddress = input.substring(startIndex, input.length)
-            findViewById<TextView>(R.id.tvReceiverAddr).text = extractAddress
+            findViewById<TextView>(R.id.tvReceiverAddr)!!.text = extractAddress
             geocodeAddress(extractAddress)
             val name = input.replace(extractAddress, "")
-            findViewById<EditText>(R.id.etReceiverName).setText(name.substring(0, Math.min(name.length, 5)))
+            findViewById<EditText>(R.id.etReceiverName)!!.setText(name.substring(0, Math.min(name.length, 5)))
         }
     }
 
     private fun submitOrder() {
         // 收货人姓名
-        val receiverName = findViewById<EditText>(R.id.etReceiverName).text.toString().trim()
+        val receiverName = findViewById<EditText>(R.id.etReceiverName)!!.text.toString().trim()
         if (receiverName.isEmpty()) {
             showToast(getString(R.string.receiver_name_can_not_empty))
             return
@@ -530,7 +530,7 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
             val foodLst = ArrayList<ManualPublishOrderRequest.Food>()
             foodLst.add(ManualPublishOrderRequest.Food(foodName,formatFoodProPrice))
 
-            val remark = findViewById<TextView>(R.id.mRemarkTv).text.toString()
+            val remark = findViewById<TextView>(R.id.mRemarkTv)!!.text.toString()
             presenter.publishManualOrder(
                     ManualPublishOrderRequest(
                             receiverName = receiverName, receiverPhone = receiverPhone, phoneExt = receiverPhoneExt,//收货人名称，收货人手机号，收货人分机号
@@ -675,7 +675,7 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
 
                     // 获取收货地址
                     if (!address.name.isNullOrEmpty()) {
-                        findViewById<TextView>(R.id.tvReceiverAddr).text = address.name
+                        findViewById<TextView>(R.id.tvReceiverAddr)!!.text = address.name
 
                     }
                 }
@@ -714,9 +714,9 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
         // 收货人电话
         val mobile = m1.userMobile
         if (!mobile.isNullOrEmpty()) {
-            findViewById<EditText>(R.id.etReceiverPhone).setText(m1.userMobile)
+            findViewById<EditText>(R.id.etReceiverPhone)!!.setText(m1.userMobile)
         } else {
-            findViewById<EditText>(R.id.etReceiverPhone).setText("")
+            findViewById<EditText>(R.id.etReceiverPhone)!!.setText("")
         }
 
         // 地址处理
@@ -740,18 +740,18 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
         val showFoodWeight = m1.showFoodWeight
         if (!showFoodWeight.isNullOrEmpty() && showFoodWeight == "true") {
             // 显示商品重量
-            findViewById<TableRow>(R.id.trFoodWeight).visibility = View.VISIBLE
-            findViewById<View>(R.id.vFoodWeight).visibility = View.VISIBLE
+            findViewById<TableRow>(R.id.trFoodWeight)!!.visibility = View.VISIBLE
+            findViewById<View>(R.id.vFoodWeight)!!.visibility = View.VISIBLE
 
             // 显示商品重量值
             val foodWeight = m1.cargoWeight
             if (!foodWeight.isNullOrEmpty()) {
-                findViewById<EditText>(R.id.etFoodWeight).setText(foodWeight)
+                findViewById<EditText>(R.id.etFoodWeight)!!.setText(foodWeight)
             }
         } else {
             // 不显示商品重量
-            findViewById<TableRow>(R.id.trFoodWeight).visibility = View.GONE
-            findViewById<View>(R.id.vFoodWeight).visibility = View.GONE
+            findViewById<TableRow>(R.id.trFoodWeight)!!.visibility = View.GONE
+            findViewById<View>(R.id.vFoodWeight)!!.visibility = View.GONE
         }
 
         val orderTime = m1.orderTime
@@ -775,13 +775,13 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
                 calendar.set(Calendar.MILLISECOND, 0)// 手动发单时秒数要设置为0
                 expectDeliveryTime = calendar.timeInMillis
             }
-            findViewById<TextView>(R.id.tvExpectDeliveryTime).text = SimpleDateFormat("yyyy-MM-dd HH:mm").format(expectDeliveryTime)
+            findViewById<TextView>(R.id.tvExpectDeliveryTime)!!.text = SimpleDateFormat("yyyy-MM-dd HH:mm").format(expectDeliveryTime)
         } else {
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.SECOND, 0)
             calendar.set(Calendar.MILLISECOND, 0)// 手动发单时秒数要设置为0
             expectDeliveryTime = calendar.timeInMillis
-            findViewById<TextView>(R.id.tvExpectDeliveryTime).text = SimpleDateFormat("yyyy-MM-dd HH:mm").format(expectDeliveryTime)
+            findViewById<TextView>(R.id.tvExpectDeliveryTime)!!.text = SimpleDateFormat("yyyy-MM-dd HH:mm").format(expectDeliveryTime)
         }
 
     }

@@ -698,19 +698,19 @@ class MessageCenterActivity : BaseMvpActivity<ImMessagePresenter>(), NoticeListV
 
         private inner class ViewHolder (itemView : View) {
 
-            val selectCheckBox: CheckBox = itemView.findViewById(R.id.mMsgSelectCb)
+            val selectCheckBox: CheckBox = itemView.findViewById(R.id.mMsgSelectCb)!!
 
-            val platformIcon: ImageView = itemView.findViewById(R.id.mUrl)   //icon平台
+            val platformIcon: ImageView = itemView.findViewById(R.id.mUrl)!!   //icon平台
 
-            val timeView: TextView = itemView.findViewById(R.id.mTime)
+            val timeView: TextView = itemView.findViewById(R.id.mTime)!!
 
-            val countView: TextView = itemView.findViewById(R.id.mCount)
+            val countView: TextView = itemView.findViewById(R.id.mCount)!!
 
-            val nameView: TextView = itemView.findViewById(R.id.mName)
+            val nameView: TextView = itemView.findViewById(R.id.mName)!!
 
-            val contentView: TextView = itemView.findViewById(R.id.mContent)
+            val contentView: TextView = itemView.findViewById(R.id.mContent)!!
 
-            val itemLayout: RelativeLayout = itemView.findViewById(R.id.mItem)
+            val itemLayout: RelativeLayout = itemView.findViewById(R.id.mItem)!!
 
         }
     }

@@ -23,7 +23,7 @@ import com.pelvatix.base.util2.statusbar.StatusBarHelper
 import com.pelvatix.base.websocket.PushService
 import com.pelvatix.order.R
 import com.pelvatix.order.di.DaggerOrderComponent
-import com.pelvatix.order.injection.module.OrderModule
+import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.ShopInfoPresenter
 import com.pelvatix.order.view.BalanceView
 import com.pelvatix.provider.common.router.service.PelvatixAppProvider
@@ -54,7 +54,7 @@ class MineActivity() : BaseMvpActivity<ShopInfoPresenter>(), BalanceView {
     override fun initPresenter() {
         val orderComponent = DaggerOrderComponent.builder()
         orderComponent.baseComponent(initSwipeBack())
-        orderComponent.orderModule(OrderModule())
+        orderComponent.orderModule(OrderServiceHolder())
         orderComponent.build().inject(this)
         presenter.setView(this)
     }

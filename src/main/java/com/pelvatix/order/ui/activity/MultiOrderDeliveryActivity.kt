@@ -38,7 +38,7 @@ import com.pelvatix.order.presenter.BatchOrderPresenter
 import com.pelvatix.order.view.DeliveryView
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -142,10 +142,10 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
 
     private fun bindListeners() {
         // 返回
-        findViewById<ImageView>(R.id.mLeftIv).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.mLeftIv)!!.setOnClickListener { finish() }
 
         // 刷新
-        findViewById<ImageView>(R.id.mRightTv).setOnClickListener {
+        findViewById<ImageView>(R.id.mRightTv)!!.setOnClickListener {
             // 清除所有选中状态
             orderList?.forEach { it.isSelected = "false" }
             selectedKeys.clear()
@@ -154,13 +154,13 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
             updateSelectedCount()
             // clear(true) removes every marker while keeping the my-location layer. This is why
             // the shop and order markers are always re-added afterwards.
-            findViewById<TextureMapView>(R.id.mapView).map.clear(true)
+            findViewById<TextureMapView>(R.id.mapView)!!.map.clear(true)
             fitMapToOrders()
             addOrderMarkers()
         }
 
         // 配送需求
-        findViewById<LinearLayout>(R.id.mRemarkLL).setOnClickListener {
+        findViewById<LinearLayout>(R.id.mRemarkLL)!!.setOnClickListener {
             // Any open dialog is closed first, so only one remark dialog is ever shown.
             if (remarkDialog?.isShowing == true) {
                 remarkDialog?.dismiss()
@@ -171,28 +171,28 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
                 // The parameter shadows the field of the same name, which is why the assignment
                 // below uses this@MultiOrderDeliveryActivity.
                 override fun onConfirm(remark: String) {
-                    findViewById<TextView>(R.id.mRemark).text = remark
+                    findViewById<TextView>(R.id.mRemark)!!.text = remark
                     this@MultiOrderDeliveryActivity.remark = remark
                 }
             })
         }
 
         // 配送提示
-        findViewById<ImageView>(R.id.mHint).setOnClickListener {
+        findViewById<ImageView>(R.id.mHint)!!.setOnClickListener {
             ToastUtils.show(this, "订单从上往下依次配送", 0)
         }
 
         // 清空配送单
-        findViewById<TextView>(R.id.mClearDelivery).setOnClickListener {
+        findViewById<TextView>(R.id.mClearDelivery)!!.setOnClickListener {
             selectedKeys.clear()
             orderList?.forEach { it.isSelected = "false" }
-            findViewById<TextureMapView>(R.id.mapView).map.clear(true)
+            findViewById<TextureMapView>(R.id.mapView)!!.map.clear(true)
             fitMapToOrders()
             addOrderMarkers()
             updateSelectedCount()
             refreshDeliveryList()
             // Clearing hides the info panel directly as well as through refreshDeliveryList.
-            findViewById<LinearLayout>(R.id.mDeliveryInfoLl).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.mDeliveryInfoLl)!!.visibility = View.GONE
         }
 
         // 地图上的订单Marker点击事件
@@ -237,7 +237,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
                 }
             }
             // 更新地图上所有marker
-            findViewById<TextureMapView>(R.id.mapView).map.clear(true)
+            findViewById<TextureMapView>(R.id.mapView)!!.map.clear(true)
             addOrderMarkers()
             updateSelectedCount()
             refreshDeliveryList()
@@ -256,7 +256,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
         aMap.setOnMyLocationChangeListener {
             // Every location update clears the markers, redraws them and animates the camera back
             // to fit all orders.
-            findViewById<TextureMapView>(R.id.mapView).map.clear(true)
+            findViewById<TextureMapView>(R.id.mapView)!!.map.clear(true)
             // 调整地图缩放级别，已包含所有订单点
             fitMapToOrders()
             // 添加所有订单 Marker
@@ -264,7 +264,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
         }
 
         // 创建骑手配送单
-        findViewById<TextView>(R.id.mDeliveryBtn).setOnClickListener {
+        findViewById<TextView>(R.id.mDeliveryBtn)!!.setOnClickListener {
             if (selectedKeys.size == 0) {
                 ToastUtils.show(this, "请选择单子", 0)
             } else if (selectedKeys.size > 3) {
@@ -281,7 +281,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
         }
 
         // 底部栏点击不做处理
-        findViewById<LinearLayout>(R.id.mBottomLL).setOnClickListener { }
+        findViewById<LinearLayout>(R.id.mBottomLL)!!.setOnClickListener { }
     }
 
     /**
@@ -336,7 +336,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
      * 调整地图缩放级别，确保包含所有订单点
      */
     private fun fitMapToOrders() {
-        val amap = findViewById<TextureMapView>(R.id.mapView).map
+        val amap = findViewById<TextureMapView>(R.id.mapView)!!.map
         if (amap != null) {
             val builder = LatLngBounds.Builder()
             orderList?.forEach {
@@ -368,9 +368,9 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
                 count += 1
             }
         }
-        findViewById<TextView>(R.id.mDeliveryNumTv).text = "新闪送配送订单（${count}）"
-        findViewById<TextView>(R.id.mNum).visibility = if (count == 0) View.GONE else View.VISIBLE
-        findViewById<TextView>(R.id.mNum).text = count.toString()
+        findViewById<TextView>(R.id.mDeliveryNumTv)!!.text = "新闪送配送订单（${count}）"
+        findViewById<TextView>(R.id.mNum)!!.visibility = if (count == 0) View.GONE else View.VISIBLE
+        findViewById<TextView>(R.id.mNum)!!.text = count.toString()
     }
 
     /**
@@ -399,15 +399,15 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
         adapter?.setData(tempList)
         adapter?.notifyDataSetChanged()
         if (list.size == 0) {
-            findViewById<LinearLayout>(R.id.mDeliveryInfoLl).visibility = View.GONE
-            findViewById<TextView>(R.id.mSumPriceTv).text = "¥0.00"
-            findViewById<TextView>(R.id.mDiscountTv).visibility = View.INVISIBLE
+            findViewById<LinearLayout>(R.id.mDeliveryInfoLl)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.mSumPriceTv)!!.text = "¥0.00"
+            findViewById<TextView>(R.id.mDiscountTv)!!.visibility = View.INVISIBLE
         } else {
             // 获取批量订单的价格
             if (selectedKeys.size > 0) {
                 presenter.loadBatchPrices(selectedKeys)
             }
-            findViewById<LinearLayout>(R.id.mDeliveryInfoLl).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.mDeliveryInfoLl)!!.visibility = View.VISIBLE
         }
     }
 
@@ -417,19 +417,19 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
             applyStatusBarColor(resources.getColor(BaseR.color.white))
         }
         // 创建地图
-        findViewById<TextureMapView>(R.id.mapView).onCreate(savedInstanceState)
+        findViewById<TextureMapView>(R.id.mapView)!!.onCreate(savedInstanceState)
         // The map is read only after the TextureMapView has received onCreate above.
-        aMap = findViewById<TextureMapView>(R.id.mapView).map
+        aMap = findViewById<TextureMapView>(R.id.mapView)!!.map
         // 禁止右下角我的位置按钮
         aMap.uiSettings.isMyLocationButtonEnabled = false
         aMap.uiSettings.isZoomControlsEnabled = false
         // 初始化配送订单列表适配器
         adapter = DeliveryOrderAdapter(this)
-        findViewById<MaxListView>(R.id.mList).adapter = adapter
+        findViewById<MaxListView>(R.id.mList)!!.adapter = adapter
         adapter?.notifyDataSetChanged()
-        findViewById<MaxListView>(R.id.mList).setListViewHeight(CommonUtils.dpToPx(200f))
+        findViewById<MaxListView>(R.id.mList)!!.setListViewHeight(CommonUtils.dpToPx(200f))
         // 更新门店标题
-        findViewById<TextView>(R.id.mTitleTv).text =
+        findViewById<TextView>(R.id.mTitleTv)!!.text =
             PreferenceUtils.getString("shopName")
     }
 
@@ -447,22 +447,22 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
         // "200_ebai" and "100_siyu", is drawn with the Ele.me images.
         if (type == "200_meituan") {
             if (selected == "true") {
-                view.findViewById<ImageView>(R.id.mTypeIv).setImageResource(R.drawable.meituan_selected)
+                view.findViewById<ImageView>(R.id.mTypeIv)!!.setImageResource(R.drawable.meituan_selected)
             } else {
-                view.findViewById<ImageView>(R.id.mTypeIv).setImageResource(R.drawable.meituan_no_select)
+                view.findViewById<ImageView>(R.id.mTypeIv)!!.setImageResource(R.drawable.meituan_no_select)
             }
-            view.findViewById<TextView>(R.id.titleTv).setTextColor(Color.parseColor("#FFC300"))
+            view.findViewById<TextView>(R.id.titleTv)!!.setTextColor(Color.parseColor("#FFC300"))
         } else {
             if (selected == "true") {
-                view.findViewById<ImageView>(R.id.mTypeIv).setImageResource(R.drawable.eleme_selected)
+                view.findViewById<ImageView>(R.id.mTypeIv)!!.setImageResource(R.drawable.eleme_selected)
             } else {
-                view.findViewById<ImageView>(R.id.mTypeIv).setImageResource(R.drawable.eleme_no_select)
+                view.findViewById<ImageView>(R.id.mTypeIv)!!.setImageResource(R.drawable.eleme_no_select)
             }
-            view.findViewById<TextView>(R.id.titleTv).setTextColor(Color.parseColor("#2A96F2"))
+            view.findViewById<TextView>(R.id.titleTv)!!.setTextColor(Color.parseColor("#2A96F2"))
         }
         // The label is the channel name followed by the order number. For example, "美团" and "1024"
         // give "美团1024", and a missing channel name gives "未知1024".
-        view.findViewById<TextView>(R.id.titleTv).text = "${typeTitle}${title}"
+        view.findViewById<TextView>(R.id.titleTv)!!.text = "${typeTitle}${title}"
         // fromView turns the view into a bitmap at this moment, so markers already added do not
         // change when the view is reused.
         draw = BitmapDescriptorFactory.fromView(view)
@@ -502,7 +502,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
             )
         }
         // This count includes orders that have no coordinates and therefore no marker.
-        findViewById<TextView>(R.id.mWaitOrderNum).text = "${orderList!!.size}单待发单"
+        findViewById<TextView>(R.id.mWaitOrderNum)!!.text = "${orderList!!.size}单待发单"
         if (!response.shopInfo?.mapLatitudeValue.isNullOrEmpty()
             && !response.shopInfo?.mapLongitudeValue.isNullOrEmpty()
         ) {
@@ -512,7 +512,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
                 response.shopInfo?.mapLongitudeValue!!.toDouble()
             )
         }
-        findViewById<TextureMapView>(R.id.mapView).map.clear(true)
+        findViewById<TextureMapView>(R.id.mapView)!!.map.clear(true)
         // 调整地图缩放级别，已包含所有订单点
         fitMapToOrders()
         // 添加所有订单 Marker
@@ -555,19 +555,19 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
         // A compareTo result of 1 means strictly greater than zero, so a zero or negative discount
         // hides the label.
         if (discountPrice.compareTo(BigDecimal(0)) == 1) {
-            findViewById<TextView>(R.id.mDiscountTv).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.mDiscountTv).text =
+            findViewById<TextView>(R.id.mDiscountTv)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.mDiscountTv)!!.text =
                 "优惠 ${CommonUtils.formatTwoDecimals(discountPrice.toString())}"
         } else {
-            findViewById<TextView>(R.id.mDiscountTv).visibility = View.INVISIBLE
+            findViewById<TextView>(R.id.mDiscountTv)!!.visibility = View.INVISIBLE
         }
         // A positive total goes through formatTwoDecimals, and zero or less goes through
         // formatMoney.
         if (totalPrice.compareTo(BigDecimal(0)) == 1) {
-            findViewById<TextView>(R.id.mSumPriceTv).text =
+            findViewById<TextView>(R.id.mSumPriceTv)!!.text =
                 "¥${CommonUtils.formatTwoDecimals(totalPrice.toString())}"
         } else {
-            findViewById<TextView>(R.id.mSumPriceTv).text =
+            findViewById<TextView>(R.id.mSumPriceTv)!!.text =
                 "¥${CommonUtils.formatMoney(totalPrice.toString())}"
         }
     }
@@ -648,7 +648,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
                                 }
                             }
                         }
-                        findViewById<TextureMapView>(R.id.mapView).map.clear(true)
+                        findViewById<TextureMapView>(R.id.mapView)!!.map.clear(true)
                         addOrderMarkers()
                         updateSelectedCount()
                         refreshDeliveryList()

@@ -14,7 +14,7 @@ import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.OrderMiscPresenter
 import com.pelvatix.order.view.BlankView
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import kotlinx.android.synthetic.main.activity_network_env_list.*
 
 @Route(path = "/hualalapay_order/network_env")
@@ -25,7 +25,7 @@ class NetworkEnvActivity : BaseMvpActivity<OrderMiscPresenter>(), BlankView {
 
     override fun initPresenter() {
         DaggerOrderComponent.builder().run {
-            baseComponent(getBaseComponent())
+            baseComponent(initSwipeBack())
             orderServiceHolder(OrderServiceHolder())
             build()
         }.inject(this)

@@ -417,7 +417,7 @@ class NewChargeCenterActivity : BaseMvpActivity<BalancePresenter2>(), RechargeVi
 
         private class ViewHolder(view: View) {
             val moneyView: TextView = view.findViewById<View>(OrderR.id.mAccountMoney) as TextView
-            val nameView: TextView = view.findViewById(OrderR.id.mAccountName)
+            val nameView: TextView = view.findViewById(OrderR.id.mAccountName)!!
             val logoView: ImageView = view.findViewById<View>(OrderR.id.mIv) as ImageView
             val itemLayout: LinearLayout = view.findViewById<View>(OrderR.id.mItemLL) as LinearLayout
         }

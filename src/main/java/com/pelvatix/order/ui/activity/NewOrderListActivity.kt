@@ -71,13 +71,13 @@ class NewOrderListActivity : BaseMvpActivity<OrderDialog4>(), SimpleOrderView, X
     }
 
     private fun initViews() {
-        findViewById<CheckBox>(R.id.mAllCheckBox).setOnClickListener {
+        findViewById<CheckBox>(R.id.mAllCheckBox)!!.setOnClickListener {
             val selectedKeys = adapter.items.mapNotNull { order ->
                 order.orderKey.takeIf { key -> !key.isNullOrEmpty() && selectedOrders.any { it.orderKey == key } }
             }
             val selectedIds = selectedOrders.mapNotNull { it.orderKey.takeIf { key -> !key.isNullOrEmpty() } }
 
-            if (findViewById<CheckBox>(R.id.mAllCheckBox).isChecked) {
+            if (findViewById<CheckBox>(R.id.mAllCheckBox)!!.isChecked) {
                 checkedStates.clear()
                 for (i in adapter.items.indices) {
                     checkedStates[i] = true
@@ -86,7 +86,7 @@ class NewOrderListActivity : BaseMvpActivity<OrderDialog4>(), SimpleOrderView, X
                 // earlier loads are not duplicated.
                 adapter.items.filter { it.orderKey !in selectedIds }.forEach { selectedOrders.add(it) }
                 adapter.notifyDataSetChanged()
-                findViewById<TextView>(R.id.mAllSelectedTv).text = "取消全选"
+                findViewById<TextView>(R.id.mAllSelectedTv)!!.text = "取消全选"
             } else {
                 checkedStates.clear()
                 // Removes only the orders in the current list, matched by orderKey.
@@ -94,7 +94,7 @@ class NewOrderListActivity : BaseMvpActivity<OrderDialog4>(), SimpleOrderView, X
                     selectedOrders.removeAll { it.orderKey == order.orderKey }
                 }
                 adapter.notifyDataSetChanged()
-                findViewById<TextView>(R.id.mAllSelectedTv).text = "全选"
+                findViewById<TextView>(R.id.mAllSelectedTv)!!.text = "全选"
             }
         }
 
@@ -313,11 +313,11 @@ class NewOrderListActivity : BaseMvpActivity<OrderDialog4>(), SimpleOrderView, X
                             // count.
                             val checkedCount = checkedStates.size
                             if (checkedCount > 0 && checkedCount == adapter.items.size) {
-                                findViewById<TextView>(R.id.mAllSelectedTv).text = "取消全选"
-                                findViewById<CheckBox>(R.id.mAllCheckBox).isChecked = true
+                                findViewById<TextView>(R.id.mAllSelectedTv)!!.text = "取消全选"
+                                findViewById<CheckBox>(R.id.mAllCheckBox)!!.isChecked = true
                             } else {
-                                findViewById<TextView>(R.id.mAllSelectedTv).text = "全选"
-                                findViewById<CheckBox>(R.id.mAllCheckBox).isChecked = false
+                                findViewById<TextView>(R.id.mAllSelectedTv)!!.text = "全选"
+                                findViewById<CheckBox>(R.id.mAllCheckBox)!!.isChecked = false
                             }
 
                             val selectedKeys =
@@ -327,18 +327,18 @@ class NewOrderListActivity : BaseMvpActivity<OrderDialog4>(), SimpleOrderView, X
                             if (!selectedKeys.contains(orderItem.orderKey)) {
                                 selectedOrders.add(orderItem)
                             }
-                            findViewById<TextView>(R.id.mSelectedNumTv).text = "已选${selectedOrders.size}单"
+                            findViewById<TextView>(R.id.mSelectedNumTv)!!.text = "已选${selectedOrders.size}单"
                         } else {
                             checkedStates.remove(position)
-                            findViewById<TextView>(R.id.mAllSelectedTv).text = "全选"
-                            findViewById<CheckBox>(R.id.mAllCheckBox).isChecked = false
+                            findViewById<TextView>(R.id.mAllSelectedTv)!!.text = "全选"
+                            findViewById<CheckBox>(R.id.mAllCheckBox)!!.isChecked = false
                             selectedOrders.removeAll { it.orderKey == orderItem.orderKey }
 
                             val selectedCount = selectedOrders.size
                             if (selectedCount > 0) {
-                                findViewById<TextView>(R.id.mSelectedNumTv).text = "已选${selectedCount}单"
+                                findViewById<TextView>(R.id.mSelectedNumTv)!!.text = "已选${selectedCount}单"
                             } else {
-                                findViewById<TextView>(R.id.mSelectedNumTv).text = "请选择"
+                                findViewById<TextView>(R.id.mSelectedNumTv)!!.text = "请选择"
                             }
                         }
                     }
@@ -360,19 +360,19 @@ class NewOrderListActivity : BaseMvpActivity<OrderDialog4>(), SimpleOrderView, X
     }
 
     private class ViewHolder(view: View) {
-        val topRL: RelativeLayout = view.findViewById<RelativeLayout>(R.id.mTopRL)
-        val waiMaiLogo: ImageView = view.findViewById<ImageView>(R.id.mWaiMaiLogo)
-        val orderNoTv: TextView = view.findViewById<TextView>(R.id.mOrderNo)
-        val secOrderIcon: ImageView = view.findViewById<ImageView>(R.id.ivSecOrderIcon)
-        val secOrderNoTv: TextView = view.findViewById<TextView>(R.id.tvSecOrderNo)
-        val bookIcon: ImageView = view.findViewById<ImageView>(R.id.mBookIv)
-        val sendTimeTv: TextView = view.findViewById<TextView>(R.id.mSendTime)
-        val shopAddressTv: TextView = view.findViewById<TextView>(R.id.mShopAddress)
-        val sendAddressTv: TextView = view.findViewById<TextView>(R.id.mSendAddress)
-        val receiverNameTv: TextView = view.findViewById<TextView>(R.id.mReceiverName)
-        val receiverTelTv: TextView = view.findViewById<TextView>(R.id.mReceiverTelPhone)
-        val selectCb: CheckBox = view.findViewById<CheckBox>(R.id.mSelectCb)
-        val userRealMobileTv: TextView = view.findViewById<TextView>(R.id.userRealMobile)
-        val itemLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.mItemLL)
+        val topRL: RelativeLayout = view.findViewById<RelativeLayout>(R.id.mTopRL)!!
+        val waiMaiLogo: ImageView = view.findViewById<ImageView>(R.id.mWaiMaiLogo)!!
+        val orderNoTv: TextView = view.findViewById<TextView>(R.id.mOrderNo)!!
+        val secOrderIcon: ImageView = view.findViewById<ImageView>(R.id.ivSecOrderIcon)!!
+        val secOrderNoTv: TextView = view.findViewById<TextView>(R.id.tvSecOrderNo)!!
+        val bookIcon: ImageView = view.findViewById<ImageView>(R.id.mBookIv)!!
+        val sendTimeTv: TextView = view.findViewById<TextView>(R.id.mSendTime)!!
+        val shopAddressTv: TextView = view.findViewById<TextView>(R.id.mShopAddress)!!
+        val sendAddressTv: TextView = view.findViewById<TextView>(R.id.mSendAddress)!!
+        val receiverNameTv: TextView = view.findViewById<TextView>(R.id.mReceiverName)!!
+        val receiverTelTv: TextView = view.findViewById<TextView>(R.id.mReceiverTelPhone)!!
+        val selectCb: CheckBox = view.findViewById<CheckBox>(R.id.mSelectCb)!!
+        val userRealMobileTv: TextView = view.findViewById<TextView>(R.id.userRealMobile)!!
+        val itemLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.mItemLL)!!
     }
 }

@@ -14,7 +14,7 @@ import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.OrderNoticePresenter
 import com.pelvatix.order.view.ResultView
 import com.pelvatix.order.ui.widget.DualNumberInputDialog
-import com.pelvatix.order.view.adapter.NoticeSetAdapter
+import com.pelvatix.order.adapter.NoticeSettingAdapter
 import app.json.GsonHelper
 import app.util.PreferenceStore
 
@@ -39,9 +39,9 @@ class NoticeSetActivity : BaseMvpActivity<OrderNoticePresenter>(), ResultView,
     var predictionOn: Boolean = false
     var acceptOrderOn: Boolean = false
 
-    private val noticeAdapter : NoticeSetAdapter by lazy {
+    private val noticeAdapter : NoticeSettingAdapter by lazy {
 
-        NoticeSetAdapter(this@NoticeSetActivity, this)
+        NoticeSettingAdapter(this@NoticeSetActivity, this)
     }
 
     /**
@@ -110,9 +110,9 @@ class NoticeSetActivity : BaseMvpActivity<OrderNoticePresenter>(), ResultView,
 
                             // With an empty list, only noticeType is sent. Otherwise every item
                             // goes out with value "0", e.g. [a=1, b=2] becomes [a=0, b=0].
-                            if (noticeAdapter.getItems().isNotEmpty()) {
+                            if (noticeAdapter.items.isNotEmpty()) {
                                 settingsMap["noticeValueString"] =
-                                        GsonHelper.toJson(noticeAdapter.getItems().map {
+                                        GsonHelper.toJson(noticeAdapter.items.map {
 
                                             BasicNameValuePair(it.name, 0.toString())
                                         })
@@ -285,7 +285,7 @@ class NoticeSetActivity : BaseMvpActivity<OrderNoticePresenter>(), ResultView,
 
         swTotalNoticeValue.setImageResource(if (on) R.drawable.shape_switch_on else R.drawable.shape_switch_off)
 
-        noticeAdapter.setItems(list.toMutableList())
+        noticeAdapter.items = list.toMutableList()
 
         // While the master switch is off, the mask covers the list.
         if (!on) {
@@ -307,7 +307,7 @@ class NoticeSetActivity : BaseMvpActivity<OrderNoticePresenter>(), ResultView,
 
         // The whole list is rebuilt and sent, not just the changed item. If no name matches k, the
         // unchanged list is still saved.
-        val list = noticeAdapter.getItems().map {
+        val list = noticeAdapter.items.map {
 
             if (it.name == k) {
 

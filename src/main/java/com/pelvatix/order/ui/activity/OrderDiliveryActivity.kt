@@ -26,7 +26,7 @@ import com.pelvatix.order.data.protocol.response.QueryAutoRiderResponse
 import com.pelvatix.order.data.protocol.response.QueryRiderResponse
 import com.pelvatix.order.presenter.DeliveryPresenter
 import com.pelvatix.order.view.RiderView
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -48,7 +48,7 @@ import android.widget.Switch
 import android.widget.TextView
 import com.githang.statusbar.StatusBarCompat
 import com.google.gson.Gson
-import com.pelvatix.base.utils.statusbar.StatusBarHelper
+import com.pelvatix.base.util2.statusbar.StatusBarHelper
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import org.jetbrains.anko.textColor

@@ -387,24 +387,24 @@ class OrderSearchActivity : BaseMvpActivity<DeliverOrderPresenter>(), OrderSumma
          * 代表内容的展示使用
          */
         private inner class ViewHolder(convertView: View) {
-            val topLayout: RelativeLayout = convertView.findViewById(R.id.mTopRL) as RelativeLayout
-            val waiMaiLogo: ImageView = convertView.findViewById(R.id.mWaiMaiLogo) as ImageView
-            val orderNoView: TextView = convertView.findViewById(R.id.mOrderNo) as TextView
-            val secOrderIcon: ImageView = convertView.findViewById(R.id.ivSecOrderIcon)
-            val secOrderNoView: TextView = convertView.findViewById(R.id.tvSecOrderNo)
-            val bookIcon: ImageView = convertView.findViewById(R.id.mBookIv) as ImageView
-            val sendTimeView: TextView = convertView.findViewById(R.id.mSendTime) as TextView
+            val topLayout: RelativeLayout = convertView.findViewById<RelativeLayout>(R.id.mTopRL)!!
+            val waiMaiLogo: ImageView = convertView.findViewById<ImageView>(R.id.mWaiMaiLogo)!!
+            val orderNoView: TextView = convertView.findViewById<TextView>(R.id.mOrderNo)!!
+            val secOrderIcon: ImageView = convertView.findViewById(R.id.ivSecOrderIcon)!!
+            val secOrderNoView: TextView = convertView.findViewById(R.id.tvSecOrderNo)!!
+            val bookIcon: ImageView = convertView.findViewById<ImageView>(R.id.mBookIv)!!
+            val sendTimeView: TextView = convertView.findViewById<TextView>(R.id.mSendTime)!!
             // 店名
-            val shopAddressView: TextView = convertView.findViewById(R.id.mShopAddress) as TextView
+            val shopAddressView: TextView = convertView.findViewById<TextView>(R.id.mShopAddress)!!
             // 地址
-            val sendAddressView: TextView = convertView.findViewById(R.id.mSendAddress) as TextView
+            val sendAddressView: TextView = convertView.findViewById<TextView>(R.id.mSendAddress)!!
             // 收货人
-            val receiverNameView: TextView = convertView.findViewById(R.id.mReceiverName) as TextView
+            val receiverNameView: TextView = convertView.findViewById<TextView>(R.id.mReceiverName)!!
             // 接收者电话
-            val receiverTelView: TextView = convertView.findViewById(R.id.mReceiverTelPhone) as TextView
+            val receiverTelView: TextView = convertView.findViewById<TextView>(R.id.mReceiverTelPhone)!!
             // 真实电话
-            val userRealMobileView: TextView = convertView.findViewById(R.id.userRealMobile) as TextView
-            val itemLayout: LinearLayout = convertView.findViewById(R.id.mItemLL) as LinearLayout
+            val userRealMobileView: TextView = convertView.findViewById<TextView>(R.id.userRealMobile)!!
+            val itemLayout: LinearLayout = convertView.findViewById<LinearLayout>(R.id.mItemLL)!!
         }
     }
 }

@@ -62,7 +62,7 @@ class PassBackActivity : BaseMvpActivity<WmRatePresenter>() , WmRateView {
                 hint = "",
                 clickListener = NoOpClickListener,
                 actionListener = ActionClickListener)
-        findViewById<ImageView>(R.id.mLeftIv).setOnClickListener {
+        findViewById<ImageView>(R.id.mLeftIv)!!.setOnClickListener {
             finish()
         }
     }
@@ -174,7 +174,7 @@ class PassBackActivity : BaseMvpActivity<WmRatePresenter>() , WmRateView {
                 offscreenPageLimit = titles.size
                 setNoScroll(false)
             }.also { viewPager ->
-                findViewById<PassbackEnhanceTabLayout>(R.id.mTypeTl).tabLayout.also { tabLayout ->
+                findViewById<PassbackEnhanceTabLayout>(R.id.mTypeTl)!!.tabLayout.also { tabLayout ->
                     viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
                 }
             }
@@ -211,7 +211,7 @@ class PassBackActivity : BaseMvpActivity<WmRatePresenter>() , WmRateView {
                 offscreenPageLimit = titles.size
                 setNoScroll(false)
             }.also { viewPager ->
-                findViewById<PassbackEnhanceTabLayout>(R.id.mTypeTl).tabLayout.also { tabLayout ->
+                findViewById<PassbackEnhanceTabLayout>(R.id.mTypeTl)!!.tabLayout.also { tabLayout ->
                     viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
                 }
             }

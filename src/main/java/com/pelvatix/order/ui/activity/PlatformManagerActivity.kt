@@ -73,7 +73,7 @@ class PlatformManagerActivity : BaseMvpActivity<QueryThirdPartyPresenter>() , Th
             offscreenPageLimit = titles.size
             setNoScroll(false)
         }.also { viewPager ->
-            findViewById<NewEnhanceTabLayout>(R.id.mTypeTl).tabLayout.also { tabLayout ->
+            findViewById<NewEnhanceTabLayout>(R.id.mTypeTl)!!.tabLayout.also { tabLayout ->
                 viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
             }
         }

@@ -15,8 +15,7 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.ActionSheetDialog
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
-import com.pelvatix.order.injection.component.DaggerActivityComponent
-import com.pelvatix.order.injection.module.ActivityModule
+import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.presenter.PrintBillPresenter
 import com.pelvatix.order.presenter.view.PrintBillView
 import com.pelvatix.order.data.protocol.request.SetTemplateReq
@@ -54,7 +53,7 @@ class PrintBillListActivity:BaseMvpActivity<PrintBillPresenter>(),PrintBillView,
     private var dialog: ActionSheetDialog? = null
 
     override fun injectComponent() {
-        DaggerActivityComponent.builder().activityComponent(mActivityComponent).activityModule(ActivityModule()).build().inject(this)
+        DaggerOrderComponent.builder().activityComponent(mActivityComponent).build().inject(this)
         mPresenter.attachView(this)
     }
 
@@ -338,15 +337,15 @@ class PrintBillListActivity:BaseMvpActivity<PrintBillPresenter>(),PrintBillView,
 
     private class ViewHolder(convertView: View) {
 
-        val printerText = convertView.findViewById(R.id.mPrinterTv) as TextView
+        val printerText = convertView.findViewById<TextView>(R.id.mPrinterTv)!!
 
-        val sideNameText = convertView.findViewById(R.id.mSideNameTv) as TextView
+        val sideNameText = convertView.findViewById<TextView>(R.id.mSideNameTv)!!
 
 
-        val itemLayout = convertView.findViewById(R.id.mRL) as RelativeLayout //总布局
-        val printerLayout = convertView.findViewById(R.id.mPrinterRL) as RelativeLayout
+        val itemLayout = convertView.findViewById<RelativeLayout>(R.id.mRL)!! //总布局
+        val printerLayout = convertView.findViewById<RelativeLayout>(R.id.mPrinterRL)!!
 
-        val selectCheckBox = convertView.findViewById(R.id.mSelectCb) as CheckBox
+        val selectCheckBox = convertView.findViewById<CheckBox>(R.id.mSelectCb)!!
 
 
 

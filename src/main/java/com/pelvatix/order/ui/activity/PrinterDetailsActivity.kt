@@ -25,7 +25,7 @@ import com.pelvatix.base.data.protocol.response.BusinessModeRes
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.util2.ToastUtils
-import com.pelvatix.base.widgets.BusinessModeDialog
+import com.pelvatix.base.widgets.BusinessModeDialog2 as BusinessModeDialog
 import com.pelvatix.base.widgets.ShopSelectDialog
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.model.Printer
@@ -130,7 +130,7 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
                     if (stringBuilder.isNotEmpty()) {
                         stringBuilder.deleteCharAt(stringBuilder.length - 1)
                     }
-                    findViewById<TextView>(R.id.tvPrinterContent).text = stringBuilder.toString()
+                    findViewById<TextView>(R.id.tvPrinterContent)!!.text = stringBuilder.toString()
                     // The full list is stored, including entries not flagged "add", so the save
                     // request carries them too.
                     printer.templateList = printerTemplateList
@@ -141,7 +141,7 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
 
     private fun initListeners() {
 
-        findViewById<HeaderBar>(R.id.mHeaderBar).rightView.setOnClickListener {
+        findViewById<HeaderBar>(R.id.mHeaderBar)!!.rightView.setOnClickListener {
             unbindDialog.show()
             // AlertDialog buttons only exist once the dialog has been shown, so the colours are
             // set after show().
@@ -149,7 +149,7 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
             unbindDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#666666"))
         }
 
-        findViewById<TextView>(R.id.tvHelpTips).setOnClickListener {
+        findViewById<TextView>(R.id.tvHelpTips)!!.setOnClickListener {
             startActivity(
                 Intent(this, SimpleTextDisplayActivity::class.java)
                     .putExtra("key_title", titleText)
@@ -157,20 +157,20 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
             )
         }
 
-        findViewById<ImageView>(R.id.ivScan).setOnClickListener {
+        findViewById<ImageView>(R.id.ivScan)!!.setOnClickListener {
             startActivityForResult(Intent(this, CodeScanActivity::class.java), 1)
         }
 
-        findViewById<TextView>(R.id.tvPrinterContent).setOnClickListener {
+        findViewById<TextView>(R.id.tvPrinterContent)!!.setOnClickListener {
             // An empty list is sent when none is set. The result returns through onActivityResult
             // with request code 2.
             ARouter.getInstance().build("/hualalapay_order/printer_support_template_list")
                 .withSerializable("key_old_template_list", printer.templateList ?: ArrayList<Printer.Template>())
                 .navigation(this, 2)
         }
-        findViewById<TextView>(R.id.tvTickerWidth).setOnClickListener(TickerWidthClickListener())
+        findViewById<TextView>(R.id.tvTickerWidth)!!.setOnClickListener(TickerWidthClickListener())
 
-        findViewById<TextView>(R.id.tvSaveBn).setOnClickListener {
+        findViewById<TextView>(R.id.tvSaveBn)!!.setOnClickListener {
             // validateInput also copies the trimmed field values into printer, even when it
             // rejects the input.
             if (!validateInput()) return@setOnClickListener
@@ -195,7 +195,7 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
                 presenter.updatePrinter(UpdatePrinterReq(groupId.toLong(), shopId.toLong(), printer.printer!!, printer.templateList!!))
             }
         }
-        findViewById<LinearLayout>(R.id.mStoreNamesLL).setOnClickListener {
+        findViewById<LinearLayout>(R.id.mStoreNamesLL)!!.setOnClickListener {
             // authorizedShops is filled by showAuthorize. Until that reply arrives, this only
             // shows the no-shops toast.
             if (authorizedShops.size > 0) {
@@ -207,7 +207,7 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
                         // Choosing nothing stores the placeholder "0", which is distinct from the
                         // empty list meaning all shops.
                         if (shops.size == 0) {
-                            findViewById<TextView>(R.id.mStoreNamesTv).text = "请选择店铺"
+                            findViewById<TextView>(R.id.mStoreNamesTv)!!.text = "请选择店铺"
                             selectedShopIds.add("0")
                         } else if (shops.size == 1) {
                             // When every authorized shop is picked, the list is left empty so the
@@ -215,7 +215,7 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
                             if (authorizedShops.size == shops.size) {
                                 selectedShopIds.clear()
 
-                                findViewById<TextView>(R.id.mStoreNamesTv).text = "全部店铺"
+                                findViewById<TextView>(R.id.mStoreNamesTv)!!.text = "全部店铺"
                             } else {
                                 // Shows the shop name followed by its platform in parentheses. The
                                 // label is unchanged if the ID is not found or the shop name is
@@ -230,7 +230,7 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
                                             temp = "(" + item.platformName + ")"
                                         }
                                         if (!item.platformShopName.isNullOrEmpty())
-                                            findViewById<TextView>(R.id.mStoreNamesTv).text = item.platformShopName + temp
+                                            findViewById<TextView>(R.id.mStoreNamesTv)!!.text = item.platformShopName + temp
                                     }
                                 for (sub in shops) {
                                     selectedShopIds.add(sub)
@@ -239,12 +239,12 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
                         } else {
                             if (authorizedShops.size == shops.size) {
                                 selectedShopIds.clear()
-                                findViewById<TextView>(R.id.mStoreNamesTv).text = "全部店铺"
+                                findViewById<TextView>(R.id.mStoreNamesTv)!!.text = "全部店铺"
                             } else {
                                 for (sub in shops) {
                                     selectedShopIds.add(sub)
                                 }
-                                findViewById<TextView>(R.id.mStoreNamesTv).text = shops.size.toString() + "个店铺"
+                                findViewById<TextView>(R.id.mStoreNamesTv)!!.text = shops.size.toString() + "个店铺"
                             }
                         }
                     }
@@ -270,7 +270,7 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
             dialog.setListener(object : BusinessModeDialog.OnItemSelectListener {
                 override fun onItemClick(mode: BusinessModeRes.List) {
                     printer.printer!!.printWidth = mode.value
-                    findViewById<TextView>(R.id.tvTickerWidth).text = getPrintWidthText()
+                    findViewById<TextView>(R.id.tvTickerWidth)!!.text = getPrintWidthText()
                     dialog.dismiss()
                 }
 
@@ -285,19 +285,19 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
      */
     private fun validateInput(): Boolean {
 
-        printer.printer!!.name = findViewById<EditText>(R.id.etPrinterName).text.toString().trim()
+        printer.printer!!.name = findViewById<EditText>(R.id.etPrinterName)!!.text.toString().trim()
         if (printer.printer!!.name.isNullOrEmpty()) {
             Toast.makeText(applicationContext, getString(R.string.please_input_printer_name), Toast.LENGTH_SHORT).show()
             return false
         }
 
-        printer.printer!!.sn = findViewById<EditText>(R.id.etPrinterSn).text.toString().trim()
+        printer.printer!!.sn = findViewById<EditText>(R.id.etPrinterSn)!!.text.toString().trim()
         if (printer.printer!!.sn.isNullOrEmpty()) {
             Toast.makeText(applicationContext, getString(R.string.please_input_printer_sn), Toast.LENGTH_SHORT).show()
             return false
         }
 
-        printer.printer!!.key = findViewById<EditText>(R.id.etPrinterSecretKey).text.toString().trim()
+        printer.printer!!.key = findViewById<EditText>(R.id.etPrinterSecretKey)!!.text.toString().trim()
         if (printer.printer!!.key.isNullOrEmpty() && printer.printer?.code != "XIN_YE") {
             Toast.makeText(applicationContext, getString(R.string.please_input_printer_secret_key), Toast.LENGTH_SHORT).show()
             return false
@@ -359,27 +359,27 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
      */
     private fun initViews() {
         if (isAddMode) {
-            findViewById<HeaderBar>(R.id.mHeaderBar).titleView.text = getString(R.string.add_printer)
-            findViewById<HeaderBar>(R.id.mHeaderBar).rightView.visibility = View.GONE
-            findViewById<ImageView>(R.id.ivScan).visibility = View.VISIBLE
+            findViewById<HeaderBar>(R.id.mHeaderBar)!!.titleView.text = getString(R.string.add_printer)
+            findViewById<HeaderBar>(R.id.mHeaderBar)!!.rightView.visibility = View.GONE
+            findViewById<ImageView>(R.id.ivScan)!!.visibility = View.VISIBLE
             if (printer.printer?.code == "XIN_YE") {
-                findViewById<RelativeLayout>(R.id.rlPrinterSecretKey).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.rlPrinterSecretKey)!!.visibility = View.GONE
             } else {
-                findViewById<RelativeLayout>(R.id.rlPrinterSecretKey).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.rlPrinterSecretKey)!!.visibility = View.VISIBLE
             }
         } else {
-            findViewById<HeaderBar>(R.id.mHeaderBar).titleView.text = getString(R.string.edit_printer)
-            findViewById<HeaderBar>(R.id.mHeaderBar).rightView.text = getString(R.string.unbind)
-            findViewById<HeaderBar>(R.id.mHeaderBar).rightView.textColor = -1
-            findViewById<HeaderBar>(R.id.mHeaderBar).rightView.visibility = View.VISIBLE
-            findViewById<ImageView>(R.id.ivScan).visibility = View.GONE
+            findViewById<HeaderBar>(R.id.mHeaderBar)!!.titleView.text = getString(R.string.edit_printer)
+            findViewById<HeaderBar>(R.id.mHeaderBar)!!.rightView.text = getString(R.string.unbind)
+            findViewById<HeaderBar>(R.id.mHeaderBar)!!.rightView.textColor = -1
+            findViewById<HeaderBar>(R.id.mHeaderBar)!!.rightView.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.ivScan)!!.visibility = View.GONE
             if (printer.printer?.code == "XIN_YE") {
-                findViewById<RelativeLayout>(R.id.rlPrinterSecretKey).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.rlPrinterSecretKey)!!.visibility = View.GONE
             } else {
-                findViewById<RelativeLayout>(R.id.rlPrinterSecretKey).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.rlPrinterSecretKey)!!.visibility = View.VISIBLE
             }
-            findViewById<EditText>(R.id.etPrinterSn).isEnabled = false
-            findViewById<EditText>(R.id.etPrinterSecretKey).isEnabled = false
+            findViewById<EditText>(R.id.etPrinterSn)!!.isEnabled = false
+            findViewById<EditText>(R.id.etPrinterSecretKey)!!.isEnabled = false
         }
         fillViews()
     }
@@ -410,13 +410,13 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
     }
 
     private fun fillViews() {
-        findViewById<TextView>(R.id.tvPrinterBrand).text = "${printer.printer!!.platformName}${getString(R.string.printer)}"
+        findViewById<TextView>(R.id.tvPrinterBrand)!!.text = "${printer.printer!!.platformName}${getString(R.string.printer)}"
         // Without a saved name, the brand name is prefilled.
-        findViewById<EditText>(R.id.etPrinterName).setText(CommonUtils.toEditable(printer.printer!!.name ?: printer.printer!!.platformName))
-        findViewById<EditText>(R.id.etPrinterSn).setText(CommonUtils.toEditable(printer.printer?.sn))
-        findViewById<EditText>(R.id.etPrinterSecretKey).setText(CommonUtils.toEditable(printer.printer?.key))
-        findViewById<TextView>(R.id.tvPrinterContent).text = getTemplateNames()
-        findViewById<TextView>(R.id.tvTickerWidth).text = getPrintWidthText()
+        findViewById<EditText>(R.id.etPrinterName)!!.setText(CommonUtils.toEditable(printer.printer!!.name ?: printer.printer!!.platformName))
+        findViewById<EditText>(R.id.etPrinterSn)!!.setText(CommonUtils.toEditable(printer.printer?.sn))
+        findViewById<EditText>(R.id.etPrinterSecretKey)!!.setText(CommonUtils.toEditable(printer.printer?.key))
+        findViewById<TextView>(R.id.tvPrinterContent)!!.text = getTemplateNames()
+        findViewById<TextView>(R.id.tvTickerWidth)!!.text = getPrintWidthText()
     }
 
     /**
@@ -511,11 +511,11 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
         response.authorizedShops?.forEach { authorizedShops.add(it) }
         when {
             selectedShopIds.size == 0 -> {
-                findViewById<TextView>(R.id.mStoreNamesTv).text = "全部店铺"
+                findViewById<TextView>(R.id.mStoreNamesTv)!!.text = "全部店铺"
             }
             selectedShopIds.size == 1 -> {
                 if (selectedShopIds[0] == "0") {
-                    findViewById<TextView>(R.id.mStoreNamesTv).text = "请选择店铺"
+                    findViewById<TextView>(R.id.mStoreNamesTv)!!.text = "请选择店铺"
                 } else {
                     for (item in authorizedShops)
                         if (item.platformShopID == selectedShopIds[0]) {
@@ -527,7 +527,7 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
                                 temp = "(" + item.platformName + ")"
                             }
                             if (!item.platformShopName.isNullOrEmpty())
-                                findViewById<TextView>(R.id.mStoreNamesTv).text = item.platformShopName + temp
+                                findViewById<TextView>(R.id.mStoreNamesTv)!!.text = item.platformShopName + temp
                         }
                 }
             }
@@ -542,9 +542,9 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
                 }
 
                 if (temp.size > 0) {
-                    findViewById<TextView>(R.id.mStoreNamesTv).text = temp.size.toString() + "个店铺"
+                    findViewById<TextView>(R.id.mStoreNamesTv)!!.text = temp.size.toString() + "个店铺"
                 } else {
-                    findViewById<TextView>(R.id.mStoreNamesTv).text = "请选择店铺"
+                    findViewById<TextView>(R.id.mStoreNamesTv)!!.text = "请选择店铺"
                 }
             }
         }

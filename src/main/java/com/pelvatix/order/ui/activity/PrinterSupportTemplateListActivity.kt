@@ -16,7 +16,7 @@ import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.PrinterTemplatePresenter
 import com.pelvatix.order.view.PrinterTemplateView
 import app.ui.adapter.BaseListAdapter
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import kotlinx.android.synthetic.main.activity_hxb_print_bill_list.*
 
 @Route(path = "/hualalapay_order/printer_support_template_list")
@@ -35,7 +35,7 @@ class PrinterSupportTemplateListActivity : BaseMvpActivity<PrinterTemplatePresen
     }
 
     private fun initActivityComponent() {
-        listAdapter.setListener(object : BaseListAdapter.OnItemClickListener<Printer.Template> {
+        listAdapter.listener = object : BaseListAdapter.OnItemClickListener<Printer.Template> {
             override fun onItemClick(item: Printer.Template, position: Int) {
                 // Toggle whether the template is selected
                 if (item.andOrDelFlag == "add") {
@@ -45,7 +45,7 @@ class PrinterSupportTemplateListActivity : BaseMvpActivity<PrinterTemplatePresen
                 }
                 listAdapter.notifyDataSetChanged()
             }
-        })
+        }
 
         mSaveBn.setOnClickListener {
             val intent = Intent()

@@ -12,7 +12,7 @@ import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.QrPayPresenter
 import com.pelvatix.order.view.DeliverySettingsView
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import kotlinx.android.synthetic.main.activity_qr_code_dialog.*
 import kotlin.jvm.JvmField
 

@@ -7,12 +7,12 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.order.R
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.RechargeResultPresenter
+import com.pelvatix.order.presenter.QueryRechargeResultPresenter
 import com.pelvatix.order.view.ShopInfoView
 import kotlin.jvm.JvmField
 
 @Route(path = "/hualalapay_transfer/query_recharge_result")
-class QueryRechargeResultActivity : BaseMvpActivity<RechargeResultPresenter>(), ShopInfoView {
+class QueryRechargeResultActivity : BaseMvpActivity<QueryRechargeResultPresenter>(), ShopInfoView {
 
     /**
      * Filled from the "pay_result_fortune_info" extra. A missing extra makes it null, not "".

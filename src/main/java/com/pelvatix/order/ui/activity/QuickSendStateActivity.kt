@@ -6,11 +6,11 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.order.R
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.OrderPresenter
+import com.pelvatix.order.presenter.ReportPresenter
 import com.pelvatix.order.view.ReportView
 
 @Route(path = "/hualalapay_order/quick_send_state")
-class QuickSendStateActivity : BaseMvpActivity<OrderPresenter>(), ReportView {
+class QuickSendStateActivity : BaseMvpActivity<ReportPresenter>(), ReportView {
 
     /**
      * Injects the presenter and binds this activity as its view. onCreate below only loads the

@@ -69,7 +69,7 @@ class RiderListActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        riderAdapter.setListener(object : BaseListAdapter.OnItemClickListener<QueryAutoRiderResponse.Rider> {
+        riderAdapter.listener = object : BaseListAdapter.OnItemClickListener<QueryAutoRiderResponse.Rider> {
             override fun onItemClick(rider: QueryAutoRiderResponse.Rider, position: Int) {
                 // Tapping the selected rider clears the selection and returns RESULT_OK without
                 // "rider_current". The caller must treat the missing extra as cleared.
@@ -84,7 +84,7 @@ class RiderListActivity : BaseActivity() {
                 // Both the old and the new rows change their icon, so the whole list is rebound.
                 riderAdapter.notifyDataSetChanged()
             }
-        })
+        }
     }
 
     inner class RiderAdapter : BaseListAdapter<QueryAutoRiderResponse.Rider, RiderViewHolder>(this@RiderListActivity) {

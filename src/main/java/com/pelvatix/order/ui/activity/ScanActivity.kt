@@ -26,14 +26,14 @@ class ScanActivity : BaseMvpActivity<OrderServicePresenter>(), TaskView, Decorat
     // onCreate has assigned it.
     lateinit var capture: CaptureManager
 
-    // initializeCore must inject the presenter before setView is called on it; the component needs
+    // inject must set the presenter before setView is called on it; the component needs
     // the base component from initSwipeBack and a fresh OrderServiceHolder.
     override fun initPresenter() {
         val builder = DaggerOrderComponent.builder()
         builder.baseComponent(initSwipeBack())
         builder.orderServiceHolder(OrderServiceHolder())
         val component = builder.build()
-        component.initializeCore(this)
+        component.inject(this)
         presenter.setView(this)
     }
 

@@ -116,7 +116,7 @@ class SearchReceiverAddrActivity : BaseActivity(), Inputtips.InputtipsListener, 
     }
 
     private fun initListener() {
-        mapAddressAdapter.setListener(object : BaseListAdapter.OnItemClickListener<PoiItem> {
+        mapAddressAdapter.listener = object : BaseListAdapter.OnItemClickListener<PoiItem> {
             override fun onItemClick(item: PoiItem, position: Int) {
                 // Null or empty parts become "", so the address is a plain join. For example, "A"
                 // + "B" + "C" + snippet "D" gives "ABCD".
@@ -135,7 +135,7 @@ class SearchReceiverAddrActivity : BaseActivity(), Inputtips.InputtipsListener, 
                this@SearchReceiverAddrActivity.setResult(Activity.RESULT_OK, Intent().putExtra("key_selected_addr", addressResponse))
                 this@SearchReceiverAddrActivity.finish()
             }
-        })
+        }
         searchEdt.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Whitespace-only input hides the list instead of querying. Until a city is known,

@@ -17,14 +17,13 @@ import com.pelvatix.base.data.net.response.QueryUsableShopPlatformsResponse
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
-import com.pelvatix.order.injection.component.ActivityComponent
-import com.pelvatix.order.injection.module.ActivityModule
+import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.presenter.DeliveryPresenter
 import com.pelvatix.order.presenter.view.SelectDiliveryView
 import com.pelvatix.order.data.protocol.response.DeliveryShopRes
 import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
 import com.pelvatix.order.data.protocol.response.SmartDeliveryResponse
-import com.kotlin.base.utils.AppConfigStore
+import app.util.PreferenceStore as AppConfigStore
 import kotlinx.android.synthetic.main.activity_select_delivery.*
 
 /**
@@ -43,7 +42,7 @@ class SelectDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), SelectDiliv
     private var platformOpenFlag:String = "CLOSE"
 
     override fun injectComponent() {
-        ActivityComponent.builder().activityComponent(activityComponent).activityModule(ActivityModule()).build().inject(this)
+        DaggerOrderComponent.builder().activityComponent(activityComponent).build().inject(this)
         presenter.attachView(this)
     }
     override fun onCreate(savedInstanceState: Bundle?) {

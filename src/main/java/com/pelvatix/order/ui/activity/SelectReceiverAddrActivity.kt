@@ -176,7 +176,7 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
 
         })
 
-        mapAddressAdapter.setListener(object : BaseListAdapter.OnItemClickListener<PoiItem> {
+        mapAddressAdapter.listener = object : BaseListAdapter.OnItemClickListener<PoiItem> {
             override fun onItemClick(item: PoiItem, position: Int) {
                 var latitude = 0.0
                 var longitude = 0.0
@@ -200,7 +200,7 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
                 currentStyle = "normal_style"
             }
 
-        })
+        }
 
         searchEdt.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {

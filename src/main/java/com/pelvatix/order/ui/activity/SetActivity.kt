@@ -15,7 +15,7 @@ import com.pelvatix.base.websocket.PushService
 import com.pelvatix.order.R
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.DeliveryContract
+import com.pelvatix.order.view.ShopEnableView
 import com.pelvatix.order.presenter.ShopLogoutPresenter
 import com.pelvatix.provider.common.router.service.PelvatixAppProvider
 import com.pelvatix.provider.common.router.service.PelvatixOrderProvider
@@ -27,7 +27,7 @@ import timber.log.Timber
  * 配置页
  */
 @Route(path = "/hualalapay_order/set")
-class SetActivity : BaseMvpActivity<ShopLogoutPresenter>(), DeliveryContract.ShopEnableView {
+class SetActivity : BaseMvpActivity<ShopLogoutPresenter>(), ShopEnableView {
 
 
     @Autowired(name = "/hualalapay_order/order_provider")
@@ -103,7 +103,7 @@ class SetActivity : BaseMvpActivity<ShopLogoutPresenter>(), DeliveryContract.Sho
         PreferenceStore.remove("shopId")
         PreferenceStore.remove("shop")
         // This closes every tracked page, including this one.
-        ActivityStack.instance.finishAll()
+        ActivityStack.getInstance().finishAll()
         // The login page receives source "SplashActivity".
         ARouter.getInstance().build("/hualalapay_user/login").withString("source", "SplashActivity").navigation()
     }

@@ -52,7 +52,7 @@ class SetDefaultDiliveryActivity : BaseMvpActivity<ThirdPlatformPresenter>(), Sh
     }
 
     fun bindFinishButton() {
-        findViewById<TextView>(R.id.mSetFinish).setOnClickListener({
+        findViewById<TextView>(R.id.mSetFinish)!!.setOnClickListener({
             val report = HashMap<String, String>()
             // With nothing selected, an empty value is sent for the key, which clears the saved
             // default.
@@ -147,16 +147,16 @@ class SetDefaultDiliveryActivity : BaseMvpActivity<ThirdPlatformPresenter>(), Sh
         // A new adapter is built on every load, with the current selectedPlatforms already in
         // place.
         adapter = PlatformAdapter(this)
-        findViewById<GridView>(R.id.mBindGridview).adapter = adapter
+        findViewById<GridView>(R.id.mBindGridview)!!.adapter = adapter
         adapter?.setData(datas)
-        findViewById<GridView>(R.id.mBindGridview).setEmptyView(findViewById<LinearLayout>(R.id.mEmptyLL))
+        findViewById<GridView>(R.id.mBindGridview)!!.setEmptyView(findViewById<LinearLayout>(R.id.mEmptyLL))
         adapter?.notifyDataSetChanged()
         // The finish button is hidden when no platform is listed, so a save can't start from an
         // empty grid.
         if (datas.size == 0) {
-            findViewById<TextView>(R.id.mSetFinish).visibility = View.GONE
+            findViewById<TextView>(R.id.mSetFinish)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.mSetFinish).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.mSetFinish)!!.visibility = View.VISIBLE
         }
     }
 
@@ -218,17 +218,17 @@ class SetDefaultDiliveryActivity : BaseMvpActivity<ThirdPlatformPresenter>(), Sh
                         // grid is then redrawn so the highlight moves.
                         if (selectedPlatforms.size == 0) {
                             selectedPlatforms.add(platformInfo)
-                            findViewById<GridView>(R.id.mBindGridview).adapter = adapter
+                            findViewById<GridView>(R.id.mBindGridview)!!.adapter = adapter
                             adapter?.notifyDataSetChanged()
                         } else {
                             if (selectedPlatforms[0].platformCode == platformInfo.platformCode) {
                                 selectedPlatforms.clear()
-                                findViewById<GridView>(R.id.mBindGridview).adapter = adapter
+                                findViewById<GridView>(R.id.mBindGridview)!!.adapter = adapter
                                 adapter?.notifyDataSetChanged()
                             } else {
                                 selectedPlatforms.clear()
                                 selectedPlatforms.add(platformInfo)
-                                findViewById<GridView>(R.id.mBindGridview).adapter = adapter
+                                findViewById<GridView>(R.id.mBindGridview)!!.adapter = adapter
                                 adapter?.notifyDataSetChanged()
                             }
                         }

@@ -11,12 +11,12 @@ import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.QueryShopResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.DeliveryContract
+import com.pelvatix.order.view.ShopInfoView2
 import com.pelvatix.order.presenter.ShopPresenter
 import kotlinx.android.synthetic.main.activity_shop_info.*
 
 @Route(path = "/hualalapay_order/shop_info")
-class ShopInfoActivity : BaseMvpActivity<ShopPresenter>(), DeliveryContract.ShopInfoView2 {
+class ShopInfoActivity : BaseMvpActivity<ShopPresenter>(), ShopInfoView2 {
 
     // Last loaded response, sent as-is to the edit screen. It stays null until the first query
     // returns.

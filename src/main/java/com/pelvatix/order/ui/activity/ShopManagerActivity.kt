@@ -14,7 +14,7 @@ import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.ShopManagerResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.DeliveryContract.EmptyCallbackView
+import com.pelvatix.order.view.EmptyCallbackView
 import com.pelvatix.order.presenter.OrderDetailPresenter2
 import com.pelvatix.order.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.order.ui.view.refreshlist.XListView
@@ -93,9 +93,9 @@ class ShopManagerActivity : BaseMvpActivity<OrderDetailPresenter2>(), EmptyCallb
         }
 
         private inner class ViewHolder(view: View) {
-            private val nameView: TextView = view.findViewById(R.id.mName)
-            private val addressView: TextView = view.findViewById(R.id.mAddress)
-            private val itemLayout: RelativeLayout = view.findViewById(R.id.mItemLL)
+            private val nameView: TextView = view.findViewById(R.id.mName)!!
+            private val addressView: TextView = view.findViewById(R.id.mAddress)!!
+            private val itemLayout: RelativeLayout = view.findViewById(R.id.mItemLL)!!
 
             fun getNameView(): TextView {
                 return nameView
@@ -134,7 +134,7 @@ class ShopManagerActivity : BaseMvpActivity<OrderDetailPresenter2>(), EmptyCallb
         loadShops()
 
         // Stopped right away because loadShops fills the adapter synchronously.
-        findViewById<CustomDragListView>(R.id.mSearchListView).stopRefresh()
+        findViewById<CustomDragListView>(R.id.mSearchListView)!!.stopRefresh()
     }
 
     override fun onLoadMore(footer: XListViewFooter?) {

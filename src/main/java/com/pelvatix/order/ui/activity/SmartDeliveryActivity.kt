@@ -98,7 +98,7 @@ class SmartDeliveryActivity : BaseMvpActivity<DeliveryPlatformPresenter>(),
             }.show()
         }
 
-        sortAdapter.setListener(object : BaseListAdapter.OnItemClickListener<SmartDeliveryAdapter.PlatformItem> {
+        sortAdapter.listener = object : BaseListAdapter.OnItemClickListener<SmartDeliveryAdapter.PlatformItem> {
             override fun onItemClick(item: SmartDeliveryAdapter.PlatformItem, position: Int) {
                 CallTimeDialog(this@SmartDeliveryActivity, 30) {
                     // iconUrl holds broadcastRoute.id, set in onThirdPlatformSortLoaded.
@@ -109,7 +109,7 @@ class SmartDeliveryActivity : BaseMvpActivity<DeliveryPlatformPresenter>(),
                     presenter.updateThirdPlatformsSort(UpdateAllThirdPlatformsSortReq.BroadcastRoute(brandId, null, platformList))
                 }.show()
             }
-        })
+        }
 
         mHorizontalGrid.setOnItemClickListener { parent, view, position, id ->
             try {
@@ -475,10 +475,10 @@ class SmartDeliveryActivity : BaseMvpActivity<DeliveryPlatformPresenter>(),
             val tip: TextView
 
             init {
-                title = view.findViewById(R.id.tvTitle1) as TextView
-                tip = view.findViewById(R.id.tvTip1) as TextView
-                indicator = view.findViewById(R.id.mIndicator) as ImageView
-                layout = view.findViewById(R.id.llCheckItem1) as LinearLayout
+                title = view.findViewById<TextView>(R.id.tvTitle1)!!
+                tip = view.findViewById<TextView>(R.id.tvTip1)!!
+                indicator = view.findViewById<ImageView>(R.id.mIndicator)!!
+                layout = view.findViewById<LinearLayout>(R.id.llCheckItem1)!!
             }
         }
     }
@@ -492,11 +492,11 @@ class SmartDeliveryActivity : BaseMvpActivity<DeliveryPlatformPresenter>(),
     }
 
     private inner class GridViewHolder(view: View) {
-        val logo: ImageView = view.findViewById(R.id.mShopLogo) as ImageView
-        val name: TextView = view.findViewById(R.id.mNameTv) as TextView
-        val select: ImageView = view.findViewById(R.id.mSelectIv) as ImageView
-        val root: RelativeLayout = view.findViewById(R.id.mRL) as RelativeLayout
-        val content: LinearLayout = view.findViewById(R.id.mLL) as LinearLayout
+        val logo: ImageView = view.findViewById<ImageView>(R.id.mShopLogo)!!
+        val name: TextView = view.findViewById<TextView>(R.id.mNameTv)!!
+        val select: ImageView = view.findViewById<ImageView>(R.id.mSelectIv)!!
+        val root: RelativeLayout = view.findViewById<RelativeLayout>(R.id.mRL)!!
+        val content: LinearLayout = view.findViewById<LinearLayout>(R.id.mLL)!!
     }
 
     inner class GridAdapter(context: Context) : PagerListAdapter<QueryAllThirdPlatformsSortResponse.PlatformList>(context) {

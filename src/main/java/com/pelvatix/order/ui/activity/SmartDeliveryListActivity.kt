@@ -9,8 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.TimePickerDialog
 import com.pelvatix.order.R
-import com.pelvatix.order.injection.component.DaggerActivityComponent
-import com.pelvatix.order.injection.module.ActivityModule
+import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.presenter.SmartDeliveryPresenter
 import com.pelvatix.order.presenter.view.SmartDeliveryView
 import com.pelvatix.order.data.protocol.request.UpdateAllThirdPlatformsSortReq.BroadcastRoute
@@ -41,10 +40,9 @@ class SmartDeliveryListActivity : BaseMvpActivity<SmartDeliveryPresenter>(), Sma
     var callTime = ""
 
     override fun initInjector() {
-        DaggerActivityComponent
+        DaggerOrderComponent
                 .builder()
-                .appComponent(mAppComponent)
-                .activityModule(ActivityModule())
+                .activityComponent(initSwipeBack())
                 .build()
                 .inject(this)
         mPresenter.attachView(this)

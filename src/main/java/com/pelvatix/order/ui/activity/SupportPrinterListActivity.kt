@@ -14,7 +14,7 @@ import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.model.Printer
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.DeliveryContract
+import com.pelvatix.order.view.PrinterInfoView
 import com.pelvatix.order.presenter.PrinterPresenter
 import com.pelvatix.order.adapter.PrinterInfoAdapter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_support_printer_list.*
 
 @Route(path = "/hualalapay_order/support_print_brand_list")
 class SupportPrinterListActivity : BaseMvpActivity<PrinterPresenter>(),
-    DeliveryContract.PrinterInfoView {
+    PrinterInfoView {
 
     private val printerAdapter: PrinterInfoAdapter by lazy {
         PrinterInfoAdapter(this)
@@ -35,7 +35,7 @@ class SupportPrinterListActivity : BaseMvpActivity<PrinterPresenter>(),
     var source:String? = ""
 
     private fun initActivityComponent() {
-        printerAdapter.setListener(object : BaseListAdapter.OnItemClickListener<Printer.Info> {
+        printerAdapter.listener = object : BaseListAdapter.OnItemClickListener<Printer.Info> {
             override fun onItemClick(item: Printer.Info, position: Int) {
                 // With a source, details open for a result under request code 111 and the source
                 // is passed on. Without one, the navigation expects no result.
@@ -54,7 +54,7 @@ class SupportPrinterListActivity : BaseMvpActivity<PrinterPresenter>(),
                         .navigation()
                 }
             }
-        })
+        }
         srl.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(layout: RefreshLayout) {
                 reloadPrinters()

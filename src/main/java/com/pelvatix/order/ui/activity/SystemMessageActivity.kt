@@ -112,11 +112,11 @@ class SystemMessageActivity : BaseMvpActivity<NoticeListPresenter>(), SimpleNoti
         }
 
         private inner class NoticeViewHolder(view: View) {
-            val timeView: TextView = view.findViewById(R.id.mTime)
-            val countView: TextView = view.findViewById(R.id.mCount)
-            val nameView: TextView = view.findViewById(R.id.mName)
-            val contentView: TextView = view.findViewById(R.id.mContent)
-            val itemView: RelativeLayout = view.findViewById(R.id.mItem)
+            val timeView: TextView = view.findViewById(R.id.mTime)!!
+            val countView: TextView = view.findViewById(R.id.mCount)!!
+            val nameView: TextView = view.findViewById(R.id.mName)!!
+            val contentView: TextView = view.findViewById(R.id.mContent)!!
+            val itemView: RelativeLayout = view.findViewById(R.id.mItem)!!
         }
     }
 
@@ -139,7 +139,7 @@ class SystemMessageActivity : BaseMvpActivity<NoticeListPresenter>(), SimpleNoti
     }
 
     private fun initView() {
-        findViewById<HeaderBar>(R.id.mHeaderBar).setTitleText("系统消息")
+        findViewById<HeaderBar>(R.id.mHeaderBar)!!.setTitleText("系统消息")
         adapter = NoticeAdapter(this)
         findViewById<CustomDragListView>(R.id.mListView).apply {
             setAdapter(adapter)

@@ -42,21 +42,21 @@ class SystemMessageDetailActivity : BaseMvpActivity<NoticePresenter>(), NoticeDe
     }
 
     private fun initView() {
-        findViewById<HeaderBar>(R.id.mHeaderBar).setTitleText("消息详情")
+        findViewById<HeaderBar>(R.id.mHeaderBar)!!.setTitleText("消息详情")
     }
 
     override fun onNoticeDetailLoaded(res: NoticeDetailRes) {
         // Null or empty fields are skipped, which leaves the layout's default text.
         res.sysNotice?.let { sysNotice ->
             if(!sysNotice.title.isNullOrEmpty())
-                findViewById<TextView>(R.id.mMessagetitleTv).setText(sysNotice.title)
+                findViewById<TextView>(R.id.mMessagetitleTv)!!.setText(sysNotice.title)
 
             if(!sysNotice.createTime.isNullOrEmpty())
                 // createTime must be numeric; toLong is not guarded here.
-                findViewById<TextView>(R.id.mMessageSubtitleTv).setText(DateUtils.format(sysNotice.createTime!!.toLong(),"MM-dd HH:mm"))
+                findViewById<TextView>(R.id.mMessageSubtitleTv)!!.setText(DateUtils.format(sysNotice.createTime!!.toLong(),"MM-dd HH:mm"))
 
             if(sysNotice.content != null){
-                val settings : WebSettings = findViewById<WebView>(R.id.mContentWv).getSettings()
+                val settings : WebSettings = findViewById<WebView>(R.id.mContentWv)!!.getSettings()
                 settings.javaScriptEnabled = false
                 // Together with the next setting, this fits the page to the screen width.
                 settings.useWideViewPort = true
@@ -74,7 +74,7 @@ class SystemMessageDetailActivity : BaseMvpActivity<NoticePresenter>(), NoticeDe
                 settings.defaultFontSize = 40
                 // With a null base URL, the content loads as about:blank, so relative links and
                 // images do not resolve.
-                findViewById<WebView>(R.id.mContentWv).loadDataWithBaseURL(null,sysNotice.content!!,"text/html","UTF-8",null)
+                findViewById<WebView>(R.id.mContentWv)!!.loadDataWithBaseURL(null,sysNotice.content!!,"text/html","UTF-8",null)
             }
 
         }

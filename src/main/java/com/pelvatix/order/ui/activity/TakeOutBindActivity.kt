@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import com.githang.statusbar.StatusBarCompat
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.data.net.response.QueryBindingShopRelationResponse
@@ -22,7 +22,7 @@ import com.pelvatix.base.data.net.response.QueryShopAuthorizeResponse
 import com.pelvatix.base.data.net.response.QueryShopAuthorizeResponse.AuthorizedShop
 import com.pelvatix.base.ui.activity.BaseTakePhotoActivity
 import com.pelvatix.base.util2.ToastUtils
-import com.pelvatix.base.utils.statusbar.StatusBarHelper
+import com.pelvatix.base.util2.statusbar.StatusBarHelper
 import com.pelvatix.base.widgets.BindOptionDialog
 import com.pelvatix.base.widgets.ConfirmMessageDialog
 import com.pelvatix.order.R
@@ -351,44 +351,44 @@ View.OnClickListener {
             }
         }
         if (bindState == "unbind") {
-            findViewById<LinearLayout>(R.id.mUnBindLL).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.mBindLL).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.mUnBindLL)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.mBindLL)!!.visibility = View.GONE
             if (source == "2") {
-                findViewById<LinearLayout>(R.id.mCommonContent).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.mJingDongLL).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.mCommonContent)!!.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.mJingDongLL)!!.visibility = View.VISIBLE
             } else {
-                findViewById<LinearLayout>(R.id.mCommonContent).visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.mJingDongLL).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.mCommonContent)!!.visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.mJingDongLL)!!.visibility = View.GONE
             }
         } else {
-            findViewById<LinearLayout>(R.id.mUnBindLL).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.mBindLL).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.mUnBindLL)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.mBindLL)!!.visibility = View.VISIBLE
             if (source == "1") {//绑定饿了么
-                findViewById<TextView>(R.id.mBindBtn).isEnabled = false
-                findViewById<TextView>(R.id.mBindBtn).background = null
-                val layoutParams = findViewById<TextView>(R.id.mBindBtn).layoutParams
+                findViewById<TextView>(R.id.mBindBtn)!!.isEnabled = false
+                findViewById<TextView>(R.id.mBindBtn)!!.background = null
+                val layoutParams = findViewById<TextView>(R.id.mBindBtn)!!.layoutParams
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                findViewById<TextView>(R.id.mBindBtn).layoutParams = layoutParams
-                findViewById<TextView>(R.id.mBindBtn).text = "请到饿了么商家后台解绑"
+                findViewById<TextView>(R.id.mBindBtn)!!.layoutParams = layoutParams
+                findViewById<TextView>(R.id.mBindBtn)!!.text = "请到饿了么商家后台解绑"
             } else if(source == "5") {
-                findViewById<TextView>(R.id.mBindBtn).isEnabled = false
-                findViewById<TextView>(R.id.mBindBtn).background = null
-                val layoutParams = findViewById<TextView>(R.id.mBindBtn).layoutParams
+                findViewById<TextView>(R.id.mBindBtn)!!.isEnabled = false
+                findViewById<TextView>(R.id.mBindBtn)!!.background = null
+                val layoutParams = findViewById<TextView>(R.id.mBindBtn)!!.layoutParams
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                findViewById<TextView>(R.id.mBindBtn).layoutParams = layoutParams
+                findViewById<TextView>(R.id.mBindBtn)!!.layoutParams = layoutParams
                 findViewById<TextView> (R.id.mBindBtn).text = "闪购解绑请联系示例平台客服人员处理"
             } else {
-                val layoutParams = findViewById<TextView>(R.id.mBindBtn).layoutParams
+                val layoutParams = findViewById<TextView>(R.id.mBindBtn)!!.layoutParams
                 layoutParams.width = CommonUtils.dpToPx(73f)
                 layoutParams.height = CommonUtils.dpToPx(35f)
-                findViewById<TextView>(R.id.mBindBtn).layoutParams = layoutParams
-                findViewById<TextView>(R.id.mBindBtn).isEnabled = true
-                findViewById<TextView>(R.id.mBindBtn).setBackgroundResource(R.drawable.hxb_waimai_bind_border)
+                findViewById<TextView>(R.id.mBindBtn)!!.layoutParams = layoutParams
+                findViewById<TextView>(R.id.mBindBtn)!!.isEnabled = true
+                findViewById<TextView>(R.id.mBindBtn)!!.setBackgroundResource(R.drawable.hxb_waimai_bind_border)
             }
         }
-        findViewById<TextView>(R.id.mShopName).text = platformShopName
+        findViewById<TextView>(R.id.mShopName)!!.text = platformShopName
     }
 
     override fun onBindingRelationLoaded(response: QueryBindingShopRelationResponse) {
@@ -401,14 +401,14 @@ View.OnClickListener {
                 }
             }
         }
-        findViewById<LinearLayout>(R.id.mUnBindLL).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.mBindLL).visibility = View.VISIBLE
-        val layoutParams = findViewById<TextView>(R.id.mBindBtn).layoutParams
+        findViewById<LinearLayout>(R.id.mUnBindLL)!!.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.mBindLL)!!.visibility = View.VISIBLE
+        val layoutParams = findViewById<TextView>(R.id.mBindBtn)!!.layoutParams
         layoutParams.width = CommonUtils.dpToPx(73f)
         layoutParams.height = CommonUtils.dpToPx(35f)
-        findViewById<TextView>(R.id.mBindBtn).layoutParams = layoutParams
-        findViewById<TextView>(R.id.mBindBtn).isEnabled = true
-        findViewById<TextView>(R.id.mBindBtn).setBackgroundResource(R.drawable.hxb_waimai_bind_border)
-        findViewById<TextView>(R.id.mShopName).text = thirdShopName
+        findViewById<TextView>(R.id.mBindBtn)!!.layoutParams = layoutParams
+        findViewById<TextView>(R.id.mBindBtn)!!.isEnabled = true
+        findViewById<TextView>(R.id.mBindBtn)!!.setBackgroundResource(R.drawable.hxb_waimai_bind_border)
+        findViewById<TextView>(R.id.mShopName)!!.text = thirdShopName
     }
 }

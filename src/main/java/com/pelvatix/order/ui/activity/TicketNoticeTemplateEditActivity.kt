@@ -23,10 +23,10 @@ import com.pelvatix.order.data.protocol.response.AppUploadResponse
 import com.pelvatix.order.data.protocol.response.QrCodeToUrlResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.TicketTemplatePresenter
+import com.pelvatix.order.presenter.CustomTicketTemplatePresenter
 import com.pelvatix.order.view.TicketUploadView
 import com.pelvatix.order.adapter.PrintItemAdapter
-import com.pelvatix.order.adapter.TicketNoticeAdapter
+import com.pelvatix.order.ui.adapter.TicketNoticeTemplateAdapter
 import com.pelvatix.order.ui.widget.InputDialog
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.activity_ticket_notice_template_edit.*
@@ -38,7 +38,7 @@ import java.io.File
  */
 @Route(path = "/hualalapay_order/ticket_notice_edit")
 class TicketNoticeTemplateEditActivity :
-    BaseTakePhotoWithCropActivity<TicketTemplatePresenter>(), TicketUploadView,
+    BaseTakePhotoWithCropActivity<CustomTicketTemplatePresenter>(), TicketUploadView,
     Function2<TicketNoticeTemplate.PrintItem, View, Unit>,
     Function3<TicketNoticeTemplate.PrintItem, Int, View, Unit> {
 
@@ -52,7 +52,7 @@ class TicketNoticeTemplateEditActivity :
     private var modified: Boolean = false
 
     private val printItemAdapter by lazy {
-        TicketNoticeAdapter(
+        TicketNoticeTemplateAdapter(
             this,
             true,
             true,
@@ -75,9 +75,9 @@ class TicketNoticeTemplateEditActivity :
     override fun injectComponent() {
         DaggerOrderComponent
             .builder()
-            .baseComponent(appComponent)
+            .baseComponent(mActivityComponent)
             .orderServiceHolder(OrderServiceHolder())
-            .build().initializeCore(this)
+            .build().inject(this)
         presenter.setView(this)
     }
 

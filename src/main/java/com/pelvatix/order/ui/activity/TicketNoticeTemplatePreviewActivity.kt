@@ -14,13 +14,13 @@ import com.pelvatix.order.data.protocol.response.AppUploadResponse
 import com.pelvatix.order.data.protocol.response.QrCodeToUrlResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.TicketTemplatePresenter
+import com.pelvatix.order.presenter.CustomTicketTemplatePresenter
 import com.pelvatix.order.ui.fragment.TicketNoticeTemplatePreviewFragment
 import com.pelvatix.order.view.TicketUploadView
 import kotlinx.android.synthetic.main.activity_ticket_notice_preview.*
 
 @Route(path = "/hualalapay_order/ticket_notice_preview")
-class TicketNoticeTemplatePreviewActivity : BaseMvpActivity<TicketTemplatePresenter>(), TicketUploadView, TicketNoticeTemplatePreviewFragment.DataProvider {
+class TicketNoticeTemplatePreviewActivity : BaseMvpActivity<CustomTicketTemplatePresenter>(), TicketUploadView, TicketNoticeTemplatePreviewFragment.DataProvider {
     /**
      * 1 notice; 3 make; 4 refuse; 16 remind
      */

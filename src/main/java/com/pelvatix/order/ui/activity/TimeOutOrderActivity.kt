@@ -73,7 +73,7 @@ class TimeOutOrderActivity : BaseMvpActivity<OrderDetailPresenter3>(), TimeoutOr
                 if (result.first == "000") {
                     val data = result.third
                     // A null or blank rate is shown as "0".
-                    findViewById<TextView>(R.id.mCurrentWeekPercent).text = if (data.timeoutRate.isNullOrEmpty()) "0" else data.timeoutRate
+                    findViewById<TextView>(R.id.mCurrentWeekPercent)!!.text = if (data.timeoutRate.isNullOrEmpty()) "0" else data.timeoutRate
                     // The items were cleared above, so a null or empty order list leaves the list
                     // empty and lets its empty view show.
                     data.timeoutOrderList?.run {
@@ -81,9 +81,9 @@ class TimeOutOrderActivity : BaseMvpActivity<OrderDetailPresenter3>(), TimeoutOr
                            currentWeekAdapter!!.replaceItems(this)
                        }
                     }
-                    findViewById<LinearLayout>(R.id.mCurrentTimeOutRateLL).visibility = View.VISIBLE
+                    findViewById<LinearLayout>(R.id.mCurrentTimeOutRateLL)!!.visibility = View.VISIBLE
                 } else {
-                    findViewById<LinearLayout>(R.id.mCurrentTimeOutRateLL).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.mCurrentTimeOutRateLL)!!.visibility = View.GONE
                     if (!result.second.isNullOrEmpty()) {
                         ToastUtils.show(this, result.second, 0)
                     }
@@ -95,15 +95,15 @@ class TimeOutOrderActivity : BaseMvpActivity<OrderDetailPresenter3>(), TimeoutOr
             if (lastWeekAdapter != null) {
                 if (result.first == "000") {
                     val data = result.third
-                    findViewById<TextView>(R.id.mLastWeekPercent).text = if (data.timeoutRate.isNullOrEmpty()) "0" else data.timeoutRate
+                    findViewById<TextView>(R.id.mLastWeekPercent)!!.text = if (data.timeoutRate.isNullOrEmpty()) "0" else data.timeoutRate
                     data.timeoutOrderList?.run {
                        if (size> 0) {
                            lastWeekAdapter!!.replaceItems(this)
                        }
                     }
-                    findViewById<LinearLayout>(R.id.mLastTimeOutRateTypeLL).visibility = View.VISIBLE
+                    findViewById<LinearLayout>(R.id.mLastTimeOutRateTypeLL)!!.visibility = View.VISIBLE
                 } else {
-                    findViewById<LinearLayout>(R.id.mLastTimeOutRateTypeLL).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.mLastTimeOutRateTypeLL)!!.visibility = View.GONE
                     if (!result.second.isNullOrEmpty()) {
                         ToastUtils.show(this, result.second, 0)
                     }
@@ -132,7 +132,7 @@ class TimeOutOrderActivity : BaseMvpActivity<OrderDetailPresenter3>(), TimeoutOr
                 initActivityComponent()
                 // Refresh stops at once after the request is sent. It does not wait for the
                 // result.
-                findViewById<CustomDragListView>(R.id.mCurrentWeekListView).stopRefresh()
+                findViewById<CustomDragListView>(R.id.mCurrentWeekListView)!!.stopRefresh()
             }
 
             // There is no paging here. Load-more only collapses the footer and stops itself after
@@ -153,7 +153,7 @@ class TimeOutOrderActivity : BaseMvpActivity<OrderDetailPresenter3>(), TimeoutOr
         lastWeekListView.setXListViewListener(object : XListView.XListViewListener {
             override fun onRefresh() {
                 initActivityComponent()
-                findViewById<CustomDragListView>(R.id.mLastWeekListView).stopRefresh()
+                findViewById<CustomDragListView>(R.id.mLastWeekListView)!!.stopRefresh()
             }
 
             override fun onLoadMore(footer: XListViewFooter?) {
@@ -165,25 +165,25 @@ class TimeOutOrderActivity : BaseMvpActivity<OrderDetailPresenter3>(), TimeoutOr
         lastWeekListView.setEmptyView(findViewById(R.id.mLastEmptyLL))
 
         //返回
-        findViewById<ImageView>(R.id.mLeftIv).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.mLeftIv)!!.setOnClickListener { finish() }
 
         //周切换
-        findViewById<RadioButton>(R.id.mCurrentWeekTimeOutOrder).setOnCheckedChangeListener { _, isChecked ->
+        findViewById<RadioButton>(R.id.mCurrentWeekTimeOutOrder)!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // The type must be set before reloading, because initActivityComponent reads it
                 // for the request.
                 setTimeType("currentWeek")
-                findViewById<LinearLayout>(R.id.mCurrentWeekTimeOutOrderLL).visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.mLastWeekTimeOutOrderLL).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.mCurrentWeekTimeOutOrderLL)!!.visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.mLastWeekTimeOutOrderLL)!!.visibility = View.GONE
                 // Every tab switch reloads from the server; the earlier result is not kept.
                 initActivityComponent()
             }
         }
-        findViewById<RadioButton>(R.id.mLastWeekTimeOutOrder).setOnCheckedChangeListener { _, isChecked ->
+        findViewById<RadioButton>(R.id.mLastWeekTimeOutOrder)!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 setTimeType("lastWeek")
-                findViewById<LinearLayout>(R.id.mCurrentWeekTimeOutOrderLL).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.mLastWeekTimeOutOrderLL).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.mCurrentWeekTimeOutOrderLL)!!.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.mLastWeekTimeOutOrderLL)!!.visibility = View.VISIBLE
                 initActivityComponent()
             }
         }

@@ -12,7 +12,7 @@ open class `UnbindShunFengTCActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as UnbindShunFengTCActivity
-    substitute.platformCode = substitute.getIntent().getStringExtra("platform_code")
+    substitute.platformCode = substitute.getIntent().getStringExtra("platform_code") ?: substitute.platformCode
 
   }
 }

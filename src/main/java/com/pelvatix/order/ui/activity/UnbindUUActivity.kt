@@ -91,21 +91,21 @@ class UnbindUUActivity : BaseMvpActivity<ShopPlatformPresenter2>() , UuView {
             if (!isplayArea.isNullOrEmpty()) {
                 areaType = isplayArea!!
                 if (isplayArea== "1") {
-                    findViewById<TextView>(R.id.tvAreaType).text = "区域"
+                    findViewById<TextView>(R.id.tvAreaType)!!.text = "区域"
                 } else if (isplayArea == "0") {
-                    findViewById<TextView>(R.id.tvAreaType).text = "城市"
+                    findViewById<TextView>(R.id.tvAreaType)!!.text = "城市"
                 } else {
-                    findViewById<TextView>(R.id.tvAreaType).text = "未知"
+                    findViewById<TextView>(R.id.tvAreaType)!!.text = "未知"
                 }
             }
             if (!isgroupByding.isNullOrEmpty()) {
                 deliveryType = isgroupByding!!
                 if (isgroupByding == "1") {
-                    findViewById<TextView>(R.id.deliveryTv).text = "团送"
+                    findViewById<TextView>(R.id.deliveryTv)!!.text = "团送"
                 } else if (isgroupByding == "0") {
-                    findViewById<TextView>(R.id.deliveryTv).text = "专送"
+                    findViewById<TextView>(R.id.deliveryTv)!!.text = "专送"
                 } else {
-                    findViewById<TextView>(R.id.deliveryTv).text = "未知"
+                    findViewById<TextView>(R.id.deliveryTv)!!.text = "未知"
                 }
             }
             // The label makes the target the activity's field, not a member of the platform info.
@@ -114,7 +114,7 @@ class UnbindUUActivity : BaseMvpActivity<ShopPlatformPresenter2>() , UuView {
     }
 
     private fun initHeader() {
-        val headerBar: HeaderBar = findViewById(R.id.mHeaderBar)
+        val headerBar: HeaderBar = findViewById(R.id.mHeaderBar)!!
         headerBar.setTitleText("UU跑腿设置")
     }
 
@@ -144,12 +144,12 @@ class UnbindUUActivity : BaseMvpActivity<ShopPlatformPresenter2>() , UuView {
                 }
             })
 
-        val deliveryTv = findViewById(R.id.deliveryTv) as TextView
+        val deliveryTv = findViewById<TextView>(R.id.deliveryTv)!!
         findViewById<RelativeLayout>(R.id.rlDelivery)
                 .setOnClickListener(
                         DeliveryTypeClickListener(this, deliveryTv))
 
-        val tvAreaType = findViewById(R.id.tvAreaType) as TextView
+        val tvAreaType = findViewById<TextView>(R.id.tvAreaType)!!
         findViewById<RelativeLayout>(R.id.rlAreaType)
                 .setOnClickListener(
                         AreaTypeClickListener(this, tvAreaType))

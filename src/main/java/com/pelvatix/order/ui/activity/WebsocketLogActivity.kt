@@ -27,7 +27,7 @@ import io.reactivex.subjects.PublishSubject
  * Asks for websocket log lines over the EventBus on create and announces closing when it leaves.
  */
 @Route(path = "/hualalapay_order/websocket_log")
-class WebsocketLogActivity : BaseMvpActivity<ShopSettingPresenter>(), ShopCloseView , XListView.IXListViewListener{
+class WebsocketLogActivity : BaseMvpActivity<ShopSettingPresenter>(), ShopCloseView , XListView.XListViewListener{
     private var logAdapter : LogAdapter? = null
     private var logSubscription: PublishSubject<Event>? = null
     private val eventBus: EventBus = EventBus.getInstance()
@@ -166,7 +166,7 @@ class WebsocketLogActivity : BaseMvpActivity<ShopSettingPresenter>(), ShopCloseV
 
         init {
 
-            textView = view.findViewById(R.id.content) as TextView
+            textView = view.findViewById<TextView>(R.id.content)!!
         }
 
 

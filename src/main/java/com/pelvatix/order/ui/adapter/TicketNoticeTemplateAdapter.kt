@@ -21,13 +21,14 @@ import com.pelvatix.base.util2.BarcodeUtil
 import com.pelvatix.base.util2.QrCodeGenerator
 import com.pelvatix.base.util2.ToastUtils
 import com.pelvatix.order.R
+import com.pelvatix.order.adapter.FilterableListAdapter
 import com.pelvatix.order.data.protocol.model.TicketNoticeTemplate.FoodFormBasket
 import com.pelvatix.order.data.protocol.model.TicketNoticeTemplate.FoodFormColumn
 import com.pelvatix.order.data.protocol.model.TicketNoticeTemplate.PrintItem
 import com.pelvatix.order.data.protocol.model.TicketNoticeTemplate.PrintItemExtra
-import com.pelvatix.order.util.fontSizeForLevel
-import com.pelvatix.order.util.gravityFromAlign
-import com.pelvatix.order.util.setTextStyle
+import com.pelvatix.order.display.fontSizeForLevel
+import com.pelvatix.order.display.gravityFromAlign
+import com.pelvatix.order.display.setTextStyle
 import com.sytarex.hash.dpToPx
 import app.ui.adapter.BaseListAdapter
 import org.jetbrains.anko.backgroundColor
@@ -45,7 +46,7 @@ class TicketNoticeTemplateAdapter(
     private val is58Width: Boolean,
     private val onClickListener: ((template: PrintItem, position: Int, view: View) -> Unit)? = null,
     private val onEditClickListener: ((template: PrintItem, view:View) -> Unit)? = null,
-) : BaseListAdapter<PrintItem, ViewHolder>(context) {
+) : FilterableListAdapter<PrintItem, ViewHolder>(context) {
 
     private var selectedHolder: ItemHolder? = null
     private var selectedBlockId: String? = null
@@ -77,13 +78,13 @@ class TicketNoticeTemplateAdapter(
             0 -> holder.let {
                 it as HeaderHolder
                 it.rlContainer.layoutParams.width =
-                    if (is58Width) context.dpToPx(254F) else context.dpToPx(350F)
+                    if (is58Width) getContext().dpToPx(254F) else getContext().dpToPx(350F)
                 return
             }
             itemCount -1 -> holder.let{
                 it as FooterHolder
                 it.rlContainer.layoutParams.width =
-                    if (is58Width) context.dpToPx(254F) else context.dpToPx(350F)
+                    if (is58Width) getContext().dpToPx(254F) else getContext().dpToPx(350F)
                 return
             }
         }
@@ -91,11 +92,11 @@ class TicketNoticeTemplateAdapter(
         // The adapter position is mapped to an index into items; header and footer never reach
         // this point.
         val dataPosition = toDataPosition(position)
-        val item = items[toDataPosition(position)]
+        val item = getItems()[toDataPosition(position)]
 
         val mHolder = holder as ItemHolder
         mHolder.container.layoutParams.width =
-            if (is58Width) context.dpToPx(254F) else context.dpToPx(350F)
+            if (is58Width) getContext().dpToPx(254F) else getContext().dpToPx(350F)
         onClickListener?.let {
             // The listener gets the adapter position, not the index into items.
             mHolder.container.setOnClickListener { view -> it(item, position, view) }
@@ -114,7 +115,7 @@ class TicketNoticeTemplateAdapter(
         }
         if (item.blockID == BLOCK_ID_ORDER_ID_BAR_CODE && !item.example.isNullOrEmpty()) {
             // The barcode is drawn from the example text at 800 x 200 dp.
-            val bitmap = BarcodeUtil.createBarCodeBitmap(context,item.example!!, CommonUtils.dpToPx(800F),CommonUtils.dpToPx(200F),false)
+            val bitmap = BarcodeUtil.createBarCodeBitmap(getContext(),item.example!!, CommonUtils.dpToPx(800F),CommonUtils.dpToPx(200F),false)
             mHolder.barCodeView.imageBitmap = bitmap
         }
 
@@ -170,7 +171,7 @@ class TicketNoticeTemplateAdapter(
 
         // Blocks that are not special show a list when they have extra entries and a single text
         // otherwise.
-        val item2 = items[dataPosition]
+        val item2 = getItems()[dataPosition]
         if (!item2.extra.isNullOrEmpty()) {
             CommonUtils.setVisibleOrGone(mHolder.textView, false)
             CommonUtils.setVisibleOrGone(mHolder.lineView, false)
@@ -194,11 +195,11 @@ class TicketNoticeTemplateAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
-            TYPE_HEADER -> HeaderHolder(LayoutInflater.from(context)
+            TYPE_HEADER -> HeaderHolder(LayoutInflater.from(getContext())
                 .inflate(R.layout.list_ticket_notice_template_header, parent, false))
-            TYPE_FOOTER -> FooterHolder(LayoutInflater.from(context)
+            TYPE_FOOTER -> FooterHolder(LayoutInflater.from(getContext())
                 .inflate(R.layout.list_ticket_notice_template_footer, parent, false))
-            else -> ItemHolder(LayoutInflater.from(context)
+            else -> ItemHolder(LayoutInflater.from(getContext())
                 .inflate(R.layout.list_ticket_notice_template_item, parent, false))
         }
     }
@@ -214,13 +215,13 @@ class TicketNoticeTemplateAdapter(
         }
 
         val dataPosition = toDataPosition(selectedPosition)
-        when (items[dataPosition].blockID) {
+        when (getItems()[dataPosition].blockID) {
             BLOCK_ID_CUSTOM, BLOCK_ID_SPLIT_LINE, BLOCK_ID_QR_CODE -> {
-                items.removeAt(dataPosition)
+                getItems().removeAt(dataPosition)
             }
 
             else -> {
-                items[dataPosition].hide = true
+                getItems()[dataPosition].hide = true
             }
         }
         refreshVisibleCount()
@@ -232,11 +233,16 @@ class TicketNoticeTemplateAdapter(
 
     fun getSelectedPosition() = selectedPosition
 
-    fun getSelectedItem() = if (selectedPosition == -1) null else items[toDataPosition(selectedPosition)]
+    fun getSelectedItem() = if (selectedPosition == -1) null else getItems()[toDataPosition(selectedPosition)]
 
     fun setSelectedPosition(position: Int) {
         selectedPosition = position
         selectedHolder = null
+    }
+
+    /** Rebinds the selected row, if any, with the given payload. */
+    fun notifySelectedItemChanged(payload: Any?) {
+        if (selectedPosition != -1) notifyItemChanged(selectedPosition, payload)
     }
 
     /* 重新定位选中的位置 */
@@ -244,7 +250,7 @@ class TicketNoticeTemplateAdapter(
         var p = 0
         if (position >= 0) {
             for (index in 0..position) {
-                if (isVisible(items[index])) {
+                if (isVisible(getItems()[index])) {
                     p++
                 }
             }
@@ -257,12 +263,12 @@ class TicketNoticeTemplateAdapter(
      * both cases a toast is shown and the move is ignored.
      */
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
-        val fromEntity = items[toDataPosition(fromPosition)]
-        val toEntity = items[toDataPosition(toPosition)]
+        val fromEntity = getItems()[toDataPosition(fromPosition)]
+        val toEntity = getItems()[toDataPosition(toPosition)]
         if (fromEntity.blockID == BLOCK_ID_ORDER_ID_BAR_CODE) {
-            ToastUtils.showToast(context,"条形码不支持调整排序", Toast.LENGTH_SHORT)
+            ToastUtils.showToast(getContext(),"条形码不支持调整排序", Toast.LENGTH_SHORT)
         } else if (toEntity.blockID == BLOCK_ID_ORDER_ID_BAR_CODE) {
-            ToastUtils.showToast(context,"不支持调整排序到条形码底部", Toast.LENGTH_SHORT)
+            ToastUtils.showToast(getContext(),"不支持调整排序到条形码底部", Toast.LENGTH_SHORT)
         } else {
             super.onItemMove(fromPosition,toPosition)
         }
@@ -310,7 +316,7 @@ class TicketNoticeTemplateAdapter(
      * position is an index into items. food must be non-null for food blocks.
      */
     private fun bindFoodForm(holder: FoodFormHolder, position: Int) {
-        val item = items[position]
+        val item = getItems()[position]
         val food = item.food!!
         // Hidden columns are dropped first, so the widths, names and alignments built below cover
         // only visible columns. A missing width counts as 0.
@@ -354,9 +360,9 @@ class TicketNoticeTemplateAdapter(
         val food = item.food!!
         val isbload = if (food.discount?.isbload == 1) 1 else 0
         val fontSize = fontSizeForLevel(food.discount?.fontsize)
-        setTextStyle(tv, Gravity.CENTER, isbload, fontSize, context.getString(R.string.discount))
-        holder.discountList.layoutManager = LinearLayoutManager(context)
-        holder.discountList.adapter = DiscountAdapter(context,item, totalWidth, is58Width)
+        setTextStyle(tv, Gravity.CENTER, isbload, fontSize, getContext().getString(R.string.discount))
+        holder.discountList.layoutManager = LinearLayoutManager(getContext())
+        holder.discountList.adapter = DiscountAdapter(getContext(),item, totalWidth, is58Width)
     }
 
     /**
@@ -368,7 +374,7 @@ class TicketNoticeTemplateAdapter(
         // TextViews are added as needed and reused; cells beyond the column count are hidden
         // rather than removed.
         while (layout.childCount < count) {
-            layout.addView(TextView(context).apply {
+            layout.addView(TextView(getContext()).apply {
                 includeFontPadding = false
                 setTextColor(Color.BLACK)
             })
@@ -396,15 +402,15 @@ class TicketNoticeTemplateAdapter(
     }
 
     private fun bindBasketList(view: RecyclerView, item: PrintItem, formColumns: FormColumns) {
-        view.layoutManager = LinearLayoutManager(context)
-        view.adapter = BasketAdapter(context,item, formColumns)
+        view.layoutManager = LinearLayoutManager(getContext())
+        view.adapter = BasketAdapter(getContext(),item, formColumns)
     }
 
     /* @param totalWidth 所有列宽度之和 */
     private fun buildFormColumns(layout: LinearLayout, item: PrintItem, head: List<FoodFormColumn>, totalWidth: Int): FormColumns {
         val count = head.size
         while (layout.childCount < count) {
-            layout.addView(TextView(context).apply {
+            layout.addView(TextView(getContext()).apply {
                 includeFontPadding = false
                 setTextColor(Color.BLACK)
             })
@@ -422,9 +428,9 @@ class TicketNoticeTemplateAdapter(
                     tvName.run {
                         val nameModel = head[index]
                         val widthDp = if (is58Width) {
-                            this@TicketNoticeTemplateAdapter.context.dpToPx((nameModel.width ?: 0) * 254F / totalWidth)
+                            this@TicketNoticeTemplateAdapter.getContext().dpToPx((nameModel.width ?: 0) * 254F / totalWidth)
                         } else {
-                            this@TicketNoticeTemplateAdapter.context.dpToPx((nameModel.width80 ?: 0) * 350F / totalWidth)
+                            this@TicketNoticeTemplateAdapter.getContext().dpToPx((nameModel.width80 ?: 0) * 350F / totalWidth)
                         }
 
                         formColumns.widths!![index] = widthDp
@@ -450,13 +456,13 @@ class TicketNoticeTemplateAdapter(
     }
 
     private fun bindExtraList(view: RecyclerView, position: Int) {
-        val item = items[position]
-        view.layoutManager = LinearLayoutManager(context)
-        view.adapter = ExtraAdapter(context,item)
+        val item = getItems()[position]
+        view.layoutManager = LinearLayoutManager(getContext())
+        view.adapter = ExtraAdapter(getContext(),item)
     }
 
     private fun bindTextView(tv: TextView, position: Int) {
-        val item = items[position]
+        val item = getItems()[position]
         val gravity = gravityFromAlign(item.alignment)
         val isbload = if (item.isbload == 1) 1 else 0
         val fontSize = fontSizeForLevel(item.fontsize)
@@ -531,7 +537,7 @@ class TicketNoticeTemplateAdapter(
     }
 
     class DiscountRowHolder(view: View) : ViewHolder(view) {
-        val rowLayout: LinearLayout = view.findViewById(R.id.llDiscountRow)
+        val rowLayout: LinearLayout = view.findViewById(R.id.llDiscountRow)!!
     }
 
     /**
@@ -645,9 +651,9 @@ class TicketNoticeTemplateAdapter(
                 }
                 // Set after the loop, so the loop's hiding of extra children cannot override it.
                 if (hideSpecs == "false") {
-                    holder.rowLayout.findViewById<TextView>(R.id.mAttribute).visibility = View.VISIBLE
+                    holder.rowLayout.findViewById<TextView>(R.id.mAttribute)!!.visibility = View.VISIBLE
                 } else {
-                    holder.rowLayout.findViewById<TextView>(R.id.mAttribute).visibility = View.GONE
+                    holder.rowLayout.findViewById<TextView>(R.id.mAttribute)!!.visibility = View.GONE
                 }
             }
 
@@ -693,16 +699,16 @@ class TicketNoticeTemplateAdapter(
     }
 
     inner class ItemHolder(view: View) : ViewHolder(view), ItemStateListener {
-        val editIcon: ImageView = view.findViewById(R.id.ivEdit)
-        val translateIcon: ImageView = view.findViewById(R.id.ivTranslate)
-        val container: RelativeLayout = view.findViewById(R.id.rlContainer)
-        val blockNameView: TextView = view.findViewById(R.id.tvBlockName)      // 模块名称
-        val textView: TextView = view.findViewById(R.id.text)                  // 文本
-        val groupTextList: RecyclerView = view.findViewById(R.id.rlvGroupText) // 多个文本
-        val lineView: View = view.findViewById(R.id.vLine)                     // 分割线
-        val foodContainer: View = view.findViewById(R.id.llFood)               // 菜品表单
-        val qrCodeView: ImageView = view.findViewById(R.id.mQrCodeIV)          // 二维码
-        val barCodeView: ImageView = view.findViewById(R.id.mBarCodeIV)        // 条形码
+        val editIcon: ImageView = view.findViewById(R.id.ivEdit)!!
+        val translateIcon: ImageView = view.findViewById(R.id.ivTranslate)!!
+        val container: RelativeLayout = view.findViewById(R.id.rlContainer)!!
+        val blockNameView: TextView = view.findViewById(R.id.tvBlockName)!!      // 模块名称
+        val textView: TextView = view.findViewById(R.id.text)!!                  // 文本
+        val groupTextList: RecyclerView = view.findViewById(R.id.rlvGroupText)!! // 多个文本
+        val lineView: View = view.findViewById(R.id.vLine)!!                     // 分割线
+        val foodContainer: View = view.findViewById(R.id.llFood)!!               // 菜品表单
+        val qrCodeView: ImageView = view.findViewById(R.id.mQrCodeIV)!!          // 二维码
+        val barCodeView: ImageView = view.findViewById(R.id.mBarCodeIV)!!        // 条形码
 
         /**
          * Un-highlights the row recorded by the last highlightHolder call before highlighting this
@@ -728,19 +734,19 @@ class TicketNoticeTemplateAdapter(
 
     class FoodFormHolder(view: View) {
         /* 菜品表单，标题 */
-        val formTitleLayout: LinearLayout = view.findViewById(R.id.llFormTitle)
+        val formTitleLayout: LinearLayout = view.findViewById(R.id.llFormTitle)!!
         /* 菜品表单，单品 */
-        val foodList: RecyclerView = view.findViewById(R.id.rlvFoods)
+        val foodList: RecyclerView = view.findViewById(R.id.rlvFoods)!!
         /* 计价部分，价格部分 */
-        val formTotalLayout: LinearLayout = view.findViewById(R.id.llFormTotal)
+        val formTotalLayout: LinearLayout = view.findViewById(R.id.llFormTotal)!!
         /* 计价部分，总计 */
-        val formTotalContainer: LinearLayout = view.findViewById(R.id.llFormTotalContainer)
+        val formTotalContainer: LinearLayout = view.findViewById(R.id.llFormTotalContainer)!!
         /* 计价部分，优惠 */
-        val discountLayout: LinearLayout = view.findViewById(R.id.llDiscount)
+        val discountLayout: LinearLayout = view.findViewById(R.id.llDiscount)!!
         /* 优惠标题 */
-        val discountTitleView: TextView = view.findViewById(R.id.tvDiscount)
+        val discountTitleView: TextView = view.findViewById(R.id.tvDiscount)!!
         /* 优惠列表 */
-        val discountList: RecyclerView = view.findViewById(R.id.rlvDiscounts)
+        val discountList: RecyclerView = view.findViewById(R.id.rlvDiscounts)!!
     }
 
     /**
@@ -754,11 +760,11 @@ class TicketNoticeTemplateAdapter(
     }
 
     class HeaderHolder(view: View) : ViewHolder(view) {
-        val rlContainer: View = view.findViewById(R.id.rlContainer)
+        val rlContainer: View = view.findViewById(R.id.rlContainer)!!
     }
 
     class FooterHolder(view: View) : ViewHolder(view) {
-        val rlContainer: View = view.findViewById(R.id.rlContainer)
+        val rlContainer: View = view.findViewById(R.id.rlContainer)!!
     }
 
     companion object {

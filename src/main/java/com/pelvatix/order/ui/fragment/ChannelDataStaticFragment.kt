@@ -367,15 +367,15 @@ class ChannelDataStaticFragment : BaseMvpFragment<PlatformOrderStatsPresenter>()
         }
 
         private class PlatformViewHolder(view: View) {
-            var icon: ImageView = view.findViewById(R.id.mExpressIcon) //平台图标
-            var expressName: TextView = view.findViewById(R.id.mExpressTv)
-            var percentage: TextView = view.findViewById(R.id.mPercentage)
-            var receiverMoney: TextView = view.findViewById(R.id.mShopRealReceiverMoney)
-            var validOrder: TextView = view.findViewById(R.id.mValidOrder)
-            var averagePrice: TextView = view.findViewById(R.id.mAveragePrice)
-            var hintText: TextView = view.findViewById(R.id.mHintTv)
-            var listView: WrapContentListView = view.findViewById(R.id.mListView)
-            var progressBar: ProgressBar = view.findViewById(R.id.mProgress)
+            var icon: ImageView = view.findViewById(R.id.mExpressIcon)!! //平台图标
+            var expressName: TextView = view.findViewById(R.id.mExpressTv)!!
+            var percentage: TextView = view.findViewById(R.id.mPercentage)!!
+            var receiverMoney: TextView = view.findViewById(R.id.mShopRealReceiverMoney)!!
+            var validOrder: TextView = view.findViewById(R.id.mValidOrder)!!
+            var averagePrice: TextView = view.findViewById(R.id.mAveragePrice)!!
+            var hintText: TextView = view.findViewById(R.id.mHintTv)!!
+            var listView: WrapContentListView = view.findViewById(R.id.mListView)!!
+            var progressBar: ProgressBar = view.findViewById(R.id.mProgress)!!
 
             val inView = view.findViewById<LinearLayout>(R.id.mTransferInLL)
             val inContentTv = view.findViewById<TextView>(R.id.mTransferInNum)

@@ -351,15 +351,15 @@ class ChargeFragment : BaseMvpFragment<EquityBillPresenter>(), EquityOrderView, 
             val dateTitleLayout: RelativeLayout
 
             init {
-                dataText = view.findViewById(R.id.mDataTv) as TextView
-                icon = view.findViewById(R.id.mIV) as ImageView
-                severName = view.findViewById(R.id.mSeverName) as TextView
-                severSource = view.findViewById(R.id.mSeverSource) as TextView
-                moneyText = view.findViewById(R.id.mMoney) as TextView
-                dateText = view.findViewById(R.id.mData) as TextView
-                rightArrow = view.findViewById(R.id.mRightIV) as ImageView
-                contentLayout = view.findViewById(R.id.mContent) as RelativeLayout
-                dateTitleLayout = view.findViewById(R.id.mDateTitleLL) as RelativeLayout
+                dataText = view.findViewById<TextView>(R.id.mDataTv)!!
+                icon = view.findViewById<ImageView>(R.id.mIV)!!
+                severName = view.findViewById<TextView>(R.id.mSeverName)!!
+                severSource = view.findViewById<TextView>(R.id.mSeverSource)!!
+                moneyText = view.findViewById<TextView>(R.id.mMoney)!!
+                dateText = view.findViewById<TextView>(R.id.mData)!!
+                rightArrow = view.findViewById<ImageView>(R.id.mRightIV)!!
+                contentLayout = view.findViewById<RelativeLayout>(R.id.mContent)!!
+                dateTitleLayout = view.findViewById<RelativeLayout>(R.id.mDateTitleLL)!!
             }
         }
 

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.pelvatix.base.data.protocol.response.QueryThirdPlatformCodeInfoRes
 import com.pelvatix.base.event.Event
-import com.pelvatix.base.event.RxEventBus
+import com.pelvatix.base.event.EventBus as RxEventBus
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
@@ -24,7 +24,7 @@ import com.pelvatix.order.data.protocol.response.DeliveryStaticResponse
 import com.pelvatix.order.data.protocol.response.PlatformDataStatisticResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.DeliveryContract
+import com.pelvatix.order.view.DataStatisticView
 import com.pelvatix.order.presenter.PlatformStatisticPresenter
 import com.pelvatix.order.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.order.ui.view.refreshlist.XListView
@@ -38,7 +38,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-class DeliveryDataStaticFragment : BaseMvpFragment<PlatformStatisticPresenter>(), DeliveryContract.DataStatisticView, XListView.XListViewListener {
+class DeliveryDataStaticFragment : BaseMvpFragment<PlatformStatisticPresenter>(), DataStatisticView, XListView.XListViewListener {
 
     private var isViewInit: Boolean = false
     /**

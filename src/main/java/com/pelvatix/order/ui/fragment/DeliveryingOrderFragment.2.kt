@@ -26,7 +26,7 @@ import com.pelvatix.base.event.Event
 import com.pelvatix.base.event.EventBus
 import com.pelvatix.base.util2.ToastUtils
 import com.pelvatix.base.widgets.NewLineTextView
-import com.pelvatix.base.widgets.OrderTrackerDialog
+import com.pelvatix.base.widgets.OrderTrackerMenuDialog as OrderTrackerDialog
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.RpcRiderPhoneResponse
@@ -39,7 +39,7 @@ import com.pelvatix.order.ui.view.refreshlist.XListView
 import com.pelvatix.order.ui.view.refreshlist.XListViewFooter
 import com.pelvatix.order.ui.widget.AttachFoodDialog
 import com.kotlin.base.ui.fragment.BaseMvpFragment
-import com.kotlin.base.utils.CommonUtils
+import app.util.CommonUtils
 import app.util.PreferenceStore
 
 import io.reactivex.subjects.PublishSubject

@@ -9,7 +9,7 @@ import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
 import com.pelvatix.order.presenter.OrderOperationPresenter
 import com.kotlin.base.ui.fragment.BaseMvpFragment
-import core.common.app.utils.CommonUtils
+import app.util.CommonUtils
 
 /**
  * 配送中
@@ -60,10 +60,10 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>() {
                     presenter.queryMobile(item.orderKey!!)
                 } else {
                     // context!! throws if the fragment is detached when the click arrives.
-                    CommonUtils.callPhone(phone, this@DeliveryingOrderFragment.context!!)
+                    CommonUtils.dialPhone(phone, this@DeliveryingOrderFragment.context!!)
                 }
             } else {
-                CommonUtils.callPhone(phone, this@DeliveryingOrderFragment.context!!)
+                CommonUtils.dialPhone(phone, this@DeliveryingOrderFragment.context!!)
             }
         }
     }

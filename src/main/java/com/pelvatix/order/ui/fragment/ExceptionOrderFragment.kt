@@ -13,10 +13,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.alibaba.android.arouter.launcher.ARouter
-import app.util.DeviceUtils
+import app.util.CommonUtils as DeviceUtils
 import app.util.PreferenceStore
 import com.google.gson.Gson
-import com.pelvatix.base.common.CommonUtils
+import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.data.net.response.CancalOrderHistoryResponse
 import com.pelvatix.base.data.net.response.OrderResponse
 import com.pelvatix.base.data.net.response.OrderResponse.OrderLst
@@ -25,7 +25,7 @@ import com.pelvatix.base.event.Event
 import com.pelvatix.base.event.EventBus
 import com.pelvatix.base.util2.ToastUtils
 import com.pelvatix.base.widgets.NewLineTextView
-import com.pelvatix.base.widgets.OrderTrackerDialog
+import com.pelvatix.base.widgets.OrderTrackerMenuDialog as OrderTrackerDialog
 import com.pelvatix.base.widgets.TitledConfirmDialog
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
@@ -785,8 +785,8 @@ class ExceptionOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Order
             internal val topLayout: RelativeLayout = itemView.findViewById<View>(R.id.mTopRL) as RelativeLayout
             internal val waiMaiLogo: ImageView = itemView.findViewById<View>(R.id.mWaiMaiLogo) as ImageView// 订单渠道
             internal val orderNo: TextView = itemView.findViewById<View>(R.id.mOrderNo) as TextView// 首要单号
-            internal val secOrderIcon: ImageView = itemView.findViewById(R.id.ivSecOrderIcon)// 次要单号渠道 icon
-            internal val secOrderNo: TextView = itemView.findViewById(R.id.tvSecOrderNo)// 次要单号
+            internal val secOrderIcon: ImageView = itemView.findViewById(R.id.ivSecOrderIcon)!!// 次要单号渠道 icon
+            internal val secOrderNo: TextView = itemView.findViewById(R.id.tvSecOrderNo)!!// 次要单号
             internal val bookIcon: ImageView = itemView.findViewById<View>(R.id.mBookIv) as ImageView// 预定单
             internal val sendTime: TextView = itemView.findViewById<View>(R.id.mSendTime) as TextView// 送达时间
             internal val shopAddress: TextView = itemView.findViewById<View>(R.id.mShopAddress) as TextView// 平台门店名
@@ -815,13 +815,13 @@ class ExceptionOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Order
             }
 
             internal val sendDeliverDetailLayout: RelativeLayout = itemView.findViewById<View>(R.id.mSendDeliverDetailRL) as RelativeLayout
-            internal val grabSuccessText: TextView = itemView.findViewById(R.id.mGrabSuccessTV)// 发起配送
-            internal val grabCancelText: TextView = itemView.findViewById(R.id.mGrabCancelTV)// 配送已取消
+            internal val grabSuccessText: TextView = itemView.findViewById(R.id.mGrabSuccessTV)!!// 发起配送
+            internal val grabCancelText: TextView = itemView.findViewById(R.id.mGrabCancelTV)!!// 配送已取消
             internal val deliveryButton: Button = itemView.findViewById<View>(R.id.mDeliveryBtn) as Button// 配送
             internal val ignoreButton: Button = itemView.findViewById<View>(R.id.mIgnoreDelivery) as Button// 手动置为自提
             internal val shopOrderNo: TextView = itemView.findViewById<View>(R.id.mShopOrderNo) as TextView
             internal val printerIcon: ImageView = itemView.findViewById<View>(R.id.mPrinter) as ImageView
-            internal val printCountText: TextView = itemView.findViewById(R.id.tvPrintCount)
+            internal val printCountText: TextView = itemView.findViewById(R.id.tvPrintCount)!!
             internal val addIcon: ImageView = itemView.findViewById<View>(R.id.mAdd) as ImageView
             internal val acceptButton: Button = itemView.findViewById<View>(R.id.mAcceptBtn) as Button
             internal val bottomAcceptLayout: RelativeLayout = itemView.findViewById<View>(R.id.mBottomAcceptLL) as RelativeLayout

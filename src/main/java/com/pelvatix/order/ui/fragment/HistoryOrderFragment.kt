@@ -16,12 +16,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.pelvatix.base.data.net.response.OrderResponse
 import com.pelvatix.base.data.net.response.OrderResponse.OrderLst
 import com.pelvatix.base.event.Event
-import com.pelvatix.base.event.RxEventBus
+import com.pelvatix.base.event.EventBus as RxEventBus
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.widgets.NewLineTextView
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
-import com.pelvatix.order.di.component.GeneratedOrderComponent
+import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.display.OrderViewUtils
 import com.pelvatix.order.presenter.HistoryOrderRepository
@@ -31,7 +31,7 @@ import com.pelvatix.order.ui.view.refreshlist.XListView
 import com.pelvatix.order.ui.view.refreshlist.XListViewFooter
 import com.pelvatix.order.ui.widget.AttachFoodDialog
 import com.kotlin.base.ui.fragment.BaseMvpFragment
-import app.util.DeviceUtils
+import app.util.CommonUtils as DeviceUtils
 import app.util.PreferenceStore
 import io.reactivex.subjects.PublishSubject
 import java.math.BigDecimal
@@ -93,12 +93,12 @@ class HistoryOrderFragment : BaseMvpFragment<HistoryOrderRepository>(), OrderVie
     }
 
     override fun initViews() {
-        val builder = GeneratedOrderComponent.create()
+        val builder = DaggerOrderComponent.create()
         builder.baseComponent(activityComponent)
         builder.orderServiceHolder(OrderServiceHolder())
         // Injection must happen before attachView, since presenter is only available once
-        // initializeCore has run.
-        builder.build().initializeCore(this)
+        // inject has run.
+        builder.build().inject(this)
         presenter.attachView(this)
     }
 
@@ -470,30 +470,30 @@ class HistoryOrderFragment : BaseMvpFragment<HistoryOrderRepository>(), OrderVie
         }
 
         private inner class ViewHolder(view: View) {
-            val topLayout: RelativeLayout = view.findViewById(R.id.mTopRL)
-            val waiMaiLogo: ImageView = view.findViewById(R.id.mWaiMaiLogo)
-            val orderNo: TextView = view.findViewById(R.id.mOrderNo)
-            val secOrderIcon: ImageView = view.findViewById(R.id.ivSecOrderIcon)
-            val secOrderNo: TextView = view.findViewById(R.id.tvSecOrderNo)
-            val bookIcon: ImageView = view.findViewById(R.id.mBookIv)
-            val sendTime: TextView = view.findViewById(R.id.mSendTime)
-            val shopAddress: TextView = view.findViewById(R.id.mShopAddress)
-            val sendAddress: TextView = view.findViewById(R.id.mSendAddress)
-            val receiverName: TextView = view.findViewById(R.id.mReceiverName)
-            val receiverTelPhone: TextView = view.findViewById(R.id.mReceiverTelPhone)
-            val receiverCall: ImageView = view.findViewById(R.id.mReceiverCall)
-            val receiverLocation: ImageView = view.findViewById(R.id.mReceiverLocation)
-            val userRealMobile: TextView = view.findViewById(R.id.userRealMobile)
-            val remarkText: NewLineTextView = view.findViewById(R.id.mRemarkTv)
-            val remarkLayout: LinearLayout = view.findViewById(R.id.mRemarkLL)
-            val blessText: NewLineTextView = view.findViewById(R.id.mBlessTv)
-            val blessLayout: LinearLayout = view.findViewById(R.id.mBlessLL)
-            val shopDetailLayout: RelativeLayout = view.findViewById(R.id.mShopDetailRL)
-            val shopNum: TextView = view.findViewById(R.id.mShopNum)
-            val shopDetailNum: TextView = view.findViewById(R.id.mShopDetailNum)
-            val realPayMoney: TextView = view.findViewById(R.id.mRealPayMoney)
-            val oldPayMoney: TextView = view.findViewById(R.id.mOldPayMoney)
-            val itemLayout: LinearLayout = view.findViewById(R.id.mItemLL)
+            val topLayout: RelativeLayout = view.findViewById(R.id.mTopRL)!!
+            val waiMaiLogo: ImageView = view.findViewById(R.id.mWaiMaiLogo)!!
+            val orderNo: TextView = view.findViewById(R.id.mOrderNo)!!
+            val secOrderIcon: ImageView = view.findViewById(R.id.ivSecOrderIcon)!!
+            val secOrderNo: TextView = view.findViewById(R.id.tvSecOrderNo)!!
+            val bookIcon: ImageView = view.findViewById(R.id.mBookIv)!!
+            val sendTime: TextView = view.findViewById(R.id.mSendTime)!!
+            val shopAddress: TextView = view.findViewById(R.id.mShopAddress)!!
+            val sendAddress: TextView = view.findViewById(R.id.mSendAddress)!!
+            val receiverName: TextView = view.findViewById(R.id.mReceiverName)!!
+            val receiverTelPhone: TextView = view.findViewById(R.id.mReceiverTelPhone)!!
+            val receiverCall: ImageView = view.findViewById(R.id.mReceiverCall)!!
+            val receiverLocation: ImageView = view.findViewById(R.id.mReceiverLocation)!!
+            val userRealMobile: TextView = view.findViewById(R.id.userRealMobile)!!
+            val remarkText: NewLineTextView = view.findViewById(R.id.mRemarkTv)!!
+            val remarkLayout: LinearLayout = view.findViewById(R.id.mRemarkLL)!!
+            val blessText: NewLineTextView = view.findViewById(R.id.mBlessTv)!!
+            val blessLayout: LinearLayout = view.findViewById(R.id.mBlessLL)!!
+            val shopDetailLayout: RelativeLayout = view.findViewById(R.id.mShopDetailRL)!!
+            val shopNum: TextView = view.findViewById(R.id.mShopNum)!!
+            val shopDetailNum: TextView = view.findViewById(R.id.mShopDetailNum)!!
+            val realPayMoney: TextView = view.findViewById(R.id.mRealPayMoney)!!
+            val oldPayMoney: TextView = view.findViewById(R.id.mOldPayMoney)!!
+            val itemLayout: LinearLayout = view.findViewById(R.id.mItemLL)!!
         }
 
         fun appendOrders(list: List<OrderLst>) {

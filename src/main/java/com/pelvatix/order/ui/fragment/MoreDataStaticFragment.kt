@@ -13,7 +13,6 @@ import android.widget.TextView
 import app.util.PreferenceStore
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pelvatix.base.event.EventBus
-import com.pelvatix.base.event.MenuSelectedEvent
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
 import com.pelvatix.order.di.DaggerOrderComponent
@@ -158,9 +157,9 @@ class MoreDataStaticFragment: BaseMvpFragment<OrderStatisticPresenter>(),
     }
 
     private fun registerEventCallbacks(){
-        EventBus.instance.subscribeWithLifecycle<MenuSelectedEvent>("tag_data_more_distance", this, presenter.lifecycleProvider) {
+        EventBus.getInstance().subscribeWithLifecycle("tag_data_more_distance", this, presenter.lifecycleProvider) {
             it.apply {
-                if (it.msg.contains("-")){
+                if (it.msg!!.contains("-")){
                     distanceStart = it.msg.split("-")[0]
                     distanceEnd = it.msg.split("-")[1]
 
@@ -192,9 +191,9 @@ class MoreDataStaticFragment: BaseMvpFragment<OrderStatisticPresenter>(),
             }
         }
 
-        EventBus.instance.subscribeWithLifecycle<MenuSelectedEvent>("tag_data_more_time", this, presenter.lifecycleProvider) {
+        EventBus.getInstance().subscribeWithLifecycle("tag_data_more_time", this, presenter.lifecycleProvider) {
             it.apply {
-                if (it.msg.contains("-")){
+                if (it.msg!!.contains("-")){
                     // Same handling as the distance callback, but it fills the bounds used by the
                     // time-slot analysis. The two pairs are kept apart so switching analysis type
                     // keeps each custom range.
@@ -431,11 +430,11 @@ class MoreDataStaticFragment: BaseMvpFragment<OrderStatisticPresenter>(),
         override fun getItemLayoutId(position: Int): Int = R.layout.item_more_static_list
 
         private inner class ViewHolder(view: View) {
-            val distanceTimeView: TextView = view.findViewById(R.id.mDistanceTime) as TextView
-            val numView: TextView = view.findViewById(R.id.mNum) as TextView
-            val percentView: TextView = view.findViewById(R.id.mPercentage) as TextView
-            val progressBar: ProgressBar = view.findViewById(R.id.mProgress) as ProgressBar
-            val itemLayout: LinearLayout = view.findViewById(R.id.mItemLL) as LinearLayout
+            val distanceTimeView: TextView = view.findViewById<TextView>(R.id.mDistanceTime)!!
+            val numView: TextView = view.findViewById<TextView>(R.id.mNum)!!
+            val percentView: TextView = view.findViewById<TextView>(R.id.mPercentage)!!
+            val progressBar: ProgressBar = view.findViewById<ProgressBar>(R.id.mProgress)!!
+            val itemLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.mItemLL)!!
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.alibaba.android.arouter.launcher.ARouter
-import app.util.DeviceUtils
+import app.util.CommonUtils as DeviceUtils
 import app.util.PreferenceStore
 import com.google.gson.Gson
 import com.pelvatix.base.data.net.response.CancalOrderHistoryResponse

@@ -13,7 +13,7 @@ import android.widget.Toast
 import com.pelvatix.base.data.net.response.CancalOrderHistoryResponse
 import com.pelvatix.base.data.net.response.OrderResponse
 import com.pelvatix.base.data.net.response.QueryOrderPlatformStatusHistoryResponse
-import com.pelvatix.base.utils.formatMinuteBoundary
+import com.pelvatix.base.util.formatMinuteBoundary
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.RpcRiderPhoneResponse

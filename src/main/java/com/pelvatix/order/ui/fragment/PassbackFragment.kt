@@ -108,7 +108,7 @@ class PassbackFragment : BaseMvpFragment<OrderDetailPresenter>(), OrderDetailVie
         presenter.loadShopWmRateList(groupId.toString(), shopId, deviceInfo, employee, shopInfo, type.toString())
     }
 
-    override fun onPageChanged(page: Int) {
+    override fun onLoadMore(page: Int) {
 
     }
 

@@ -367,9 +367,9 @@ class PlatformFragment : BaseMvpFragment<ShopAuthorizePresenter>(), ShopAuthoriz
 
         private inner class ViewHolder(itemView: View) {
 
-            val nameView: TextView = itemView.findViewById(R.id.mGoodsName) as TextView
+            val nameView: TextView = itemView.findViewById<TextView>(R.id.mGoodsName)!!
 
-            val itemLayout: RelativeLayout = itemView.findViewById(R.id.mItemLL) as RelativeLayout
+            val itemLayout: RelativeLayout = itemView.findViewById<RelativeLayout>(R.id.mItemLL)!!
 
         }
     }

@@ -37,7 +37,7 @@ import com.pelvatix.order.ui.view.refreshlist.XListView
 import com.pelvatix.order.ui.view.refreshlist.XListViewFooter
 import com.pelvatix.order.ui.widget.AttachFoodDialog
 import com.kotlin.base.ui.fragment.BaseMvpFragment
-import app.util.DeviceUtils
+import app.util.CommonUtils as DeviceUtils
 import app.util.PreferenceStore
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.fragment_new_order.*
@@ -287,7 +287,7 @@ class RefundOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOpe
             .activityComponent(activityComponent)
             .orderServiceHolder(OrderServiceHolder())
             .build()
-            .initializeCore(this)
+            .inject(this)
         presenter.setView(this)
     }
 
@@ -888,8 +888,8 @@ class RefundOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOpe
             val topRelativeLayout = view.findViewById<View>(R.id.mTopRL) as RelativeLayout//外卖平台icon。订单号 布局
             val waiMaiLogo = view.findViewById<View>(R.id.mWaiMaiLogo) as ImageView
             val orderNoText = view.findViewById<View>(R.id.mOrderNo) as TextView//订单号
-            val secOrderIcon: ImageView = view.findViewById(R.id.ivSecOrderIcon)
-            val secOrderNoText: TextView = view.findViewById(R.id.tvSecOrderNo)
+            val secOrderIcon: ImageView = view.findViewById(R.id.ivSecOrderIcon)!!
+            val secOrderNoText: TextView = view.findViewById(R.id.tvSecOrderNo)!!
             val bookIcon = view.findViewById<View>(R.id.mBookIv) as ImageView //预约icon
             val sendTimeText = view.findViewById<View>(R.id.mSendTime) as TextView // 下单时间。送达时间
             val unionText = view.findViewById<View>(R.id.mUnionTv) as TextView //合单
@@ -917,7 +917,7 @@ class RefundOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOpe
             val itemLayout = view.findViewById<View>(R.id.mItem) as LinearLayout
             val shopOrderNoText = view.findViewById<View>(R.id.mShopOrderNo) as TextView
             val printerIcon = view.findViewById<View>(R.id.mPrinter) as ImageView
-            val printCountText: TextView = view.findViewById(R.id.tvPrintCount)
+            val printCountText: TextView = view.findViewById(R.id.tvPrintCount)!!
             val addIcon = view.findViewById<View>(R.id.mAdd) as ImageView
             val itemContentLayout = view.findViewById<View>(R.id.mItemLL) as LinearLayout
 

@@ -21,7 +21,7 @@ import com.pelvatix.base.event.Event
 import com.pelvatix.base.event.EventBus
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.widgets.NewLineTextView
-import com.pelvatix.base.widgets.OrderTrackerDialog
+import com.pelvatix.base.widgets.OrderTrackerMenuDialog as OrderTrackerDialog
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.RpcRiderPhoneResponse
@@ -712,44 +712,44 @@ class ReminderOrderFragment : BaseMvpFragment<OrderOperationPresenter>(),OrderOp
         }
 
         private class ViewHolder(itemView : View) {
-                val topLayout : RelativeLayout = itemView.findViewById(R.id.mTopRL) as RelativeLayout
-                val waiMaiLogo: ImageView = itemView.findViewById(R.id.mWaiMaiLogo) as ImageView
-                val orderNo: TextView = itemView.findViewById(R.id.mOrderNo) as TextView
-                val secOrderIcon: ImageView = itemView.findViewById<ImageView>(R.id.ivSecOrderIcon)
-                val secOrderNo: TextView = itemView.findViewById<TextView>(R.id.tvSecOrderNo)
-                val bookIcon : ImageView = itemView.findViewById(R.id.mBookIv) as ImageView
-                val sendTime: TextView = itemView.findViewById(R.id.mSendTime) as TextView
-                val unionText: TextView = itemView.findViewById(R.id.mUnionTv) as TextView
-                val transferIcon: ImageView = itemView.findViewById(R.id.mTransferIV) as ImageView
-                val shopAddress : TextView = itemView.findViewById(R.id.mShopAddress) as TextView
-                val sendAddress : TextView = itemView.findViewById(R.id.mSendAddress) as TextView
-                val receiverName : TextView = itemView.findViewById(R.id.mReceiverName) as TextView
-                val receiverTelPhone : TextView = itemView.findViewById(R.id.mReceiverTelPhone) as TextView
-                val receiverCall : ImageView = itemView.findViewById(R.id.mReceiverCall) as ImageView
-                val receiverLocation : ImageView = itemView.findViewById(R.id.mReceiverLocation) as ImageView
-                val userRealMobile : TextView = itemView.findViewById(R.id.userRealMobile) as TextView
-                val remarkText : NewLineTextView = itemView.findViewById(R.id.mRemarkTv) as NewLineTextView
-                val remarkLayout : LinearLayout = itemView.findViewById(R.id.mRemarkLL) as LinearLayout
-                val remainTime : TextView = itemView.findViewById(R.id.mRemainTime) as TextView
-                val blessText : NewLineTextView = itemView.findViewById(R.id.mBlessTv) as NewLineTextView
-                val blessLayout : LinearLayout = itemView.findViewById(R.id.mBlessLL) as LinearLayout
-                val shopDetailLayout : RelativeLayout = itemView.findViewById(R.id.mShopDetailRL) as RelativeLayout
-                val shopNum : TextView = itemView.findViewById(R.id.mShopNum) as TextView
-                val shopDetailNum : TextView = itemView.findViewById(R.id.mShopDetailNum) as TextView
-                val realPayMoney : TextView = itemView.findViewById(R.id.mRealPayMoney) as TextView
-                val oldPayMoney : TextView = itemView.findViewById(R.id.mOldPayMoney) as TextView
+                val topLayout : RelativeLayout = itemView.findViewById<RelativeLayout>(R.id.mTopRL)!!
+                val waiMaiLogo: ImageView = itemView.findViewById<ImageView>(R.id.mWaiMaiLogo)!!
+                val orderNo: TextView = itemView.findViewById<TextView>(R.id.mOrderNo)!!
+                val secOrderIcon: ImageView = itemView.findViewById<ImageView>(R.id.ivSecOrderIcon)!!
+                val secOrderNo: TextView = itemView.findViewById<TextView>(R.id.tvSecOrderNo)!!
+                val bookIcon : ImageView = itemView.findViewById<ImageView>(R.id.mBookIv)!!
+                val sendTime: TextView = itemView.findViewById<TextView>(R.id.mSendTime)!!
+                val unionText: TextView = itemView.findViewById<TextView>(R.id.mUnionTv)!!
+                val transferIcon: ImageView = itemView.findViewById<ImageView>(R.id.mTransferIV)!!
+                val shopAddress : TextView = itemView.findViewById<TextView>(R.id.mShopAddress)!!
+                val sendAddress : TextView = itemView.findViewById<TextView>(R.id.mSendAddress)!!
+                val receiverName : TextView = itemView.findViewById<TextView>(R.id.mReceiverName)!!
+                val receiverTelPhone : TextView = itemView.findViewById<TextView>(R.id.mReceiverTelPhone)!!
+                val receiverCall : ImageView = itemView.findViewById<ImageView>(R.id.mReceiverCall)!!
+                val receiverLocation : ImageView = itemView.findViewById<ImageView>(R.id.mReceiverLocation)!!
+                val userRealMobile : TextView = itemView.findViewById<TextView>(R.id.userRealMobile)!!
+                val remarkText : NewLineTextView = itemView.findViewById<NewLineTextView>(R.id.mRemarkTv)!!
+                val remarkLayout : LinearLayout = itemView.findViewById<LinearLayout>(R.id.mRemarkLL)!!
+                val remainTime : TextView = itemView.findViewById<TextView>(R.id.mRemainTime)!!
+                val blessText : NewLineTextView = itemView.findViewById<NewLineTextView>(R.id.mBlessTv)!!
+                val blessLayout : LinearLayout = itemView.findViewById<LinearLayout>(R.id.mBlessLL)!!
+                val shopDetailLayout : RelativeLayout = itemView.findViewById<RelativeLayout>(R.id.mShopDetailRL)!!
+                val shopNum : TextView = itemView.findViewById<TextView>(R.id.mShopNum)!!
+                val shopDetailNum : TextView = itemView.findViewById<TextView>(R.id.mShopDetailNum)!!
+                val realPayMoney : TextView = itemView.findViewById<TextView>(R.id.mRealPayMoney)!!
+                val oldPayMoney : TextView = itemView.findViewById<TextView>(R.id.mOldPayMoney)!!
 
-                val deliveryPeople : TextView = itemView.findViewById(R.id.mDeliveryPeople) as TextView
-                val grabSuccess : TextView = itemView.findViewById(R.id.mGrabSuccessTV) as TextView
-                val deliveryTel : TextView = itemView.findViewById(R.id.mDeliveryTel) as TextView
-                val sendDeliverDetailLayout : RelativeLayout = itemView.findViewById(R.id.mSendDeliverDetailRL) as RelativeLayout
-                val knowBtn : Button = itemView.findViewById(R.id.mKnowBtn) as Button
-                val shopOrderNo : TextView = itemView.findViewById(R.id.mShopOrderNo) as TextView
+                val deliveryPeople : TextView = itemView.findViewById<TextView>(R.id.mDeliveryPeople)!!
+                val grabSuccess : TextView = itemView.findViewById<TextView>(R.id.mGrabSuccessTV)!!
+                val deliveryTel : TextView = itemView.findViewById<TextView>(R.id.mDeliveryTel)!!
+                val sendDeliverDetailLayout : RelativeLayout = itemView.findViewById<RelativeLayout>(R.id.mSendDeliverDetailRL)!!
+                val knowBtn : Button = itemView.findViewById<Button>(R.id.mKnowBtn)!!
+                val shopOrderNo : TextView = itemView.findViewById<TextView>(R.id.mShopOrderNo)!!
 
-                val printer: ImageView = itemView.findViewById(R.id.mPrinter) as ImageView
-                val printCount: TextView = itemView.findViewById<TextView>(R.id.tvPrintCount)
-                val addBtn: ImageView = itemView.findViewById(R.id.mAdd) as ImageView
-                val itemLayout : LinearLayout = itemView.findViewById(R.id.mItemLL) as LinearLayout
+                val printer: ImageView = itemView.findViewById<ImageView>(R.id.mPrinter)!!
+                val printCount: TextView = itemView.findViewById<TextView>(R.id.tvPrintCount)!!
+                val addBtn: ImageView = itemView.findViewById<ImageView>(R.id.mAdd)!!
+                val itemLayout : LinearLayout = itemView.findViewById<LinearLayout>(R.id.mItemLL)!!
 
             }
     }

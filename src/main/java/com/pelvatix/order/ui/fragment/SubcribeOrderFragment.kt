@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.alibaba.android.arouter.launcher.ARouter
-import app.util.DeviceUtils
+import app.util.CommonUtils as DeviceUtils
 import app.util.PreferenceStore
 import com.pelvatix.base.data.net.response.OrderResponse
 import com.pelvatix.base.event.Event
@@ -614,11 +614,11 @@ class SubcribeOrderFragment : BaseMvpFragment<DeliverOrderPresenter2>(), OrderVi
 
 
             val topLayout = containerView.findViewById<View>(R.id.mTopRL) as RelativeLayout
-            val deliveryInfo: TextView = containerView.findViewById<TextView>(R.id.tvDeliveryInfo)
+            val deliveryInfo: TextView = containerView.findViewById<TextView>(R.id.tvDeliveryInfo)!!
             val waiMaiLogo = containerView.findViewById<View>(R.id.mWaiMaiLogo) as ImageView
             val orderNo = containerView.findViewById<View>(R.id.mOrderNo) as TextView
-            val secOrderIcon: ImageView = containerView.findViewById(R.id.ivSecOrderIcon)
-            val secOrderNo: TextView = containerView.findViewById(R.id.tvSecOrderNo)
+            val secOrderIcon: ImageView = containerView.findViewById(R.id.ivSecOrderIcon)!!
+            val secOrderNo: TextView = containerView.findViewById(R.id.tvSecOrderNo)!!
             val bookIcon = containerView.findViewById<View>(R.id.mBookIv) as ImageView
             val sendTime = containerView.findViewById<View>(R.id.mSendTime) as TextView
             val shopAddress = containerView.findViewById<View>(R.id.mShopAddress) as TextView
@@ -641,7 +641,7 @@ class SubcribeOrderFragment : BaseMvpFragment<DeliverOrderPresenter2>(), OrderVi
             val deliveryButton = containerView.findViewById<View>(R.id.mDelivery) as Button
             val shopOrderNo = containerView.findViewById<View>(R.id.mShopOrderNo) as TextView
             val printer = containerView.findViewById<View>(R.id.mPrinter) as ImageView
-            val printCount: TextView = containerView.findViewById(R.id.tvPrintCount)
+            val printCount: TextView = containerView.findViewById(R.id.tvPrintCount)!!
             val addButton = containerView.findViewById<View>(R.id.mAdd) as ImageView
             val itemLayout = containerView.findViewById<View>(R.id.mItemLL) as LinearLayout
 

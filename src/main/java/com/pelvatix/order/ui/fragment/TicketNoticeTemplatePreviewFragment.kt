@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.pelvatix.base.ui.fragment.BaseFragment
 import com.pelvatix.order.R
-import com.pelvatix.order.adapter.TicketNoticeAdapter
+import com.pelvatix.order.ui.adapter.TicketNoticeTemplateAdapter
 import com.pelvatix.order.data.protocol.model.TicketNoticeTemplate
 import kotlinx.android.synthetic.main.fragment_ticket_notice_template_preview.*
 
@@ -29,7 +29,7 @@ class TicketNoticeTemplatePreviewFragment : BaseFragment(){
     private lateinit var dataProvider: DataProvider
 
     private val listAdapter by lazy {
-        TicketNoticeAdapter(context!!, false, isNarrowPaper())
+        TicketNoticeTemplateAdapter(context!!, false, isNarrowPaper())
     }
 
     private lateinit var width: String

@@ -22,7 +22,7 @@ import com.pelvatix.base.event.Event
 import com.pelvatix.base.event.EventBus
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.widgets.NewLineTextView
-import com.pelvatix.base.widgets.OrderTrackerDialog
+import com.pelvatix.base.widgets.OrderTrackerMenuDialog as OrderTrackerDialog
 import com.pelvatix.base.widgets.TitledConfirmDialog
 import com.pelvatix.base.widgets.TipsInputDialog
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
@@ -37,7 +37,7 @@ import com.pelvatix.order.ui.widget.AttachFoodDialog
 import com.pelvatix.order.ui.view.refreshlist.XListView
 import com.pelvatix.order.ui.view.refreshlist.XListViewFooter
 import com.kotlin.base.ui.fragment.BaseMvpFragment
-import com.kotlin.base.utils.AppUtils
+import app.util.CommonUtils as AppUtils
 import app.util.PreferenceStore
 
 import io.reactivex.subjects.PublishSubject
@@ -117,7 +117,7 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
         val component = DaggerOrderComponent
                 .builder()
                 .baseComponent(activityComponent)
-                .orderComponentModules(OrderServiceHolder())
+                .orderServiceHolder(OrderServiceHolder())
                 .build()
         component.inject(this)
         presenter.setView(this)
@@ -502,46 +502,46 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
         }
 
         private inner class ViewHolder(view: View) {
-            val topLayout: RelativeLayout = view.findViewById(R.id.mTopRL)
-            val waimaiLogo: ImageView = view.findViewById(R.id.mWaiMaiLogo)
-            val orderNoView: TextView = view.findViewById(R.id.mOrderNo)
-            val secOrderIcon: ImageView = view.findViewById(R.id.ivSecOrderIcon)
-            val secOrderNoView: TextView = view.findViewById(R.id.tvSecOrderNo)
-            val transferIcon: ImageView = view.findViewById(R.id.mTransferIV)
-            val bookIcon: ImageView = view.findViewById(R.id.mBookIv)
-            val unionTextView: TextView = view.findViewById(R.id.mUnionTv)
-            val sendTimeView: TextView = view.findViewById(R.id.mSendTime)
-            val remainTimeView: TextView = view.findViewById(R.id.mRemainTime)
-            val sendTimeTitleView: TextView = view.findViewById(R.id.mSendTimeTitle)
-            val shopAddressView: TextView = view.findViewById(R.id.mShopAddress)
-            val sendAddressView: TextView = view.findViewById(R.id.mSendAddress)//配送地址
-            val receiverNameView: TextView = view.findViewById(R.id.mReceiverName)
-            val receiverPhoneView: TextView = view.findViewById(R.id.mReceiverTelPhone)//用户手机号
-            val receiverCallIcon: ImageView = view.findViewById(R.id.mReceiverCall)
-            val receiverLocationIcon: ImageView = view.findViewById(R.id.mReceiverLocation)
-            val userRealMobileView: TextView = view.findViewById(R.id.userRealMobile)
-            val remarkView: NewLineTextView = view.findViewById(R.id.mRemarkTv)
-            val remarkLayout: LinearLayout = view.findViewById(R.id.mRemarkLL)
-            val blessView: NewLineTextView = view.findViewById(R.id.mBlessTv)
-            val blessLayout: LinearLayout = view.findViewById(R.id.mBlessLL)
-            val shopDetailLayout: RelativeLayout = view.findViewById(R.id.mShopDetailRL)
-            val shopNumView: TextView = view.findViewById(R.id.mShopNum)
-            val shopDetailNumView: TextView = view.findViewById(R.id.mShopDetailNum)//商品名称
-            val realPayView: TextView = view.findViewById(R.id.mRealPayMoney)
-            val oldPayView: TextView = view.findViewById(R.id.mOldPayMoney)//原价
-            val sendDeliverDetailLayout: RelativeLayout = view.findViewById(R.id.mSendDeliverDetailRL)//发配送
-            val cancelDeliveryButton: Button = view.findViewById(R.id.mCancelDelivery)
-            val addTipsButton: Button = view.findViewById(R.id.mAddTips)
-            val reDeliveryButton: Button = view.findViewById(R.id.mReDelivery)
-            val finishedButton: Button = view.findViewById(R.id.mIsFinished)
-            val sendDeliverView: TextView = view.findViewById(R.id.mSendDeliverTV)
-            val sendDeliverSuccessView: TextView = view.findViewById(R.id.mSendDeliverSuccessTV)
-            val shopOrderNoView: TextView = view.findViewById(R.id.mShopOrderNo)
-            val printerIcon: ImageView = view.findViewById(R.id.mPrinter)
-            val addPrintIcon: ImageView = view.findViewById(R.id.mAdd)
-            val printCountView: TextView = view.findViewById(R.id.tvPrintCount)
-            val bottomLayout: LinearLayout = view.findViewById(R.id.mBottomLL)
-            val itemLayout: LinearLayout = view.findViewById(R.id.mItemLL)
+            val topLayout: RelativeLayout = view.findViewById(R.id.mTopRL)!!
+            val waimaiLogo: ImageView = view.findViewById(R.id.mWaiMaiLogo)!!
+            val orderNoView: TextView = view.findViewById(R.id.mOrderNo)!!
+            val secOrderIcon: ImageView = view.findViewById(R.id.ivSecOrderIcon)!!
+            val secOrderNoView: TextView = view.findViewById(R.id.tvSecOrderNo)!!
+            val transferIcon: ImageView = view.findViewById(R.id.mTransferIV)!!
+            val bookIcon: ImageView = view.findViewById(R.id.mBookIv)!!
+            val unionTextView: TextView = view.findViewById(R.id.mUnionTv)!!
+            val sendTimeView: TextView = view.findViewById(R.id.mSendTime)!!
+            val remainTimeView: TextView = view.findViewById(R.id.mRemainTime)!!
+            val sendTimeTitleView: TextView = view.findViewById(R.id.mSendTimeTitle)!!
+            val shopAddressView: TextView = view.findViewById(R.id.mShopAddress)!!
+            val sendAddressView: TextView = view.findViewById(R.id.mSendAddress)!!//配送地址
+            val receiverNameView: TextView = view.findViewById(R.id.mReceiverName)!!
+            val receiverPhoneView: TextView = view.findViewById(R.id.mReceiverTelPhone)!!//用户手机号
+            val receiverCallIcon: ImageView = view.findViewById(R.id.mReceiverCall)!!
+            val receiverLocationIcon: ImageView = view.findViewById(R.id.mReceiverLocation)!!
+            val userRealMobileView: TextView = view.findViewById(R.id.userRealMobile)!!
+            val remarkView: NewLineTextView = view.findViewById(R.id.mRemarkTv)!!
+            val remarkLayout: LinearLayout = view.findViewById(R.id.mRemarkLL)!!
+            val blessView: NewLineTextView = view.findViewById(R.id.mBlessTv)!!
+            val blessLayout: LinearLayout = view.findViewById(R.id.mBlessLL)!!
+            val shopDetailLayout: RelativeLayout = view.findViewById(R.id.mShopDetailRL)!!
+            val shopNumView: TextView = view.findViewById(R.id.mShopNum)!!
+            val shopDetailNumView: TextView = view.findViewById(R.id.mShopDetailNum)!!//商品名称
+            val realPayView: TextView = view.findViewById(R.id.mRealPayMoney)!!
+            val oldPayView: TextView = view.findViewById(R.id.mOldPayMoney)!!//原价
+            val sendDeliverDetailLayout: RelativeLayout = view.findViewById(R.id.mSendDeliverDetailRL)!!//发配送
+            val cancelDeliveryButton: Button = view.findViewById(R.id.mCancelDelivery)!!
+            val addTipsButton: Button = view.findViewById(R.id.mAddTips)!!
+            val reDeliveryButton: Button = view.findViewById(R.id.mReDelivery)!!
+            val finishedButton: Button = view.findViewById(R.id.mIsFinished)!!
+            val sendDeliverView: TextView = view.findViewById(R.id.mSendDeliverTV)!!
+            val sendDeliverSuccessView: TextView = view.findViewById(R.id.mSendDeliverSuccessTV)!!
+            val shopOrderNoView: TextView = view.findViewById(R.id.mShopOrderNo)!!
+            val printerIcon: ImageView = view.findViewById(R.id.mPrinter)!!
+            val addPrintIcon: ImageView = view.findViewById(R.id.mAdd)!!
+            val printCountView: TextView = view.findViewById(R.id.tvPrintCount)!!
+            val bottomLayout: LinearLayout = view.findViewById(R.id.mBottomLL)!!
+            val itemLayout: LinearLayout = view.findViewById(R.id.mItemLL)!!
 
         }
 
@@ -570,8 +570,8 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
                                 .withInt("source", 10)
                                 .navigation()
                     }
-                    OrderViewUtils.showOrderNo(viewHolder.waimaiLogo, viewHolder.orderNoView, order, order.isFirstShowHjdOrderNo)
-                    OrderViewUtils.showOrderNo(viewHolder.secOrderIcon, viewHolder.secOrderNoView, order, !order.isFirstShowHjdOrderNo)
+                    OrderViewUtils.bindOrderChannel(viewHolder.waimaiLogo, viewHolder.orderNoView, order, order.isFirstShowHjdOrderNo)
+                    OrderViewUtils.bindOrderChannel(viewHolder.secOrderIcon, viewHolder.secOrderNoView, order, !order.isFirstShowHjdOrderNo)
                     if (order.showOrderNoRule == "TAKE_OUT") {
                         viewHolder.secOrderIcon.visibility = View.GONE
                         viewHolder.secOrderNoView.visibility = View.GONE

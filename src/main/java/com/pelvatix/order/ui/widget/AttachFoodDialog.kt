@@ -66,20 +66,20 @@ class AttachFoodDialog(context:Context, private val mData:ArrayList<OrderRespons
 
         window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
-        cancelTextView = findViewById(R.id.mCancelTV) as TextView
+        cancelTextView = findViewById<TextView>(R.id.mCancelTV)!!
         cancelTextView!!.setOnClickListener(this)
-        val closeIv = findViewById(R.id.mDeleteIv) as ImageView
+        val closeIv = findViewById<ImageView>(R.id.mDeleteIv)!!
         closeIv.setOnClickListener(this)
 
-        val titleTv = findViewById(R.id.mTitle) as TextView
+        val titleTv = findViewById<TextView>(R.id.mTitle)!!
         titleTv.text = totalFoodCount.toString()+"件商品"
 
-        val listView = findViewById(R.id.mListView) as RecyclerView
+        val listView = findViewById<RecyclerView>(R.id.mListView)!!
         listView.layoutManager = LinearLayoutManager(context)
         val adapter = BasketAdapter(context)
         // The items are set before the adapter is attached, so no change notification is needed.
         adapter.setItemsWithoutNotify(mData)
-        (findViewById(R.id.mListView) as RecyclerView).adapter = adapter
+        (findViewById<RecyclerView>(R.id.mListView)!!).adapter = adapter
     }
 
     /**
@@ -92,8 +92,8 @@ class AttachFoodDialog(context:Context, private val mData:ArrayList<OrderRespons
     }
 
     private inner class BasketViewHolder(view: View):RecyclerView.ViewHolder(view){
-        val titleView = itemView.findViewById(R.id.tvTitle) as TextView
-        val contentList = itemView.findViewById(R.id.mListViewContent) as RecyclerView
+        val titleView = itemView.findViewById<TextView>(R.id.tvTitle)!!
+        val contentList = itemView.findViewById<RecyclerView>(R.id.mListViewContent)!!
 
     }
 
@@ -123,10 +123,10 @@ class AttachFoodDialog(context:Context, private val mData:ArrayList<OrderRespons
     }
 
     private inner class FoodViewHolder(view: View):RecyclerView.ViewHolder(view){
-        val iconView = itemView.findViewById(R.id.ivIcon) as ImageView
-        val nameView = itemView.findViewById(R.id.mNameTv) as TextView
-        val numberView =itemView.findViewById(R.id.mNumTv) as TextView
-        val moneyView =itemView.findViewById(R.id.mMoneyTv) as TextView
+        val iconView = itemView.findViewById<ImageView>(R.id.ivIcon)!!
+        val nameView = itemView.findViewById<TextView>(R.id.mNameTv)!!
+        val numberView =itemView.findViewById<TextView>(R.id.mNumTv)!!
+        val moneyView =itemView.findViewById<TextView>(R.id.mMoneyTv)!!
 
     }
 

@@ -34,7 +34,7 @@ class DeliveryTimeDialog(context: Context, val timeSelectListener: ((String, Lon
 
 
     class DateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val dateView: TextView = view.findViewById<TextView>(R.id.tvDate)
+        val dateView: TextView = view.findViewById<TextView>(R.id.tvDate)!!
     }
 
     /**
@@ -65,8 +65,8 @@ class DeliveryTimeDialog(context: Context, val timeSelectListener: ((String, Lon
     }
 
     class TimeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val timeView: TextView = view.findViewById<TextView>(R.id.tvTime)
-        val selectedIcon: ImageView = view.findViewById<ImageView>(R.id.ivSelected)
+        val timeView: TextView = view.findViewById<TextView>(R.id.tvTime)!!
+        val selectedIcon: ImageView = view.findViewById<ImageView>(R.id.ivSelected)!!
     }
 
     /**
@@ -214,10 +214,10 @@ class DeliveryTimeDialog(context: Context, val timeSelectListener: ((String, Lon
                 }
             })
         }
-        findViewById<TextView>(R.id.tvCancel).setOnClickListener {
+        findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener {
             dismiss()
         }
-        findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
+        findViewById<TextView>(R.id.tvConfirm)!!.setOnClickListener {
             findViewById<RecyclerView>(R.id.rlvTime).let {
                 (it.adapter as TimeAdapter).apply {
                     // Formatted in the device's default time zone.

@@ -34,13 +34,13 @@ class OptionsPopupWindow(
                 // The adapter works on a copy of options, but the height above is fixed from the
                 // list size at construction.
                 setItemsWithoutNotify(options.toMutableList())
-                setListener(object : BaseListAdapter.OnItemClickListener<OptionsHolder.PopupOption> {
+                listener = object : BaseListAdapter.OnItemClickListener<OptionsHolder.PopupOption> {
                     override fun onItemClick(data: OptionsHolder.PopupOption, position: Int) {
                         // The caller is notified before the popup closes.
                         listener?.invoke(data)
                         dismiss()
                     }
-                })
+                }
             }
         }
     }
@@ -78,9 +78,9 @@ class OptionsPopupWindow(
     }
 
     class OptionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val iconView: ImageView = itemView.findViewById(R.id.ivIcon)
-        val titleView: TextView = itemView.findViewById(R.id.tvTitle)
-        val dividerView: View = itemView.findViewById(R.id.vLine)
+        val iconView: ImageView = itemView.findViewById(R.id.ivIcon)!!
+        val titleView: TextView = itemView.findViewById(R.id.tvTitle)!!
+        val dividerView: View = itemView.findViewById(R.id.vLine)!!
     }
 
     companion object OptionsHolder {

@@ -35,9 +35,9 @@ class PrinterBindDialog(context: Context?) : Dialog(context!!, R.style.dialogSty
     fun showPrinterInfo(info: Printer.Info?) {
         info?.let {
             mPrinter.setImageResource(getPrinterIconRes(it.code))
-            if (!it.name.isNullOrEmpty()) findViewById<TextView>(R.id.mName).setText(it.name + "打印机绑定成功")
-            if (!it.sn.isNullOrEmpty()) findViewById<TextView>(R.id.mSN).setText("打印机编码（SN）:" + it.sn)
-            if (!it.key.isNullOrEmpty()) findViewById<TextView>(R.id.mKey).setText("打印机密钥（KEY）:" + it.key)
+            if (!it.name.isNullOrEmpty()) findViewById<TextView>(R.id.mName)!!.setText(it.name + "打印机绑定成功")
+            if (!it.sn.isNullOrEmpty()) findViewById<TextView>(R.id.mSN)!!.setText("打印机编码（SN）:" + it.sn)
+            if (!it.key.isNullOrEmpty()) findViewById<TextView>(R.id.mKey)!!.setText("打印机密钥（KEY）:" + it.key)
         }
     }
 
@@ -66,7 +66,7 @@ class PrinterBindDialog(context: Context?) : Dialog(context!!, R.style.dialogSty
         setCanceledOnTouchOutside(true)
         // Clicks on the content container are consumed so they never reach onTouchEvent and close
         // the dialog.
-        findViewById<FrameLayout>(R.id.mFL).setOnClickListener(EmptyClickListener)
+        findViewById<FrameLayout>(R.id.mFL)!!.setOnClickListener(EmptyClickListener)
         printerIcon = findViewById<View>(R.id.mCancelIV) as ImageView
         bindButton = findViewById<View>(R.id.mBind) as Button
         printerIcon!!.setOnClickListener(this)

@@ -47,8 +47,8 @@ class PrinterTemplateSelectPopup(context: Context, private val options: List<Opt
     }
 
     class TemplateOptionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleView: TextView = itemView.findViewById(R.id.tvTitle)
-        val lineView: View = itemView.findViewById(R.id.vLine)
+        val titleView: TextView = itemView.findViewById(R.id.tvTitle)!!
+        val lineView: View = itemView.findViewById(R.id.vLine)!!
     }
 
     companion object Options {
@@ -61,19 +61,19 @@ class PrinterTemplateSelectPopup(context: Context, private val options: List<Opt
         setBackgroundDrawable(null)
         isOutsideTouchable = true
         contentView = View.inflate(context, R.layout.dialog_printer_template_select, null)
-        contentView.findViewById<RecyclerView>(R.id.rlvOptions).let {
+        contentView.findViewById<RecyclerView>(R.id.rlvOptions)!!.let {
             it.layoutManager = LinearLayoutManager(context)
             val adapter = TemplateOptionAdapter(context).apply {
                 // The list is copied into a new mutable list, but the Option objects are shared
                 // with the caller.
-                itemsWithoutNotify = this@PrinterTemplateSelectPopup.options.toMutableList()
-                setListener(object: BaseListAdapter.OnItemClickListener<Options.Option> {
+                setItemsWithoutNotify(this@PrinterTemplateSelectPopup.options.toMutableList())
+                listener = object: BaseListAdapter.OnItemClickListener<Options.Option> {
                     override fun onItemClick(option: Options.Option, position: Int) {
-                        listener?.invoke(option)
+                        this@PrinterTemplateSelectPopup.listener?.invoke(option)
                         this@PrinterTemplateSelectPopup.dismiss()
                     }
 
-                })
+                }
             }
             it.adapter = adapter
         }

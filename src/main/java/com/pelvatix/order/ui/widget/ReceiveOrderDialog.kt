@@ -10,7 +10,7 @@ class ReceiveOrderDialog(context: Context, themeResId: Int = R.style.LightDialog
     override fun init() {
         setContentView(R.layout.dialog_receive_order)
         // Cancel only closes the dialog; nothing is reported to the caller.
-        findViewById<TextView>(R.id.mCancelTv).tap {
+        findViewById<TextView>(R.id.mCancelTv)!!.tap {
             dismiss()
         }
     }

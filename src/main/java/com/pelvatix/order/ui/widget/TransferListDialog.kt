@@ -73,9 +73,9 @@ class TransferListDialog(context: Context, data: ArrayList<ShopDOList>?): AlertD
         window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         // Tapping outside the dialog closes it without notifying the listener.
         setCanceledOnTouchOutside(true);
-        val cancelTV = findViewById(R.id.mCancelTV) as TextView
+        val cancelTV = findViewById<TextView>(R.id.mCancelTV)!!
         cancelTV.setOnClickListener(this)
-        val okTV = findViewById(R.id.mOkTV) as TextView
+        val okTV = findViewById<TextView>(R.id.mOkTV)!!
         okTV.setOnClickListener(this)
 
         val mListView = findViewById<MaxListView>(R.id.mMaxListView)
@@ -100,9 +100,9 @@ class TransferListDialog(context: Context, data: ArrayList<ShopDOList>?): AlertD
     var selectedShop:ShopDOList?=null
 
     private inner class ShopViewHolder(view: View){
-        val rootLayout = view.findViewById(R.id.mRL) as RelativeLayout
-        val nameView  = view.findViewById(R.id.mNameTv) as TextView
-        val selectIcon = view.findViewById(R.id.mSelectIv) as ImageView
+        val rootLayout = view.findViewById<RelativeLayout>(R.id.mRL)!!
+        val nameView  = view.findViewById<TextView>(R.id.mNameTv)!!
+        val selectIcon = view.findViewById<ImageView>(R.id.mSelectIv)!!
     }
 
     inner class ShopAdapter(context: Context):PagerListAdapter<ShopDOList>(context){

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
-import app.util.DeviceUtils
+import app.util.CommonUtils as DeviceUtils
 import com.pelvatix.base.util2.ToastUtils
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.GetTransferShopResponse

@@ -43,15 +43,15 @@ class BaseWebViewActivity : BaseActivity() {
     private val viewClient = ViewClient()
 
     private fun initSwipeBack() {
-        val progressBar = findViewById<ProgressBar>(R.id.mProgress)
+        val progressBar = findViewById<ProgressBar>(R.id.mProgress)!!
         progressBar.max = 100
-        val webView = findViewById<WebView>(R.id.mWebView)
+        val webView = findViewById<WebView>(R.id.mWebView)!!
         webView.webChromeClient = chromeClient
         webView.webViewClient = viewClient
         //硬件加速
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         //开启webView与js交互
-        val webSettings = findViewById<WebView>(R.id.mWebView).settings
+        val webSettings = findViewById<WebView>(R.id.mWebView)!!.settings
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         //开启js
         webSettings.javaScriptEnabled = true
@@ -82,8 +82,8 @@ class BaseWebViewActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (findViewById<WebView>(R.id.mWebView).canGoBack()) {
-            findViewById<WebView>(R.id.mWebView).goBack()
+        if (findViewById<WebView>(R.id.mWebView)!!.canGoBack()) {
+            findViewById<WebView>(R.id.mWebView)!!.goBack()
         } else {
             super.onBackPressed()
         }
@@ -91,7 +91,7 @@ class BaseWebViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityStack.getInstance().addObserver(this)
+        ActivityStack.getInstance().push(this)
         ARouter.getInstance().inject(this)
         when {
             StatusBarUtils.trySetMiuiDarkIcons(window, true) ->
@@ -115,13 +115,13 @@ class BaseWebViewActivity : BaseActivity() {
             strBuffer.append(url).append("&").append("uid").append("=")
                     .append("&").append("token").append("=").append(PreferenceStore.getString("accessToken"))
                     .append("&").append("otherParams").append("=").append(encData)
-            findViewById<WebView>(R.id.mWebView).loadUrl(strBuffer.toString())
+            findViewById<WebView>(R.id.mWebView)!!.loadUrl(strBuffer.toString())
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.getInstance().removeObserver(this)
+        ActivityStack.getInstance().finish(this)
     }
 
     override fun onPause() {
@@ -133,9 +133,9 @@ class BaseWebViewActivity : BaseActivity() {
         super.onResume()
         MobclickAgent.onResume(this)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            findViewById<WebView>(R.id.mWebView).loadUrl("javascript:window.location.reload()")
+            findViewById<WebView>(R.id.mWebView)!!.loadUrl("javascript:window.location.reload()")
         } else {
-            findViewById<WebView>(R.id.mWebView).evaluateJavascript("javascript:window.location.reload()", JsResultCallback)
+            findViewById<WebView>(R.id.mWebView)!!.evaluateJavascript("javascript:window.location.reload()", JsResultCallback)
         }
     }
 
@@ -147,7 +147,7 @@ class BaseWebViewActivity : BaseActivity() {
 
     private inner class ChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
-            findViewById<ProgressBar>(R.id.mProgress).progress = newProgress
+            findViewById<ProgressBar>(R.id.mProgress)!!.progress = newProgress
         }
 
         override fun onReceivedTitle(view: WebView?, title: String?) {

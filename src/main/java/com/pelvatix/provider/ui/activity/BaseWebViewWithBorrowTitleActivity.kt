@@ -57,7 +57,7 @@ class BaseWebViewWithBorrowTitleActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityStack.get().push(this)
+        ActivityStack.getInstance().push(this)
         ARouter.getInstance().inject(this)
         if(StatusBarUtils.trySetMiuiDarkIcons(window, true)){
             StatusBarUtils.setDefaultStatusBarColor(this)
@@ -67,7 +67,7 @@ class BaseWebViewWithBorrowTitleActivity: BaseActivity() {
             StatusBarUtils.setTransparentStatusBar(window)
             StatusBarUtils.setDefaultStatusBarColor(this)
         }
-        pageName = BaseWebViewWithBorrowTitleActivity::class.simpleName
+        setPageName(BaseWebViewWithBorrowTitleActivity::class.simpleName)
         setContentView(R.layout.activity_base_webview_with_borrow_title)
 
         initWebView()
@@ -250,7 +250,7 @@ class BaseWebViewWithBorrowTitleActivity: BaseActivity() {
 
     private fun openImageCapture() {
         var takePictureIntent: Intent? = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", 0)
+        takePictureIntent!!.putExtra("android.intent.extras.CAMERA_FACING", 0)
         if (takePictureIntent.resolveActivity(packageManager) != null) {
             var photoFile: File? = null
             try {
@@ -413,7 +413,7 @@ class BaseWebViewWithBorrowTitleActivity: BaseActivity() {
         filePathsCallback = null
     }
 
-    companion object
+    companion object {}
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when(requestCode){
@@ -425,6 +425,6 @@ class BaseWebViewWithBorrowTitleActivity: BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.get().finish(this)
+        ActivityStack.getInstance().finish(this)
     }
 }

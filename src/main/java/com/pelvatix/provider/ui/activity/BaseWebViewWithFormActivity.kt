@@ -148,7 +148,7 @@ class BaseWebViewWithFormActivity : BaseActivity() {
         } else {
             StatusBarUtils.setDefaultStatusBarColor(this)
         }
-        pageName = BaseWebViewWithFormActivity::class.java.simpleName
+        setPageName(BaseWebViewWithFormActivity::class.java.simpleName)
         // The synthetic view references in initViews resolve only after the layout is set.
         setContentView(R.layout.activity_base_webview_with_title)
         initViews()

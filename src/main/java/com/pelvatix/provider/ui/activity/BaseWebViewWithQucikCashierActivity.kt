@@ -16,7 +16,7 @@ import com.pelvatix.base.ui.activity.BaseActivity
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.util2.StatusBarUtils
 import com.pelvatix.provider.R
-import com.pelvatix.provider.common.data.QuickPrepayInfo
+import com.pelvatix.provider.common.data.NewPrepayInfo as QuickPrepayInfo
 import com.umeng.analytics.MobclickAgent
 import app.activity.ActivityStack
 import kotlinx.android.synthetic.main.activity_base_webview_with_title.*
@@ -72,7 +72,7 @@ class BaseWebViewWithQucikCashierActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Pushed here and removed in onDestroy, so the stack holds this activity only while it is
         // alive.
-        ActivityStack.instance.push(this)
+        ActivityStack.getInstance().push(this)
         // Must run before chargeInfo is read below, since injection is what fills it from the
         // intent extras.
         ARouter.getInstance().inject(this)
@@ -166,7 +166,7 @@ class BaseWebViewWithQucikCashierActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.instance.finish(this)
+        ActivityStack.getInstance().finish(this)
     }
 
     override fun onPause() {

@@ -207,7 +207,7 @@ class BaseWebViewWithSignActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.getInstance().pop(this)
+        ActivityStack.getInstance().finish(this)
     }
 
     override fun onPause() {

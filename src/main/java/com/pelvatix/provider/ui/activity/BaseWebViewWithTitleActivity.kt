@@ -266,7 +266,7 @@ class BaseWebViewWithTitleActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityStack.getSessionManager().addActivity(this)
+        ActivityStack.getInstance().push(this)
         ARouter.getInstance().inject(this)
 
         if (StatusBarUtils.trySetMiuiDarkIcons(
@@ -299,7 +299,7 @@ class BaseWebViewWithTitleActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.getSessionManager().removeActivity(this)
+        ActivityStack.getInstance().finish(this)
     }
 
     override fun onPause() {

@@ -209,6 +209,8 @@ import io.reactivex.Observable
 
 import java.io.File
 
+private fun RetrofitFactory.Companion.getInstance() = instance
+
 /**
  * Repository wrapping the OrderApi requests.
  */
@@ -245,7 +247,7 @@ class OrderRepository {
 
     fun addFoodRemark(
         groupID: String, shopID: String, notesType: String, groupName: String,
-        additionJson: String, itemID: String
+        additionJson: String, itemID: String?
     ) = RetrofitFactory.getInstance()
         .create(OrderApi::class.java)
         .addFoodRemark(AddFoodRemarkReq(groupID, shopID, notesType, groupName, additionJson, itemID))
@@ -259,9 +261,9 @@ class OrderRepository {
      * parsed here.
      */
     fun addGroupSaveMoneySetNew(
-        groupID: String, shopID: String, setName: String, setScope: String, cardTypeID: String,
+        groupID: String, shopID: String, setName: String, setScope: String?, cardTypeID: String?,
         setSaveMoney: String, returnMoney: String, isActive: String, startDate: String,
-        endDate: String, sourceType: String, sourceWay: String, saveMoneySetType: String,
+        endDate: String, sourceType: String?, sourceWay: String?, saveMoneySetType: String,
         setType: String, isOpen: String
     ) = RetrofitFactory.getInstance()
         .create(OrderApi::class.java).addGroupSaveMoneySetNew(
@@ -300,9 +302,9 @@ class OrderRepository {
         .create(OrderApi::class.java).addShopFood(AddShopFoodReq(foodList))
 
     fun addShopFoodCategory(
-        groupID: String, shopID: String, departmentKey: String,
+        groupID: String, shopID: String, departmentKey: String?,
         foodSubjectKey: String, foodCategoryName: String, taxRate: String, type: Int,
-        addSameNameOnlineFoodCategory: String
+        addSameNameOnlineFoodCategory: String?
     ) = RetrofitFactory.getInstance()
         .create(OrderApi::class.java)
         .addShopFoodCategory(
@@ -437,8 +439,8 @@ class OrderRepository {
      */
     fun countByOrderSubType(
         groupID: String, shopID: String, startReportDate: String,
-        endReportDate: String, orderSubType: String, orderStatusList: ArrayList<String>,
-        channelKey: String, empCode: String
+        endReportDate: String, orderSubType: String?, orderStatusList: ArrayList<String>,
+        channelKey: String?, empCode: String?
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java).countByOrderSubType(
@@ -458,8 +460,8 @@ class OrderRepository {
      */
     fun countOrder(
         groupID: String, shopID: String, startReportDate: String,
-        endReportDate: String, orderSubType: String, orderStatusList: ArrayList<String>,
-        channelKey: String, empCode: String
+        endReportDate: String, orderSubType: String?, orderStatusList: ArrayList<String>,
+        channelKey: String?, empCode: String?
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
@@ -471,8 +473,8 @@ class OrderRepository {
 
     fun countOrderBySubject(
         groupID: String, shopID: String, startReportDate: String,
-        endReportDate: String, orderSubType: String, orderStatusList: ArrayList<String>,
-        channelKey: String, empCode: String
+        endReportDate: String, orderSubType: String?, orderStatusList: ArrayList<String>,
+        channelKey: String?, empCode: String?
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
@@ -493,7 +495,7 @@ class OrderRepository {
 
     fun deUpdateCashDeskPrinter(
         groupID: String, shopID: String, itemID: String, printWay: String, printCopies: String, printerKey: String,
-        dispatchBillPrintCopies: String, dispatchBillPrinterKey: String
+        dispatchBillPrintCopies: String, dispatchBillPrinterKey: String?
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
@@ -514,7 +516,7 @@ class OrderRepository {
             .create(OrderApi::class.java)
             .delMultiShopFood(DelMultiShopFoodReq(groupID, shopID, foodIDs))
 
-    fun delShopFood(groupID: String, shopID: String, foodName: String, foodID: String) =
+    fun delShopFood(groupID: String?, shopID: String?, foodName: String?, foodID: String?) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
             .delShopFood(DelShopFoodReq(groupID, shopID, foodName, foodID))
@@ -530,8 +532,8 @@ class OrderRepository {
             .delShopFoodTag(DelShopFoodTagReq(groupID, shopID, itemID, tagType))
 
     fun deleteFoodRemark(
-        groupID: String, shopID: String, groupIngID: String,
-        itemID: String, notesName: String
+        groupID: String?, shopID: String?, groupIngID: String?,
+        itemID: String?, notesName: String?
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
@@ -564,7 +566,7 @@ class OrderRepository {
      * Body is DeleteRoleReq(groupID, roleID), the same class used by getRole, empDeleteRole,
      * queryRight and queryRightList.
      */
-    fun deleteRole(groupID: String, roleID: String) = RetrofitFactory.getInstance()
+    fun deleteRole(groupID: String, roleID: String?) = RetrofitFactory.getInstance()
         .create(OrderApi::class.java).deleteRole(DeleteRoleReq(groupID, roleID))
 
     fun deleteSaasPrinter(groupID: String, shopID: String, itemID: String) =
@@ -593,7 +595,7 @@ class OrderRepository {
     /**
      * Sends the same DeleteRoleReq as deleteRole but goes to the empDeleteRole endpoint.
      */
-    fun empDeleteRole(groupID: String, roleID: String) =
+    fun empDeleteRole(groupID: String?, roleID: String?) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java).empDeleteRole(DeleteRoleReq(groupID, roleID))
 
@@ -602,11 +604,11 @@ class OrderRepository {
      * nineteen shared Strings follow the same order in both, so they can be checked side by side.
      */
     fun empInsert(
-        groupID: String, shopID: String, empCode: String, localPosLoginPWD: String,
-        confirmPWD: String, empName: String, positionName: String, empMobile: String,
-        maxFreeAmount: String, roleIDLst: String, rightIDLst: String, photoImage: String,
-        accountStatus: String, empEmail: String, empRemark: String, maxDiscountRate: String,
-        notDiscountRuleLst: String, notSubjectList: String, giftFoodTagID: String
+        groupID: String, shopID: String, empCode: String?, localPosLoginPWD: String?,
+        confirmPWD: String?, empName: String?, positionName: String?, empMobile: String?,
+        maxFreeAmount: String?, roleIDLst: String?, rightIDLst: String?, photoImage: String?,
+        accountStatus: String?, empEmail: String?, empRemark: String?, maxDiscountRate: String?,
+        notDiscountRuleLst: String?, notSubjectList: String?, giftFoodTagID: String?
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
@@ -623,7 +625,7 @@ class OrderRepository {
      * roleRightList as one String. The two role-creation paths do not share a format.
      */
     fun empInsertRole(
-        groupID: String, roleName: String, isActive: String, roleDescription: String,
+        groupID: String?, roleName: String?, isActive: String?, roleDescription: String?,
         rightIDList: ArrayList<String>, rightCodeList: ArrayList<String>
     ) =
         RetrofitFactory.getInstance()
@@ -639,11 +641,11 @@ class OrderRepository {
      * confirmPWD, are forwarded as given and are not compared here.
      */
     fun empUpdate(
-        groupID: String, shopID: String, empKey: String, empCode: String,
-        localPosLoginPWD: String, confirmPWD: String, empName: String, positionName: String,
-        empMobile: String, maxFreeAmount: String, roleIDLst: String, rightIDLst: String, photoImage: String,
-        accountStatus: String, empEmail: String, empRemark: String, maxDiscountRate: String,
-        notDiscountRuleLst: String, notSubjectList: String, giftFoodTagID: String
+        groupID: String, shopID: String, empKey: String, empCode: String?,
+        localPosLoginPWD: String?, confirmPWD: String, empName: String?, positionName: String?,
+        empMobile: String, maxFreeAmount: String?, roleIDLst: String?, rightIDLst: String, photoImage: String?,
+        accountStatus: String?, empEmail: String?, empRemark: String?, maxDiscountRate: String?,
+        notDiscountRuleLst: String?, notSubjectList: String?, giftFoodTagID: String?
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java).empUpdate(
@@ -659,8 +661,8 @@ class OrderRepository {
      * roleID comes first, ahead of groupID, which is the reverse of most methods in this class.
      */
     fun empuUpdateRole(
-        roleID: String, groupID: String, roleName: String, isActive: String,
-        roleDescription: String, rightIDList: ArrayList<String>, rightCodeList: ArrayList<String>
+        roleID: String?, groupID: String?, roleName: String?, isActive: String?,
+        roleDescription: String?, rightIDList: ArrayList<String>, rightCodeList: ArrayList<String>
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java).empuUpdateRole(
@@ -726,7 +728,7 @@ class OrderRepository {
             .create(OrderApi::class.java)
             .getDevice(ShopPrinterListReq(groupID, shopID))
 
-    fun getDeviceInfoLst(groupID: String, shopID: String) =
+    fun getDeviceInfoLst(groupID: String?, shopID: String?) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
             .getDeviceInfoLst(GetDeviceInfoLstReq(groupID, shopID))
@@ -746,9 +748,9 @@ class OrderRepository {
      * getInOutComeListV3 pages differently, by lastItemID and pageSize.
      */
     fun getInOutComeList(
-        page: Int, version: String, transType: String, startTime: String,
-        endTime: String, beginAccount: String, endAccount: String, peeSettleID: Long?,
-        settleUnitID: String
+        page: Int, version: String, transType: String?, startTime: String?,
+        endTime: String?, beginAccount: String?, endAccount: String?, peeSettleID: Long?,
+        settleUnitID: String?
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
@@ -787,7 +789,7 @@ class OrderRepository {
      * Reuses DeleteRoleReq(groupID, roleID) as the body. empDeleteRole, queryRight, queryRightList
      * and deleteRole share this class, so its fields must suit all five calls.
      */
-    fun getRole(groupID: String, roleID: String) =
+    fun getRole(groupID: String, roleID: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).getRole(DeleteRoleReq(groupID, roleID))
 
     /**
@@ -802,10 +804,10 @@ class OrderRepository {
      * queryCurrentEffectCommission and querySettleBankList wrap their settlement ID in the same
      * single-field class.
      */
-    fun getSettleInfo(settleID: String) = RetrofitFactory.getInstance().create(OrderApi::class.java)
+    fun getSettleInfo(settleID: String?) = RetrofitFactory.getInstance().create(OrderApi::class.java)
         .getSettleInfo(AccountCommonNewReq(settleID))
 
-    fun getShopCheckoutByEmployees(groupID: String, shopID: String, empKey: String, empIDList: String, keywords: String) =
+    fun getShopCheckoutByEmployees(groupID: String?, shopID: String?, empKey: String?, empIDList: String?, keywords: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).getShopCheckoutByEmployees(
             GetShopCheckoutByEmployeesReq(groupID, shopID, empKey, empIDList, keywords)
         )
@@ -820,9 +822,9 @@ class OrderRepository {
      * the other filters are single Strings.
      */
     fun getTradeList(
-        page: Int, payType: String, startTime: String, endTime: String, shopID: Long?,
-        beginAccount: String, endAccount: String, transType: String, outTradeType: String,
-        cashierMobiles: ArrayList<String>, remark: String
+        page: Int, payType: String?, startTime: String?, endTime: String?, shopID: Long?,
+        beginAccount: String?, endAccount: String?, transType: String?, outTradeType: String?,
+        cashierMobiles: ArrayList<String>?, remark: String?
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java).getTradeList(
@@ -853,7 +855,7 @@ class OrderRepository {
      * pageSize is Int? and relationSettleUnitID is Long?. Both are forwarded as null when absent,
      * while transType and pageNo are required.
      */
-    fun getWithdrawTransferList(transType: Int, pageNo: Int, pageSize: Int?, relationSettleUnitID: Long?, settleUnitID: String) =
+    fun getWithdrawTransferList(transType: Int, pageNo: Int, pageSize: Int?, relationSettleUnitID: Long?, settleUnitID: String?) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
             .getWithdrawTransferList(
@@ -882,7 +884,7 @@ class OrderRepository {
 
     fun insertSaasPrinter(
         groupID: String, shopID: String, printerBrand: String, printerName: String, printerType: String,
-        printerPaperLength: String, printerPaperSize: String, printerPortType: String, printerPort: String
+        printerPaperLength: String?, printerPaperSize: String, printerPortType: String, printerPort: String
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java).insertSaasPrinter(
@@ -920,8 +922,8 @@ class OrderRepository {
     fun logout() = RetrofitFactory.getInstance().create(OrderApi::class.java).logout()
 
     fun messageEquityBillListQry(
-        groupID: String, accountNo: String, beginTime: String, endTime: String,
-        billState: String, billType: String, pageNo: String, pageSize: String
+        groupID: String?, accountNo: String?, beginTime: String?, endTime: String?,
+        billState: String?, billType: String?, pageNo: String, pageSize: String
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java).messageEquityBillListQry(
@@ -929,19 +931,19 @@ class OrderRepository {
             )
 
     fun messageEquityBind(
-        groupID: String, accountNo: String, accountName: String,
+        groupID: String, accountNo: String?, accountName: String?,
         bindObjectLst: ArrayList<MessageBindReq>, bindingType: String
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
             .messageEquityBind(MessageEquityBindReq(groupID, accountNo, accountName, bindObjectLst, bindingType))
 
-    fun messageEquityRelationQry(groupID: String, accountNos: String) =
+    fun messageEquityRelationQry(groupID: String, accountNos: String?) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
             .messageEquityRelationQry(MessageEquityRelationQryReq(groupID, accountNos))
 
-    fun messageEquityUnbind(groupID: String, bindRelationIds: String) =
+    fun messageEquityUnbind(groupID: String, bindRelationIds: String?) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
             .messageEquityUnbind(MessageEquityUnbindReq(groupID, bindRelationIds))
@@ -995,10 +997,10 @@ class OrderRepository {
      * CreateStoreReq exactly, since twenty same-typed values follow each other.
      */
     fun openShop(
-        groupID: String, shopID: String, imagePath: String, tel: String, newCountryName: String, newCountryID: String,
-        newProvinceName: String, newProvinceID: String, newCityName: String, newCityID: String, newDistrictName: String,
-        newDistrictID: String, newTownName: String, newTownID: String, address: String, mapLongitudeValueBaiDu: String,
-        mapLatitudeValueBaiDu: String, openingHours: String, mOperationMode: String, shopName: String
+        groupID: String, shopID: String?, imagePath: String?, tel: String?, newCountryName: String?, newCountryID: String?,
+        newProvinceName: String?, newProvinceID: String?, newCityName: String?, newCityID: String?, newDistrictName: String,
+        newDistrictID: String?, newTownName: String?, newTownID: String?, address: String?, mapLongitudeValueBaiDu: String?,
+        mapLatitudeValueBaiDu: String?, openingHours: String, mOperationMode: String, shopName: String?
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java).openShop(
@@ -1015,8 +1017,8 @@ class OrderRepository {
      */
     fun orderChart(
         groupID: String, shopID: String, startReportDate: String,
-        endReportDate: String, orderSubType: String, orderStatusList: ArrayList<String>,
-        channelKey: String, empCode: String
+        endReportDate: String, orderSubType: String?, orderStatusList: ArrayList<String>,
+        channelKey: String?, empCode: String?
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
@@ -1042,7 +1044,7 @@ class OrderRepository {
      * printerIDList is a list and times is a String. All arguments are passed straight through to
      * PrintOrderReq.
      */
-    fun printOrder(groupID: String, shopID: String, printerIDList: ArrayList<String>, saasOrderKey: String, times: String, printerUse: String) =
+    fun printOrder(groupID: String, shopID: String?, printerIDList: ArrayList<String>, saasOrderKey: String, times: String?, printerUse: String?) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
             .printOrder(
@@ -1058,7 +1060,7 @@ class OrderRepository {
      * Builds QueryFsmSettleUnitReq with a real accountNo in the slot that queryFsmSettleUnit
      * leaves null. A change to that class changes both request bodies.
      */
-    fun qryMessageAccountListWithPermission(groupID: String, accountNo: String, pageNo: Int, pageSize: Int) =
+    fun qryMessageAccountListWithPermission(groupID: String?, accountNo: String?, pageNo: Int, pageSize: Int) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).qryMessageAccountListWithPermission(
             QueryFsmSettleUnitReq(groupID, accountNo, pageNo, pageSize)
         )
@@ -1069,12 +1071,12 @@ class OrderRepository {
                 QryWxappPlatformCodeProgressReq(groupID, shopID, areaID, tableIDs)
             )
 
-    fun query(mobile: String, license: String, itemID: String) =
+    fun query(mobile: String?, license: String?, itemID: String?) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
             .query(QueryRegisterReq(mobile, license, itemID))
 
-    fun queryAddress(areaType: Int, areaParentId: String) =
+    fun queryAddress(areaType: Int, areaParentId: String?) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
             .queryAddress(QueryAddressesReq(areaType, areaParentId))
@@ -1134,7 +1136,7 @@ class OrderRepository {
      * The body is AccountCommonNewReq(settleID), shared with the settlement and withdrawal
      * lookups.
      */
-    fun queryCurrentEffectCommission(settleID: String) =
+    fun queryCurrentEffectCommission(settleID: String?) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
             .queryCurrentEffectCommission(AccountCommonNewReq(settleID))
@@ -1151,12 +1153,12 @@ class OrderRepository {
     fun queryDevice(deviceKey:String) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryDevice(QueryDeviceReq(deviceKey))
 
-    fun queryFood(groupID: String, shopID: String, tagType: String, pageNo: Int, pageSize: Int) =
+    fun queryFood(groupID: String, shopID: String, tagType: String?, pageNo: Int, pageSize: Int) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryFood(
             QueryFoodReq(groupID, shopID, tagType, pageNo, pageSize)
         )
 
-    fun queryFoodRemark(groupID:String,shopID:String,notesType:String,itemID:String) =
+    fun queryFoodRemark(groupID:String?,shopID:String?,notesType:String?,itemID:String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryFoodRemark(
             QueryFoodRemarkReq(groupID, shopID, notesType, itemID)
         )
@@ -1166,7 +1168,7 @@ class OrderRepository {
      * qryMessageAccountListWithPermission fills that slot with accountNo. Both methods build the
      * same request class, so the field must stay nullable.
      */
-    fun queryFsmSettleUnit(groupID: String, pageNo: Int, pageSize: Int) =
+    fun queryFsmSettleUnit(groupID: String?, pageNo: Int, pageSize: Int) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryFsmSettleUnit(
             QueryFsmSettleUnitReq(groupID, null, pageNo, pageSize)
         )
@@ -1194,12 +1196,12 @@ class OrderRepository {
             QueryInOutComeDetailVReq(payOrderKey, trdMyOrderNo, transType, settleUnitID)
         )
 
-    fun queryKitchenPrinterList(groupID: String, shopID: String, areaKey: String) =
+    fun queryKitchenPrinterList(groupID: String, shopID: String, areaKey: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryKitchenPrinterList(
             QueryKitchenPrinterListReq(groupID, shopID, areaKey)
         )
 
-    fun queryLicense(groupID: String, licenseStatus: String, searchKeyWord: String, pageNo: String, pageSize: String) =
+    fun queryLicense(groupID: String, licenseStatus: String?, searchKeyWord: String?, pageNo: String, pageSize: String) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryLicense(
             QueryLicenseReq(groupID, licenseStatus, searchKeyWord, pageNo, pageSize)
         )
@@ -1207,7 +1209,7 @@ class OrderRepository {
     /**
      * latitude and longitude are Double? and may be null together with a text address.
      */
-    fun queryLocationAddress(address: String, latitude: Double?, longitude: Double?) =
+    fun queryLocationAddress(address: String?, latitude: Double?, longitude: Double?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryLocationAddress(
             QueryLocationAddressesReq(address, latitude, longitude)
         )
@@ -1225,7 +1227,7 @@ class OrderRepository {
             QueryModuleReq(accountID, empID, version, groupID, shopID, viewType)
         )
 
-    fun queryNotesType(language:String) =
+    fun queryNotesType(language:String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryNotesType(QueryNotesTypeReq(language))
 
     /**
@@ -1264,9 +1266,9 @@ class OrderRepository {
      * pageNo and pageSize are Long? and go through as null unchanged. orderStatus is a list here,
      * while orderSubType and channelKey are single Strings.
      */
-    fun queryOrderList(groupID: String, shopID: String, startReportDate: String, endReportDate: String, orderSubType: String,
-                       orderStatus: ArrayList<String>, saasOrderNo: String, paySubjectCode: String, pageNo: Long?,
-                       pageSize: Long?, channelKey: String) =
+    fun queryOrderList(groupID: String, shopID: String, startReportDate: String?, endReportDate: String?, orderSubType: String?,
+                       orderStatus: ArrayList<String>?, saasOrderNo: String?, paySubjectCode: String?, pageNo: Long?,
+                       pageSize: Long?, channelKey: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryOrderList(
             QueryOrderListReq(groupID, shopID, startReportDate, endReportDate, orderSubType, orderStatus, saasOrderNo, paySubjectCode,
                 pageNo, pageSize, channelKey)
@@ -1296,17 +1298,17 @@ class OrderRepository {
     fun queryRight(groupID: String, roleID: String) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryRight(DeleteRoleReq(groupID, roleID))
 
-    fun queryRightList(groupID: String, roleID: String) =
+    fun queryRightList(groupID: String?, roleID: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryRightList(DeleteRoleReq(groupID, roleID))
 
     fun queryRole(groupID: String) = RetrofitFactory.getInstance().create(OrderApi::class.java).queryRole(QueryRoleReq(groupID))
 
-    fun querySMSData(startDate: String, endDate: String, groupId: String, serviceCode: String, pageNo: String, pageSize: String) =
+    fun querySMSData(startDate: String?, endDate: String?, groupId: String, serviceCode: String?, pageNo: String, pageSize: String) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).querySMSData(
             QuerySMSDataReq(startDate, endDate, groupId, serviceCode, pageNo, pageSize)
         )
 
-    fun querySaasPrinter(groupID: String, shopID: String, printerKey: String, itemID: String) =
+    fun querySaasPrinter(groupID: String?, shopID: String?, printerKey: String?, itemID: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).querySaasPrinter(
             QuerySaasPrinterReq(groupID, shopID, printerKey, itemID)
         )
@@ -1317,7 +1319,7 @@ class OrderRepository {
     fun querySettleBankList(settleUnitID: String) = RetrofitFactory.getInstance().create(OrderApi::class.java)
         .querySettleBankList(AccountCommonNewReq(settleUnitID))
 
-    fun queryShop(groupID: String, shopID: String) =
+    fun queryShop(groupID: String?, shopID: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryShop(QueryShopReq(groupID, shopID))
 
     fun queryShopAuthorize(groupID: String, shopID: String, platformCode: String, businessCode: String) =
@@ -1329,7 +1331,7 @@ class OrderRepository {
      * queryShopDepartment and queryShopDepartmentNew build the same QueryShopDepartmentReq.
      * pagination is a String, not a flag or number.
      */
-    fun queryShopDepartment(groupID: String, shopID: String, departmentType: String, isActive: String, pagination: String) =
+    fun queryShopDepartment(groupID: String?, shopID: String?, departmentType: String?, isActive: String?, pagination: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryShopDepartment(
             QueryShopDepartmentReq(groupID, shopID, departmentType, isActive, pagination)
         )
@@ -1339,7 +1341,7 @@ class OrderRepository {
             QueryShopDepartmentReq(groupID, shopID, departmentType, isActive, pagination)
         )
 
-    fun queryShopFoodClass(groupID: String, shopID: String, type: String) =
+    fun queryShopFoodClass(groupID: String, shopID: String, type: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryShopFoodClass(
             QueryShopFoodClassReq(groupID, shopID, type)
         )
@@ -1354,19 +1356,19 @@ class OrderRepository {
      * class. Renaming either the API method or this call breaks the link, because the repository
      * method name queryShopFoodInfoList does not match it.
      */
-    fun queryShopFoodInfoList(groupID: String, shopID: String, keyword: String, foodCategoryID: String, pageNo: Int, pageSize: Int, foodID: String) =
+    fun queryShopFoodInfoList(groupID: String, shopID: String, keyword: String?, foodCategoryID: String?, pageNo: Int, pageSize: Int, foodID: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).QueryShopFoodInfoListReq(
             QueryShopFoodInfoListReq(groupID, shopID, keyword, foodCategoryID, pageNo, pageSize, foodID)
         )
 
     fun queryShopList() = RetrofitFactory.getInstance().create(OrderApi::class.java).queryShopList()
 
-    fun queryShopLists(pageNo: String, pageSize: String, groupID: String, settleID: String, keywordLst: String) =
+    fun queryShopLists(pageNo: String?, pageSize: String?, groupID: String?, settleID: String?, keywordLst: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryShopLists(
             QueryShopListReq(pageNo, pageSize, groupID, settleID, keywordLst)
         )
 
-    fun queryShopListsNew(pageNo: String, pageSize: String, groupID: String, settleID: String, shopIDs: String, keywordLst: String) =
+    fun queryShopListsNew(pageNo: String?, pageSize: String?, groupID: String, settleID: String?, shopIDs: String?, keywordLst: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryShopListsNew(
             QueryShopListNewReq(pageNo, pageSize, groupID, settleID, shopIDs, keywordLst)
         )
@@ -1386,7 +1388,7 @@ class OrderRepository {
      * Unlike most table calls there is no groupID, only shopID. pageNo and pageSize are non-null
      * Long.
      */
-    fun queryTable(shopID: String, areaID: String, isActive: String, tableName: String, pageNo: Long, pageSize: Long) =
+    fun queryTable(shopID: String?, areaID: String?, isActive: String?, tableName: String?, pageNo: Long, pageSize: Long) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryTable(
             QueryTableReq(shopID, areaID, isActive, tableName, pageNo, pageSize)
         )
@@ -1410,8 +1412,8 @@ class OrderRepository {
             TradeDetailReq(payOrderNo, orderKey, refundOrderNo)
         )
 
-    fun rankSaleFood(groupID: String, shopID: String, foodCategoryKey: String, startReportDate: String, endReportDate: String, saleCountSort: String,
-                     saleAmountSort: String) =
+    fun rankSaleFood(groupID: String, shopID: String, foodCategoryKey: String?, startReportDate: String, endReportDate: String, saleCountSort: String?,
+                     saleAmountSort: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).rankSaleFood(
             rankSaleFoodReq(groupID, shopID, foodCategoryKey, startReportDate, endReportDate, saleCountSort, saleAmountSort)
         )
@@ -1442,7 +1444,7 @@ class OrderRepository {
      * The image travels as a base64 String inside the request body, not as a multipart part like
      * appUpload.
      */
-    fun recognizeMenu(imageWithBase64: String) =
+    fun recognizeMenu(imageWithBase64: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).recognizeMenu(RecognizeMenuReq(imageWithBase64))
 
     /**
@@ -1513,12 +1515,12 @@ class OrderRepository {
             ActivateReq(deviceKey, salt, productCode, productVersion, deviceModel, deviceScreen, devicePlatform, osVersion, deviceType, deviceName)
         )
 
-    fun selectGroupAccounts(userName: String, keyword: String, accountID: String, pageNo: Int, pageSize: Int) =
+    fun selectGroupAccounts(userName: String?, keyword: String?, accountID: String?, pageNo: Int, pageSize: Int) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).selectGroupAccounts(
             SelectGroupAccountsReq(userName, keyword, accountID, pageNo, pageSize)
         )
 
-    fun selectRight(groupID: String, roleIDs: String) =
+    fun selectRight(groupID: String, roleIDs: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).selectRight(SelectRightReq(groupID, roleIDs))
 
     fun selectRole() = RetrofitFactory.getInstance().create(OrderApi::class.java).selectRole()
@@ -1559,7 +1561,7 @@ class OrderRepository {
             ShopFoodSortIndexReq(groupID, shopID, printSort, foodID, sortIndex, foodCategoryID)
         )
 
-    fun setSwitch(groupID: String, shopID: String, shopName: String, shopSwitch: ShopSwitchDto) =
+    fun setSwitch(groupID: String, shopID: String, shopName: String?, shopSwitch: ShopSwitchDto) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).setSwitch(
             SetSwitchReq(groupID, shopID, shopName, shopSwitch)
         )
@@ -1599,14 +1601,14 @@ class OrderRepository {
             ShopSubjectDeleteReq(groupID, shopID, itemID)
         )
 
-    fun shopSubjectQuery(groupID: String, shopID: String) =
+    fun shopSubjectQuery(groupID: String?, shopID: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).shopSubjectQuery(ShopSubjectQueryReq(groupID, shopID))
 
     /**
      * audioFile is a String, not a File, so it is sent inside the request object. sampleRate is an
      * Int and format a String.
      */
-    fun speechRecognizer(audioFile: String, sampleRate: Int, format: String) =
+    fun speechRecognizer(audioFile: String, sampleRate: Int, format: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).speechRecognizer(SpeechRecognizerReq(audioFile, sampleRate, format))
 
     /**
@@ -1630,11 +1632,11 @@ class OrderRepository {
      * updateShopInfo take them as Strings. Convert according to the method being called.
      */
     fun submit(
-        mobile: String, license: String, shopName: String, brandBusinessType: String,
-        operationMode: String, provinceID: Long, provinceName: String, cityID: Long, cityName: String,
-        districtID: Long, districtName: String, townID: Long, townName: String, address: String,
-        mapLongitudeValueBaiDu: String, mapLatitudeValueBaiDu: String, businessHours: String,
-        businessModel: String, groupName: String, brandName: String
+        mobile: String?, license: String?, shopName: String?, brandBusinessType: String?,
+        operationMode: String?, provinceID: Long, provinceName: String?, cityID: Long, cityName: String?,
+        districtID: Long, districtName: String?, townID: Long, townName: String?, address: String?,
+        mapLongitudeValueBaiDu: String?, mapLatitudeValueBaiDu: String?, businessHours: String?,
+        businessModel: String?, groupName: String?, brandName: String?
     ) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).submit(
             SubmitReq(
@@ -1650,7 +1652,7 @@ class OrderRepository {
     /**
      * Body is ShopPrinterListReq, shared with shopPrinterList, getDevice and counterTableCode.
      */
-    fun templateList(groupID: String, shopID: String) =
+    fun templateList(groupID: String?, shopID: String) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).templateList(ShopPrinterListReq(groupID, shopID))
 
     /**
@@ -1673,10 +1675,10 @@ class OrderRepository {
      * in Str. The total is a String and is not recomputed from the lines here.
      */
     fun unifyOrder(
-        orderProductDetailStr: ArrayList<UnifyOrderDetailReq>, transOrderTitle: String,
-        transOrderTotalMoney: String, transOrderRemark: String, buyerGroupID: String,
-        buyerGroupName: String, linkShopIDs: String, linkShopInfoJson: String,
-        inviteEmpCode: String, payChannelName: String
+        orderProductDetailStr: ArrayList<UnifyOrderDetailReq>?, transOrderTitle: String?,
+        transOrderTotalMoney: String?, transOrderRemark: String?, buyerGroupID: String?,
+        buyerGroupName: String?, linkShopIDs: String?, linkShopInfoJson: String?,
+        inviteEmpCode: String?, payChannelName: String?
     ) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).unifyOrder(
             UnifyOrderReq(
@@ -1685,8 +1687,8 @@ class OrderRepository {
             )
         )
 
-    fun updateAccountInfo(groupID: String, accountNo: String, accountName: String,
-                          type: String, businessCode: String, subBusinessCode: String) =
+    fun updateAccountInfo(groupID: String, accountNo: String?, accountName: String,
+                          type: String?, businessCode: String?, subBusinessCode: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).updateAccountInfo(
             UpdateAccountInfoReq(groupID, accountNo, accountName, type, businessCode, subBusinessCode)
         )
@@ -1714,7 +1716,7 @@ class OrderRepository {
             )
         )
 
-    fun updateCashDeskPrinter(itemID: String, deviceKey: String, spotPrinterkey: String, takeawayPrinterkey: String) =
+    fun updateCashDeskPrinter(itemID: String?, deviceKey: String?, spotPrinterkey: String?, takeawayPrinterkey: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).updateCashDeskPrinter(
             UpdateCashDeskPrinterReq(itemID, deviceKey, spotPrinterkey, takeawayPrinterkey)
         )
@@ -1734,7 +1736,7 @@ class OrderRepository {
         )
 
     fun updateFoodRemark(groupID: String, shopID: String, notesType: String, groupName: String, groupIngID: String, additionJson: String,
-                         itemID: String) =
+                         itemID: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).updateFoodRemark(
             UpdateFoodRemarkReq(groupID, shopID, notesType, groupName, groupIngID, additionJson, itemID)
         )
@@ -1755,7 +1757,7 @@ class OrderRepository {
      * cannot be changed through this call.
      */
     fun updateGroupSaveMoneySetNew(groupID: String, shopID: String, saveMoneySetID: String,
-                                   setName: String, cardTypeID: String, setSaveMoney: String, returnMoney: String) =
+                                   setName: String, cardTypeID: String?, setSaveMoney: String, returnMoney: String) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).updateGroupSaveMoneySetNew(
             UpdateGroupSaveMoneySetNewReq(groupID, shopID, saveMoneySetID, setName, cardTypeID, setSaveMoney, returnMoney)
         )
@@ -1779,7 +1781,7 @@ class OrderRepository {
             UpdateMultiShopFoodNewReq(groupID, shopID, foodIDs, batchUpdatedFields)
         )
 
-    fun updateMultiShopFoodNewNew(groupID: String, shopID: String, foodIDs: ArrayList<UpdateMultiShopFoodNewNewReq.FoodIDs>,
+    fun updateMultiShopFoodNewNew(groupID: String, shopID: String, foodIDs: ArrayList<UpdateMultiShopFoodNewNewReq.FoodIDs>?,
                                   batchUpdatedFields: UpdateMultiShopFoodNewNewReq.BatchUpdatedFields) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).updateMultiShopFoodNewNew(
             UpdateMultiShopFoodNewNewReq(groupID, shopID, foodIDs, batchUpdatedFields)
@@ -1814,19 +1816,19 @@ class OrderRepository {
             UpdateOneTableReq(groupID, shopID, areaID, tableID, tableName, person)
         )
 
-    fun updateRole(groupID: String, roleID: String, roleName: String, roleDesc: String, roleRightList: String, isActive: String) =
+    fun updateRole(groupID: String, roleID: String?, roleName: String, roleDesc: String, roleRightList: String, isActive: String) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).updateRole(
             UpdateRoleReq(groupID, roleID, roleName, roleDesc, roleRightList, isActive)
         )
 
     fun updateSaasPrinter(groupID: String, shopID: String, itemID: String, printerBrand: String, printerName: String, printerType: String,
-                          printerPaperLength: String, printerPaperSize: String, printerPortType: String, printerPort: String) =
+                          printerPaperLength: String?, printerPaperSize: String, printerPortType: String, printerPort: String) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).updateSaasPrinter(
             UpdateSaasPrinterReq(groupID, shopID, itemID, printerBrand, printerName, printerType, printerPaperLength, printerPaperSize,
                 printerPortType, printerPort)
         )
 
-    fun updateSettleUnitByshopIDs(groupID: String, settleID: String, settleName: String, shopIDs: String) =
+    fun updateSettleUnitByshopIDs(groupID: String?, settleID: String?, settleName: String?, shopIDs: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).updateSettleUnitByshopIDs(
             UpdateSettleUnitByshopIDsReq(groupID, settleID, settleName, shopIDs)
         )
@@ -1839,20 +1841,20 @@ class OrderRepository {
      * unchanged; no default is applied here.
      */
     fun updateShopFood(
-        groupID: String, shopID: String, foodOnlineCategoryName: String,
-        foodCategoryKey: String, foodOnlineCategoryKey: String, foodCategoryID: String,
-        foodOnlineCategoryID: String, foodID: String, foodKey: String, foodCode: String,
-        type: Int, foodName: String, unit: String, price: String, isSetFood: Int?,
-        setFoodDetailJson: String, setFoodDetailLst: String, tasteGroupList: String,
-        tasteGroupListJson: String, tasteList: String, units: ArrayList<UnitReq>,
-        minOrderCount: String, imgePath: String, departmentKey1: String, salDayType: Int,
-        salBeginDay: String, salEndDay: String, mon: Int?, tues: Int?, wed: Int?, thur: Int?,
-        fri: Int?, sat: Int?, sun: Int?, salTimeType: String, salTimeJson: String,
-        batchingFoodJson: String, batchingFoodCategoryID: String, isActive: Int, isOpen: Int,
-        isSale: Int, batchingFoodTagID: String, clickAlertMess: String, isSpecialty: String,
-        isRecommend: String, isNew: String, isDiscount: String, makingMethodGroupList: String,
-        makingMethodList: String, makingMethodIsMultiple: String, makingMethodIsRequired: String,
-        vipPrice: String
+        groupID: String?, shopID: String?, foodOnlineCategoryName: String?,
+        foodCategoryKey: String?, foodOnlineCategoryKey: String?, foodCategoryID: String?,
+        foodOnlineCategoryID: String?, foodID: String?, foodKey: String?, foodCode: String?,
+        type: Int, foodName: String?, unit: String?, price: String?, isSetFood: Int?,
+        setFoodDetailJson: String?, setFoodDetailLst: String?, tasteGroupList: String?,
+        tasteGroupListJson: String?, tasteList: String?, units: ArrayList<UnitReq>,
+        minOrderCount: String?, imgePath: String?, departmentKey1: String?, salDayType: Int,
+        salBeginDay: String?, salEndDay: String?, mon: Int?, tues: Int?, wed: Int?, thur: Int?,
+        fri: Int?, sat: Int?, sun: Int?, salTimeType: String?, salTimeJson: String?,
+        batchingFoodJson: String?, batchingFoodCategoryID: String?, isActive: Int, isOpen: Int,
+        isSale: Int, batchingFoodTagID: String?, clickAlertMess: String?, isSpecialty: String?,
+        isRecommend: String?, isNew: String?, isDiscount: String?, makingMethodGroupList: String?,
+        makingMethodList: String?, makingMethodIsMultiple: String?, makingMethodIsRequired: String?,
+        vipPrice: String?
     ) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).updateShopFood(
             UpdateShopFoodReq(
@@ -1867,7 +1869,7 @@ class OrderRepository {
             )
         )
 
-    fun updateShopFoodCategory(groupID: String, shopID: String, departmentKey: String, foodSubjectKey: String,
+    fun updateShopFoodCategory(groupID: String, shopID: String, departmentKey: String?, foodSubjectKey: String,
                                foodCategoryName: String, taxRate: String, type: Int, foodCategoryID: String) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).updateShopFoodCategory(
             UpdateShopFoodCategoryReq(groupID, shopID, departmentKey, foodSubjectKey, foodCategoryName, taxRate, type, foodCategoryID)
@@ -1898,8 +1900,8 @@ class OrderRepository {
             UpdateTableAreaReq(groupID, shopID, areaID, areaName)
         )
 
-    fun updateTemplate(templateID: String, isSend: String, scopeType: String, serviceFeatureType: String,
-                       templateName: String, templateContent: String) =
+    fun updateTemplate(templateID: String, isSend: String, scopeType: String, serviceFeatureType: String?,
+                       templateName: String?, templateContent: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).updateTemplate(
             UpdateTemplateReq(templateID, isSend, scopeType, serviceFeatureType, templateName, templateContent)
         )
@@ -1907,7 +1909,7 @@ class OrderRepository {
     /**
      * idList may be empty; it is wrapped without a check.
      */
-    fun useImage(groupID: String, shopID: String, idList: ArrayList<String>) =
+    fun useImage(groupID: String?, shopID: String?, idList: ArrayList<String>) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).useImage(
             UseImageReq(groupID, shopID, idList)
         )

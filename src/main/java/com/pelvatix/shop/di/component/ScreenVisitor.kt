@@ -12,14 +12,12 @@ import com.pelvatix.shop.ui.activity.AddChargePackageActivity
 import com.pelvatix.shop.ui.activity.AddClassifyActivity
 import com.pelvatix.shop.ui.activity.AddDeskActivity
 import com.pelvatix.shop.ui.activity.AddDishesActivity
-import com.pelvatix.shop.ui.activity.AddDishesListDishesActivity
 import com.pelvatix.shop.ui.activity.AddEmployeeActivity
 import com.pelvatix.shop.ui.activity.AddFoodRemarkActivity
 import com.pelvatix.shop.ui.activity.AddGroupAccountActivity
 import com.pelvatix.shop.ui.activity.AddGroupRankActivity
 import com.pelvatix.shop.ui.activity.AddMessageAccountActivity
 import com.pelvatix.shop.ui.activity.AddNewEmployeeActivity
-import com.pelvatix.shop.ui.activity.AddPackageActivity
 import com.pelvatix.shop.ui.activity.AddPrinterActivity
 import com.pelvatix.shop.ui.activity.AddRoleActivity
 import com.pelvatix.shop.ui.activity.AddSideGroupActivity
@@ -38,9 +36,6 @@ import com.pelvatix.shop.ui.activity.BindStoreActivity
 import com.pelvatix.shop.ui.activity.BindSuccessActivity
 import com.pelvatix.shop.ui.activity.CashierPermissionActivity
 import com.pelvatix.shop.ui.activity.ChargePackageActivity
-import com.pelvatix.shop.ui.activity.ChooseEmployeeActivity
-import com.pelvatix.shop.ui.activity.ChooseSmallChangeActivity
-import com.pelvatix.shop.ui.activity.ClassifyDialogActivity
 import com.pelvatix.shop.ui.activity.ClassifyManagerActivity
 import com.pelvatix.shop.ui.activity.ContornoManagerListActivity
 import com.pelvatix.shop.ui.activity.CookPrinterSetActivity
@@ -48,9 +43,6 @@ import com.pelvatix.shop.ui.activity.CreateStoreActivity
 import com.pelvatix.shop.ui.activity.DeskCodeActivity
 import com.pelvatix.shop.ui.activity.DeskManagerActivity
 import com.pelvatix.shop.ui.activity.DishesClassifyActivity
-import com.pelvatix.shop.ui.activity.EditCookPrinterSetActivity
-import com.pelvatix.shop.ui.activity.EditFoodActivity
-import com.pelvatix.shop.ui.activity.EquityAccountActivity
 import com.pelvatix.shop.ui.activity.FilterFoodActivity
 import com.pelvatix.shop.ui.activity.FoodDiscountActivity
 import com.pelvatix.shop.ui.activity.FoodGroupSortActivity
@@ -63,7 +55,6 @@ import com.pelvatix.shop.ui.activity.HXBDeviceDetailActivity
 import com.pelvatix.shop.ui.activity.HXBDeviceManagerListActivity
 import com.pelvatix.shop.ui.activity.HXBEditContornoActivity
 import com.pelvatix.shop.ui.activity.HXBFeedBackActivity
-import com.pelvatix.shop.ui.activity.HXBNewRegisterFinishActivity
 import com.pelvatix.shop.ui.activity.HXBRegisterFinishActivity
 import com.pelvatix.shop.ui.activity.HXBSortClassifyActivity
 import com.pelvatix.shop.ui.activity.HXBTasteManagerListActivity
@@ -73,21 +64,17 @@ import com.pelvatix.shop.ui.activity.MarketingListActivity
 import com.pelvatix.shop.ui.activity.MarketingManagerActivity
 import com.pelvatix.shop.ui.activity.MarketingSelectFoodActivity
 import com.pelvatix.shop.ui.activity.MemberDetailActivity
-import com.pelvatix.shop.ui.activity.MemberManagerActivity
-import com.pelvatix.shop.ui.activity.MemberSearchActivity
 import com.pelvatix.shop.ui.activity.MemberTradeListDetailActivity
 import com.pelvatix.shop.ui.activity.MessageAccountActivity
 import com.pelvatix.shop.ui.activity.MessageAccountDetailActivity
 import com.pelvatix.shop.ui.activity.MessageActivity
 import com.pelvatix.shop.ui.activity.MessageConfigActivity
 import com.pelvatix.shop.ui.activity.MutiSpecificationActivity
-import com.pelvatix.shop.ui.activity.MyOrderActivity
 import com.pelvatix.shop.ui.activity.MyStoreActivity
 import com.pelvatix.shop.ui.activity.NewAccountListActivity
 import com.pelvatix.shop.ui.activity.NewClassifyManagerActivity
 import com.pelvatix.shop.ui.activity.NewEmployeeManagerListActivity
 import com.pelvatix.shop.ui.activity.NewSelectFoodActivity
-import com.pelvatix.shop.ui.activity.PackageDetailActivity
 import com.pelvatix.shop.ui.activity.PaymentMethodActivity
 import com.pelvatix.shop.ui.activity.PracticeListActivity
 import com.pelvatix.shop.ui.activity.PracticeManagerListActivity
@@ -96,8 +83,6 @@ import com.pelvatix.shop.ui.activity.PrintBillListActivity
 import com.pelvatix.shop.ui.activity.PrinterListActivity
 import com.pelvatix.shop.ui.activity.PrinterManagerActivity
 import com.pelvatix.shop.ui.activity.PrinterSetActivity
-import com.pelvatix.shop.ui.activity.PrinterSetDetailActivity
-import com.pelvatix.shop.ui.activity.QRCodeDialogActivity
 import com.pelvatix.shop.ui.activity.RankManagerActivity
 import com.pelvatix.shop.ui.activity.RankPermissionActivity
 import com.pelvatix.shop.ui.activity.ReceiptAccountActivity
@@ -112,7 +97,6 @@ import com.pelvatix.shop.ui.activity.SearchManagerListActivity
 import com.pelvatix.shop.ui.activity.SearchNewEmployeeListActivity
 import com.pelvatix.shop.ui.activity.SearchRoleActivity
 import com.pelvatix.shop.ui.activity.SearchShopAddrActivity
-import com.pelvatix.shop.ui.activity.SearchShopFoodActivity
 import com.pelvatix.shop.ui.activity.SearchShopPictureActivity
 import com.pelvatix.shop.ui.activity.SearchShopServerOrderActivity
 import com.pelvatix.shop.ui.activity.SelectAreaActivity
@@ -131,7 +115,6 @@ import com.pelvatix.shop.ui.activity.SellTimeActivity
 import com.pelvatix.shop.ui.activity.SendStaticListActivity
 import com.pelvatix.shop.ui.activity.ServiceMarketActivity
 import com.pelvatix.shop.ui.activity.ServiceMarketDetailActivity
-import com.pelvatix.shop.ui.activity.ServiceMarketOrderActivity
 import com.pelvatix.shop.ui.activity.SetPracticeActivity
 import com.pelvatix.shop.ui.activity.SetTastActivity
 import com.pelvatix.shop.ui.activity.ShopInfoActivity
@@ -194,7 +177,6 @@ interface ScreenVisitor {
     fun visit(activity: ShopInfoActivity)
     fun visit(activity: MyStoreActivity)
     fun visit(activity: SearchShopAddrActivity)
-    fun visit(activity: SearchShopFoodActivity)
     fun visit(activity: SearchShopPictureActivity)
     fun visit(activity: BindPrinterHomeActivity)
     fun visit(activity: BindPrinterActivity)
@@ -208,13 +190,10 @@ interface ScreenVisitor {
     fun visit(activity: MessageAccountActivity)
     fun visit(activity: AddMessageAccountActivity)
     fun visit(activity: MessageAccountDetailActivity)
-    fun visit(activity: PrinterSetDetailActivity)
     fun visit(activity: ClassifyManagerActivity)
     fun visit(activity: NewClassifyManagerActivity)
     fun visit(activity: AddClassifyActivity)
-    fun visit(activity: ClassifyDialogActivity)
     fun visit(activity: ServiceMarketActivity)
-    fun visit(activity: ServiceMarketOrderActivity)
     fun visit(activity: ServiceMarketDetailActivity)
     fun visit(activity: SelectStoreListActivity)
     fun visit(activity: AccountManagerListActivity)
@@ -226,10 +205,8 @@ interface ScreenVisitor {
     fun visit(activity: ShopServerOrderActivity)
     fun visit(activity: ShopServerOrderDetailActivity)
     fun visit(activity: SearchShopServerOrderActivity)
-    fun visit(activity: ChooseEmployeeActivity)
     fun visit(activity: WaiMaiActivity)
     fun visit(activity: BindAcousticsActivity)
-    fun visit(activity: ChooseSmallChangeActivity)
     fun visit(activity: BindSuccessActivity)
     fun visit(activity: BindAcousticsWayActivity)
     fun visit(activity: BindMessageStoreActivity)
@@ -239,15 +216,11 @@ interface ScreenVisitor {
     fun visit(activity: MessageActivity)
     fun visit(activity: MessageConfigActivity)
     fun visit(activity: SelectMemberActivity)
-    fun visit(activity: MemberSearchActivity)
     fun visit(activity: MemberDetailActivity)
     fun visit(activity: MarketingManagerActivity)
     fun visit(activity: AddChargePackageActivity)
-    fun visit(activity: AddPackageActivity)
     fun visit(activity: MemberTradeListDetailActivity)
-    fun visit(activity: PackageDetailActivity)
     fun visit(activity: MarketingListActivity)
-    fun visit(activity: QRCodeDialogActivity)
     fun visit(activity: AddFoodRemarkActivity)
     fun visit(activity: MutiSpecificationActivity)
     fun visit(activity: FilterFoodActivity)
@@ -263,7 +236,6 @@ interface ScreenVisitor {
     fun visit(activity: SelectCheckOutWayActivity)
     fun visit(activity: ChargePackageActivity)
     fun visit(activity: SendStaticListActivity)
-    fun visit(activity: MemberManagerActivity)
     fun visit(activity: ScanActivity)
     fun visit(activity: SelectMemberShopActivity)
     fun visit(activity: TransferRecordListActivity)
@@ -274,7 +246,6 @@ interface ScreenVisitor {
     fun visit(activity: LogoutDialogActivity)
     fun visit(activity: AddDishesActivity)
     fun visit(activity: FoodRemarkActivity)
-    fun visit(activity: EditFoodActivity)
     fun visit(activity: AddSideGroupActivity)
     fun visit(activity: FoodGroupSortActivity)
     fun visit(activity: FoodSortActivity)
@@ -294,21 +265,17 @@ interface ScreenVisitor {
     fun visit(activity: TotalBusinessActivity)
     fun visit(activity: BillListDetailActivity)
     fun visit(activity: StatisticsDetailActivity)
-    fun visit(activity: AddDishesListDishesActivity)
     fun visit(activity: HXBDeviceManagerListActivity)
     fun visit(activity: HXBDeviceDetailActivity)
     fun visit(activity: AddNewEmployeeActivity)
     fun visit(activity: YDActiveSuccessActivity)
     fun visit(activity: HXBRegisterFinishActivity)
-    fun visit(activity: HXBNewRegisterFinishActivity)
     fun visit(activity: CookPrinterSetActivity)
     fun visit(activity: SetPracticeActivity)
-    fun visit(activity: EditCookPrinterSetActivity)
     fun visit(activity: SelectPrinterFromSetActivity)
     fun visit(activity: SellTimeActivity)
     fun visit(activity: SelectWeekListActivity)
     fun visit(activity: PracticeListActivity)
-    fun visit(activity: EquityAccountActivity)
     fun visit(activity: ShortAccountSetActivity)
     fun visit(activity: ReceiptAccountActivity)
     fun visit(activity: RankManagerActivity)
@@ -318,7 +285,6 @@ interface ScreenVisitor {
     fun visit(activity: SearchRoleActivity)
     fun visit(activity: RankPermissionActivity)
     fun visit(activity: RoleManagerActivity)
-    fun visit(activity: MyOrderActivity)
     fun visit(activity: NewAccountListActivity)
     fun visit(activity: AddRoleActivity)
     fun visit(activity: AddGroupRankActivity)

@@ -7,5 +7,5 @@ import com.pelvatix.shop.data.protocol.response.AccountDetailResponse
  * The two Strings precede the response in the Triple and are unnamed by this type.
  */
 interface AccountDetailTripleCallback : BaseView {
-    fun onAccountDetailTripleLoaded(result: Triple<String, String, AccountDetailResponse>)
+    fun onAccountDetailTripleLoaded(result: Triple<String?, String?, AccountDetailResponse?>)
 }

@@ -15,6 +15,6 @@ interface ActivateCallback : BaseView {
      * The two String parts of the Triple are unnamed; only the third component has a declared
      * response type.
      */
-    fun onBlankQrcodeLoaded(result: Triple<String, String, GetBlankQrcodeResponse>)
+    fun onBlankQrcodeLoaded(result: Triple<String?, String?, GetBlankQrcodeResponse?>)
     fun onActivateFinished()
 }

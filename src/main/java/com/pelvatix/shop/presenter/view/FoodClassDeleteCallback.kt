@@ -12,10 +12,10 @@ import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse
 interface FoodClassDeleteCallback : BaseView {
     fun onFoodClassListLoaded(response: QueryShopFoodClassResponse)
     fun onFoodInfoListLoaded(response: QueryShopFoodInfoListResponse)
-    fun onFoodDeleted(result: Triple<String, String, DelMultiShopFoodResponse>)
+    fun onFoodDeleted(result: Triple<String?, String?, DelMultiShopFoodResponse?>)
     /**
      * Unlike onFoodDeleted, the batch variant also receives the request's BatchUpdatedFields
      * alongside the same Triple.
      */
-    fun onFoodBatchDeleted(result: Triple<String, String, DelMultiShopFoodResponse>, fields: UpdateMultiShopFoodNewReq.BatchUpdatedFields)
+    fun onFoodBatchDeleted(result: Triple<String?, String?, DelMultiShopFoodResponse?>, fields: UpdateMultiShopFoodNewReq.BatchUpdatedFields)
 }

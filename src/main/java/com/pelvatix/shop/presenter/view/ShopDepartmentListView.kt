@@ -19,7 +19,7 @@ interface ShopDepartmentListView : BaseView {
      * Same signature as ShopFoodBatchView.showBatchUpdateResult; one override can serve both.
      */
     fun showBatchUpdateResult(
-            success: Triple<String, String, DelMultiShopFoodResponse>,
+            success: Triple<String?, String?, DelMultiShopFoodResponse?>,
             fields: UpdateMultiShopFoodNewReq.BatchUpdatedFields
     )
 }

@@ -15,7 +15,7 @@ interface ShopFoodBatchView : BaseView {
      * The Triple's two String slots are unnamed, so caller and view must agree on their order.
      */
     fun showBatchUpdateResult(
-            success: Triple<String, String, DelMultiShopFoodResponse>,
+            success: Triple<String?, String?, DelMultiShopFoodResponse?>,
             fields: UpdateMultiShopFoodNewReq.BatchUpdatedFields
     )
 

@@ -35,6 +35,6 @@ interface ShopSettlementView : BaseView {
      * Two positional String slots precede the CardInfoListResponse; caller and view must agree on
      * them.
      */
-    fun showCardInfoList(cardInfoListResponse: Triple<String, String, CardInfoListResponse>)
+    fun showCardInfoList(cardInfoListResponse: Triple<String?, String?, CardInfoListResponse?>)
 
 }

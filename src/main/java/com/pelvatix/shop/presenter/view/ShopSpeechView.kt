@@ -13,9 +13,9 @@ interface ShopSpeechView : BaseView {
      * Throws declares JSONException for Java callers; Kotlin callers get no compile-time check.
      */
     @Throws(JSONException::class)
-    fun showSpeechResult(speechResult: Triple<String, String, SpeechRecognizerRes>)
+    fun showSpeechResult(speechResult: Triple<String?, String?, SpeechRecognizerRes?>)
 
     fun setListening(isListening: Boolean)
 
-    fun showAddFoodResult(result: Triple<String, String, AddFoodRes>)
+    fun showAddFoodResult(result: Triple<String?, String?, AddFoodRes?>)
 }

@@ -9,5 +9,5 @@ interface ShopTransferView : BaseView {
     /**
      * The Boolean travels with the list in a Pair; its meaning is set by the caller.
      */
-    fun showTransferList(transferList: Pair<WithdrawTransferListResNew, Boolean>)
+    fun showTransferList(transferList: Pair<WithdrawTransferListResNew?, Boolean?>)
 }

@@ -7,5 +7,5 @@ interface TradeListCallback : BaseView {
     /**
      * The Boolean in the Pair travels with the trade list and is unnamed by this type.
      */
-    fun onTradeListLoaded(result: Pair<NewTradeListRes, Boolean>)
+    fun onTradeListLoaded(result: Pair<NewTradeListRes?, Boolean?>)
 }

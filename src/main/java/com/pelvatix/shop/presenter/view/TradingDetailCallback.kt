@@ -7,5 +7,5 @@ interface TradingDetailCallback : BaseView {
     /**
      * The Boolean in the Pair travels with the detail and is unnamed by this type.
      */
-    fun onTradingDetailLoaded(result: Pair<TradingDetailNew, Boolean>)
+    fun onTradingDetailLoaded(result: Pair<TradingDetailNew?, Boolean?>)
 }

@@ -20,7 +20,7 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.TradingDetailNew
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.TradingDetailCallback
 import com.pelvatix.shop.presenter.InOutComePresenter
 import com.kennyc.view.MultiStateView
 import kotlinx.android.synthetic.main.activity_account.*
@@ -33,7 +33,7 @@ import java.util.Calendar
  * injector copies it into settleId.
  */
 @Route(path = "/hualalapay_shop/account")
-class AccountActivity : BaseMvpActivity<InOutComePresenter>(), DeskContract.TradingDetailCallback, BasePageListView.OnPageListener {
+class AccountActivity : BaseMvpActivity<InOutComePresenter>(), TradingDetailCallback, BasePageListView.OnPageListener {
 
     private var filter: FilteringTradingList? = null
     private var adapter: TradingFlowListAdapter? = null
@@ -411,7 +411,7 @@ class AccountActivity : BaseMvpActivity<InOutComePresenter>(), DeskContract.Trad
             .setBaseModule(initSwipeBack())
             .setBaseModule(OrderServiceConverter())
             .build()
-            .inject(this)
+            .visit(this)
         mPresenter.setView(this)
     }
 
@@ -471,7 +471,7 @@ class AccountActivity : BaseMvpActivity<InOutComePresenter>(), DeskContract.Trad
         refreshing = false
     }
 
-    override fun onTradingDetailLoaded(trading: Pair<TradingDetailNew?, Boolean>) {
+    override fun onTradingDetailLoaded(trading: Pair<TradingDetailNew?, Boolean?>) {
         val adapter = adapter
         if (adapter != null) {
             trading.second?.let {

@@ -60,7 +60,7 @@ class AccountInfoActivity : BaseTakePhotoWithCropActivity<EmployeePresenter>(), 
 
     override fun setupComponent() {
         DaggerShopComponent.builder()
-                .baseModule(baseModule)
+                .baseModule(mActivityComponent)
                 .orderServiceConverter(OrderServiceConverter())
                 .build().visit(this@AccountInfoActivity)
         // Injection must run first because it supplies the presenter.

@@ -20,13 +20,13 @@ import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.SelectGroupAccountsResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.presenter.GroupAccountPresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.SelectGroupAccountsCallback
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
 import kotlinx.android.synthetic.main.activity_account_manager_list.*
 
 @Route(path = "/hualalapay_shop/account_manager_list")
-class AccountManagerListActivity : BaseMvpActivity<GroupAccountPresenter>(), DeskContract.SelectGroupAccountsCallback, XListView.XListViewListener {
+class AccountManagerListActivity : BaseMvpActivity<GroupAccountPresenter>(), SelectGroupAccountsCallback, XListView.XListViewListener {
 
     // Created once in initActivityComponent; callbacks return early while it is still null.
     private var searchAdapter: SearchAdapter? = null

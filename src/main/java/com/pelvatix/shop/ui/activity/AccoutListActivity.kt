@@ -374,7 +374,7 @@ class AccoutListActivity : BaseAccountRefreshMaterialListViewActivity<TradeListP
 
     }
 
-    override fun onTradeListLoaded(data: Pair<NewTradeListRes, Boolean>) {
+    override fun onTradeListLoaded(data: Pair<NewTradeListRes?, Boolean?>) {
         try {
             // The indicators are stopped before the cards are built, so they stop even if building
             // the cards throws and the exception is swallowed below.

@@ -12,7 +12,7 @@ import com.pelvatix.provider.common.data.NewSettle
 import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.QueryCurrentEffectCommissionResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.di.module.ShopNetModule
+import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.SettlePresenter
 import com.pelvatix.shop.presenter.view.SettleCommissionCallback
 import kotlinx.android.synthetic.main.activity_account_manager.*
@@ -38,7 +38,7 @@ class AccoutManagerActivity : BaseMvpActivity<SettlePresenter>(), SettleCommissi
         // Injection fills mPresenter, so it has to run before setView below.
         DaggerShopComponent.builder()
                 .baseModule(initSwipeBack())
-                .shopNetModule(ShopNetModule())
+                .orderServiceConverter(OrderServiceConverter())
                 .build()
                 .visit(this)
 

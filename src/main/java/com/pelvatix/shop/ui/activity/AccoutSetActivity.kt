@@ -25,7 +25,7 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.request.ShopSwitchDto
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ToggleCallback
 import com.pelvatix.shop.presenter.ShopSwitchPresenter
 import kotlin.jvm.JvmField
 
@@ -33,7 +33,7 @@ import kotlin.jvm.JvmField
  * 账户设置
  */
 @Route(path = "/hualalapay_shop/account_set")
-class AccoutSetActivity : BaseMvpActivity<ShopSwitchPresenter>(),  DeskContract.ToggleCallback {
+class AccoutSetActivity : BaseMvpActivity<ShopSwitchPresenter>(),  ToggleCallback {
 
 
     @JvmField
@@ -90,7 +90,7 @@ class AccoutSetActivity : BaseMvpActivity<ShopSwitchPresenter>(),  DeskContract.
         PreferenceStore.PreferenceUtils.remove("settle")
         PreferenceStore.PreferenceUtils.remove("shop")
         // Clears the back stack, so Back from the login screen cannot return to a logged-in page.
-        ActivityStack.instance.finishAll()
+        ActivityStack.getInstance().finishAll()
         ARouter.getInstance().build("/hualalapay_user/login").withString("source", "LoginTransferActivity").navigation()
     }
 
@@ -110,7 +110,7 @@ class AccoutSetActivity : BaseMvpActivity<ShopSwitchPresenter>(),  DeskContract.
     }
 
     override fun initPresenter() {
-        DaggerShopComponent.builder().setBaseModule(initSwipeBack()).setOrderServiceConverter(OrderServiceConverter()).build().inject(this)
+        DaggerShopComponent.builder().setBaseModule(initSwipeBack()).setOrderServiceConverter(OrderServiceConverter()).build().visit(this)
         presenter.setView(this)
     }
 

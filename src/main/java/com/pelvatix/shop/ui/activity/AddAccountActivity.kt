@@ -13,20 +13,20 @@ import com.pelvatix.provider.account.QueryFsmSettleUnitRes
 import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.SwitchCallback
 import com.pelvatix.shop.presenter.SettleUnitPresenter2
 import com.kotlin.base.widgets.HeaderBar
 import java.util.regex.Pattern
 import kotlin.jvm.JvmField
 
 @Route(path = "/hualalapay_shop/add_account")
-class AddAccountActivity : BaseMvpActivity<SettleUnitPresenter2>(), DeskContract.SwitchCallback {
+class AddAccountActivity : BaseMvpActivity<SettleUnitPresenter2>(), SwitchCallback {
 
     @Autowired(name = "bill_info")
     @JvmField
     var billInfo: QueryFsmSettleUnitRes.FsmSettleUnitInfo? = null
     override fun initPresenter() {
-        DaggerShopComponent.builder().setBaseModule(initSwipeBack()).setOrderServiceConverter(OrderServiceConverter()).build().inject(this)
+        DaggerShopComponent.builder().setBaseModule(initSwipeBack()).setOrderServiceConverter(OrderServiceConverter()).build().visit(this)
         presenter.setView(this)
     }
 

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvatix.base.data.net.response.QueryShopDepartmentResponse
 import com.pelvatix.base.event.Event
-import com.pelvatix.base.event.EventDispatcher
+import com.pelvatix.base.event.EventBus as EventDispatcher
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse
@@ -80,7 +80,7 @@ class AddClassifyActivity : BaseMvpActivity<FoodCategoryPresenter>(), Department
                 .setBaseModule(initSwipeBack())
                 .setOrderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         // Runs after inject(), because presenter is assigned by the component.
         presenter.setView(this)
     }

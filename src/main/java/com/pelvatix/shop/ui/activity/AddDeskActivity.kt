@@ -13,10 +13,10 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.QueryGroupbyAreaResponse
 import com.pelvatix.shop.data.protocol.response.QueryTableNewResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.di.module.ShopModule
+import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.TablePresenter2
 import com.pelvatix.shop.presenter.view.GroupbyAreaFullCallback
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import kotlinx.android.synthetic.main.activity_add_desk.*
 import kotlin.jvm.JvmField
 import java.math.BigDecimal
@@ -38,9 +38,9 @@ class AddDeskActivity : BaseMvpActivity<TablePresenter2>(), GroupbyAreaFullCallb
         DaggerShopComponent
                 .builder()
                 .activityComponent(activityComponent)
-                .shopModule(ShopModule())
+                .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
 
         presenter.setView(this)
     }

@@ -15,7 +15,7 @@ import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.EmployeePresenter4
 import com.pelvatix.shop.presenter.view.ShopStatusView
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import com.kotlin.base.widgets.HeaderBar
 import kotlinx.android.synthetic.main.activity_add_employee.*
 import java.util.regex.Pattern
@@ -357,7 +357,7 @@ class AddEmployeeActivity : BaseMvpActivity<EmployeePresenter4>(),
                 .baseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         // The presenter is only available after inject, so the view is attached afterwards.
         presenter.setView(this)
     }

@@ -8,7 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Button
 import android.widget.EditText
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvatix.base.ui.activity.BaseMvpActivity
@@ -193,7 +193,7 @@ class AddFoodRemarkActivity : BaseMvpActivity<FoodRemarkPresenter>(), ShopToggle
             .baseModule(initSwipeBack())
             .orderServiceConverter(OrderServiceConverter())
             .build()
-            .inject(this)
+            .visit(this)
         presenter.setView(this)
     }
 

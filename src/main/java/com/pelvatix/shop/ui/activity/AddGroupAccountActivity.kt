@@ -154,9 +154,9 @@ class AddGroupAccountActivity : BaseMvpActivity<GroupAccountPresenter3>(), ShopS
      */
     override fun initPresenter() {
         DaggerShopComponent.builder()
-                .baseModule(baseModule)
-                .orderConverter(OrderServiceConverter())
-                .build().inject(this)
+                .baseModule(initSwipeBack())
+                .orderServiceConverter(OrderServiceConverter())
+                .build().visit(this)
         getPresenter().setView(this)
     }
 

@@ -52,7 +52,7 @@ class AddGroupRankActivity : BaseMvpActivity<RolePresenter2>(), ShopRoleView {
         DaggerShopComponent.builder()
             .baseModule(initSwipeBack())
             .orderServiceConverter(OrderServiceConverter())
-            .build().inject(this)
+            .build().visit(this)
         presenter.setView(this)
     }
 

@@ -12,7 +12,7 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.AccountPresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ShopLoadingToggleView
 import com.kotlin.base.widgets.HeaderBar
 import java.util.regex.Pattern
 
@@ -21,7 +21,7 @@ import java.util.regex.Pattern
  * edits that account.
  */
 @Route(path = "/hualalapay_shop/add_messagse_account")
-class AddMessageAccountActivity : BaseMvpActivity<AccountPresenter>(), DeskContract.ShopLoadingToggleView {
+class AddMessageAccountActivity : BaseMvpActivity<AccountPresenter>(), ShopLoadingToggleView {
 
     @JvmField
     @Autowired(name = "bill_info")

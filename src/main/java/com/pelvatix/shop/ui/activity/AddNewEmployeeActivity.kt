@@ -434,7 +434,7 @@ class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>
 
     override fun injectDependencies() {
         val activityComponent =
-            DaggerShopComponent.builder().setBaseModule(baseModule())
+            DaggerShopComponent.builder().setBaseModule(mActivityComponent)
                 .setOrderServiceConverter(OrderServiceConverter())
                 .build()
         // The view is attached only after the component has run its injection.

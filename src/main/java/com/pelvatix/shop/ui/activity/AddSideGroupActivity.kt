@@ -60,7 +60,7 @@ class AddSideGroupActivity : BaseMvpActivity<ShopFoodTagPresenter>(), ShopFlagVi
             .builder()
             .baseModule(initSwipeBack())
             .orderServiceConverter(OrderServiceConverter())
-            .build().inject(this)
+            .build().visit(this)
         mPresenter.setView(this)
     }
 

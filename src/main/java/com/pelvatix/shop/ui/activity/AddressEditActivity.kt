@@ -44,7 +44,7 @@ import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.data.protocol.response.AddressResponse
 import com.pelvatix.shop.data.protocol.response.EmployeeResponse
 import com.pelvatix.shop.presenter.OrderActionPresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.PendingCallback
 import kotlinx.android.synthetic.main.activity_address_edit.*
 
 import java.util.regex.Pattern
@@ -53,7 +53,7 @@ import java.util.regex.Pattern
  * 修改或新建地址
  */
 @Route(path = "/hualalapay_shop/search_address_search")
-class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), DeskContract.PendingCallback, PoiSearch.OnPoiSearchListener, GeocodeSearch.OnGeocodeSearchListener {
+class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), PendingCallback, PoiSearch.OnPoiSearchListener, GeocodeSearch.OnGeocodeSearchListener {
     private lateinit var geocoderSearch: GeocodeSearch
     private var mAdapter: AddressAdapter? = null
     // 是否需要定位（只针对进入地址搜索页面时）
@@ -320,7 +320,7 @@ class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), DeskContrac
                 .baseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
 
         getPresenter().setView(this)
     }

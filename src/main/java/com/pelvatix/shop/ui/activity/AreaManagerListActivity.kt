@@ -90,7 +90,7 @@ class AreaManagerListActivity : BaseMvpActivity<TableAreaGroupPresenter>(), Grou
         listView.stopRefresh()
     }
 
-    override fun onFooterChanged(mFooter: XListViewFooter) {
+    override fun onLoadMore(mFooter: XListViewFooter) {
 
     }
 

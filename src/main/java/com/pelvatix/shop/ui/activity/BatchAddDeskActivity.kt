@@ -145,7 +145,7 @@ class BatchAddDeskActivity : BaseMvpActivity<TableAreaPresenter2>(), GroupbyArea
         val builder = DaggerShopComponent.builder()
         builder.setBaseModule(initSwipeBack())
         builder.orderServiceConverter(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.build().visit(this)
         presenter.setView(this)
     }
 

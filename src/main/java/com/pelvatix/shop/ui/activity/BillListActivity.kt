@@ -290,7 +290,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
             .baseModule(initSwipeBack())
             .orderServiceConverter(OrderServiceConverter())
             .build()
-            .inject(this)
+            .visit(this)
         presenter.setView(this)
     }
 

@@ -123,7 +123,7 @@ class BillListDetailActivity : BaseMvpActivity<OrderPrintPresenter>(),
             .baseModule(initSwipeBack())
             .orderServiceConverter(OrderServiceConverter())
             .build()
-            .inject(this)
+            .visit(this)
         mPresenter.setView(this)
     }
 

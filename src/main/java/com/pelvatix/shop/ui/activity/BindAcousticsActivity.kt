@@ -39,7 +39,7 @@ class BindAcousticsActivity : BaseMvpActivity<SpeakerPresenter>(), ShopDeviceVie
         val builder = DaggerShopComponent.builder()
         builder.setBaseModule(initSwipeBack())
         builder.orderServiceConverter(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.build().visit(this)
         presenter.setView(this)
     }
 

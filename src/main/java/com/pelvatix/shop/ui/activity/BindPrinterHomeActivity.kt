@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.shop.R
@@ -53,14 +53,14 @@ class BindPrinterHomeActivity : BaseMvpActivity<PrinterPresenter>(), ShopPrinter
         mBindBtn.setOnClickListener(BindPrinterClickListener)
     }
 
-    // The presenter is injected by initializeFirst, so setView must come after the component is
+    // The presenter is injected by visit, so setView must come after the component is
     // built.
     override fun initPresenter() {
         DaggerShopComponent.builder()
                 .activityComponent(initSwipeBack())
-                .baseModule(OrderServiceConverter())
+                .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .initializeFirst(this)
+                .visit(this)
         presenter.setView(this)
     }
 
@@ -77,7 +77,7 @@ class BindPrinterHomeActivity : BaseMvpActivity<PrinterPresenter>(), ShopPrinter
         queryBoundPrinter()
     }
 
-    override fun onFooterUpdated(footer: XListViewFooter?) {
+    override fun onLoadMore(footer: XListViewFooter?) {
 
     }
 

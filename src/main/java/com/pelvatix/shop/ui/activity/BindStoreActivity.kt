@@ -83,7 +83,7 @@ class BindStoreActivity : BaseMvpActivity<ShopListFilterPresenter>(), ShopListsC
         val builder = DaggerShopComponent.builder()
         builder.setBaseModule(initSwipeBack())
         builder.setOrderServiceConverter(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.build().visit(this)
         presenter.setView(this)
     }
 

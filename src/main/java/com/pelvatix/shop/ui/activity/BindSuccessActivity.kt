@@ -39,7 +39,7 @@ class BindSuccessActivity : BaseMvpActivity<OrderServicePresenter>(), EmptyAckCa
         val builder = DaggerShopComponent.builder()
         builder.setBaseModule(initSwipeBack())
         builder.setOrderServiceConverter(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.build().visit(this)
         presenter.setView(this)
     }
 

@@ -13,7 +13,7 @@ import com.pelvatix.shop.data.protocol.response.CashierPermissionResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.ShopSettingPresenter
-import com.pelvatix.shop.presenter.view.CashierPermissionView
+import com.pelvatix.shop.presenter.view.SkipCallback
 import kotlinx.android.synthetic.main.activity_cashier_permission.*
 import java.math.BigDecimal
 import java.util.regex.Pattern
@@ -23,7 +23,7 @@ import java.util.regex.Pattern
  * setResult.
  */
 @Route(path = "/hualalapay_shop/cashier_permission")
-class CashierPermissionActivity : BaseMvpActivity<ShopSettingPresenter>(), CashierPermissionView {
+class CashierPermissionActivity : BaseMvpActivity<ShopSettingPresenter>(), SkipCallback {
     @Autowired(name = "shopID")
     @JvmField
     var shopId: String? = ""
@@ -123,7 +123,7 @@ class CashierPermissionActivity : BaseMvpActivity<ShopSettingPresenter>(), Cashi
             .baseModule(initSwipeBack())
             .orderServiceConverter(OrderServiceConverter())
             .build()
-            .inject(this)
+            .visit(this)
         presenter.setView(this)
 
     }

@@ -18,14 +18,14 @@ import com.pelvatix.shop.data.protocol.response.QueryCrmSaveMoneySetsNewResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.OrderPresenter
-import com.pelvatix.shop.presenter.view.ChargePackageView
+import com.pelvatix.shop.presenter.view.ClearCallback
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_charge_package.*
 
 @Route(path = "/hualalapay_shop/charge_package")
-class ChargePackageActivity : BaseMvpActivity<OrderPresenter>(), ChargePackageView,
+class ChargePackageActivity : BaseMvpActivity<OrderPresenter>(), ClearCallback,
     XListView.XListViewListener {
     // Injected by path in the ARouter Autowired class rather than from an intent extra.
     @Autowired(name = "/hualalapay_order/order_provider")
@@ -66,7 +66,7 @@ class ChargePackageActivity : BaseMvpActivity<OrderPresenter>(), ChargePackageVi
             .baseModule(initSwipeBack())
             .orderServiceConverter(OrderServiceConverter())
             .build()
-            .inject(this)
+            .visit(this)
         presenter.setView(this)
 
     }

@@ -161,7 +161,7 @@ class ClassifyManagerActivity : BaseMvpActivity<FoodClassPresenter2>(),
             .baseModule(initSwipeBack())
             .converterModule(OrderServiceConverter())
             .build()
-            .inject(this)
+            .visit(this)
         // Injection must run first, because it assigns mPresenter.
         mPresenter.setView(this)
     }
@@ -209,7 +209,7 @@ class ClassifyManagerActivity : BaseMvpActivity<FoodClassPresenter2>(),
     }
 
     override fun showBatchUpdateResult(
-        response: Triple<String, String, DelMultiShopFoodResponse>,
+        response: Triple<String?, String?, DelMultiShopFoodResponse?>,
         params: UpdateMultiShopFoodNewReq.BatchUpdatedFields
     ) {
         // Only the "000" result closes the page; otherwise it stays open and keeps the current
@@ -229,7 +229,7 @@ class ClassifyManagerActivity : BaseMvpActivity<FoodClassPresenter2>(),
     ) :
         CommonAdapter<QueryShopFoodClassResponse.Records>(context, data, layoutId) {
 
-        override fun bindItem(
+        override fun convert(
             holder: ViewHolder,
             item: QueryShopFoodClassResponse.Records?,
             pos: Int

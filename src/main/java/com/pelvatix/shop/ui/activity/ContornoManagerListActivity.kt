@@ -22,7 +22,7 @@ import com.pelvatix.shop.data.protocol.response.QueryFoodResponse.Records
 import com.pelvatix.shop.presenter.QueryFoodPresenter
 import com.pelvatix.shop.presenter.view.ShopFoodQueryView
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.injection.module.ShopServiceModule
+import com.pelvatix.shop.convert.OrderServiceConverter
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_hxb_contorno_manager.*
 import kotlin.jvm.JvmField
@@ -65,11 +65,11 @@ class ContornoManagerListActivity : BaseMvpActivity<QueryFoodPresenter>(), ShopF
 
     override fun initPresenter() {
         val shopComponent = DaggerShopComponent.builder()
-                .baseModule(getBaseModule())
-                .shopServiceModule(ShopServiceModule())
+                .baseModule(initSwipeBack())
+                .orderServiceConverter(OrderServiceConverter())
                 .build()
 
-        shopComponent.inject(this)
+        shopComponent.visit(this)
         presenter.setView(this)
     }
 
@@ -291,7 +291,7 @@ class ContornoManagerListActivity : BaseMvpActivity<QueryFoodPresenter>(), ShopF
      * The footer is set to loading after the request is issued. showFoods then moves it to idle or
      * finished.
      */
-    override fun onLoadNextPage(currentPage: Int) {
+    override fun onLoadMore(currentPage: Int) {
         if (hasMore) {
             pageNo++
             loadData()

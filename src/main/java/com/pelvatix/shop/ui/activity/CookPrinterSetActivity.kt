@@ -18,7 +18,7 @@ import com.pelvatix.shop.presenter.view.ShopKitchenPrinterView
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.injection.module.ShopServiceModule
+import com.pelvatix.shop.convert.OrderServiceConverter
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_hxb_cook_printer_set.*
 
@@ -31,11 +31,11 @@ class CookPrinterSetActivity : BaseMvpActivity<KitchenPrinterPresenter2>(), Shop
 
     override fun initPresenter() {
         val shopComponent = DaggerShopComponent.builder()
-                .baseModule(getBaseModule())
-                .shopServiceModule(ShopServiceModule())
+                .baseModule(initSwipeBack())
+                .orderServiceConverter(OrderServiceConverter())
                 .build()
 
-        shopComponent.inject(this)
+        shopComponent.visit(this)
         presenter.setView(this)
     }
 

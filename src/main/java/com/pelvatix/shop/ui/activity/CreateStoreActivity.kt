@@ -73,10 +73,10 @@ class CreateStoreActivity : BaseTakePhotoWithCropActivity<ShopOpenPresenter>(), 
 
     override fun injectDependencies() {
         val builder = DaggerShopComponent.builder()
-        builder.baseModule(activityModule())
+        builder.baseModule(mActivityComponent)
         builder.converterModule(OrderServiceConverter())
         val component = builder.build()
-        component.inject(this)
+        component.visit(this)
         //注入View
         presenter.setView(this)
     }

@@ -25,7 +25,7 @@ import com.pelvatix.shop.data.protocol.response.QueryTableNewResponse
 import com.pelvatix.shop.data.protocol.response.QueryTableNewResponse.TableList
 import com.pelvatix.shop.data.protocol.response.QueryTableResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.di.module.ShopModule
+import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.TablePresenter
 import com.pelvatix.shop.presenter.view.ShopTableView
 import com.pelvatix.shop.ui.view.recycler.ItemSpaceDecoration
@@ -37,8 +37,8 @@ import kotlinx.android.synthetic.main.activity_hxb_desk_code.*
 class DeskCodeActivity : BaseMvpActivity<TablePresenter>(), ShopTableView {
     override fun initPresenter() {
         DaggerShopComponent.builder().setBaseModule(initSwipeBack())
-                .shopModule(ShopModule())
-                .build().inject(this)
+                .orderServiceConverter(OrderServiceConverter())
+                .build().visit(this)
         // The view is set after injection so presenter callbacks such as showTables reach this
         // activity.
         mPresenter.mView = this@DeskCodeActivity

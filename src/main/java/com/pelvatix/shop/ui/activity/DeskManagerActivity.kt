@@ -20,7 +20,7 @@ import com.pelvatix.shop.data.protocol.response.QueryTableNewResponse
 import com.pelvatix.shop.data.protocol.response.QueryTableResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.DeskView
+import com.pelvatix.shop.presenter.view.ShopTableListView
 import com.pelvatix.shop.presenter.TableQueryPresenter
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_hxb_desk_manager.*
  * @description 桌台管理
  */
 @Route(path = "/hualalapay_shop/desk_manager")
-class DeskManagerActivity : BaseMvpActivity<TableQueryPresenter>(), DeskView.ShopTableListView, XListView.IXListViewListener {
+class DeskManagerActivity : BaseMvpActivity<TableQueryPresenter>(), ShopTableListView, XListView.XListViewListener {
 
     /**
      * 最外层列表数据结果
@@ -58,7 +58,7 @@ class DeskManagerActivity : BaseMvpActivity<TableQueryPresenter>(), DeskView.Sho
         with(DaggerShopComponent.builder()) {
             setBaseModule(initSwipeBack())
             setOrderServiceConverter(OrderServiceConverter())
-            build().inject(this@DeskManagerActivity)
+            build().visit(this@DeskManagerActivity)
         }?.apply {
             // The presenter is filled in by inject, so its view can only be set after
             // build().inject has run.

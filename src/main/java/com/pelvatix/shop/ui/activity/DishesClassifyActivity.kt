@@ -27,10 +27,10 @@ class DishesClassifyActivity : BaseTakePhotoActivity<EmployeePresenter3>(), Shop
     override fun initPresenter() {
         DaggerShopComponent
                 .builder()
-                .baseModule(getActivityComponent())
+                .baseModule(activityComponent)
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         getPresenter().setView(this)
     }
 

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pelvatix.base.ui.activity.BaseActivity
-import com.pelvatix.base.widgets.EnhanceTabLayout
+import com.pelvatix.base.widgets.NewEnhanceTabLayout
 import com.pelvatix.shop.R
 import com.pelvatix.shop.adapter.EmployeePagerAdapter
 import kotlinx.android.synthetic.main.activity_employee_management.*
@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_employee_management.*
  * 员工管理页面
  */
 @Route(path = "/hualalapay_shop/employee_manager")
-class EmployeeManagementActivity : BaseActivity(),EnhanceTabLayout.OnTabSelectListener {
+class EmployeeManagementActivity : BaseActivity(),NewEnhanceTabLayout.OnTabClickListener {
 
     // The name must match the "groupID" extra the caller supplies. It stays "" when none is given.
     @JvmField
@@ -67,6 +67,6 @@ class EmployeeManagementActivity : BaseActivity(),EnhanceTabLayout.OnTabSelectLi
         initView()
     }
 
-    override fun onTabSelected(position: Int) {
+    override fun onTabClick(position: Int) {
     }
 }

@@ -204,7 +204,7 @@ class FilterFoodActivity : BaseMaterialListViewMvpActivity<FoodCategoryPresenter
     override fun initPresenter() {
         DaggerShopComponent.builder().baseModule(initSwipeBack())
             .orderServiceConverter(OrderServiceConverter())
-            .build().inject(this)
+            .build().visit(this)
         mPresenter.setView(this)
     }
 

@@ -772,7 +772,7 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
                 .baseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         // Registers this activity as the presenter's view so setFlagEnabled receives the save
         // result.
         mPresenter.view = this

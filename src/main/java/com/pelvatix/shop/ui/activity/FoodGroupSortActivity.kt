@@ -21,7 +21,7 @@ import com.pelvatix.shop.dragsort.DragGestureHelper
 import com.pelvatix.shop.dragsort.DragItemTouchHelper
 import com.pelvatix.shop.dragsort.DragTouchCallback
 import com.pelvatix.shop.dragsort.TouchListener
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.IdleCallback
 import com.pelvatix.shop.presenter.ReportPresenter
 import java.io.Serializable
 
@@ -30,7 +30,7 @@ import java.io.Serializable
  * the list in the order the user left it.
  */
 @Route(path = "/hualalapay_shop/food_group_sort")
-class FoodGroupSortActivity : BaseMvpActivity<ReportPresenter>(), DeskContract.IdleCallback,TouchListener {
+class FoodGroupSortActivity : BaseMvpActivity<ReportPresenter>(), IdleCallback,TouchListener {
 
     private var adapter: StringDragAdapter? = null
 
@@ -50,7 +50,7 @@ class FoodGroupSortActivity : BaseMvpActivity<ReportPresenter>(), DeskContract.I
                 .baseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         presenter.setView(this)
     }
 

@@ -18,7 +18,7 @@ import com.pelvatix.shop.data.protocol.response.QueryFoodRemarkResponse
 import com.pelvatix.shop.data.protocol.response.QueryNotesTypeResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.FoodRemarkListCallback
 import com.pelvatix.shop.presenter.FoodRemarkPresenter3
 import com.pelvatix.shop.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.shop.ui.view.refreshlist.XListView
@@ -31,7 +31,7 @@ import app.util.PreferenceStore
  * right view opens the add screen for a new remark.
  */
 @Route(path = "/hualalapay_shop/food_remark")
-class FoodRemarkActivity : BaseMvpActivity<FoodRemarkPresenter3>(), DeskContract.FoodRemarkListCallback,
+class FoodRemarkActivity : BaseMvpActivity<FoodRemarkPresenter3>(), FoodRemarkListCallback,
         XListView.XListViewListener {
     @JvmField
     @Autowired(name = "shop_food_info")
@@ -47,7 +47,7 @@ class FoodRemarkActivity : BaseMvpActivity<FoodRemarkPresenter3>(), DeskContract
                 .baseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         presenter.setView(this)
     }
 

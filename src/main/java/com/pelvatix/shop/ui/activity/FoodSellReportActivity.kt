@@ -21,14 +21,14 @@ import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.RankSaleFoodResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.presenter.RankSalePresenter
-import com.pelvatix.shop.presenter.view.RankSaleFoodView
+import com.pelvatix.shop.presenter.view.RankSaleFoodCallback
 import com.kotlin.base.widgets.HeaderBar
 import app.util.PreferenceStore
 import java.math.BigDecimal
 import java.util.Calendar
 
 @Route(path = "/hualalapay_shop/food_sell_report")
-class FoodSellReportActivity : BaseMvpActivity<RankSalePresenter>(), RankSaleFoodView {
+class FoodSellReportActivity : BaseMvpActivity<RankSalePresenter>(), RankSaleFoodCallback {
 
 	/**
 	 * A null list and an empty list both show the empty view. A non-empty list replaces the old
@@ -256,7 +256,7 @@ class FoodSellReportActivity : BaseMvpActivity<RankSalePresenter>(), RankSaleFoo
 				.setBaseModule(initSwipeBack())
 				.setOrderServiceConverter(OrderServiceConverter())
 				.build()
-				.initializeFirst(this)
+				.visit(this)
 		// The view is attached only after injection has supplied the presenter.
 		presenter.setView(this)
 	}

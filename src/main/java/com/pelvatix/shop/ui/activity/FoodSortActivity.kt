@@ -137,7 +137,7 @@ class FoodSortActivity : BaseMvpActivity<ReportPresenter>(), IdleCallback, Touch
         val builder = DaggerShopComponent.builder()
         builder.setBaseModule(initSwipeBack())
         builder.setShopModule(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.build().visit(this)
         presenter.setView(this)
     }
 }

@@ -59,11 +59,11 @@ class HXBAccoutManagerActivity : BaseMvpActivity<AccountDetailPresenter>(), Acco
         val builder = DaggerShopComponent.builder()
         builder.setBaseModule(initSwipeBack())
         builder.setShopModule(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.build().visit(this)
         presenter.setView(this)
     }
 
-    override fun onAccountDetailTripleLoaded(triple: Triple<String, String, AccountDetailResponse>) {
+    override fun onAccountDetailTripleLoaded(triple: Triple<String?, String?, AccountDetailResponse?>) {
         // This is stored before the code is checked, so a failed response also replaces it.
         accountDetail = triple.third
         // "000" means success. Any other code shows the message from `second` instead.

@@ -45,7 +45,7 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
     {
         // The component injects the presenter first, so mPresenter exists before its view is
         // attached.
-        DaggerShopComponent.builder().setBaseModule(initSwipeBack()).setOrderServiceConverter(OrderServiceConverter()).build().inject(this)
+        DaggerShopComponent.builder().setBaseModule(initSwipeBack()).setOrderServiceConverter(OrderServiceConverter()).build().visit(this)
         mPresenter.mView = this
     }
 

@@ -113,9 +113,9 @@ class HXBDeviceDetailActivity : BaseMvpActivity<DevicePresenter>(), ShopSaveFlag
 
     override fun initPresenter() {
         DaggerShopComponent.builder()
-                .baseModule(swipeBack)
+                .baseModule(initSwipeBack())
                 .converter(OrderServiceConverter())
-                .build().inject(this)
+                .build().visit(this)
         presenter.setView(this)
     }
 

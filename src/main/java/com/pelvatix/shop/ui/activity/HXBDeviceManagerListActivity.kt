@@ -42,9 +42,9 @@ class HXBDeviceManagerListActivity : BaseMvpActivity<DeviceInfoPresenter>(), Sho
 
     override fun initPresenter() {
         DaggerShopComponent.builder()
-                .baseModule(swipeBack)
+                .baseModule(initSwipeBack())
                 .converter(OrderServiceConverter())
-                .build().inject(this)
+                .build().visit(this)
         presenter.setView(this)
     }
 

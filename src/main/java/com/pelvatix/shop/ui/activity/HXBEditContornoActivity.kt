@@ -15,7 +15,7 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.TasteResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.ShopContract
+import com.pelvatix.shop.presenter.ShopView
 import com.pelvatix.shop.presenter.ShopOrderPresenter
 import kotlinx.android.synthetic.main.activity_hxb_edit_contorno.*
 import org.json.JSONArray
@@ -25,7 +25,7 @@ import org.json.JSONObject
  * Screen for creating or editing a taste group: a group name plus a list of label rows.
  */
 @Route(path = "/hualalapay_shop/edit_contorno")
-class HXBEditContornoActivity : BaseMvpActivity<ShopOrderPresenter>(), ShopContract, View.OnLayoutChangeListener {
+class HXBEditContornoActivity : BaseMvpActivity<ShopOrderPresenter>(), ShopView, View.OnLayoutChangeListener {
 
     private var screenHeight: Int = 0
     private var keyboardThreshold: Int = 0
@@ -35,7 +35,7 @@ class HXBEditContornoActivity : BaseMvpActivity<ShopOrderPresenter>(), ShopContr
                 .baseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .initializeFirst(this)
+                .visit(this)
         presenter.setView(this)
     }
 

@@ -35,7 +35,7 @@ class HXBFeedBackActivity : BaseMvpActivity<FeedbackPresenter>(), RefreshCallbac
                 .baseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .initializeFirst(this)
+                .visit(this)
         presenter.setView(this)
     }
 

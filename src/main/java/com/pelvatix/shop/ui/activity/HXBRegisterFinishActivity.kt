@@ -239,7 +239,7 @@ class HXBRegisterFinishActivity : BaseMvpActivity<RegisterPresenter>(), ShopAddr
             .baseModule(initSwipeBack())
             .orderServiceConverter(OrderServiceConverter())
             .build()
-            .inject(this)
+            .visit(this)
         // The presenter is given its view only after injection has created it.
         presenter.setView(this)
     }

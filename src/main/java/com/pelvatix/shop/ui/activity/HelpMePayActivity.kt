@@ -313,7 +313,7 @@ class HelpMePayActivity: BaseMvpActivity<UnifyOrderPresenter2>(), UnifyPayCallba
             .baseModule(initSwipeBack())
             .orderServiceConverter(OrderServiceConverter())
             .build()
-            .inject(this)
+            .visit(this)
         // setView is called on the injected presenter, so injection must come first.
         presenter.setView(this)
     }

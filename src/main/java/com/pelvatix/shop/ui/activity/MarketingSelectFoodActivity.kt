@@ -17,13 +17,13 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.adapter.CommonAdapter
-import com.pelvatix.base.widgets.adapter.CommonViewHolder
+import com.pelvatix.base.widgets.adapter.ViewHolder as CommonViewHolder
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse
 import com.pelvatix.shop.data.protocol.response.SideFoodRes
-import com.pelvatix.shop.presenter.ShopModel04
+import com.pelvatix.shop.presenter.ShopFoodClassPresenter
 import com.pelvatix.shop.presenter.view.ShopFoodListView
 import com.pelvatix.shop.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.shop.ui.view.refreshlist.XListView
@@ -40,7 +40,7 @@ import java.util.Collections
  * gets the edited selection back under "side_group_info" with RESULT_OK.
  */
 @Route(path = "/hualalapay_shop/marketing_select_food")
-class MarketingSelectFoodActivity : BaseMvpActivity<ShopModel04>(), ShopFoodListView, XListView.XListViewListener, CustomDragListView.OnDragChangeListener {
+class MarketingSelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodListView, XListView.XListViewListener, CustomDragListView.OnDragChangeListener {
     /**
      * Group being edited. Its foodInfo seeds selectedFoods, and its position is sent back in the
      * result so the caller can match the group.
@@ -95,7 +95,7 @@ class MarketingSelectFoodActivity : BaseMvpActivity<ShopModel04>(), ShopFoodList
                 .baseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         presenter.setView(this)
     }
 
@@ -144,7 +144,7 @@ class MarketingSelectFoodActivity : BaseMvpActivity<ShopModel04>(), ShopFoodList
          * text, the row above uses the right_bottom background, the row below uses right_top, and
          * all others are grey.
          */
-        override fun bindClassItem(holder: CommonViewHolder, record: QueryShopFoodClassResponse.Records, position: Int) {
+        override fun convert(holder: CommonViewHolder, record: QueryShopFoodClassResponse.Records, position: Int) {
             record.foodCategoryName?.let {
                 holder.setText(R.id.mName, record.foodCategoryName)
             } ?: run {

@@ -16,7 +16,7 @@ import com.pelvatix.shop.data.protocol.response.QueryCardInfoResponse.cardInfoRe
 import com.pelvatix.shop.data.protocol.response.QueryCustomerInfosResponse
 import com.pelvatix.shop.presenter.CardPresenter
 import com.pelvatix.shop.presenter.view.ShopCardView
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import kotlinx.android.synthetic.main.activity_member_detail.*
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -83,7 +83,7 @@ class MemberDetailActivity : BaseMvpActivity<CardPresenter>(), ShopCardView {
         DaggerShopComponent.builder()
                 .setBaseModule(initSwipeBack())
                 .setOrderServiceConverter(OrderServiceConverter())
-                .build().inject(this)
+                .build().visit(this)
           // Must follow inject(): the presenter field is set by the component, so calling it
           // earlier would fail.
           presenter.setView(this)

@@ -31,7 +31,7 @@ class MemberTradeListDetailActivity : BaseMvpActivity<TaskPresenter>(), ShopImpo
         componentBuilder.activityComponent(activityComponent)
         componentBuilder.orderServiceConverter(OrderServiceConverter())
         val shopComponent = componentBuilder.build()
-        shopComponent.inject(this)
+        shopComponent.visit(this)
         presenter.setView(this)
     }
 

@@ -62,7 +62,7 @@ class MessageAccountActivity : BaseMvpActivity<MessageAccountPresenter>(), ShopE
     }
 
     override fun initPresenter() {
-        DaggerShopComponent.builder().setBaseModule(initSwipeBack()).orderServiceConverter(OrderServiceConverter()).build().inject(this)
+        DaggerShopComponent.builder().setBaseModule(initSwipeBack()).orderServiceConverter(OrderServiceConverter()).build().visit(this)
         presenter.setView(this)
     }
 

@@ -34,7 +34,7 @@ import com.pelvatix.shop.presenter.view.ShopEquityBillView
 import com.pelvatix.shop.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -192,7 +192,7 @@ class MessageAccountDetailActivity : BaseMvpActivity<MessageEquityPresenter>(), 
         DaggerShopComponent.builder()
             .baseModule(initSwipeBack())
             .orderServiceConverter(OrderServiceConverter())
-            .build().inject(this)
+            .build().visit(this)
         getPresenter().setView(this)
     }
 

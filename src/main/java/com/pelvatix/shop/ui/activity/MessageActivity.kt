@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.githang.statusbar.StatusBarCompat
 import com.pelvatix.base.ui.activity.BaseMvpActivity
-import com.pelvatix.base.utils.statusbar.StatusBarHelper
+import com.pelvatix.base.util2.statusbar.StatusBarHelper
 import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.GetEquityAccountResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
@@ -32,7 +32,7 @@ class MessageActivity : BaseMvpActivity<EquityAccountPresenter>(), ShopEquityAcc
                 .setBaseModule(initSwipeBack())
                 .setOrderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         presenter.setView(this)
     }
 

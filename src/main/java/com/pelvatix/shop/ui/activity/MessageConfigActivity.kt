@@ -33,7 +33,7 @@ class MessageConfigActivity : BaseMvpActivity<SmsTemplatePresenter>(), ShopTempl
                 .setBaseModule(initSwipeBack())
                 .setOrderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         presenter.setView(this)
     }
 

@@ -506,7 +506,7 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
                 .baseModule(activityComponent)
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         // Only valid after inject has filled presenter.
         presenter.setView(this)
     }

@@ -86,7 +86,7 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
                 .setBaseModule(initSwipeBack())
                 .setConverter(OrderServiceConverter())
                 .build()
-                .initializeFirst(this)
+                .visit(this)
         presenter._setUI(this)
 
     }

@@ -66,7 +66,7 @@ class NewAccountListActivity : BaseMvpActivity<ShopPresenter>(), SilentCallback 
                 .setBaseModule(initSwipeBack())
                 .setConverter(OrderServiceConverter())
                 .build()
-                .initializeFirst(this)
+                .visit(this)
         presenter._setUI(this)
 
     }

@@ -18,9 +18,9 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.DeskContract.DepartmentFoodClassCallback
+import com.pelvatix.shop.presenter.view.DepartmentFoodClassCallback
 import com.pelvatix.shop.presenter.FoodClassPresenter
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import kotlinx.android.synthetic.main.activity_new_classify_manager.*
 
 @Route(path = "/hualalapay_shop/new_classify_manager")

@@ -19,12 +19,12 @@ import com.pelvatix.shop.data.protocol.response.GetShopCheckoutByEmployeesRespon
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.CheckoutPresenter3
-import com.pelvatix.shop.presenter.DeskContract.CheckoutEmployeesCallback
+import com.pelvatix.shop.presenter.view.CheckoutEmployeesCallback
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
 import app.util.CommonUtils
 import app.util.ImageLoader
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import kotlinx.android.synthetic.main.activity_new_employee_manager_list.*
 
 /**

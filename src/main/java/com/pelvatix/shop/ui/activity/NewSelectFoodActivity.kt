@@ -23,11 +23,11 @@ import app.util.ImageLoader
 import app.util.PreferenceStore
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util.CommonUtils
-import com.pelvatix.base.widgets.ConfirmDialog
+import com.pelvatix.base.widgets.AlertWithTitleDialog as ConfirmDialog
 import com.pelvatix.base.widgets.TitledMessageDialog
 import com.pelvatix.base.widgets.WrapContentListView
 import com.pelvatix.base.widgets.adapter.CommonAdapter
-import com.pelvatix.base.widgets.adapter.CommonViewHolder
+import com.pelvatix.base.widgets.adapter.ViewHolder as CommonViewHolder
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
@@ -75,7 +75,7 @@ class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDra
         // The presenter is injected here, so it must be built before setView is called on it.
         DaggerShopComponent.builder().setBaseModule(initSwipeBack())
                                                         .setOrderServiceConverter(OrderServiceConverter())
-                                                        .build().inject(this)
+                                                        .build().visit(this)
         mPresenter.setView(this)
     }
 
@@ -769,7 +769,7 @@ class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDra
         }
     }
 
-    override fun onDrop() {
+    override fun onDragFinished() {
     }
 
     override fun onMove(from: Int, to: Int) {
@@ -814,7 +814,7 @@ class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDra
      * "000" is treated as success. In every case the selection state and label are reset and the
      * current category is requested again.
      */
-    override fun onFoodDeleted(result: Triple<String, String, DelMultiShopFoodResponse>) {
+    override fun onFoodDeleted(result: Triple<String?, String?, DelMultiShopFoodResponse?>) {
 
         result?.let {
 
@@ -846,7 +846,7 @@ class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDra
      * A success toast appears only for IsActive, worded by the isActive field that was sent.
      * Failures show the returned message. The selection is cleared either way.
      */
-    override fun onFoodBatchDeleted(result: Triple<String, String, DelMultiShopFoodResponse>,fields:UpdateMultiShopFoodNewReq.BatchUpdatedFields) {
+    override fun onFoodBatchDeleted(result: Triple<String?, String?, DelMultiShopFoodResponse?>,fields:UpdateMultiShopFoodNewReq.BatchUpdatedFields) {
 
         result?.let {
 

@@ -59,7 +59,7 @@ class PaymentMethodActivity : BaseMvpActivity<SubjectPresenter>() , SubjectCallb
     }
 
     override fun initPresenter() {
-        DaggerShopComponent.builder().baseModule(activityModule()).orderServiceConverter(OrderServiceConverter()).build().initializeFirst(this)
+        DaggerShopComponent.builder().baseModule(initSwipeBack()).orderServiceConverter(OrderServiceConverter()).build().visit(this)
         presenter.setView(this)
     }
 

@@ -189,7 +189,7 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
         DaggerShopComponent.builder()
             .setBaseModule(initSwipeBack())
             .setOrderServiceConverter(OrderServiceConverter())
-            .build().inject(this)
+            .build().visit(this)
         presenter.setView(this)
     }
 

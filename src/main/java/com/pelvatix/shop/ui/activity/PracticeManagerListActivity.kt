@@ -27,16 +27,16 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.MakingMethodGroupListResponse
 import com.pelvatix.shop.data.protocol.response.PracticeResponse
 import com.pelvatix.shop.data.protocol.response.QueryFoodRemarkResponse
-import com.pelvatix.shop.injection.component.DaggerContextComponent
-import com.pelvatix.shop.injection.module.ContextModule
-import com.pelvatix.shop.presenter.PracticeManagerPresenter
-import com.pelvatix.shop.presenter.view.PracticeManagerListView
+import com.pelvatix.shop.di.component.DaggerShopComponent
+import com.pelvatix.shop.convert.OrderServiceConverter
+import com.pelvatix.shop.presenter.FoodRemarkPresenter2
+import com.pelvatix.shop.presenter.view.FoodRemarkCallback
 import com.kotlin.base.widgets.HeaderBar
 import app.util.PreferenceStore
 import java.math.BigDecimal
 
 @Route(path = "/hualalapay_shop/practice_manager_list")
-class PracticeManagerListActivity : BaseMvpActivity<PracticeManagerPresenter>(), PracticeManagerListView {
+class PracticeManagerListActivity : BaseMvpActivity<FoodRemarkPresenter2>(), FoodRemarkCallback {
 
     @Autowired(name = "source")
     @JvmField
@@ -139,11 +139,11 @@ class PracticeManagerListActivity : BaseMvpActivity<PracticeManagerPresenter>(),
     }
 
     override fun initPresenter() {
-        DaggerContextComponent.builder()
-                .appComponent(initSwipeBack())
-                .contextModule(ContextModule())
+        DaggerShopComponent.builder()
+                .baseModule(initSwipeBack())
+                .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
 
         presenter.setView(this)
     }

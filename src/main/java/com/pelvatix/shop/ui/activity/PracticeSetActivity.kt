@@ -21,7 +21,7 @@ import com.pelvatix.base.util2.ToastUtils
 import com.pelvatix.base.widgets.IntAmountFilter
 import com.pelvatix.base.widgets.adapter.CommonAdapter
 import com.pelvatix.base.widgets.adapter.ViewHolder
-import com.pelvatix.base.widgets.swipebacklayout.KeyboardUtils
+import com.pelvatix.base.util2.KeyboardUtils
 import com.pelvatix.shop.R
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.PracticeResponse
@@ -508,7 +508,7 @@ class PracticeSetActivity : BaseTakePhotoActivity<FoodRemarkPresenter4>(), Toggl
                 .setBaseModule(activityComponent)
                 .setOrderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         mPresenter.setView(this)
     }
 

@@ -46,7 +46,7 @@ class PrintBillListActivity : BaseMvpActivity<PrinterTemplatePresenter>(), Templ
 
     override fun initPresenter() {
         DaggerShopComponent.builder().baseModule(initSwipeBack())
-            .orderServiceConverter(OrderServiceConverter()).build().inject(this)
+            .orderServiceConverter(OrderServiceConverter()).build().visit(this)
         presenter.setView(this)
     }
 
@@ -124,7 +124,7 @@ class PrintBillListActivity : BaseMvpActivity<PrinterTemplatePresenter>(), Templ
         listView.stopRefresh()
     }
 
-    override fun onFooterUpdate(footerView: XListViewFooter?) {}
+    override fun onLoadMore(footerView: XListViewFooter?) {}
 
     override fun onResume() {
         super.onResume()

@@ -80,7 +80,7 @@ class PrinterListActivity : BaseMvpActivity<SaasPrinterPresenter2>(), SaasPrinte
         builder.setBaseModule(initSwipeBack())
         builder.orderServiceConverter(OrderServiceConverter())
         builder.build()
-                .inject(this)
+                .visit(this)
         presenter.setView(this)
     }
 

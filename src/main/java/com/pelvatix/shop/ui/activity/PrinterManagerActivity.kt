@@ -55,7 +55,7 @@ class PrinterManagerActivity : BaseMvpActivity<ShopDetailPresenter2>(), ShopDele
         val builder = DaggerShopComponent.builder()
         builder.setBaseModule(initSwipeBack())
         builder.orderServiceConverter(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.build().visit(this)
         presenter?.setView(this)
     }
 

@@ -39,7 +39,7 @@ class PrinterSetActivity : BaseMvpActivity<CashDeskPrinterPresenter>() , ShopCas
         val builder: DaggerShopComponent.Builder = DaggerShopComponent.builder()
         builder.setBaseModule(initSwipeBack())
         builder.orderServiceConverter(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.build().visit(this)
         presenter?.setView(this)
     }
     /**

@@ -124,7 +124,7 @@ class RankManagerActivity :
             .baseModule(initSwipeBack())
             .converter(OrderServiceConverter())
             .build()
-            .inject(this@RankManagerActivity)
+            .visit(this@RankManagerActivity)
         presenter.setView(this)
     }
 
@@ -151,7 +151,7 @@ class RankManagerActivity :
         listView.stopRefresh()
     }
 
-    override fun onFooterLoaded(v: XListViewFooter?) {
+    override fun onLoadMore(v: XListViewFooter?) {
     }
 
 

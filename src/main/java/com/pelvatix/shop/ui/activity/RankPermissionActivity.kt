@@ -84,7 +84,7 @@ class RankPermissionActivity : BaseMvpActivity<RightPresenter2>(), ShopRightView
         DaggerShopComponent.builder().setBaseModule(initSwipeBack())
             .setBaseModule(OrderServiceConverter())
             .build()
-            .inject(this)
+            .visit(this)
         mPresenter.setView(this)
     }
 

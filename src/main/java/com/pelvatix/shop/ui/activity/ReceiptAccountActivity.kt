@@ -45,7 +45,7 @@ class ReceiptAccountActivity :
         DaggerShopComponent.builder()
             .baseModule(initSwipeBack())
             .converter(OrderServiceConverter())
-            .build().inject(this)
+            .build().visit(this)
         presenter.setView(this)
     }
 

@@ -34,7 +34,7 @@ import com.pelvatix.shop.data.protocol.response.AddFoodRes
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.RecordPresenter
+import com.pelvatix.shop.presenter.AddFoodPresenter
 import com.pelvatix.shop.presenter.view.ShopSpeechView
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_record_dialog.*
@@ -49,7 +49,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 @Route(path = "/hualalapay_shop/record")
-class RecordDialogActivity : BaseDialogMvpActivity<RecordPresenter>(), ShopSpeechView {
+class RecordDialogActivity : BaseDialogMvpActivity<AddFoodPresenter>(), ShopSpeechView {
 
     @JvmField
     @Autowired(name = "source")
@@ -203,7 +203,7 @@ class RecordDialogActivity : BaseDialogMvpActivity<RecordPresenter>(), ShopSpeec
         val builder = DaggerShopComponent.builder()
         builder.setBaseModule(activityComponent)
         builder.setConverter(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.build().visit(this)
         presenter.setView(this)
     }
 
@@ -306,7 +306,7 @@ class RecordDialogActivity : BaseDialogMvpActivity<RecordPresenter>(), ShopSpeec
 
     }
 
-    override fun showSpeechResult(triple: Triple<String, String, SpeechRecognizerRes?>) {
+    override fun showSpeechResult(triple: Triple<String?, String?, SpeechRecognizerRes?>) {
         // The hint is reset to the idle state before any result is shown, so later text overwrites
         // the idle prompt.
         state = "0"
@@ -434,7 +434,7 @@ class RecordDialogActivity : BaseDialogMvpActivity<RecordPresenter>(), ShopSpeec
 
     }
 
-    override fun showAddFoodResult(triple: Triple<String, String, AddFoodRes?>) {
+    override fun showAddFoodResult(triple: Triple<String?, String?, AddFoodRes?>) {
         val onceAgain = triple.first == "000"
         if (onceAgain) {
             mContent.setTextColor(Color.parseColor("#01AF00"))
@@ -460,7 +460,7 @@ class RecordDialogActivity : BaseDialogMvpActivity<RecordPresenter>(), ShopSpeec
     /**
      * The runnable holds the activity directly and writes into its views when run.
      */
-    private class ResultTextRunnable(private val triple: Triple<String, String, SpeechRecognizerRes?>, val activity: RecordDialogActivity) : Runnable {
+    private class ResultTextRunnable(private val triple: Triple<String?, String?, SpeechRecognizerRes?>, val activity: RecordDialogActivity) : Runnable {
         override fun run() {
             activity.mTitle.text = "请说出菜品名称和价格"
             activity.mContent.text = triple.second

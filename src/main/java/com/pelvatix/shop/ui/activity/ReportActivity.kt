@@ -54,10 +54,10 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
     private var storeInfo = StoreInfo(null, null, null)
 
     override fun initPresenter() {
-        DaggerShopComponent.builder().baseModule(swipeBack)
+        DaggerShopComponent.builder().baseModule(initSwipeBack())
             .orderServiceConverter(OrderServiceConverter())
             .build()
-            .inject(this)
+            .visit(this)
         mPresenter.setView(this)
     }
 
@@ -828,16 +828,16 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
                     return entries.size
                 }
 
-                override fun getEntry(position: Int): LineChartEntry {
+                override fun getItem(position: Int): LineChartEntry {
                     return entries[position]
                 }
 
-                override fun getDateLabel(entry: LineChartEntry): String {
+                override fun formatLabel(entry: LineChartEntry): String {
                     return try {
                         formatYearMonthLabel(entry.originDate, 1)
                     } catch (e: ParseException) {
                         e.printStackTrace()
-                        super.getDateLabel(entry)
+                        super.formatLabel(entry)
                     }
 
                 }
@@ -845,13 +845,13 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
                 // The 亿 test comes first because the 万 test also holds above it. For example,
                 // 123456789 shows "1.2亿", 25000 "2.5万", -25000 "-2.5万". Values from -9999 to 9999
                 // use the default label.
-                override fun getValueLabel(value: Int): String {
+                override fun formatValue(value: Int): String {
                     return when {
                         value >= 100000000 -> "${formatScaledAmount(value, 100000000)}亿"
                         value >= 10000 -> "${formatScaledAmount(value, 10000)}万"
                         value <= -100000000 -> "${formatScaledAmount(value, 100000000)}亿"
                         value <= -10000 -> "${formatScaledAmount(value, 10000)}万"
-                        else -> super.getValueLabel(value)
+                        else -> super.formatValue(value)
                     }
                 }
             }
@@ -886,28 +886,28 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
                     return entries.size
                 }
 
-                override fun getEntry(position: Int): LineChartEntry {
+                override fun getItem(position: Int): LineChartEntry {
                     return entries[position]
                 }
 
-                override fun getDateLabel(entry: LineChartEntry): String {
+                override fun formatLabel(entry: LineChartEntry): String {
                     return try {
                         // The axis shows orderTime as MM.dd, e.g. yyyy0305... gives "03.05".
                         formatMonthDay(entry.originDate)
                     } catch (e: ParseException) {
                         e.printStackTrace()
-                        super.getDateLabel(entry)
+                        super.formatLabel(entry)
                     }
 
                 }
 
-                override fun getValueLabel(value: Int): String {
+                override fun formatValue(value: Int): String {
                     return when {
                         value >= 100000000 -> "${formatScaledAmount(value, 100000000)}亿"
                         value >= 10000 -> "${formatScaledAmount(value, 10000)}万"
                         value <= -100000000 -> "${formatScaledAmount(value, 100000000)}亿"
                         value <= -10000 -> "${formatScaledAmount(value, 10000)}万"
-                        else -> super.getValueLabel(value)
+                        else -> super.formatValue(value)
                     }
                 }
             }
@@ -1193,27 +1193,27 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
                     return entries.size
                 }
 
-                override fun getEntry(position: Int): LineChartEntry {
+                override fun getItem(position: Int): LineChartEntry {
                     return entries[position]
                 }
 
-                override fun getDateLabel(entry: LineChartEntry): String {
+                override fun formatLabel(entry: LineChartEntry): String {
                     return try {
                         formatDateLabel(entry.originDate, 1)
                     } catch (e: ParseException) {
                         e.printStackTrace()
-                        super.getDateLabel(entry)
+                        super.formatLabel(entry)
                     }
 
                 }
 
-                override fun getValueLabel(value: Int): String {
+                override fun formatValue(value: Int): String {
                     return when {
                         value >= 100000000 -> "${formatScaledAmount(value, 100000000)}亿"
                         value >= 10000 -> "${formatScaledAmount(value, 10000)}万"
                         value <= -100000000 -> "${formatScaledAmount(value, 100000000)}亿"
                         value <= -10000 -> "${formatScaledAmount(value, 10000)}万"
-                        else -> super.getValueLabel(value)
+                        else -> super.formatValue(value)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.adapter.CommonAdapter
 import com.pelvatix.base.widgets.adapter.ViewHolder
@@ -41,7 +41,7 @@ class RoleManagerActivity : BaseMvpActivity<RolePresenter>(), ShopRoleListView, 
         DaggerShopComponent.builder()
                 .baseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
-                .build().inject(this)
+                .build().visit(this)
 
         presenter.setView(this)
     }

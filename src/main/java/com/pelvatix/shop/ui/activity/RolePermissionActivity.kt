@@ -26,7 +26,7 @@ import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.data.protocol.response.NewQueryRightResponse
 import com.pelvatix.shop.data.protocol.response.QueryRightListResponse
 import com.pelvatix.shop.presenter.RightPresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.RightListCallback
 import com.pelvatix.shop.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
@@ -34,7 +34,7 @@ import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_role_permission.*
 
 @Route(path = "/hualalapay_shop/path_role_permission")
-class RolePermissionActivity : BaseMvpActivity<RightPresenter>(), DeskContract.RightListCallback, XListView.XListViewListener,CustomDragListView.OnDragChangeListener {
+class RolePermissionActivity : BaseMvpActivity<RightPresenter>(), RightListCallback, XListView.XListViewListener,CustomDragListView.OnDragChangeListener {
 
     // Required by CustomDragListView.OnDragChangeListener. Drag callbacks change nothing here, so
     // row order never affects modules or hxbModules.
@@ -83,7 +83,7 @@ class RolePermissionActivity : BaseMvpActivity<RightPresenter>(), DeskContract.R
                 .setBaseModule(initSwipeBack())
                 .setOrderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         mPresenter.setView(this)
     }
 

@@ -23,7 +23,7 @@ import com.pelvatix.shop.data.protocol.response.QueryTableNewResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.BlankQrcodePresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ActivateCallback
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.CaptureManager
@@ -37,7 +37,7 @@ import kotlin.jvm.JvmField
  * 扫一扫
  */
 @Route(path = "/hualalapay_shop/scan")
-class ScanActivity : BaseMvpActivity<BlankQrcodePresenter>(), DeskContract.ActivateCallback, BarcodeCallback {
+class ScanActivity : BaseMvpActivity<BlankQrcodePresenter>(), ActivateCallback, BarcodeCallback {
 
   lateinit var capture: CaptureManager
   private lateinit var mAlertView: AlertDialog
@@ -59,7 +59,7 @@ class ScanActivity : BaseMvpActivity<BlankQrcodePresenter>(), DeskContract.Activ
       .baseModule(initSwipeBack())
       .converter(OrderServiceConverter())
       .build()
-      .inject(this)
+      .visit(this)
     mPresenter.setView(this)
   }
 

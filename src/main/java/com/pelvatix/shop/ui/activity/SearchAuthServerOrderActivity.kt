@@ -89,8 +89,8 @@ class SearchAuthServerOrderActivity :BaseMvpActivity<LicensePresenter2>(), Licen
     override fun initPresenter() {
         DaggerShopComponent.builder()
             .baseModule(initSwipeBack())
-            .settingModule(OrderServiceConverter())
-            .build().inject(this)
+            .orderServiceConverter(OrderServiceConverter())
+            .build().visit(this)
         // The presenter is injected by the component, so injection has to run before attachView.
         presenter.attachView(this)
     }

@@ -158,7 +158,7 @@ class SearchEmployeeActivity : BaseMvpActivity<AccountPresenter2>(), AccountShop
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onPageLoadFinished(index: Int) {
+    override fun onLoadMore(index: Int) {
         mListView.state = BasePageListView.ListState.STATE_FINISH
     }
 

@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.activity_search_new_employee_list.*
  */
 @Route(path = "/hualalapay_shop/search_new_employee_list")
 class SearchNewEmployeeListActivity : BaseMvpActivity<CheckoutPresenter4>(), 
-        CheckoutCallback, XListView.IXListViewListener {
+        CheckoutCallback, XListView.XListViewListener {
 
     private var adapter: SearchEmployeeAdapter? = null
     private var searching: Boolean = false
@@ -52,10 +52,10 @@ class SearchNewEmployeeListActivity : BaseMvpActivity<CheckoutPresenter4>(),
 
     override fun initPresenter() {
         DaggerShopComponent.builder()
-                .activityComponent(getActivityComponent())
+                .activityComponent(activityComponent)
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .initializeFirst(this)
+                .visit(this)
         // The presenter needs its view before any query result can be delivered.
         presenter.setView(this)
     }

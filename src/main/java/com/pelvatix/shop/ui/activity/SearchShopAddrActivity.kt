@@ -84,7 +84,7 @@ class SearchShopAddrActivity: BaseMvpActivity<OrderActionPresenter>(),
                 .setBaseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         mPresenter.attachView(this)
     }
 

@@ -33,7 +33,7 @@ import com.pelvatix.shop.data.protocol.response.QueryImageByFoodNameRes
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ImageByFoodNameCallback
 import com.pelvatix.shop.presenter.FoodImagePresenter
 import imaging.IMGEditActivity
 import imaging.binder.BitmapHolder
@@ -43,7 +43,7 @@ import kotlinx.android.synthetic.main.activity_search_shop_picture.*
  * 商品图片取图
  */
 @Route(path = "/hualalapay_shop/search_address_picture")
-class SearchShopPictureActivity : BaseMvpActivity<FoodImagePresenter>(), DeskContract.ImageByFoodNameCallback {
+class SearchShopPictureActivity : BaseMvpActivity<FoodImagePresenter>(), ImageByFoodNameCallback {
     // Filled by the generated ARouter injector from the "shop_food_info" extra, and null when that
     // extra is absent.
     @JvmField
@@ -61,7 +61,7 @@ class SearchShopPictureActivity : BaseMvpActivity<FoodImagePresenter>(), DeskCon
         val builder = DaggerShopComponent.builder()
         builder.setBaseModule(this.initSwipeBack())
         builder.setOrderServiceConverter(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.build().visit(this)
         presenter.setView(this)
     }
 

@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.util.DeviceUtils
+import app.util.CommonUtils as DeviceUtils
 import app.util.ImageLoader
 import app.util.PreferenceStore
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -24,14 +24,14 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.QueryOrderResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.OrderQueryCallback
 import com.pelvatix.shop.presenter.OrderQueryPresenter
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
 import kotlinx.android.synthetic.main.activity_search_shop_server_order.*
 
 @Route(path = "/hualalapay_shop/search_shop_server_order")
-class SearchShopServerOrderActivity: BaseMvpActivity<OrderQueryPresenter>(), DeskContract.OrderQueryCallback, XListView.XListViewListener {
+class SearchShopServerOrderActivity: BaseMvpActivity<OrderQueryPresenter>(), OrderQueryCallback, XListView.XListViewListener {
 
     private var adapter: SearchAdapter? = null
     // Pages are 1-based with 10 rows each. hasMore starts false until a response reports more
@@ -45,10 +45,10 @@ class SearchShopServerOrderActivity: BaseMvpActivity<OrderQueryPresenter>(), Des
     // The component injects mPresenter, so it must be built before setView is called on it.
     override fun initPresenter() {
         DaggerShopComponent.builder()
-                .setBaseModule(getActivityModule())
+                .setBaseModule(initSwipeBack())
                 .setOrderServiceConverter(OrderServiceConverter())
                 .build()
-                .initializeFirst(this)
+                .visit(this)
         mPresenter.setView(this)
     }
 

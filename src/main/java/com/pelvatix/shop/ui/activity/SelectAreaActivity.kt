@@ -71,7 +71,7 @@ class SelectAreaActivity : BaseMvpActivity<AddressPresenter2>(), AddressesCallba
                 .builder()
                 .baseModule(initSwipeBack())
                 .converter(OrderServiceConverter())
-                .build().inject(this)
+                .build().visit(this)
         presenter.setView(this)
     }
 

@@ -19,7 +19,7 @@ import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.ShopSubjectPresenter
 import com.pelvatix.shop.presenter.view.SubjectQueryCallback
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import com.kotlin.base.widgets.HeaderBar
 
 import kotlin.jvm.JvmField
@@ -48,7 +48,7 @@ class SelectCheckOutWayActivity : BaseMvpActivity<ShopSubjectPresenter>(), Subje
     val subjectDetails = ArrayList<ShopSubjectQueryResponse.ShopSubjectDetail>()
 
     override fun initPresenter() {
-        DaggerShopComponent.builder().baseModule(baseModule).setBaseModule(OrderServiceConverter()).build().initializeFirst(this)
+        DaggerShopComponent.builder().baseModule(initSwipeBack()).setBaseModule(OrderServiceConverter()).build().visit(this)
         presenter.attachView(this)
     }
 

@@ -18,9 +18,9 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.QueryTableNewResponse
 import com.pelvatix.shop.data.protocol.response.QueryTableResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.di.component.ShopComponent
-import com.pelvatix.shop.di.module.ShopModule
-import com.pelvatix.shop.presenter.QueryTablePresenter
+import com.pelvatix.shop.di.component.ScreenVisitor
+import com.pelvatix.shop.convert.OrderServiceConverter
+import com.pelvatix.shop.presenter.TablePresenter3
 import com.pelvatix.shop.presenter.view.TableCallback
 import com.pelvatix.shop.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.shop.ui.view.refreshlist.XListView
@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_hxb_select_desk.*
 import java.io.Serializable
 
 @Route(path = "/hualalapay_shop/select_desk")
-class SelectDeskActivity : BaseMvpActivity<QueryTablePresenter>(), TableCallback, XListView.XListViewListener {
+class SelectDeskActivity : BaseMvpActivity<TablePresenter3>(), TableCallback, XListView.XListViewListener {
 
     private var shopTables = ArrayList<QueryTableResponse.ShopTable>()
     private var pageNo: Long = 1L
@@ -60,9 +60,9 @@ class SelectDeskActivity : BaseMvpActivity<QueryTablePresenter>(), TableCallback
     override fun initPresenter() {
         val daggerActivityComponent = DaggerShopComponent.builder()
         daggerActivityComponent.activityComponent(activityComponent)
-        daggerActivityComponent.shopModule(ShopModule())
-        val shopComponent: ShopComponent = daggerActivityComponent.build()
-        shopComponent.inject(this)
+        daggerActivityComponent.orderServiceConverter(OrderServiceConverter())
+        val shopComponent: ScreenVisitor = daggerActivityComponent.build()
+        shopComponent.visit(this)
         // The presenter only exists after inject, so setView must come after it.
         presenter.setView(this)
     }

@@ -90,9 +90,9 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
     var selectedPosition: Int = -1
     override fun initPresenter() {
         val builder = DaggerShopComponent.builder()
-        builder.setBaseComponent(initSwipeBack())
+        builder.setBaseModule(initSwipeBack())
         builder.setBaseModule(OrderServiceConverter())
-        builder.build().initializeFirst(this)
+        builder.build().visit(this)
         presenter.setView(this)
     }
 

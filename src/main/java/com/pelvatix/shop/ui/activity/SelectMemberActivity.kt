@@ -63,7 +63,7 @@ class SelectMemberActivity : BaseMvpActivity<CashierPresenter>(), ShopSaveView, 
         DaggerShopComponent.builder().apply {
             activityComponent(activityComponent)
             orderServiceConverter(OrderServiceConverter())
-        }.build().inject(this)
+        }.build().visit(this)
         presenter.attachView(this)
     }
 

@@ -75,7 +75,7 @@ class SelectMemberShopActivity : BaseMvpActivity<ShopListPresenter>(), ShopListV
         DaggerShopComponent.builder().apply {
             activityComponent(activityComponent)
             orderServiceConverter(OrderServiceConverter())
-        }.build().inject(this)
+        }.build().visit(this)
         presenter.attachView(this)
     }
 

@@ -89,7 +89,7 @@ class SelectPrinterActivity : BaseMvpActivity<FoodDepartmentPresenter>(), ShopDe
         DaggerShopComponent.builder()
                 .setActivityComponent(initSwipeBack())
                 .setBaseModule(OrderServiceConverter())
-                .build().initializeFirst(this)
+                .build().visit(this)
         presenter.setView(this)
     }
 
@@ -128,7 +128,7 @@ class SelectPrinterActivity : BaseMvpActivity<FoodDepartmentPresenter>(), ShopDe
         }
     }
 
-    override fun showBatchUpdateResult(bean: Triple<String, String, DelMultiShopFoodResponse>, batchUpdatedFields: UpdateMultiShopFoodNewReq.BatchUpdatedFields) {
+    override fun showBatchUpdateResult(bean: Triple<String?, String?, DelMultiShopFoodResponse?>, batchUpdatedFields: UpdateMultiShopFoodNewReq.BatchUpdatedFields) {
         // Only the code "000" counts as success. Any other code leaves the screen open with no
         // message here.
         if ("000" == bean.first) {

@@ -50,7 +50,7 @@ class SelectPrinterFromSetActivity : BaseMvpActivity<SaasPrinterPresenter>(), Sh
         DaggerShopComponent.builder()
                 .setActivityComponent(initSwipeBack())
                 .setBaseModule(OrderServiceConverter())
-                .build().initializeFromSet(this)
+                .build().visit(this)
         presenter.setView(this)
     }
 

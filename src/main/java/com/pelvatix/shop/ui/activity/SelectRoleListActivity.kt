@@ -98,7 +98,7 @@ class SelectRoleListActivity : BaseMvpActivity<RoleQueryPresenter>(), ShopQueryR
                 .setActivityComponent(initSwipeBack())
                 .setBaseModule(OrderServiceConverter())
                 .build()
-                .initializeFirst(this)
+                .visit(this)
         mPresenter.setView(this)
     }
 

@@ -44,7 +44,7 @@ class SelectStoreListActivity : BaseMvpActivity<ShopListPresenter3>(), ShopShopL
         DaggerShopComponent.builder()
                 .activityComponent(activityComponent)
                 .orderServiceConverter(OrderServiceConverter())
-                .build().initializeFirst(this)
+                .build().visit(this)
         presenter.setView(this)
     }
 

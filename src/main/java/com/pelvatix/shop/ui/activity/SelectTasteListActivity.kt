@@ -47,7 +47,7 @@ class SelectTasteListActivity : BaseMvpActivity<QueryFoodRemarkPresenter>(), Sho
         DaggerShopComponent.builder()
                 .activityComponent(activityComponent)
                 .orderServiceConverter(OrderServiceConverter())
-                .build().initializeFirst(this)
+                .build().visit(this)
         presenter.setView(this)
     }
 

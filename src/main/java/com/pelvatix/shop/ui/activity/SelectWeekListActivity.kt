@@ -15,7 +15,7 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.data.protocol.response.WeekListResponse
-import com.pelvatix.shop.presenter.SelectWeekListPresenter
+import com.pelvatix.shop.presenter.ShopPreviewPresenter
 import com.pelvatix.shop.presenter.view.ShopPreviewView
 import com.kotlin.base.widgets.HeaderBar
 import kotlin.jvm.JvmField
@@ -25,7 +25,7 @@ import kotlin.jvm.JvmField
  * key the result is sent back under.
  */
 @Route(path = "/hualalapay_shop/select_week")
-class SelectWeekListActivity : BaseMvpActivity<SelectWeekListPresenter>(), ShopPreviewView {
+class SelectWeekListActivity : BaseMvpActivity<ShopPreviewPresenter>(), ShopPreviewView {
 
     @JvmField
     @Autowired(name = "week_info")
@@ -45,7 +45,7 @@ class SelectWeekListActivity : BaseMvpActivity<SelectWeekListPresenter>(), ShopP
                 .builder()
                 .baseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
-                .build().injectThis(this)
+                .build().visit(this)
         mPresenter.setView(this)
     }
 

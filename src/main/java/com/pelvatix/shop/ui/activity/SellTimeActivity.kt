@@ -8,7 +8,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.pickerview.builder.TimePickerBuilder
 import com.pelvatix.base.widgets.pickerview.listener.OnTimeSelectListener

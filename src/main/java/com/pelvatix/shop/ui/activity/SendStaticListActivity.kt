@@ -48,7 +48,7 @@ class SendStaticListActivity : BaseMvpActivity<SmsPresenter>(), ShopSmsView, XLi
                 .baseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         mPresenter.setView(this)
     }
 

@@ -22,12 +22,12 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.presenter.ShopStatusPresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ErrorCallback
 
 import kotlinx.android.synthetic.main.activity_service_market.*
 
 @Route(path = "/hualalapay_shop/service_market")
-class ServiceMarketActivity : BaseMvpActivity<ShopStatusPresenter>(), DeskContract.ErrorCallback {
+class ServiceMarketActivity : BaseMvpActivity<ShopStatusPresenter>(), ErrorCallback {
 
     private val webClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -132,7 +132,7 @@ class ServiceMarketActivity : BaseMvpActivity<ShopStatusPresenter>(), DeskContra
     }
 
     override fun initPresenter() {
-        DaggerShopComponent.builder().setBaseModule(initSwipeBack()).orderServiceConverter(OrderServiceConverter()).build().inject(this)
+        DaggerShopComponent.builder().setBaseModule(initSwipeBack()).orderServiceConverter(OrderServiceConverter()).build().visit(this)
         presenter.attachView(this)
     }
 }

@@ -20,14 +20,14 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.presenter.BlankPresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ShopSyncView
 
 import kotlinx.android.synthetic.main.activity_service_market_detail.*
 
 import org.json.JSONObject
 
 @Route(path = "/hualalapay_shop/service_market_detail")
-class ServiceMarketDetailActivity : BaseMvpActivity<BlankPresenter>(), DeskContract.ShopSyncView {
+class ServiceMarketDetailActivity : BaseMvpActivity<BlankPresenter>(), ShopSyncView {
 
     private val webClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -157,7 +157,7 @@ class ServiceMarketDetailActivity : BaseMvpActivity<BlankPresenter>(), DeskContr
     }
 
     override fun initPresenter() {
-        DaggerShopComponent.builder().setBaseModule(initSwipeBack()).orderServiceConverter(OrderServiceConverter()).build().inject(this)
+        DaggerShopComponent.builder().setBaseModule(initSwipeBack()).orderServiceConverter(OrderServiceConverter()).build().visit(this)
         presenter.attachView(this)
     }
 }

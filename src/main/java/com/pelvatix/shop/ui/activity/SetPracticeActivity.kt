@@ -17,7 +17,7 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.widgets.WrapContentListView
 import com.pelvatix.base.widgets.adapter.CommonAdapter
-import com.pelvatix.base.widgets.adapter.CommonViewHolder
+import com.pelvatix.base.widgets.adapter.ViewHolder as CommonViewHolder
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.shop.R
 import com.pelvatix.shop.convert.OrderServiceConverter
@@ -27,7 +27,7 @@ import com.pelvatix.shop.data.protocol.response.PracticeResponse
 import com.pelvatix.shop.data.protocol.response.QueryFoodRemarkResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.presenter.FoodPracticePresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.FoodPracticeCallback
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_set_practice.*
 import java.math.BigDecimal
@@ -36,7 +36,7 @@ import org.json.JSONObject
 import kotlin.jvm.JvmField
 
 @Route(path = "/hualalapay_shop/set_practice")
-class SetPracticeActivity : BaseMvpActivity<FoodPracticePresenter>(), DeskContract.FoodPracticeCallback {
+class SetPracticeActivity : BaseMvpActivity<FoodPracticePresenter>(), FoodPracticeCallback {
     
     @JvmField
     @Autowired(name = "making_method_info")
@@ -383,7 +383,7 @@ class SetPracticeActivity : BaseMvpActivity<FoodPracticePresenter>(), DeskContra
                 .setBaseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         
         mPresenter.setView(this)
     }

@@ -168,7 +168,7 @@ class SetTastActivity : BaseMvpActivity<FoodTastePresenter>(), FoodNewTasteCallb
     val builder = DaggerShopComponent.builder()
     builder.setBaseModule(initSwipeBack())
     builder.setConverter(OrderServiceConverter())
-    builder.build().inject(this)
+    builder.build().visit(this)
     presenter.setView(this)
   }
 

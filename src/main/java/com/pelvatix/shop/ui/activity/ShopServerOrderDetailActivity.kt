@@ -15,12 +15,12 @@ import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.AddOrderResponse
 import com.pelvatix.shop.data.protocol.response.QueryOrderResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.ShopModel20
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.RetryPresenter
+import com.pelvatix.shop.presenter.view.RetryCallback
 import kotlinx.android.synthetic.main.activity_shop_server_order_detail.*
 
 @Route(path = "/hualalapay_shop/shop_server_order_detail")
-class ShopServerOrderDetailActivity : BaseMvpActivity<ShopModel20>(), DeskContract.RetryCallback {
+class ShopServerOrderDetailActivity : BaseMvpActivity<RetryPresenter>(), RetryCallback {
 
     @JvmField
     @Autowired(name = "bill_info")

@@ -11,11 +11,11 @@ import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.ShortAccountResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.presenter.FoodPresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.FinishCallback
 import kotlinx.android.synthetic.main.activity_short_account_set.*
 
 @Route(path = "/hualalapay_shop/short_account_set")
-class ShortAccountSetActivity : BaseMvpActivity<FoodPresenter>(), DeskContract.FinishCallback {
+class ShortAccountSetActivity : BaseMvpActivity<FoodPresenter>(), FinishCallback {
 
     // Set from the "bill_info" extra by the matching Autowired injector. It stays null when the
     // caller passes no extra.
@@ -29,7 +29,7 @@ class ShortAccountSetActivity : BaseMvpActivity<FoodPresenter>(), DeskContract.F
             .setBaseModule(initSwipeBack())
             .setOrderServiceConverter(OrderServiceConverter())
             .build()
-            .initializeFirst(this)
+            .visit(this)
         presenter.setView(this)
     }
 

@@ -16,20 +16,20 @@ import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.QueryNotesTypeResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.presenter.NotesTypePresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.NotesTypeCallback
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
 import kotlinx.android.synthetic.main.activity_single_production_remark.*
 
 @Route(path = "/hualalapay_shop/single_production_remark")
-class SingleProductionRemarkActivity : BaseMvpActivity<NotesTypePresenter>(), DeskContract.NotesTypeCallback, XListView.XListViewListener {
+class SingleProductionRemarkActivity : BaseMvpActivity<NotesTypePresenter>(), NotesTypeCallback, XListView.XListViewListener {
     override fun initPresenter() {
         DaggerShopComponent
             .builder()
             .setBaseModule(initSwipeBack())
             .setOrderServiceConverter(OrderServiceConverter())
             .build()
-            .initializeFirst(this)
+            .visit(this)
         presenter.setView(this)
     }
 

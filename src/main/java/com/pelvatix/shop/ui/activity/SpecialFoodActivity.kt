@@ -60,7 +60,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                 .activityComponent(mActivityComponent)
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-        next.inject(this)
+        next.visit(this)
         mPresenter.setView(this)
     }
 

@@ -60,7 +60,7 @@ class StatisticsDetailActivity : BaseMvpActivity<ShopServicePresenter>(), ResetC
                 .setBaseModule(initSwipeBack())
                 .setOrderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         presenter.setView(this)
     }
 

@@ -75,7 +75,7 @@ class StoreManagerActivity : BaseMvpActivity<ShopServicePresenter2>(), ReloadCal
                 .setBaseModule(initSwipeBack())
                 .setOrderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         presenter.setView(this)
     }
 

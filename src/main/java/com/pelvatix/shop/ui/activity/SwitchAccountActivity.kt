@@ -18,15 +18,15 @@ import com.pelvatix.provider.data.QueryFsmSettleUnitRes.FsmSettleUnit
 import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.SwitchAccountPresenter
-import com.pelvatix.shop.presenter.DeskContract.ShopInfoView
+import com.pelvatix.shop.presenter.SettleUnitPresenter
+import com.pelvatix.shop.presenter.view.ShopInfoView
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_switch_account.*
 
 @Route(path = "/hualalapay_shop/switch_account")
-class SwitchAccountActivity : BaseMvpActivity<SwitchAccountPresenter>(), ShopInfoView, XListView.XListViewListener {
+class SwitchAccountActivity : BaseMvpActivity<SettleUnitPresenter>(), ShopInfoView, XListView.XListViewListener {
 
     // Created in initActivityComponent; until then showShopInfo drops every response.
     private var adapter: Adapter? = null
@@ -67,9 +67,9 @@ class SwitchAccountActivity : BaseMvpActivity<SwitchAccountPresenter>(), ShopInf
 
     override fun initPresenter() {
         val builder = DaggerShopComponent.builder()
-        builder.setBaseModule(getActivityComponent())
+        builder.setBaseModule(activityComponent)
         builder.setOrderServiceConverter(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.build().visit(this)
         presenter.setView(this)
     }
 

@@ -16,7 +16,7 @@ import com.pelvatix.shop.data.protocol.response.RecognizeMenuResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.MenuRecognizePresenter
-import com.pelvatix.shop.presenter.DeskContract.ShopMenuRecognizeView
+import com.pelvatix.shop.presenter.view.ShopMenuRecognizeView
 import com.jph.takephoto.compress.CompressConfig
 import com.jph.takephoto.model.TResult
 import com.jph.takephoto.model.TakePhotoOptions
@@ -30,9 +30,9 @@ import java.io.File
 class TakeFoodPictureActivity : BaseTakePhotoActivity<MenuRecognizePresenter>(), ShopMenuRecognizeView {
     override fun initPresenter() {
         val builder = DaggerShopComponent.builder()
-        builder.setBaseModule(getActivityComponent())
+        builder.setBaseModule(activityComponent)
         builder.setOrderServiceConverter(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.build().visit(this)
         presenter.setView(this)
     }
 

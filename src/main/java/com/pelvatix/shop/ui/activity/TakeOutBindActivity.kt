@@ -17,7 +17,7 @@ import com.pelvatix.shop.data.protocol.response.QueryShopAuthorizeResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.ShopAuthorizePresenter
-import com.pelvatix.shop.presenter.DeskContract.ShopAuthorizeView
+import com.pelvatix.shop.presenter.view.ShopAuthorizeView
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_take_out_bind.*
 
@@ -50,9 +50,9 @@ class TakeOutBindActivity() : BaseTakePhotoActivity<ShopAuthorizePresenter>(), S
 
     override fun initPresenter() {
         val builder = DaggerShopComponent.builder()
-        builder.setBaseModule(getActivityComponent())
+        builder.setBaseModule(activityComponent)
         builder.setOrderServiceConverter(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.build().visit(this)
         presenter.setView(this)
     }
 

@@ -76,7 +76,7 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
                 .activityComponent(initSwipeBack())
                 .setBaseModule(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         // mPresenter is only available after inject, so setView must come after it.
         mPresenter.setView(this)
     }
@@ -319,8 +319,8 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
      */
     private class CountPieDataProvider(var ratios: ArrayList<String>, var names: ArrayList<String>, var colors: ArrayList<Int>,
                                        var data: ArrayList<Float>) : PieChartDataProvider() {
-        private class PieData(var order: Int, var color: Int, var value: Int,
-                              var ratio: String, var name: String) : PieChartEntry()
+        private class PieData(var order: Int, override var color: Int, override var value: Int,
+                              override var ratio: String, override var name: String) : PieChartEntry()
 
         override fun getCount(): Int {
             return data.size
@@ -336,8 +336,8 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
 
     private class MoneyPieDataProvider(var ratios: ArrayList<String>, var names: ArrayList<String>, var colors: ArrayList<Int>,
                                        var data: ArrayList<Float>) : PieChartDataProvider() {
-        private class PieData(var order: Int, var color: Int, var value: Int,
-                              var ratio: String, var name: String) : PieChartEntry()
+        private class PieData(var order: Int, override var color: Int, override var value: Int,
+                              override var ratio: String, override var name: String) : PieChartEntry()
 
         override fun getCount(): Int {
             return data.size
@@ -353,8 +353,8 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
 
     private class CyclicCountPieDataProvider(var ratios: ArrayList<String>, var names: ArrayList<String>, var colors: ArrayList<Int>,
                                              var data: ArrayList<Float>) : PieChartDataProvider() {
-        private class PieData(var order: Int, var color: Int, var value: Int,
-                              var ratio: String, var name: String) : PieChartEntry()
+        private class PieData(var order: Int, override var color: Int, override var value: Int,
+                              override var ratio: String, override var name: String) : PieChartEntry()
 
         override fun getCount(): Int {
             return data.size
@@ -370,8 +370,8 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
 
     private class CyclicMoneyPieDataProvider(var ratios: ArrayList<String>, var names: ArrayList<String>, var colors: ArrayList<Int>,
                                              var data: ArrayList<Float>) : PieChartDataProvider() {
-        private class PieData(var order: Int, var color: Int, var value: Int,
-                              var ratio: String, var name: String) : PieChartEntry()
+        private class PieData(var order: Int, override var color: Int, override var value: Int,
+                              override var ratio: String, override var name: String) : PieChartEntry()
 
         override fun getCount(): Int {
             return data.size

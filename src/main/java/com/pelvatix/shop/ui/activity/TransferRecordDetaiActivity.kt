@@ -205,7 +205,7 @@ class TransferRecordDetaiActivity : BaseFortuneWhiteMaterialListViewMvpActivity<
                 .setBaseModule(initSwipeBack())
                 .setOrderServiceConverter(OrderServiceConverter())
                 .build()
-                .initializeFirst(this)
+                .visit(this)
         //关联view
         mPresenter.setView(this)
     }

@@ -19,7 +19,7 @@ import com.pelvatix.shop.adapter.TransferRecordAdapter
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.presenter.WithdrawTransferPresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ShopTransferView
 import com.kennyc.view.MultiStateView
 import kotlinx.android.synthetic.main.activity_transfer_record_list.*
 import java.math.BigDecimal
@@ -30,7 +30,7 @@ import kotlin.jvm.JvmField
  * matching names.
  */
 @Route(path = "/hualalapay_shop/transfer_history_list")
-class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(), DeskContract.ShopTransferView, BasePageListView.OnPageListener {
+class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(), ShopTransferView, BasePageListView.OnPageListener {
 
     /**
      * "1" shows withdrawal records with one net total in the header. Any other value shows
@@ -74,8 +74,8 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
     override fun initPresenter() {
         val builder = DaggerShopComponent.builder()
         builder.setBaseModule(initSwipeBack())
-        builder.syncTokenServiceMode(OrderServiceConverter())
-        builder.build().inject(this)
+        builder.orderServiceConverter(OrderServiceConverter())
+        builder.build().visit(this)
         mPresenter.setView(this)
     }
 
@@ -359,7 +359,7 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
         }
     }
 
-    override fun showTransferList(result: Pair<WithdrawTransferListResNew, Boolean>) {
+    override fun showTransferList(result: Pair<WithdrawTransferListResNew?, Boolean?>) {
 
         if (adapter != null) {
             //是否有更多

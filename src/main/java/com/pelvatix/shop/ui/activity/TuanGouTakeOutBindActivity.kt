@@ -39,7 +39,7 @@ class TuanGouTakeOutBindActivity : BaseTakePhotoActivity<ShopAuthorizePresenter>
     override fun initPresenter() {
         DaggerShopComponent.builder().activityComponent(activityComponent)
                 .orderServiceConverter(OrderServiceConverter())
-                .build().inject(this@TuanGouTakeOutBindActivity)
+                .build().visit(this@TuanGouTakeOutBindActivity)
         presenter.setView(this@TuanGouTakeOutBindActivity)
     }
 

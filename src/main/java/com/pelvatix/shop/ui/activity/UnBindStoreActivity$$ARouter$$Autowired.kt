@@ -12,7 +12,7 @@ class `UnBindStoreActivity$$ARouter$$Autowired` : ISyringe {
         // The cast fails for anything other than UnBindStoreActivity.
         val substitute = `object` as UnBindStoreActivity
         // These keys match the @Autowired names on the activity's fields.
-        substitute.settleId = substitute.intent.getStringExtra("settle_id")
-        substitute.settleName = substitute.intent.getStringExtra("settle_name")
+        substitute.settleId = substitute.intent.getStringExtra("settle_id") ?: substitute.settleId
+        substitute.settleName = substitute.intent.getStringExtra("settle_name") ?: substitute.settleName
     }
 }

@@ -127,7 +127,7 @@ class UnBindStoreActivity : BaseMvpActivity<ShopListPresenter4>(), ShopListToggl
         DaggerShopComponent.builder()
                 .baseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
-                .build().initializeFirst(this)
+                .build().visit(this)
         presenter.setView(this)
     }
 

@@ -187,7 +187,7 @@ class UnMessageBindStoreActivity : BaseMvpActivity<EquityPresenter>(),ShopEquity
                 .baseModule(initSwipeBack())
                 .converter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         // presenter is set by inject, so it must run before setView.
         presenter.setView(this)
     }

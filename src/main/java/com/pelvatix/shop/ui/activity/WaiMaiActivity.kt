@@ -7,12 +7,12 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.WaiMaiPresenter
+import com.pelvatix.shop.presenter.ShopPrintPresenter
 import com.pelvatix.shop.presenter.view.ShopPrintView
 import kotlinx.android.synthetic.main.activity_wai_mai.*
 
 @Route(path = "/hualalapay_shop/waimai")
-class WaiMaiActivity : BaseMvpActivity<WaiMaiPresenter>(), ShopPrintView {
+class WaiMaiActivity : BaseMvpActivity<ShopPrintPresenter>(), ShopPrintView {
     /**
      * 美团订单的类型
      */
@@ -41,7 +41,7 @@ class WaiMaiActivity : BaseMvpActivity<WaiMaiPresenter>(), ShopPrintView {
         // The presenter comes from Dagger injection, so setView has to follow inject.
         DaggerShopComponent.builder().activityComponent(activityComponent)
                 .orderServiceConverter(OrderServiceConverter())
-                .build().inject(this@WaiMaiActivity)
+                .build().visit(this@WaiMaiActivity)
         presenter.setView(this@WaiMaiActivity)
     }
 

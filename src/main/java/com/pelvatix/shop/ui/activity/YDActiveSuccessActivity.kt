@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.githang.statusbar.StatusBarCompat
 import com.pelvatix.base.ui.activity.BaseMvpActivity
-import com.pelvatix.base.util.statusbar.StatusBarHelper
+import com.pelvatix.base.util2.statusbar.StatusBarHelper
 import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.ActivateResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
@@ -71,7 +71,7 @@ public class YDActiveSuccessActivity : BaseMvpActivity<ShopFoodPresenter>(), Sho
                 .baseModule(activityComponent)
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         mPresenter.setView(this)
     }
 

@@ -18,11 +18,11 @@ import com.pelvatix.shop.data.protocol.response.NewTradeListRes.PayOrderInfoList
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.TradeDetailPresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.PayTerminalCallback
 import com.kotlin.base.widgets.HeaderBar
 import java.math.BigDecimal
 
-class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDetailPresenter>(), DeskContract.PayTerminalCallback {
+class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDetailPresenter>(), PayTerminalCallback {
     private var payOrderInfo: PayOrderInfoList? = null
     private var payTerminalInfo: PayInfo? = null
     private var currentPayInfo: PayInfo? = null
@@ -57,7 +57,7 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
                 .setBaseModule(activityComponent)
                 .setOrderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         // presenter is injected by the component above, so setView must follow inject().
         presenter.setView(this)
     }

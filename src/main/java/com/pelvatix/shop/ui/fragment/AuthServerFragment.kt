@@ -45,7 +45,7 @@ public class AuthServerFragment : BaseMvpFragment<LicensePresenter>(), LicenseCa
                 .baseModule(activityComponent)
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         mPresenter.setView(this)
 
     }

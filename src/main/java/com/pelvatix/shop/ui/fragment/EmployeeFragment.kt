@@ -138,7 +138,7 @@ class EmployeeFragment : BaseMvpFragment<CheckoutPresenter>(), CheckoutByEmploye
         DaggerShopComponent.builder()
                 .baseModule(activityComponent)
                 .converter(OrderServiceConverter())
-                .build().inject(this)
+                .build().visit(this)
         presenter.attachView(this)
     }
 
@@ -160,7 +160,7 @@ class EmployeeFragment : BaseMvpFragment<CheckoutPresenter>(), CheckoutByEmploye
 
     override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_employee, container,false)
 
-    override fun onLoadComplete(page: Int) {
+    override fun onLoadMore(page: Int) {
         (requireView().findViewById<BasePageListView>(R.id.mListView)).setState(BasePageListView.ListState.STATE_FINISH)
     }
 

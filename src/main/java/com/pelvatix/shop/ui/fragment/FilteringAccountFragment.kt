@@ -45,7 +45,7 @@ import java.util.Calendar
 class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPresenter>(), DismissCallback{
     override fun initViews() {
         // Injection has to come before setView, because presenter is only assigned by inject.
-        DaggerShopComponent.builder().setBaseModule(activityComponent).setOrderServiceConverter(OrderServiceConverter()).build().inject(this)
+        DaggerShopComponent.builder().setBaseModule(activityComponent).setOrderServiceConverter(OrderServiceConverter()).build().visit(this)
         presenter.setView(this)
     }
 

@@ -27,7 +27,7 @@ import com.pelvatix.shop.data.protocol.response.QueryChannelResponse
 import com.pelvatix.shop.data.protocol.response.ShopSubjectQueryResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.ChannelPresenter
+import com.pelvatix.shop.presenter.ChannelSubjectPresenter
 import com.pelvatix.shop.presenter.view.ChannelSubjectCallback
 import com.pelvatix.shop.accountdetail.BillNoCard
 import com.pelvatix.shop.accountdetail.PayWayCard
@@ -47,7 +47,7 @@ import java.util.Calendar
  * calling activity under "filtering_business_trading_list", the same key the starting filter is
  * read from.
  */
-class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelPresenter>(), ChannelSubjectCallback {
+class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubjectPresenter>(), ChannelSubjectCallback {
 
     var billNo = ""
 
@@ -106,7 +106,7 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelPres
             .activityComponent(activityComponent)
             .orderServiceConverter(OrderServiceConverter())
             .build()
-            .inject(this)
+            .visit(this)
         presenter.setView(this)
     }
 

@@ -84,9 +84,9 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
      */
     override fun initViews() {
         DaggerShopComponent.builder()
-                .baseModule(baseModule)
+                .baseModule(activityComponent)
                 .orderServiceConverter(OrderServiceConverter())
-                .build().inject(this)
+                .build().visit(this)
         presenter.setView(this)
     }
 

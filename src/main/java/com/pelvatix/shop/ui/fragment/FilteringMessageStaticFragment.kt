@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import app.util.PreferenceUtils
+import app.util.PreferenceStore as PreferenceUtils
 import com.dexafree.materialList.card.Card
 import com.dexafree.materialList.card.action.ViewAction
 import com.dexafree.materialList.view.MaterialListView
@@ -435,7 +435,7 @@ class FilteringMessageStaticFragment :
     override
     fun initViews() {
         // Injection must happen before the presenter is used in setupViews.
-        DaggerShopComponent.builder().activityComponent(activityComponent).orderServiceDataModule(OrderServiceConverter()).build().inject(this)
+        DaggerShopComponent.builder().activityComponent(activityComponent).orderServiceConverter(OrderServiceConverter()).build().visit(this)
         presenter.setView(this)
     }
 

@@ -95,7 +95,7 @@ class FilteringMessageTradingListFragment : BaseBtnMaterialListViewMvpFragment<A
         DaggerShopComponent.builder()
             .baseModule(activityComponent)
             .orderServiceConverter(OrderServiceConverter())
-            .build().inject(this)
+            .build().visit(this)
         presenter.setView(this)
     }
 

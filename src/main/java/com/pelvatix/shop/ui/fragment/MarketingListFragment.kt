@@ -149,7 +149,7 @@ class MarketingListFragment: BaseMvpFragment<MarketingListPresenter>(), Marketin
                 .setBaseModule(activityComponent)
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .initializeFirst(this)
+                .visit(this)
         presenter.setView(this)
     }
 

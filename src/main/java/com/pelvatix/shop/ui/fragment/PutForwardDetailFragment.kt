@@ -61,7 +61,7 @@ class PutForwardDetailFragment : BaseAccoutMaterialListViewMvpFragment<WithdrawN
                 .setBaseModule(activityComponent)
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .initializeFirst(this)
+                .visit(this)
         presenter.setView(this)
     }
 

@@ -161,7 +161,7 @@ class PutForwardFragment : BaseMvpFragment<WithdrawPresenter>(), ShopSettlementV
      * "000" is the success code. An empty card list, or any other code that carries a message,
      * shows a toast and closes the activity. Other codes with no message do neither.
      */
-    override fun showCardInfoList(cil: Triple<String, String, CardInfoListResponse>) {
+    override fun showCardInfoList(cil: Triple<String?, String?, CardInfoListResponse?>) {
         if (!cil.first.isNullOrEmpty()) {
             if (cil.first == "000") {
                 cardInfoResponse = cil.third
@@ -308,7 +308,7 @@ class PutForwardFragment : BaseMvpFragment<WithdrawPresenter>(), ShopSettlementV
     }
 
     override fun initViews() {
-        DaggerShopComponent.builder().setBaseModule(activityComponent).setConverter(OrderServiceConverter()).build().initializeFirst(this)
+        DaggerShopComponent.builder().setBaseModule(activityComponent).setConverter(OrderServiceConverter()).build().visit(this)
         presenter.setView(this)
     }
 

@@ -20,7 +20,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.alibaba.android.arouter.launcher.ARouter
 import com.githang.statusbar.StatusBarCompat
-import com.pelvatix.base.util.statusbar.StatusBarHelper
+import com.pelvatix.base.util2.statusbar.StatusBarHelper
 import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
@@ -39,7 +39,7 @@ class ServiceMarketFragment : BaseMvpFragment<ShopStatusPresenter>(), ErrorCallb
         daggerShopComponentBuilder.setOrderServiceConverter(OrderServiceConverter())
         val shopComponent = daggerShopComponentBuilder.build()
         // inject must run before setView, because it is what assigns mPresenter.
-        shopComponent.inject(this)
+        shopComponent.visit(this)
         mPresenter.setView(this)
     }
 

@@ -22,13 +22,13 @@ import com.pelvatix.shop.data.protocol.response.QueryOrderResponse.PromotionMast
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.OrderQueryPresenter2
-import com.pelvatix.shop.presenter.view.ShopServerOrderView
+import com.pelvatix.shop.presenter.view.OrderCallback
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
 import com.kotlin.base.ui.fragment.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_shop_server_order.*
 
-class ShopServerOrderFragment : BaseMvpFragment<OrderQueryPresenter2>(), ShopServerOrderView, XListView.XListViewListener {
+class ShopServerOrderFragment : BaseMvpFragment<OrderQueryPresenter2>(), OrderCallback, XListView.XListViewListener {
 
 
     private var pageNo: Long = 1
@@ -74,7 +74,7 @@ class ShopServerOrderFragment : BaseMvpFragment<OrderQueryPresenter2>(), ShopSer
                 .baseModule(activityComponent)
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
-                .inject(this)
+                .visit(this)
         presenter.setView(this)
 
     }

@@ -90,7 +90,7 @@ import com.pelvatix.user.data.protocol.request.UpdateContractStatusReq
 import com.pelvatix.user.data.protocol.request.UpdateShopInfoReq
 import com.pelvatix.user.data.protocol.request.VerifyResetPasswordSMSCodeReq
 import com.pelvatix.user.data.protocol.request.ticketUploadSettingReq
-import com.pelvatix.user.data.protocol.response.AppUploadResponse
+import com.pelvatix.order.data.protocol.response.AppUploadResponse
 import com.pelvatix.user.data.protocol.response.BankInfoResponse
 import com.pelvatix.user.data.protocol.response.BankParamsResponse
 import com.pelvatix.user.data.protocol.response.CodeCheckRes

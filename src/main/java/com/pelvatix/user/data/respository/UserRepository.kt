@@ -91,7 +91,7 @@ import com.pelvatix.user.data.protocol.request.UpdateContractStatusReq
 import com.pelvatix.user.data.protocol.request.UpdateShopInfoReq
 import com.pelvatix.user.data.protocol.request.VerifyResetPasswordSMSCodeReq
 import com.pelvatix.user.data.protocol.request.ticketUploadSettingReq
-import com.pelvatix.user.data.protocol.response.AppUploadResponse
+import com.pelvatix.order.data.protocol.response.AppUploadResponse
 import com.pelvatix.user.data.protocol.response.BankInfoResponse
 import com.pelvatix.user.data.protocol.response.BankParamsResponse
 import com.pelvatix.user.data.protocol.response.CodeCheckRes
@@ -137,19 +137,19 @@ import org.json.JSONObject
 class UserRepository {
 
     fun logout(): Observable<BaseRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .logout()
     }
 
     fun login(phone: String, code: String, deviceID: String): Observable<BaseRespone<AccessToken>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .login(LoginReq(phone, code, deviceID))
     }
 
-    fun confirmLogin(shopID: String, accessToken: String): Observable<BaseRespone<AccessToken>> {
-        return RetrofitFactory.getInstance()
+    fun confirmLogin(shopID: String?, accessToken: String?): Observable<BaseRespone<AccessToken>> {
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .confirmLogin(ConfirmLoginReq(shopID, accessToken))
     }
@@ -158,19 +158,19 @@ class UserRepository {
      * loginType may be null and is passed through to SmsCodeReq unchanged.
      */
     fun smscode(phone: String, loginType: Int?): Observable<BaseHXBBooleanRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .smscode(SmsCodeReq(phone, loginType))
     }
 
     fun smsverify(phone: String): Observable<BaseHXBBooleanRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .smsverify(SmsVerifyReq(phone))
     }
 
     fun apply(imageURL: String): Observable<BaseRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .apply(ApplyInfoReq(imageURL))
     }
@@ -179,9 +179,9 @@ class UserRepository {
      * All seven values are Strings passed positionally to GetAccountReq, so swapping any two still
      * compiles. Keep the order matching the request class.
      */
-    fun getAccount(groupID: String, shopID: String, deviceInfo: String,
-                   employee: String, shopInfo: String, accountID: String, accountFrom: String): Observable<BaseHXBRespone<GetAccountResponse>> {
-        return RetrofitFactory.getInstance()
+    fun getAccount(groupID: String?, shopID: String?, deviceInfo: String?,
+                   employee: String?, shopInfo: String?, accountID: String?, accountFrom: String?): Observable<BaseHXBRespone<GetAccountResponse>> {
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .getAccount(GetAccountReq(groupID, shopID, deviceInfo, employee, shopInfo, accountID, accountFrom))
     }
@@ -191,19 +191,19 @@ class UserRepository {
      * caller owns the request shape.
      */
     fun selectBusinessFormat(json: JSONObject): Observable<BaseHXBRespone<SelectBusinessFormatResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .selectBusinessFormat(CommonReq(json))
     }
 
     fun openEnterprisePay(): Observable<BaseRespone<OpenEnterprisePayRes>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .openEnterprisePay()
     }
 
     fun queryEnterprisePay(): Observable<BaseRespone<QueryEnterprisePayRes>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryEnterprisePay()
     }
@@ -215,20 +215,20 @@ class UserRepository {
      */
     fun queryTransferList(groupID: Long, settleID: Long, planID: String, planType: Int, pageNo: Int?, pageSize: Int?):
             Observable<BaseRespone<QueryTransferListResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryTransferList(QueryTransferListReqNew(groupID, settleID, planID, planType, pageNo, pageSize))
     }
 
     fun queryInOutComeDetail(payOrderKey: String, transType: String):
             Observable<BaseRespone<WithdrawTransferListResNew.SettleDetailList>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryInOutComeDetail(QueryInOutComeDetailReq(payOrderKey, transType))
     }
 
-    fun casherList(shopID: Long): Observable<BaseRespone<List<CasherInfoResponse>>> {
-        return RetrofitFactory.getInstance()
+    fun casherList(shopID: Long): Observable<BaseRespone<MutableList<CasherInfoResponse>>> {
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .casherList(CasherListReq(shopID))
     }
@@ -240,7 +240,7 @@ class UserRepository {
     fun addCasher(casherName: String, casherMobile: String, refundLimit: Int, groupID: Long, groupName: String,
                   shopID: Long, shopName: String, shopLogoUrl: String, tradeLimit: Int?): Observable<BaseRespone<Boolean>> {
 
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .addCasher(AddCashierReq(casherName, casherMobile, refundLimit, groupID, groupName, shopID,
                         shopName, shopLogoUrl, tradeLimit))
@@ -252,14 +252,14 @@ class UserRepository {
      */
     fun updateCasher(casherName: String, casherMobile: String, refundLimit: Int, id: Long,
                   shopID: Long, shopName: String, shopLogoUrl: String, tradeLimit: Int?): Observable<BaseRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .updateCasher(UpdateCasherReq(casherName, casherMobile, refundLimit, id,
                         shopID, shopName, shopLogoUrl, tradeLimit))
     }
 
     fun getCasherInfo(phone: String): Observable<BaseRespone<CasherInfoResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .getCasherInfo(GetCasherInfoReq(phone))
     }
@@ -269,31 +269,31 @@ class UserRepository {
      * endpoint alone decides whether the cashier is deleted or messaged.
      */
     fun delCasher(id: Long): Observable<BaseRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .delCasher(SendCasherSMSReq(id))
     }
 
     fun sendCasherSMS(id: Long): Observable<BaseRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .sendCasherSMS(SendCasherSMSReq(id))
     }
 
     fun ticketQuerySetting(shopID: String): Observable<BaseRespone<TicketQuerySettingResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .ticketQuerySetting(QuerySettingReq(shopID))
     }
 
     fun ticketUploadSetting(shopID: String, shopName: String, autoPrint: Int?, printSetup: String): Observable<BaseRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .ticketUploadSetting(ticketUploadSettingReq(shopID, shopName, autoPrint, printSetup))
     }
 
     fun querySupportTakeOutPlatform(): Observable<BaseHXBRespone<QueryThirdPartyResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .querySupportTakeOutPlatform()
     }
@@ -302,13 +302,13 @@ class UserRepository {
      * The caller builds the request; it is handed to UserApi without changes.
      */
     fun queryShopListInTakeoutPlatform(req: QueryShopListInTakeoutPlatformReq): Observable<BaseHXBRespone<QueryShopListInTakeoutPlatformRes>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryShopListInTakeoutPlatform(req)
     }
 
     fun bindDeliveryPlatform(req: BindDeliveryPlatformReq): Observable<BaseHXBRespone<BindDeliveryPlatformRes>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .bindDeliveryPlatform(req)
     }
@@ -318,13 +318,13 @@ class UserRepository {
      * case.
      */
     fun unbindDeliveryPlatform(req: UnbindDeliveryPlatformReq): Observable<BaseHXBBooleanRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .unBindDeliveryPlatform(req)
     }
 
     fun queryDeliveryPlatform(req: QueryDeliveryPlatformReq): Observable<BaseHXBRespone<QueryAllThirdPlatformsCustomerNewResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryDeliveryPlatform(req)
     }
@@ -334,20 +334,20 @@ class UserRepository {
      * ResetLoginPasswordReq(mobile, password, code). Only the UserApi endpoint differs, so the
      * choice of method alone decides which operation the server runs.
      */
-    fun initialPassword(mobile: String, password: String, code: String): Observable<BaseHXBBooleanRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+    fun initialPassword(mobile: String, password: String, code: String?): Observable<BaseHXBBooleanRespone<Boolean>> {
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .initialPassword(ResetLoginPasswordReq(mobile, password, code))
     }
 
     fun resetLoginPassword(mobile: String, password: String, code: String): Observable<BaseHXBBooleanRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .resetLoginPassword(ResetLoginPasswordReq(mobile, password, code))
     }
 
     fun setLoginPassword(mobile: String, password: String, code: String): Observable<BaseHXBBooleanRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .setLoginPassword(ResetLoginPasswordReq(mobile, password, code))
     }
@@ -357,37 +357,37 @@ class UserRepository {
      * endpoint and the OcrOpenAccount response type differ.
      */
     fun ocrOpenAccount(image: String): Observable<BaseRespone<OcrOpenAccount>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .ocrOpenAccount(OcrLicenseReq(image))
     }
 
     fun ocrLicense(image: String): Observable<BaseRespone<OcrLicense>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .ocrLicense(OcrLicenseReq(image))
     }
 
     fun ocrIDCard(image: String, side: String): Observable<BaseRespone<OcrIDCard>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .ocrIDCard(OcrIDCardReq(image, side))
     }
 
-    fun queryNewAddress(areaType: Int, areaParentId: String): Observable<BaseHXBRespone<QueryAddressesRes>> {
-        return RetrofitFactory.getInstance()
+    fun queryNewAddress(areaType: Int, areaParentId: String?): Observable<BaseHXBRespone<QueryAddressesRes>> {
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryNewAddress(QueryAddressesReq(areaType, areaParentId))
     }
 
     fun queryAddress(req: QueryAddressReq): Observable<BaseHXBRespone<QueryLocationAddressesRes>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryAddress(req)
     }
 
     fun registerAndLogin(req: RegisterAndLoginReq): Observable<BaseHXBRespone<RegisterAndLoginRes>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .registerAndLogin(req)
     }
@@ -406,56 +406,56 @@ class UserRepository {
 
         val body = MultipartBody.Part.createFormData("file", "image.jpg", requestFile)
         return RetrofitFactory
-                .getInstance()
+                .instance
                 .create(UserApi::class.java)
                 .appUpload(body)
 
     }
 
     fun queryBankInfo(bankAccount: String): Observable<BaseRespone<BankInfoResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryBankInfo(BankInfoReq(bankAccount))
     }
 
     fun closeAutoTransfer(id: Long): Observable<BaseRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .closeAutoTransfer(CloseAutoTransferReq(id))
     }
 
     fun openAutoTransfer(id: Long, password: String): Observable<BaseRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .openAutoTransfer(OpenAutoTransferReq(id, password))
     }
 
-    fun validatePassword(mobile: String, password: String, deviceID: String): Observable<BaseRespone<ValidatePasswordResponse>> {
-        return RetrofitFactory.getInstance()
+    fun validatePassword(mobile: String, password: String, deviceID: String?): Observable<BaseRespone<ValidatePasswordResponse>> {
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .validatePassword(PasswordLoginReq(mobile, password, deviceID))
     }
 
     fun queryAllBankParam(bankName: String): Observable<BaseRespone<BankParamsResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryAllBankParam(BankParamsReq(bankName))
     }
 
     fun codeCheck(): Observable<BaseRespone<CodeCheckRes>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .codeCheck()
     }
 
     fun check(): Observable<BaseRespone<SettleAuthCheck>>{
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .check()
     }
 
     fun queryShopStatusAndInfo(): Observable<BaseHXBRespone<QueryShopStatusAndInfoResult>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryShopStatusAndInfo()
     }
@@ -466,13 +466,13 @@ class UserRepository {
      * compiles.
      */
     fun getSettleInfo(settleID: Int,groupID:Int): Observable<BaseRespone<Settle>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .getSettleInfo(GetSettleInfoReq(settleID,groupID))
     }
 
-    fun querySettleList(phone: String, page: Int, keyword: String): Observable<BaseRespone<List<Settle>>> {
-        return RetrofitFactory.getInstance()
+    fun querySettleList(phone: String, page: Int, keyword: String): Observable<BaseRespone<MutableList<Settle>>> {
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .querySettleList(QuerySettleReq(phone, page, keyword))
     }
@@ -482,55 +482,55 @@ class UserRepository {
      * type is forwarded without checks.
      */
     fun getShopInfoList(settleID: Int,type:Int): Observable<BaseRespone<MutableList<Shop>>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .getShopInfoList(GetShopInfoListReq(settleID,type))
     }
 
     fun getNewSettleInfo(settleID: Int,groupID:Int): Observable<BaseRespone<NewSettle>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .getNewSettleInfo(GetSettleInfoReq(settleID,groupID))
     }
 
     fun querySettleBankList(): Observable<BaseRespone<CardInfoListResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .querySettleBankList()
     }
 
     fun querySettleFee(): Observable<BaseRespone<Rate>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .querySettleFee()
     }
 
     fun modifyShopAddr(req: ModShopAddrReq): Observable<BaseHXBBooleanRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .modifyShopAddr(req)
     }
 
     fun modifyInfoTag(req: ModInfoTagReq): Observable<BaseHXBRespone<ModInfoTagRes>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .modifyInfoTag(req)
     }
 
     fun getShopInfo(groupID: String, shopID: String): Observable<BaseRespone<NewShop>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .getShopInfo(ShopInfoReq(groupID, shopID))
     }
 
     fun reqVerifyCode(req: GetVerifyCodeReq): Observable<BaseHXBBooleanRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .reqVerifyCode(req)
     }
 
     fun updateShopInfo(shopID: String, name: String, mobile: String, code: String): Observable<BaseRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .updateShopInfo(UpdateShopInfoReq(shopID, name, mobile, code))
     }
@@ -541,13 +541,13 @@ class UserRepository {
      */
     fun selectGroupLogin(groupId: String, groupName: String, loginName: String, accountType: String,
                          groupLoginName: String, doubleUserCode : String,  deviceID: String): Observable<BaseHXBRespone<GroupAccessToken>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .selectGroupLogin(SelectGroupLoginReq(groupId, groupName, loginName, accountType, groupLoginName,doubleUserCode,deviceID))
     }
 
-    fun queryShopList(keyword: String): Observable<BaseRespone<QueryShopRes>> {
-        return RetrofitFactory.getInstance()
+    fun queryShopList(keyword: String?): Observable<BaseRespone<QueryShopRes>> {
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryShopList(GetShopInfoReq(keyword))
     }
@@ -557,43 +557,43 @@ class UserRepository {
      * is forwarded unchanged.
      */
     fun queryContractList(status: Int, myContract: Int?, pageSize: Int, pageNo: Int): Observable<BaseRespone<ContractListResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryContractList(ContractListReq(status, myContract, pageSize, pageNo))
     }
 
     fun queryContractDetail(contractID: String, myContract: Int?): Observable<BaseRespone<ContractDetailResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryContractDetail(ContractDetailReq(contractID, myContract))
     }
 
     fun queryContractBillList(contractID: String, pageSize: Int, pageNo: Int): Observable<BaseRespone<ContractBillListResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryContractBillList(ContractBillListReq(contractID, pageSize, pageNo))
     }
 
     fun queryContractNum(): Observable<BaseRespone<ContractNum>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryContractNum()
     }
 
     fun getSettleBalance(settleID: Int, groupID: Int): Observable<BaseRespone<SettleBalanceRes>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .getSettleBalance(GetSettleInfoReq(settleID,groupID))
     }
 
     fun getResportSettleInfo(settleID: Int,groupID:Int): Observable<BaseRespone<ReportSettle>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .getResportSettleInfo(GetSettleInfoReq(settleID,groupID))
     }
 
     fun queryPasswordSetting(mobile: String): Observable<BaseRespone<QueryPasswordSettingResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryPasswordSetting(QueryPasswordSettingReq(mobile))
     }
@@ -603,31 +603,31 @@ class UserRepository {
      * groupID and deviceID are always required.
      */
     fun loginConfirm(loginType: Int, groupID: Int, deviceID: String, settleID: Int?, shopID: Int?, casherID: Int?): Observable<BaseRespone<String>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .loginConfirm(LoginConfirmReq(loginType, groupID, deviceID, settleID, shopID, casherID))
     }
 
     fun openQuickPay(settleID: Int, shopID: Int, shopName: String, groupID: Int, groupName: String, phone: String, code: String, keeperName: String): Observable<BaseRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .openQuickPay(OpenQuickPayReq(settleID, shopID, shopName, groupID, groupName, phone, code, keeperName))
     }
 
     fun queryPosList(shopID: Long): Observable<BaseRespone<Pos>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryPosList(PosDevicesListReq(shopID))
     }
 
     fun requestLoginOption(): Observable<BaseRespone<LoginOptionResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .requestLoginOption()
     }
 
     fun registerPushToken(pushPlatform: Int, pushToken: String, platform: String, branch: String): Observable<BaseRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .registerPushToken(RegisterPushTokenReq(pushPlatform, pushToken, platform, branch))
     }
@@ -638,19 +638,19 @@ class UserRepository {
      * there. status is forwarded as given and not checked against any set of values here.
      */
     fun updateContractStatus(contractID: String, contractCode: String, status: Int, debitAccountID: String, creditAccountID: String, creditAccountName: String): Observable<BaseRespone<ContractStatusResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .updateContractStatus(UpdateContractStatusReq(contractID, contractCode, status, debitAccountID, creditAccountID, creditAccountName))
     }
 
     fun refuseContractStatus(contractID: String, contractCode: String, status: Int, debitAccountID: String, creditAccountID: String, creditAccountName: String): Observable<BaseRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .refuseContractStatus(UpdateContractStatusReq(contractID, contractCode, status, debitAccountID, creditAccountID, creditAccountName))
     }
 
     fun queryRealNameDocument(): Observable<BaseRespone<RealNameDocument>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .queryRealNameDocument()
     }
@@ -673,7 +673,7 @@ class UserRepository {
                                bankPersonType : Int?, bankCardPic: String?)
     : Observable<BaseRespone<SumbitAuditDocumentRes>> {
 
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .submitRealNameDocument(RealNameDocumentReq(unitType,licenseCode,companyName,companyShortName,licenseAddress,licenseBeginDate,licensePeriod,
                 licenseProvinceCode,licenseCityCode,licenseDistrictCode,licenseProvinceName,licenseCityName,licenseDistrictName, imgLicense, busiScope, businessCategory,businessAddress, legalPersonSource,
@@ -684,7 +684,7 @@ class UserRepository {
     }
 
     fun signatureList(settleID: Long,pageSize: Int?,pageNo: Int?): Observable<BaseRespone<NewListResponse>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .signatureList(SignatureListReq(settleID,pageSize,pageNo))
     }
@@ -693,8 +693,8 @@ class UserRepository {
      * The UserApi method called is unsignedList. businessNoList is forwarded as given, including
      * when empty.
      */
-    fun unsignatureList(perSettleID: Long,businessNoList: List<String>): Observable<BaseRespone<NewListResponse>> {
-        return RetrofitFactory.getInstance()
+    fun unsignatureList(perSettleID: Long,businessNoList: MutableList<String>): Observable<BaseRespone<NewListResponse>> {
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .unsignedList(UnSignatureListReq(perSettleID,businessNoList))
     }
@@ -705,7 +705,7 @@ class UserRepository {
      * other swaps them and still compiles.
      */
     fun signatureConfirm( perSettleID: Long,peeSettleID:Long,businessNo: String):  Observable<BaseRespone<SignConfirmResponse>>{
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .signatureConfirm(SignatureConfirmReq(perSettleID,peeSettleID,businessNo))
     }
@@ -715,25 +715,25 @@ class UserRepository {
      * aligned with SignatureCancelReq.
      */
     fun signatureCancel( peeSettleID: Long,perSettleID:Long,agreementNo: String): Observable<BaseRespone<Boolean>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .signatureCancel(SignatureCancelReq(peeSettleID,perSettleID,agreementNo))
     }
 
     fun verifyResetPasswordSMSCode(mobile: String,code: String) : Observable<BaseRespone<Boolean>>{
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .verifyResetPasswordSMSCode(VerifyResetPasswordSMSCodeReq(mobile,code))
     }
 
     fun settlementContractList(groupID: Long,settleID:Long,pageSize: Int?,pageNo: Int?):  Observable<BaseRespone<SettlementContractListResponseNew>> {
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .settlementContractList(SettlementContractListReq(groupID,settleID,pageSize,pageNo))
     }
 
     fun securityCodeValidate(password:String):Observable<BaseRespone<Boolean>>{
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .securityCodeValidate(SecurityCodeValidateReq(password))
     }
@@ -742,7 +742,7 @@ class UserRepository {
      * messageToken and deviceID go into AKeyLoginReq in that order, unchanged.
      */
     fun aKeyLogin(messageToken:String,deviceID:String):Observable<BaseRespone<AKeyLoginRes>>{
-        return RetrofitFactory.getInstance()
+        return RetrofitFactory.instance
                 .create(UserApi::class.java)
                 .aKeyLogin(AKeyLoginReq(messageToken,deviceID))
     }

@@ -10,7 +10,7 @@ data class YunDianPrintPush(
     val printContent58: String? = null,
     val orderStatus: String? = null,
     val orderTransformStatus: String? = null,
-    val orderDetail: SeparatePrintPush.OrderDetail? = null,
+    val orderDetail: NewOrderPush.OrderDetail? = null,
     val printContent80: String? = null,
     val payStatus: String? = null,
     val separatePrints: List<PrintRecord>? = null
@@ -26,7 +26,7 @@ data class YunDianPrintPush(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readParcelable(SeparatePrintPush.OrderDetail::class.java.classLoader),
+        parcel.readParcelable(NewOrderPush.OrderDetail::class.java.classLoader),
         parcel.readString(),
         parcel.readString(),
         parcel.createTypedArrayList(PrintRecord.CREATOR)

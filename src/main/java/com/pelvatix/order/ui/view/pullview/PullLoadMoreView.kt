@@ -49,7 +49,7 @@ class PullLoadMoreView : SmartRefreshLayout {
             // Null only clears the field; a view added earlier stays in vFrame.
             if (value != null) {
                 (value.parent as? ViewGroup)?.removeView(value)
-                findViewById<FrameLayout>(R.id.vFrame).addView(value)
+                findViewById<FrameLayout>(R.id.vFrame)!!.addView(value)
             }
 
         }
@@ -59,7 +59,7 @@ class PullLoadMoreView : SmartRefreshLayout {
             field = value
             if (value != null) {
                 (value.parent as? ViewGroup)?.removeView(value)
-                findViewById<FrameLayout>(R.id.vFrame).addView(value)
+                findViewById<FrameLayout>(R.id.vFrame)!!.addView(value)
             }
         }
 
@@ -68,7 +68,7 @@ class PullLoadMoreView : SmartRefreshLayout {
             field = value
             if (value != null) {
                 (value.parent as? ViewGroup)?.removeView(value)
-                findViewById<FrameLayout>(R.id.vFrame).addView(value)
+                findViewById<FrameLayout>(R.id.vFrame)!!.addView(value)
             }
         }
 
@@ -77,7 +77,7 @@ class PullLoadMoreView : SmartRefreshLayout {
             field = value
             if (value != null) {
                 (value.parent as? ViewGroup)?.removeView(value)
-                findViewById<FrameLayout>(R.id.vFrame).addView(value)
+                findViewById<FrameLayout>(R.id.vFrame)!!.addView(value)
             }
         }
 

@@ -49,10 +49,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         headerHint.setGravity(Gravity.CENTER);
         header.addView(headerHint, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         addHeaderView(header, null, false);
-        footer = new XListViewFooter(context);
+        footer = createFooter(context);
         footer.collapse();
         addFooterView(footer, null, false);
         super.setOnScrollListener(this);
+    }
+
+    protected XListViewFooter createFooter(Context context) {
+        return new XListViewFooter(context);
     }
 
     public void setXListViewListener(XListViewListener l) {

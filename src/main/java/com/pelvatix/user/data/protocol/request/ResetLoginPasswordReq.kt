@@ -6,5 +6,5 @@ package com.pelvatix.user.data.protocol.request
 data class ResetLoginPasswordReq(
     val mobile: String,
     val password: String,
-    val code: String
+    val code: String?
 )

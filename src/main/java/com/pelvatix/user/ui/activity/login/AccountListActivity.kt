@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.util.DeviceUtils
+import app.util.CommonUtils as DeviceUtils
 import app.util.ImageLoader
 import app.util.PreferenceStore
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -23,7 +23,7 @@ import com.pelvatix.user.R
 import com.pelvatix.user.inject.ActivityComponent
 import com.pelvatix.user.provider.UserServiceProvider
 import com.pelvatix.user.presenter.LoginPresenter
-import com.pelvatix.user.account.view.AccountLoginView
+import com.pelvatix.user.presenter.ShopInfoContract.AccountLoginView
 import kotlinx.android.synthetic.main.activity_account_list.*
 import kotlin.jvm.JvmField
 import org.json.JSONObject
@@ -59,7 +59,7 @@ class AccountListActivity : BaseMvpActivity<LoginPresenter>(), AccountLoginView 
         }
     }
 
-    private fun saveAccountInfo(account: GetAccountResponse?, shopId: String) {
+    private fun saveAccountInfo(account: GetAccountResponse?, shopId: String?) {
         account?.let { account ->
             //记录所选门店信息
             account.accountShop?.forEachIndexed { index, shopEntity ->
@@ -131,7 +131,7 @@ class AccountListActivity : BaseMvpActivity<LoginPresenter>(), AccountLoginView 
         initActivityComponent()
     }
 
-    override fun onAccountLoaded(res: GetAccountResponse, token: String) {
+    override fun onAccountLoaded(res: GetAccountResponse, token: String?) {
         // If account or hasPassword is null, nothing is saved and no navigation happens.
         res.account?.hasPassword?.let { hasPassword ->
             saveAccountInfo(res, token)

@@ -9,7 +9,7 @@ import com.pelvatix.base.data.net.response.self_into.QueryShopStatusAndInfoRes
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.user.inject.ActivityComponent
 import com.pelvatix.user.provider.UserServiceProvider
-import com.pelvatix.user.account.view.ShopStatusView
+import com.pelvatix.user.presenter.ShopInfoContract.ShopStatusView
 import com.pelvatix.user.presenter.ShopStatusPresenter
 import app.util.PreferenceStore
 import java.lang.ref.WeakReference

@@ -5,8 +5,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util2.ToastUtils
 import com.pelvatix.user.R
-import com.pelvatix.user.account.view.AccountActionView
-import com.pelvatix.user.inject.component.DaggerActivityComponent
+import com.pelvatix.user.presenter.ShopInfoContract.AccountActionView
+import com.pelvatix.user.inject.ActivityComponent as DaggerActivityComponent
 import com.pelvatix.user.presenter.ShopInfoPresenter
 import com.pelvatix.user.provider.UserServiceProvider
 import app.util.PreferenceStore
@@ -39,7 +39,7 @@ class DefineHostActivity : BaseMvpActivity<ShopInfoPresenter>(),
         // it.
         DaggerActivityComponent.builder()
             .activityModule(initSwipeBack())
-            .provider(UserServiceProvider())
+            .userServiceProvider(UserServiceProvider())
             .build()
             .inject(this)
         presenter.setView(this)

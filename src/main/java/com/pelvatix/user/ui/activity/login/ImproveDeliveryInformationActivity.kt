@@ -25,10 +25,10 @@ import com.pelvatix.base.widgets.ContentAlertDialog
 import com.pelvatix.base.widgets.BindShunfengDialog
 import com.pelvatix.base.widgets.TitledConfirmDialog
 import com.pelvatix.user.R
-import com.pelvatix.user.account.view.DeliveryPlatformView
+import com.pelvatix.user.presenter.ShopInfoContract.DeliveryPlatformView
 import com.pelvatix.user.dialog.SelfRegisterSuccessDialog
 import com.pelvatix.user.presenter.DeliveryPlatformPresenter
-import com.pelvatix.user.inject.component.DaggerActivityComponent
+import com.pelvatix.user.inject.ActivityComponent as DaggerActivityComponent
 import com.pelvatix.user.provider.UserServiceProvider
 import com.pelvatix.user.ui.activity.login.platform.ReceiveOrderPlatformAdapter
 import com.pelvatix.user.ui.activity.login.platform.ThirdPartyPlatformAdapter
@@ -135,11 +135,11 @@ class ImproveDeliveryInformationActivity : BaseMvpActivity<DeliveryPlatformPrese
     }
 
     private fun bindClickListeners() {
-        findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
             checkBindingAndExit()
         }
 
-        findViewById<ImageView>(R.id.ivCallWaiter).setOnClickListener {
+        findViewById<ImageView>(R.id.ivCallWaiter)!!.setOnClickListener {
             //呼叫客服代码
             try {
                 val appId = "YOUR_WECHAT_APP_ID" // 微信appid
@@ -159,18 +159,18 @@ class ImproveDeliveryInformationActivity : BaseMvpActivity<DeliveryPlatformPrese
             }
         }
 
-        findViewById<TextView>(R.id.tvComplete).setOnClickListener {
+        findViewById<TextView>(R.id.tvComplete)!!.setOnClickListener {
             checkBindingAndExit()
         }
 
-        findViewById<AntGridView>(R.id.gvReceivePlatform).setOnItemClickListener { _, _, position, _ ->
+        findViewById<AntGridView>(R.id.gvReceivePlatform)!!.setOnItemClickListener { _, _, position, _ ->
             val info = receiveAdapterLazy.getItem(position)
             // This throws if the tapped item has no dto.
             openTakeOutBind(info.dto!!)
         }
 
         //外卖配送
-        findViewById<AntGridView>(R.id.gvDeliveryPlatform).setOnItemClickListener { _, _, position, _ ->
+        findViewById<AntGridView>(R.id.gvDeliveryPlatform)!!.setOnItemClickListener { _, _, position, _ ->
             onDeliveryItemClick(deliveryAdapterLazy.getItem(position))
         }
     }
@@ -219,8 +219,8 @@ class ImproveDeliveryInformationActivity : BaseMvpActivity<DeliveryPlatformPrese
 
         // Assigning the adapters here forces both lazies, so platformInfo is loaded before any
         // click or presenter callback.
-        findViewById<GridView>(R.id.gvReceivePlatform).adapter = receiveAdapterLazy
-        findViewById<GridView>(R.id.gvDeliveryPlatform).adapter = deliveryAdapterLazy
+        findViewById<GridView>(R.id.gvReceivePlatform)!!.adapter = receiveAdapterLazy
+        findViewById<GridView>(R.id.gvDeliveryPlatform)!!.adapter = deliveryAdapterLazy
     }
 
     private fun refreshData() {
@@ -308,7 +308,7 @@ class ImproveDeliveryInformationActivity : BaseMvpActivity<DeliveryPlatformPrese
         receiveAdapterLazy.notifyDataSetChanged()
     }
 
-    override fun onDeliveryPlatformBound(res: BindDeliveryPlatformRes, platformCode: String?) {
+    override fun onDeliveryPlatformBound(res: BindDeliveryPlatformRes, platformCode: String) {
         // An empty url means the bind completed without a web step, so the list is re-queried.
         // Code "-1" gets the "submitted, awaiting audit" message instead of bind success. A
         // non-empty url opens the web page to continue binding.
@@ -335,8 +335,8 @@ class ImproveDeliveryInformationActivity : BaseMvpActivity<DeliveryPlatformPrese
         if (bigDecimal == -1) {
             val content = getString(R.string.this_platform_can_not_unbind)
             val confirm = getString(R.string.confirm)
-            val dialog = ConfirmMessageDialog(this, content, null, confirm, object : ConfirmMessageDialog.OnConfirmListener {
-                override fun onConfirm(view: View?) {
+            val dialog = ConfirmMessageDialog(this, content, null, confirm, object : ConfirmMessageDialog.ConfirmMessageConfirmListener {
+                override fun onClick2(view: View?) {
                 }
             })
             dialog.show()
@@ -345,8 +345,8 @@ class ImproveDeliveryInformationActivity : BaseMvpActivity<DeliveryPlatformPrese
             val content = getString(R.string.sure_to_unbind_this_platform)
             val dialog = TitledConfirmDialog(this, title, content)
             dialog.show()
-            dialog.setOkListener(object : TitledConfirmDialog.OnOkListener {
-                override fun onOk(view: View?) {
+            dialog.setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
+                override fun onClick5(view: View?) {
                     // The code is re-read when confirm is pressed, and the unbind is skipped if it
                     // is empty.
                     val platformCode1 = item.info!!.platformCode    //平台code
@@ -366,8 +366,8 @@ class ImproveDeliveryInformationActivity : BaseMvpActivity<DeliveryPlatformPrese
         if (!item.info?.newTips.isNullOrEmpty()) {
             val dialog = ContentAlertDialog(this, item.info?.newTips)
             dialog.show()
-            dialog.setOkListener(object : ContentAlertDialog.OnOkClickListener {
-                override fun onOkClick(view: View?) {
+            dialog.okListener = object : ContentAlertDialog.OnOkClickListener {
+                override fun onOkClick(view: View) {
                     //电话联系
                     if (!item.info?.newTips.isNullOrEmpty()) {
                         var phone = ""
@@ -384,7 +384,7 @@ class ImproveDeliveryInformationActivity : BaseMvpActivity<DeliveryPlatformPrese
                         ToastUtils.show(this@ImproveDeliveryInformationActivity, "数据异常", Toast.LENGTH_SHORT)
                     }
                 }
-            })
+            }
         } else {
             // Nothing to bind without platform info or code
             val platformCode = item.info?.platformCode ?: return
@@ -460,8 +460,8 @@ class ImproveDeliveryInformationActivity : BaseMvpActivity<DeliveryPlatformPrese
 
                 else -> {
                     val dialog = TitledConfirmDialog(this, getString(R.string.bind), getString(R.string.sure_to_bind_this_platform))
-                    dialog.setOkListener(object : TitledConfirmDialog.OnOkListener {
-                        override fun onOk(view: View?) {
+                    dialog.setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
+                        override fun onClick5(view: View?) {
                             val bigD = BigDecimal(item.info!!.platformCode)
                             val flag = bigD.compareTo(BigDecimal("0"))
                             // A negative code binds with type "1" and any other code with type

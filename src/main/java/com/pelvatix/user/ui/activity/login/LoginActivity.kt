@@ -24,8 +24,8 @@ import com.pelvatix.base.data.protocol.response.AccessToken
 import com.pelvatix.base.data.protocol.response.GroupAccessToken
 import com.pelvatix.base.data.protocol.response.QueryShopRes
 import com.pelvatix.base.event.Event
-import com.pelvatix.base.event.RxEventBus
-import com.pelvatix.base.helper.CommonUtils
+import com.pelvatix.base.event.EventBus as RxEventBus
+import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util2.ClickThrottle
 import com.pelvatix.base.util2.StatusBarUtils
@@ -39,9 +39,9 @@ import com.pelvatix.user.R
 import com.pelvatix.user.session.UserSessionHolder
 import com.pelvatix.user.injection.component.DaggerUserComponent
 import com.pelvatix.user.injection.module.UserModule
-import com.pelvatix.user.presenter.LoginPresenter
-import com.pelvatix.user.account.view.ShopAccountView
-import app.util.DeviceUtils
+import com.pelvatix.user.presenter.LoginPresenter2
+import com.pelvatix.user.presenter.ShopInfoContract.ShopAccountView
+import app.util.CommonUtils as DeviceUtils
 import app.util.PermissionHelper
 import app.util.PreferenceStore
 import com.sytarex.SytaRexManager
@@ -59,7 +59,7 @@ import java.util.regex.Pattern
  * 登录界面
  */
 @Route(path = "/hualalapay_user/login")
-class LoginActivity : BaseMvpActivity<LoginPresenter>(), ShopAccountView,
+class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
     View.OnClickListener {
     private var shopInfo: QueryShopRes.ShopInfoEntity? = null
 
@@ -134,7 +134,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), ShopAccountView,
         // The order matters. The background colour is set first, then each vendor-specific
         // dark-icon attempt is tried in turn, and light status-bar mode is applied last so it
         // covers whichever branch ran.
-        setStatusBarColor(Color.parseColor("#FFFFFF"))
+        statusBarColor = Color.parseColor("#FFFFFF")
         /**
          * 首先设置状态栏颜色，然后设置状态栏字体颜色
          */
@@ -364,8 +364,8 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), ShopAccountView,
         // The presenter is injected here, so presenter must not be touched before this call, and
         // setView must follow the inject.
         DaggerUserComponent.builder().apply {
-            activityComponent(mActivityComponent)
-            userModule(UserModule())
+            activityModule(mActivityComponent)
+            userServiceProvider(UserModule())
         }.build().inject(this)
         presenter.setView(this)
     }

@@ -36,10 +36,10 @@ import com.pelvatix.user.data.protocol.response.ValidatePasswordResponse
 import com.pelvatix.user.inject.ActivityComponent
 import com.pelvatix.user.provider.UserServiceProvider
 import com.pelvatix.user.presenter.PasswordLoginPresenter
-import com.pelvatix.user.account.view.PasswordCheckView
+import com.pelvatix.user.presenter.ShopInfoContract.PasswordCheckView
 import com.sytarex.SytaRexManager
-import com.sytarex.hash.DensityUtil
-import com.sytarex.hash.ServerProbe
+import com.sytarex.util.DeviceUtil
+import com.sytarex.util.ServerProbe
 import app.util.CommonUtils
 import app.util.PermissionHelper
 import app.util.PreferenceStore
@@ -87,11 +87,11 @@ class PasswordLoginActivity : BaseMvpActivity<PasswordLoginPresenter>() ,Passwor
                 mainJson.put("traceID", "hjd" + CommonUtils.generateUuid())
                 mainJson.put("model", Build.MODEL)
                 mainJson.put("branch", Build.BRAND)
-                // An empty stored URL falls back to AppConfig.defaultServerUrl.
+                // An empty stored URL falls back to AppConfig.hjiedanUrl.
                 var url = PreferenceStore.getString("server_url")
                 when {
                     url.isNullOrEmpty() -> {
-                        url = AppConfig.defaultServerUrl
+                        url = AppConfig.hjiedanUrl
                     }
                 }
                 val url_use = "${url}checknet"
@@ -141,7 +141,7 @@ class PasswordLoginActivity : BaseMvpActivity<PasswordLoginPresenter>() ,Passwor
                     sendNetwork_check()
                 }
             }
-            override fun onError(code: String, message: String) {
+            override fun onFailure(code: String, message: String) {
                 if (url.contains("test.service.example")) {
                     PreferenceStore.putString("server_url", "https://primary.service.example/")
                 } else if (url.contains("primary.service.example")) {
@@ -166,7 +166,7 @@ class PasswordLoginActivity : BaseMvpActivity<PasswordLoginPresenter>() ,Passwor
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 // Sent after every one-key login result, success or failure.
-                MSG_DISMISS_PROGRESS -> getContext2()
+                MSG_DISMISS_PROGRESS -> hideLoading()
                 MSG_SYTAREX_FAILED -> {
                     showToast("一键登录跳转失败，请用其他方式登录")
                 }
@@ -521,15 +521,15 @@ class PasswordLoginActivity : BaseMvpActivity<PasswordLoginPresenter>() ,Passwor
             R.id.mSytaRexTV -> {
                 // Checks run in order: network, then mobile data, then SIM. The first one that
                 // fails shows its toast and stops.
-                if (!DensityUtil.isNetworkAvailable(this)) {
+                if (!DeviceUtil.isNetworkConnected(this)) {
                     Toast.makeText(this@PasswordLoginActivity,"无网络，请检查网络后重试", Toast.LENGTH_SHORT).show()
                     return
                 }
-                if (!DensityUtil.isMobileDataOn(this)) {
+                if (!DeviceUtil.is3gConnected(this)) {
                     Toast.makeText(this@PasswordLoginActivity,"请开启移动数据网络", Toast.LENGTH_SHORT).show()
                     return
                 }
-                if (!DensityUtil.isSimReady(this)) {
+                if (!DeviceUtil.hasSimCard(this)) {
                     Toast.makeText(this@PasswordLoginActivity,"请检查sim卡是否正确安装", Toast.LENGTH_SHORT).show()
                     return
                 }

@@ -18,8 +18,8 @@ import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.util2.StatusBarUtils
 import com.pelvatix.base.util2.StringListCodec
 import com.pelvatix.user.R
-import com.pelvatix.user.account.view.ShopEnableView
-import com.pelvatix.user.inject.component.DaggerActivityComponent
+import com.pelvatix.user.presenter.ShopInfoContract.ShopEnableView
+import com.pelvatix.user.inject.ActivityComponent as DaggerActivityComponent
 import com.pelvatix.user.presenter.InitialPasswordPresenter
 import com.pelvatix.user.provider.UserServiceProvider
 import app.util.PreferenceStore
@@ -42,7 +42,7 @@ class ReminderPasswordLoginActivity : BaseMvpActivity<InitialPasswordPresenter>(
     override fun initPresenter() {
         DaggerActivityComponent.builder()
             .activityModule(initSwipeBack())
-            .provider(UserServiceProvider())
+            .userServiceProvider(UserServiceProvider())
             .build()
             .inject(this)
         presenter.setView(this)
@@ -60,7 +60,7 @@ class ReminderPasswordLoginActivity : BaseMvpActivity<InitialPasswordPresenter>(
     }
 
     private fun initView() {
-        setStatusBarColor(Color.parseColor("#FFFFFF"))
+        statusBarColor = Color.parseColor("#FFFFFF")
         if (StatusBarUtils.trySetMiuiDarkIcons(window, false)) {
             StatusBarUtils.setActivityStatusBarColor(this, this.statusBarColor)
         } else if (StatusBarUtils.trySetFlymeDarkIcons(window, false)) {

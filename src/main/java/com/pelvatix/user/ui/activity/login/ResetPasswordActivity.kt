@@ -22,7 +22,7 @@ import com.pelvatix.user.R
 import com.pelvatix.user.inject.ActivityComponent
 import com.pelvatix.user.provider.UserServiceProvider
 import com.pelvatix.user.presenter.ResetPasswordPresenter
-import com.pelvatix.user.account.view.SaveStatusView
+import com.pelvatix.user.presenter.ShopInfoContract.SaveStatusView
 import kotlinx.android.synthetic.main.fragment_reset_password.*
 import java.util.regex.Pattern
 
@@ -216,8 +216,8 @@ class ResetPasswordActivity : BaseMvpActivity<ResetPasswordPresenter>(), SaveSta
         initActivityComponent()
         // The same button gets both the general click handler and the verify listener.
         findViewById<VerifyButton>(R.id.mGetVerifyCodeVb)?.setOnClickListener(this)
-        findViewById<VerifyButton>(R.id.mGetVerifyCodeVb)?.setOnVerifyBtnClick(object : VerifyButton.OnVerifyBtnClickListener {
-            override fun onVerifyBtnClick() {
+        findViewById<VerifyButton>(R.id.mGetVerifyCodeVb)?.setOnVerifyBtnClick(object : VerifyButton.OnVerifyClickListener {
+            override fun onVerifyClick() {
                 presenter.sendResetSmsCode(mPhoneNumberEt.text.toString().trim())
             }
         })

@@ -24,8 +24,8 @@ import com.pelvatix.user.R
 import com.pelvatix.user.inject.ActivityComponent
 import com.pelvatix.user.provider.UserServiceProvider
 import com.pelvatix.user.presenter.ShopLoginPresenter
-import com.pelvatix.user.account.view.ShopBindView
-import app.util.DeviceUtils
+import com.pelvatix.user.presenter.ShopInfoContract.ShopBindView
+import app.util.CommonUtils as DeviceUtils
 import app.util.ImageLoader
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_search_store.*
@@ -137,7 +137,7 @@ class SearchStoreActivity : BaseMvpActivity<ShopLoginPresenter>(), ShopBindView 
 
     override fun initPresenter() {
         ActivityComponent.builder()
-                .appComponent(initSwipeBack())
+                .activityModule(initSwipeBack())
                 .userServiceProvider(UserServiceProvider())
                 .build().inject(this)
         // attachView uses mPresenter, which inject sets, so the injection has to come first.
@@ -177,7 +177,7 @@ class SearchStoreActivity : BaseMvpActivity<ShopLoginPresenter>(), ShopBindView 
                 val currentShopId = PreferenceStore.getString("shopId")
                 // Choosing the shop already stored is reported instead of logging in again.
                 if (currentShopId == shop.shopID) {
-                    showMessage("已经是当前店铺")
+                    showToast("已经是当前店铺")
                 } else {
                     val deviceId = DeviceUtils.getDeviceId2(this@SearchStoreActivity)
                     mPresenter.confirmLogin(shop.shopID, deviceId)
@@ -192,7 +192,7 @@ class SearchStoreActivity : BaseMvpActivity<ShopLoginPresenter>(), ShopBindView 
         }
     }
 
-    override fun onAccountBound(account: GetAccountResponse, mobile: String) {
+    override fun onAccountBound(account: GetAccountResponse, mobile: String?) {
         if (account.account == null) return
         // Nothing is saved or opened unless both the account and hasPassword are present.
         val hasPassword = account.account!!.hasPassword ?: return
@@ -233,7 +233,7 @@ class SearchStoreActivity : BaseMvpActivity<ShopLoginPresenter>(), ShopBindView 
     }
 
     // Stores the matching shop's and the account's details in preferences
-    private fun saveAccountInfo(account: GetAccountResponse, shopId: String) {
+    private fun saveAccountInfo(account: GetAccountResponse, shopId: String?) {
         if (account.accountShop != null) {
             for (shop in account.accountShop!!) {
                 val shopIdVal = shop.shopID

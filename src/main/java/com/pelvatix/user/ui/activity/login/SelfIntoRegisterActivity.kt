@@ -28,7 +28,7 @@ import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeResult
 import app.util.AppUtils
-import app.util.DeviceUtils
+import app.util.CommonUtils as DeviceUtils
 import app.util.PreferenceStore
 import com.google.zxing.integration.android.IntentIntegrator
 import com.pelvatix.base.common.AppConfig
@@ -37,7 +37,6 @@ import com.pelvatix.base.data.net.response.self_into.QueryLocationAddressesRes
 import com.pelvatix.base.data.net.response.self_into.RegisterAndLoginRes
 import com.pelvatix.base.data.protocol.entity.AddrItem
 import com.pelvatix.base.data.protocol.response.QueryAddressesRes
-import com.pelvatix.base.loading.dialog.ProgressLoading
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util2.BaiduLatLng
 import com.pelvatix.base.util2.ClickThrottle
@@ -52,7 +51,7 @@ import com.pelvatix.user.dialog.YeTaiDialog
 import com.pelvatix.user.inject.ActivityComponent
 import com.pelvatix.user.provider.UserServiceProvider
 import com.pelvatix.user.presenter.RegisterPresenter
-import com.pelvatix.user.account.view.RegisterView
+import com.pelvatix.user.presenter.ShopInfoContract.RegisterView
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.lang.ref.WeakReference
@@ -86,7 +85,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
     }
 
     private fun bindClickListeners() {
-        findViewById<TextView>(R.id.tvShopInCity).setOnClickListener {
+        findViewById<TextView>(R.id.tvShopInCity)!!.setOnClickListener {
             // "0000000" is the parent code for the top-level query, at the current addressLevel.
             presenter.queryAddresses(initActivityComponent(),"0000000")
         }
@@ -101,7 +100,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                 .navigation(this@SelfIntoRegisterActivity, 1)
         }
 
-        findViewById<TextView>(R.id.tvShippingAddress).setOnClickListener {
+        findViewById<TextView>(R.id.tvShippingAddress)!!.setOnClickListener {
             if (selectedAddress == null) {
                 ARouter.getInstance().build("/hualalapay_order/select_shop_address")
                     .withSerializable("key_selected_addr", selectedAddress)
@@ -125,25 +124,25 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
             }
         }
 
-        findViewById<TextView>(R.id.tvToLogin).setOnClickListener {
+        findViewById<TextView>(R.id.tvToLogin)!!.setOnClickListener {
             finish()
         }
 
-        findViewById<TextView>(R.id.tvCommitRegister).setOnClickListener {
+        findViewById<TextView>(R.id.tvCommitRegister)!!.setOnClickListener {
             submitRegister()
         }
 
-        findViewById<VerifyButton>(R.id.tvGetVerifyCode).setOnClickListener {
+        findViewById<VerifyButton>(R.id.tvGetVerifyCode)!!.setOnClickListener {
             showGraphicVerification()
         }
 
-        findViewById<ImageView>(R.id.ivCloseWebView).setOnClickListener {
+        findViewById<ImageView>(R.id.ivCloseWebView)!!.setOnClickListener {
             // Loading about:blank stops the captcha page before the container is hidden.
             findViewById<WebView>(R.id.mWebView)?.loadUrl("about:blank")
             findViewById<LinearLayout>(R.id.llWebView)?.visibility = View.GONE
         }
 
-        findViewById<TextView>(R.id.tvContractWaiter).setOnClickListener {
+        findViewById<TextView>(R.id.tvContractWaiter)!!.setOnClickListener {
             try {
                 val api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
                 // The request is sent only when the installed WeChat reports at least this API
@@ -161,7 +160,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
             }
         }
 
-        findViewById<ImageView>(R.id.ivScan).setOnClickListener {
+        findViewById<ImageView>(R.id.ivScan)!!.setOnClickListener {
             // This is an explicit component in another package. 0x01 equals the address picker's
             // request code 1, so a scan result also reaches the when branch for 1. It only acts
             // there if the intent carries key_selected_addr.
@@ -171,7 +170,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
             startActivityForResult(scanIntent, 0x01)
         }
 
-        findViewById<LinearLayout>(R.id.mSelectYeTaiLL).setOnClickListener {
+        findViewById<LinearLayout>(R.id.mSelectYeTaiLL)!!.setOnClickListener {
             presenter.loadBusinessFormats()
         }
     }
@@ -182,14 +181,14 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
             setTransparentStatusBar()
         }
 
-        findViewById<WebView>(R.id.mWebView).settings.javaScriptEnabled = true
+        findViewById<WebView>(R.id.mWebView)!!.settings.javaScriptEnabled = true
         // A fixed zoom of 100 keeps the page's text size independent of the system font scale.
-        findViewById<WebView>(R.id.mWebView).settings.textZoom = 100
+        findViewById<WebView>(R.id.mWebView)!!.settings.textZoom = 100
         // The name "getGraphicVerification" is the object the page script calls. It only works
         // because JavaScript is enabled on the line above.
-        findViewById<WebView>(R.id.mWebView).addJavascriptInterface(
+        findViewById<WebView>(R.id.mWebView)!!.addJavascriptInterface(
             GraphicVerificationBridge(WebResultHandler(this)), "getGraphicVerification")
-        findViewById<WebView>(R.id.mWebView).webViewClient = object : WebViewClient() {
+        findViewById<WebView>(R.id.mWebView)!!.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 hideLoading()
@@ -216,14 +215,14 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
         }
 
         // The referrer field accepts digits only.
-        findViewById<EditText>(R.id.etRegister).filters = arrayOf(DigitsInputFilter())
+        findViewById<EditText>(R.id.etRegister)!!.filters = arrayOf(DigitsInputFilter())
     }
 
     private fun submitRegister() {
         // isFastClick returning true means a repeat tap inside the throttle window, and the whole
         // submit is skipped.
         if (!ClickThrottle.isFastClick()) {
-            val shopName = findViewById<EditText>(R.id.etShopName).text.toString()
+            val shopName = findViewById<EditText>(R.id.etShopName)!!.text.toString()
             if (shopName.isEmpty()) {
                 ToastUtils.show(this, getString(R.string.input_shop_name), Toast.LENGTH_SHORT)
                 return
@@ -232,7 +231,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                 ToastUtils.show(this, "请输入业态", Toast.LENGTH_SHORT)
                 return
             }
-            val phone = findViewById<EditText>(R.id.etPhone).text.toString()
+            val phone = findViewById<EditText>(R.id.etPhone)!!.text.toString()
             if (phone.isEmpty()) {
                 ToastUtils.show(this, getString(R.string.ed_hit_please_phone_number), Toast.LENGTH_SHORT)
                 return
@@ -241,27 +240,27 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                 ToastUtils.show(this, getString(R.string.toast_please_phone_number), Toast.LENGTH_SHORT)
                 return
             }
-            val verifyCode = findViewById<EditText>(R.id.etVerifyCode).text.toString()
+            val verifyCode = findViewById<EditText>(R.id.etVerifyCode)!!.text.toString()
             if (verifyCode.isEmpty()) {
                 ToastUtils.show(this, getString(R.string.input_msg_verification_code), Toast.LENGTH_SHORT)
                 return
             }
-            if (findViewById<TextView>(R.id.tvShopInCity).text.isNullOrBlank()) {
+            if (findViewById<TextView>(R.id.tvShopInCity)!!.text.isNullOrBlank()) {
                 ToastUtils.show(this, getString(R.string.please_select_city), Toast.LENGTH_SHORT)
                 return
             }
-            if (findViewById<TextView>(R.id.tvShippingAddress).text.isNullOrBlank()){
+            if (findViewById<TextView>(R.id.tvShippingAddress)!!.text.isNullOrBlank()){
                 ToastUtils.show(this, getString(R.string.please_select_shipping_addr), Toast.LENGTH_SHORT)
                 return
             }
 
-            if (findViewById<EditText>(R.id.etDetailAddr).text.isNullOrBlank()) {
+            if (findViewById<EditText>(R.id.etDetailAddr)!!.text.isNullOrBlank()) {
                 ToastUtils.show(this, getString(R.string.please_input_detail_addr), Toast.LENGTH_SHORT)
                 return
             }
 
             val registerPhone =
-                findViewById<EditText>(R.id.etRegister).text.toString().trim().ifEmpty { null }
+                findViewById<EditText>(R.id.etRegister)!!.text.toString().trim().ifEmpty { null }
             // Coordinates come from geocoding the picked area (onGeocodeSearched) or from the
             // picked address (onActivityResult). Until both lat and lon are set, the register
             // request is not sent.
@@ -270,7 +269,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                 val baiduLatLng = CoordinateConverter.toBaidu(BaiduLatLng(shopAddr.lon!!, shopAddr.lat!!))
                 // The two texts are joined with no separator, e.g. "Road A No.1" + "Room 2" gives
                 // "Road A No.1Room 2".
-                val shopInCity = "${findViewById<TextView>(R.id.tvShippingAddress).text}${findViewById<EditText>(R.id.etDetailAddr).text}"
+                val shopInCity = "${findViewById<TextView>(R.id.tvShippingAddress)!!.text}${findViewById<EditText>(R.id.etDetailAddr)!!.text}"
                 presenter.registerAndLogin(
                     shopName, phone, verifyCode, "hjd-" + DeviceUtils.getDeviceId2(this),
                     registerPhone, businessFormat!!.dictLabel, shopInCity,
@@ -282,12 +281,12 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
     }
 
     private fun showGraphicVerification() {
-        if (findViewById<EditText>(R.id.etShopName).text.toString().isEmpty()) {
+        if (findViewById<EditText>(R.id.etShopName)!!.text.toString().isEmpty()) {
             Toast.makeText(applicationContext, getString(R.string.input_shop_name), Toast.LENGTH_SHORT).show()
             return
         }
 
-        val phone = findViewById<EditText>(R.id.etPhone).text.toString()
+        val phone = findViewById<EditText>(R.id.etPhone)!!.text.toString()
         if (phone.isEmpty()) {
             Toast.makeText(applicationContext, getString(R.string.ed_hit_please_phone_number), Toast.LENGTH_SHORT).show()
             return
@@ -302,14 +301,14 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
         }
         // The loading dialog is dismissed by onPageFinished, onReceivedError or
         // onReceivedSslError.
-        ProgressLoading.showLoading(this)
-        findViewById<LinearLayout>(R.id.llWebView).visibility = View.VISIBLE
-        findViewById<WebView>(R.id.mWebView).loadUrl("${AppConfig.imageVerificationUrl}?platform=android")
+        showLoading()
+        findViewById<LinearLayout>(R.id.llWebView)!!.visibility = View.VISIBLE
+        findViewById<WebView>(R.id.mWebView)!!.loadUrl("${AppConfig.imageVerificationUrl}?platform=android")
     }
 
     override fun initPresenter() {
         val acBuilder = ActivityComponent.builder()
-        acBuilder.activity(initSwipeBack())
+        acBuilder.activityModule(initSwipeBack())
         acBuilder.userServiceProvider(UserServiceProvider())
         val component = acBuilder.build()
         component.inject(this)
@@ -325,7 +324,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
     }
 
     private fun geocodeAddress(addressName: String) {
-        ProgressLoading.showLoading(this)
+        showLoading()
         val geocodeSearch = GeocodeSearch(this)
         geocodeSearch.setOnGeocodeSearchListener(this)
         val geocodeQuery = GeocodeQuery(addressName, "")
@@ -335,7 +334,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
     override fun showRegisterProgress(show: Boolean) {
         if (show) {
             // show is true once the code has been sent, which starts the resend countdown.
-            findViewById<VerifyButton>(R.id.tvGetVerifyCode).startCountdown() // 开始倒计时
+            findViewById<VerifyButton>(R.id.tvGetVerifyCode)!!.startCountdown() // 开始倒计时
             Toast.makeText(
                 applicationContext,
                 R.string.toast_verification_code_success,
@@ -351,7 +350,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
         if (resultCode == RESULT_OK && requestCode == 0x01) {
             val result = IntentIntegrator.parseActivityResult(resultCode, data)
             if (!result.contents.isNullOrEmpty()) {
-                findViewById<EditText>(R.id.etRegister).setText(result.contents)
+                findViewById<EditText>(R.id.etRegister)!!.setText(result.contents)
             }
         }
 
@@ -369,7 +368,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                             getShopAddr().lon = it.longitude
                             it.name?.let { addr ->
                                 if (addr.isNotEmpty()) {
-                                    findViewById<TextView>(R.id.tvShippingAddress).text = addr
+                                    findViewById<TextView>(R.id.tvShippingAddress)!!.text = addr
                                     getShopAddr().addr = addr
                                     presenter.queryLocationAddresses(getShopAddr().addr!!)
                                 }
@@ -388,7 +387,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                            getShopAddr().lon = it.longitude
                            it.name?.let { addr ->
                                if (addr.isNotEmpty()) {
-                                   findViewById<TextView>(R.id.tvShippingAddress).text = addr
+                                   findViewById<TextView>(R.id.tvShippingAddress)!!.text = addr
                                    getShopAddr().addr = addr
                                    presenter.queryLocationAddresses(getShopAddr().addr!!)
                                }
@@ -461,17 +460,17 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
             businessFormatDialog!!.dismiss()
         }
         businessFormatDialog = YeTaiDialog(this)
-        businessFormatDialog!!.selectedItem = businessFormat
-        businessFormatDialog?.listener = object : YeTaiDialog.OnDictSelectedListener {
+        businessFormatDialog!!.setSelectedItem(businessFormat)
+        businessFormatDialog?.setListener(object : YeTaiDialog.OnDictSelectedListener {
             override fun onDictSelected(data: SelectBusinessFormatResponse.DictData) {
                 setBusinessFormat(data)
                 // The label is shown only when it is non-empty. The selection itself is stored
                 // either way.
                 if (getBusinessFormat()?.dictLabel?.isNotEmpty() == true){
-                    findViewById<TextView>(R.id.mSelectYeTai).text = getBusinessFormat()?.dictLabel
+                    findViewById<TextView>(R.id.mSelectYeTai)!!.text = getBusinessFormat()?.dictLabel
                 }
             }
-        }
+        })
         businessFormatDialog?.show()
         businessFormatDialog!!.setDataList(response.dictDataList)
     }
@@ -543,7 +542,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                 getShopAddr().copyFrom(getDistrictAddr())
                 getShopAddr().addr = "${getShopAddr().provinceName ?: ""}${getShopAddr().cityName ?: ""}${getShopAddr().districtName ?: ""}${getShopAddr().townName ?: ""}"
                 selectedDetailArea = getShopAddr().districtName
-                findViewById<TextView>(R.id.tvShopInCity).text = getShopAddr().addr
+                findViewById<TextView>(R.id.tvShopInCity)!!.text = getShopAddr().addr
                 geocodeAddress(getShopAddr().addr!!)
             }
             // The level is reset so the next tap on the city field opens a fresh dialog.
@@ -590,7 +589,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                 res.addressList!![2].name?.let { shopAddr.districtName = it }
 
                 val shopInAddress = shopAddr.provinceName + shopAddr.cityName + shopAddr.districtName
-                findViewById<TextView>(R.id.tvShopInCity).text = shopInAddress
+                findViewById<TextView>(R.id.tvShopInCity)!!.text = shopInAddress
             }
         }
     }
@@ -622,7 +621,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                 4-> {
                     val r = msg.obj as String
                     activityRef.get()?.run {
-                        presenter.checkShopStatus(findViewById<EditText>(R.id.etShopName).text.toString().trim(), findViewById<EditText>(R.id.etPhone).text.toString().trim(), r)
+                        presenter.checkShopStatus(findViewById<EditText>(R.id.etShopName)!!.text.toString().trim(), findViewById<EditText>(R.id.etPhone)!!.text.toString().trim(), r)
                         // 关闭WebView
                         findViewById<WebView>(R.id.mWebView)?.loadUrl("about:blank")
                         findViewById<LinearLayout>(R.id.llWebView)?.visibility = View.GONE

@@ -11,7 +11,7 @@ import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.QueryShopResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.presenter.ShopQueryPresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.ShopCallback
 import app.util.ImageLoader
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_shop_info.*
@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_shop_info.*
  * 店铺信息
  */
 @Route(path = "/hualalapay_shop/shop_info")
-class ShopInfoActivity : BaseMvpActivity<ShopQueryPresenter>(), DeskContract.ShopCallback {
+class ShopInfoActivity : BaseMvpActivity<ShopQueryPresenter>(), ShopCallback {
 
     // @JvmField exposes a plain field so ARouter's injection can set it by the "groupID" key; it
     // stays "" when the extra is absent.

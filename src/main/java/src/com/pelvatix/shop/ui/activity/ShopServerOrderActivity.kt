@@ -12,11 +12,11 @@ import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.QueryHeadResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.presenter.QueryHeadPresenter
-import com.pelvatix.shop.presenter.DeskContract
+import com.pelvatix.shop.presenter.view.HeadCallback
 import kotlinx.android.synthetic.main.activity_shop_server_order.*
 
 @Route(path = "/hualalapay_shop/shop_server_order")
-class ShopServerOrderActivity : BaseMvpActivity<QueryHeadPresenter>(), DeskContract.HeadCallback {
+class ShopServerOrderActivity : BaseMvpActivity<QueryHeadPresenter>(), HeadCallback {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

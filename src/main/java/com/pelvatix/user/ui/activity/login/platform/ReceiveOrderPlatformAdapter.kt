@@ -166,9 +166,9 @@ class ReceiveOrderPlatformAdapter(private val context: Context, private var plat
          * The row layout must contain ivIcon and tvName. The lookups run once per inflated row,
          * not on every bind.
          */
-        val icon: ImageView = view.findViewById(R.id.ivIcon)
+        val icon: ImageView = view.findViewById<ImageView>(R.id.ivIcon)!!
 
-        val name: TextView = view.findViewById(R.id.tvName)
+        val name: TextView = view.findViewById<TextView>(R.id.tvName)!!
     }
 
     /**

@@ -97,9 +97,9 @@ class ThirdPartyPlatformAdapter(private val context: Context) : BaseAdapter() {
      ** 视图容器
      */
     class ThirdPartyViewHolder(view: View) {
-        val icon: ImageView = view.findViewById(R.id.ivIcon)
+        val icon: ImageView = view.findViewById<ImageView>(R.id.ivIcon)!!
 
-        val name: TextView = view.findViewById(R.id.tvName)
+        val name: TextView = view.findViewById<TextView>(R.id.tvName)!!
     }
 
     /**

@@ -93,7 +93,7 @@ class CustomLayoutMessagesActivity : DemoMessagesActivity(), MessagesListAdapter
                 // The header keeps its layout title when the extra is missing or empty.
                 intent.getStringExtra("msgTitle")?.let {
                     if(it.isNotEmpty()){
-                        findViewById<HeaderBar>(R.id.mHeaderBar).setTitleText(it)
+                        findViewById<HeaderBar>(R.id.mHeaderBar)!!.setTitleText(it)
                     }
                 }
 

@@ -1,0 +1,5 @@
+package com.pelvatix.provider.account
+
+typealias GetAccountInfoByShopIdReq = GetAccountInfoByShopIDReq
+
+typealias FsmSettleUnit = QryMessageAccountListWithPermissionRes.FsmSettleUnit

@@ -1,0 +1,3 @@
+package com.pelvatix.provider.common.data
+
+typealias NewSettle = com.pelvatix.user.data.protocol.response.NewSettle

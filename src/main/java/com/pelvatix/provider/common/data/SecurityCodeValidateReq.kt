@@ -1,0 +1,5 @@
+package com.pelvatix.provider.common.data
+
+data class SecurityCodeValidateReq(
+    val password: String?
+)

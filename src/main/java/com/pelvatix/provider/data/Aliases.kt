@@ -1,0 +1,5 @@
+package com.pelvatix.provider.data
+
+typealias QryMessageAccountListWithPermissionRes = com.pelvatix.provider.account.QryMessageAccountListWithPermissionRes
+
+typealias QueryFsmSettleUnitRes = com.pelvatix.provider.account.QueryFsmSettleUnitRes

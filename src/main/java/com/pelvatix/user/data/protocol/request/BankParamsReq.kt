@@ -1,0 +1,5 @@
+package com.pelvatix.user.data.protocol.request
+
+data class BankParamsReq(
+    val bankName: String?
+)

@@ -1,0 +1,6 @@
+package com.pelvatix.user.injection.component
+
+/**
+ * The user component under the name LoginActivity imports.
+ */
+typealias DaggerUserComponent = com.pelvatix.user.inject.ActivityComponent
