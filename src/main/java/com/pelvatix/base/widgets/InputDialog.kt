@@ -29,7 +29,7 @@ class InputDialog(context: Context, private val maxAmount: String?) : Dialog(con
      */
     private var inputOffset = -1
     private var listener: InputConfirmListener? = null
-    fun setListener(listener: InputConfirmListener?) {
+    fun setOnConfirmListener(listener: InputConfirmListener?) {
         this.listener = listener
     }
 
@@ -91,7 +91,7 @@ class InputDialog(context: Context, private val maxAmount: String?) : Dialog(con
     }
 
     interface InputConfirmListener {
-        fun onConfirm(text: String?)
+        fun onConfirm(text: String)
     }
 
     private fun adjustForKeyboard(scrollView: View, anchorView: View) {

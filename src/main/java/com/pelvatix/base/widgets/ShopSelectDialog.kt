@@ -33,7 +33,7 @@ class ShopSelectDialog(context: Context, private val shops: ArrayList<QueryShopA
      */
     val selectedMap = HashMap<Int,Boolean>()
 
-    fun setSelectionListener(listener: SelectionListener) {
+    fun setCallback(listener: SelectionListener) {
         callback = listener
     }
 

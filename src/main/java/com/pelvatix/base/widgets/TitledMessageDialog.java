@@ -91,14 +91,14 @@ public class TitledMessageDialog extends Dialog {
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (confirmListener != null) confirmListener.onClick6(v);
+                if (confirmListener != null) confirmListener.onConfirm(v);
                 dismiss();
             }
         });
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (cancelListener != null) cancelListener.onClick7(v);
+                if (cancelListener != null) cancelListener.onClick(v);
                 dismiss();
             }
         });
@@ -107,7 +107,7 @@ public class TitledMessageDialog extends Dialog {
             public void onClick(View v) {
                 // Unlike ConfirmMessageDialog, the single button also notifies the confirm
                 // listener.
-                if (confirmListener != null) confirmListener.onClick6(v);
+                if (confirmListener != null) confirmListener.onConfirm(v);
                 dismiss();
             }
         });
@@ -123,16 +123,20 @@ public class TitledMessageDialog extends Dialog {
      * The only way to set the cancel listener. It is read at click time, so set it before the
      * button can be pressed.
      */
+    public void setOnConfirmListener(TitledMessageConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
     public void setCancelListener(TitledMessageCancelListener cancelListener) {
         this.cancelListener = cancelListener;
     }
 
     public interface TitledMessageConfirmListener {
-        void onClick6(View v);
+        void onConfirm(View v);
     }
 
     public interface TitledMessageCancelListener {
-        void onClick7(View v);
+        void onClick(View v);
     }
 
 }

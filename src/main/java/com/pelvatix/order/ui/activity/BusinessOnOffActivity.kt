@@ -144,7 +144,7 @@ class BusinessOnOffActivity : BaseMvpActivity<PrintSettingPresenter>(), TicketTe
 
         mNumOfTakeFood.setOnClickListener {
             val mOperationDialog = OperationModeDialog(this@BusinessOnOffActivity, getString(R.string.pelvatix_pickup_number), getString(R.string.takeout_pickup_number), getString(R.string.dailog_btn_cancel))
-            mOperationDialog.setFirstButtonListener(View.OnClickListener {
+            mOperationDialog.setFirstListener(View.OnClickListener {
                 mOperationDialog.dismiss()
                 presenter.updateShopParams(hashMapOf("pickUpType" to "SHOP")) {
                     if (it) {
@@ -155,7 +155,7 @@ class BusinessOnOffActivity : BaseMvpActivity<PrintSettingPresenter>(), TicketTe
                     }
                 }
             })
-            mOperationDialog.setSecondButtonListener(View.OnClickListener {
+            mOperationDialog.setSecondListener(View.OnClickListener {
                 mOperationDialog.dismiss()
                 presenter.updateShopParams(hashMapOf("pickUpType" to "TAKE_OUT")) {
                     if (it) {
@@ -164,7 +164,7 @@ class BusinessOnOffActivity : BaseMvpActivity<PrintSettingPresenter>(), TicketTe
                     }
                 }
             })
-            mOperationDialog.setCancelListener(View.OnClickListener {
+            mOperationDialog.setThirdListener(View.OnClickListener {
                 mOperationDialog.dismiss()
             })
             mOperationDialog.show()
@@ -172,7 +172,7 @@ class BusinessOnOffActivity : BaseMvpActivity<PrintSettingPresenter>(), TicketTe
 
         mManualOrdersRL.setOnClickListener {
             val mOperationDialog = OperationModeDialog(this@BusinessOnOffActivity, getString(R.string.auto_receive_order), getString(R.string.manual_receive_order), getString(R.string.dailog_btn_cancel))
-            mOperationDialog.setFirstButtonListener(View.OnClickListener {
+            mOperationDialog.setFirstListener(View.OnClickListener {
                 mOperationDialog.dismiss()
                 presenter.updateShopParams(hashMapOf("orderReceivingMode" to "AUTO")) {
                     if (it) {
@@ -180,7 +180,7 @@ class BusinessOnOffActivity : BaseMvpActivity<PrintSettingPresenter>(), TicketTe
                     }
                 }
             })
-            mOperationDialog.setSecondButtonListener(View.OnClickListener {
+            mOperationDialog.setSecondListener(View.OnClickListener {
                 mOperationDialog.dismiss()
                 presenter.updateShopParams(hashMapOf("orderReceivingMode" to "MANUAL")) {
                     if (it) {
@@ -188,7 +188,7 @@ class BusinessOnOffActivity : BaseMvpActivity<PrintSettingPresenter>(), TicketTe
                     }
                 }
             })
-            mOperationDialog.setCancelListener(View.OnClickListener {
+            mOperationDialog.setThirdListener(View.OnClickListener {
                 mOperationDialog.dismiss()
             })
             mOperationDialog.show()

@@ -237,18 +237,18 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
                     , "快餐"
                     , "正餐"
                     , getString(R.string.dailog_btn_cancel))
-            operationModeDialog.setOnFastFoodClickListener{ 
+            operationModeDialog.setFirstListener{ 
                 // These codes match the mapping read back in fillShopInfo.
                 setOperationMode("1")
                 findViewById<TextView>(R.id.mOperationModeTV)!!.text = "快餐"
                 operationModeDialog.dismiss()
             }
-            operationModeDialog.setOnNormalMealClickListener { 
+            operationModeDialog.setSecondListener { 
                 setOperationMode("0")
                 findViewById<TextView>(R.id.mOperationModeTV)!!.text = "正餐"
                 operationModeDialog.dismiss()
             }
-            operationModeDialog.setOnCancelClickListener(View.OnClickListener { 
+            operationModeDialog.setThirdListener(View.OnClickListener { 
                 operationModeDialog.dismiss()
             })
             operationModeDialog.show()

@@ -267,12 +267,12 @@ class NewOrderListActivity : BaseMvpActivity<OrderDialog4>(), SimpleOrderView, X
                 with(holder) {
                     // The two channel slots receive opposite values of isFirstShowHjdOrderNo, so
                     // they swap roles depending on that flag.
-                    OrderViewUtils.bindOrderChannel(waiMaiLogo, orderNoTv, orderItem, orderItem.isFirstShowHjdOrderNo)
+                    OrderViewUtils.bindOrderChannel(waiMaiLogo, orderNoTv, orderItem, orderItem.isFirstShowHjdOrderNo())
                     OrderViewUtils.bindOrderChannel(
                         secOrderIcon,
                         secOrderNoTv,
                         orderItem,
-                        !orderItem.isFirstShowHjdOrderNo
+                        !orderItem.isFirstShowHjdOrderNo()
                     )
 
                     // When advanceorderflag is "0" the row shows the submit time followed by 下单.

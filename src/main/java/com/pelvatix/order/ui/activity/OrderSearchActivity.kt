@@ -309,9 +309,9 @@ class OrderSearchActivity : BaseMvpActivity<DeliverOrderPresenter>(), OrderSumma
                     }
 
                     // 第一个订单号
-                    OrderViewUtils.bindOrderChannel(holder.waiMaiLogo, holder.orderNoView, order, order.isFirstShowHjdOrderNo)
+                    OrderViewUtils.bindOrderChannel(holder.waiMaiLogo, holder.orderNoView, order, order.isFirstShowHjdOrderNo())
                     // 第二个订单号
-                    OrderViewUtils.bindOrderChannel(holder.secOrderIcon, holder.secOrderNoView, order, !order.isFirstShowHjdOrderNo)
+                    OrderViewUtils.bindOrderChannel(holder.secOrderIcon, holder.secOrderNoView, order, !order.isFirstShowHjdOrderNo())
                     // showOrderNoRule 为 TAKE_OUT 时隐藏第二个订单号
                     if (order.showOrderNoRule == "TAKE_OUT") {
                         holder.secOrderIcon.visibility = View.GONE

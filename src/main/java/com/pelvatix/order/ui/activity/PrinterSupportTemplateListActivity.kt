@@ -126,20 +126,20 @@ class PrinterSupportTemplateListActivity : BaseMvpActivity<PrinterTemplatePresen
     // The callback gets 1, 2 or 3, or null on cancel, and the dialog closes after any choice.
     private fun showCopiesDialog(function: (Int?) -> Unit) {
         OperationModeDialog(this, "1份", "2份", "3份", "取消").run {
-            setOneCopyListener(View.OnClickListener {
+            setFirstListener(View.OnClickListener {
                 function.invoke(1)
                 dismiss()
             })
-            setTwoCopiesListener(View.OnClickListener {
+            setSecondListener(View.OnClickListener {
                 function.invoke(2)
                 dismiss()
             })
-            setThreeCopiesListener(View.OnClickListener {
+            setThirdListener(View.OnClickListener {
                 function.invoke(3)
                 dismiss()
             })
 
-            setCancelListener(View.OnClickListener {
+            setForthListener(View.OnClickListener {
                 function.invoke(null)
                 dismiss()
             })

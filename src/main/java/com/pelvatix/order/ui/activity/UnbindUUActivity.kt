@@ -179,8 +179,8 @@ class UnbindUUActivity : BaseMvpActivity<ShopPlatformPresenter2>() , UuView {
         private val mAreaTypeTv = areaTypeTv
         override fun onClick(v: View?) {
             val cityRegionDialog = OperationModeDialog(mUnbindUUActivity, "城市", "区域")
-            cityRegionDialog.setFirstOptionListener(AreaTypeClickListener.AreaCityChoiceListener(cityRegionDialog, this@AreaTypeClickListener))
-            cityRegionDialog.setSecondOptionListener(AreaTypeClickListener.AreaRegionChoiceListener(cityRegionDialog, this@AreaTypeClickListener))
+            cityRegionDialog.setFirstListener(AreaTypeClickListener.AreaCityChoiceListener(cityRegionDialog, this@AreaTypeClickListener))
+            cityRegionDialog.setSecondListener(AreaTypeClickListener.AreaRegionChoiceListener(cityRegionDialog, this@AreaTypeClickListener))
             cityRegionDialog.show()
         }
 
@@ -221,9 +221,9 @@ class UnbindUUActivity : BaseMvpActivity<ShopPlatformPresenter2>() , UuView {
         private val deliveryTv1 = deliveryTv
         override fun onClick(v: View) {
             val dialog = OperationModeDialog(activity, "专送", "团送")
-            dialog.setFirstOptionListener(
+            dialog.setFirstListener(
                     DeliveryCityChoiceListener(dialog, this))
-            dialog.setSecondOptionListener(
+            dialog.setSecondListener(
                     DeliveryExclusiveChoiceListener(dialog, this))
             dialog.show()
         }

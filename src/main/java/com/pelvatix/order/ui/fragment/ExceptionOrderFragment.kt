@@ -473,8 +473,8 @@ class ExceptionOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Order
                 }
                 // The primary and secondary numbers are bound with opposite flags, so
                 // isFirstShowHjdOrderNo decides which number comes first.
-                OrderViewUtils.bindOrderChannel(holder.waiMaiLogo, holder.orderNo, orderLst, orderLst.isFirstShowHjdOrderNo)
-                OrderViewUtils.bindOrderChannel(holder.secOrderIcon, holder.secOrderNo, orderLst, !orderLst.isFirstShowHjdOrderNo)
+                OrderViewUtils.bindOrderChannel(holder.waiMaiLogo, holder.orderNo, orderLst, orderLst.isFirstShowHjdOrderNo())
+                OrderViewUtils.bindOrderChannel(holder.secOrderIcon, holder.secOrderNo, orderLst, !orderLst.isFirstShowHjdOrderNo())
                 // With the TAKE_OUT rule, only the primary number is shown.
                 if (orderLst.showOrderNoRule == "TAKE_OUT") {
                     holder.secOrderIcon.visibility = View.GONE

@@ -322,8 +322,8 @@ class HistoryOrderFragment : BaseMvpFragment<HistoryOrderRepository>(), OrderVie
 
                 // The two calls get opposite flags, so isFirstShowHjdOrderNo decides which number
                 // goes in the primary slot and which in the secondary.
-                OrderViewUtils.bindOrderChannel(holder.waiMaiLogo, holder.orderNo, currentOrder, currentOrder.isFirstShowHjdOrderNo)
-                OrderViewUtils.bindOrderChannel(holder.secOrderIcon, holder.secOrderNo, currentOrder, !currentOrder.isFirstShowHjdOrderNo)
+                OrderViewUtils.bindOrderChannel(holder.waiMaiLogo, holder.orderNo, currentOrder, currentOrder.isFirstShowHjdOrderNo())
+                OrderViewUtils.bindOrderChannel(holder.secOrderIcon, holder.secOrderNo, currentOrder, !currentOrder.isFirstShowHjdOrderNo())
 
                 // TAKE_OUT orders show only the primary number.
                 if (currentOrder.showOrderNoRule == "TAKE_OUT") {

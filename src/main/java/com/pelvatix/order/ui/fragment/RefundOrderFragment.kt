@@ -561,14 +561,14 @@ class RefundOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOpe
                         .navigation()
                 })
                 //订单渠道Logo显示
-                OrderViewUtils.bindOrderChannel(holder.waiMaiLogo, holder.orderNoText, item, item.isFirstShowHjdOrderNo)
+                OrderViewUtils.bindOrderChannel(holder.waiMaiLogo, holder.orderNoText, item, item.isFirstShowHjdOrderNo())
                 // The two order-number rows get opposite values of isFirstShowHjdOrderNo, so each
                 // number appears in exactly one row.
                 OrderViewUtils.bindOrderChannel(
                     holder.secOrderIcon,
                     holder.secOrderNoText,
                     item,
-                    !item.isFirstShowHjdOrderNo
+                    !item.isFirstShowHjdOrderNo()
                 )
 
                 // For the "TAKE_OUT" rule only the first order-number row is shown.

@@ -430,13 +430,13 @@ class ReminderOrderFragment : BaseMvpFragment<OrderOperationPresenter>(),OrderOp
                         holder.waiMaiLogo,
                         holder.orderNo,
                         orderLst,
-                        orderLst.isFirstShowHjdOrderNo
+                        orderLst.isFirstShowHjdOrderNo()
                 )
                 OrderViewUtils.bindOrderChannel(
                         holder.secOrderIcon,
                         holder.secOrderNo,
                         orderLst,
-                        !orderLst.isFirstShowHjdOrderNo
+                        !orderLst.isFirstShowHjdOrderNo()
                 )
                 // For the "TAKE_OUT" rule only the first order number is shown.
                 val isHide = orderLst.showOrderNoRule == "TAKE_OUT"

@@ -400,8 +400,8 @@ class SubcribeOrderFragment : BaseMvpFragment<DeliverOrderPresenter2>(), OrderVi
                 }
                 // The two channel slots swap roles by isFirstShowHjdOrderNo. The second slot is
                 // hidden for TAKE_OUT.
-                OrderViewUtils.bindOrderChannel(holder.waiMaiLogo, holder.orderNo, order, order.isFirstShowHjdOrderNo)
-                OrderViewUtils.bindOrderChannel(holder.secOrderIcon, holder.secOrderNo, order, !order.isFirstShowHjdOrderNo)
+                OrderViewUtils.bindOrderChannel(holder.waiMaiLogo, holder.orderNo, order, order.isFirstShowHjdOrderNo())
+                OrderViewUtils.bindOrderChannel(holder.secOrderIcon, holder.secOrderNo, order, !order.isFirstShowHjdOrderNo())
                 if(order.showOrderNoRule == "TAKE_OUT"){
                     holder.secOrderIcon.visibility = View.GONE
                     holder.secOrderNo.visibility = View.GONE

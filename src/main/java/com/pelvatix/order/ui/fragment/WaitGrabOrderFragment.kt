@@ -570,8 +570,8 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
                                 .withInt("source", 10)
                                 .navigation()
                     }
-                    OrderViewUtils.bindOrderChannel(viewHolder.waimaiLogo, viewHolder.orderNoView, order, order.isFirstShowHjdOrderNo)
-                    OrderViewUtils.bindOrderChannel(viewHolder.secOrderIcon, viewHolder.secOrderNoView, order, !order.isFirstShowHjdOrderNo)
+                    OrderViewUtils.bindOrderChannel(viewHolder.waimaiLogo, viewHolder.orderNoView, order, order.isFirstShowHjdOrderNo())
+                    OrderViewUtils.bindOrderChannel(viewHolder.secOrderIcon, viewHolder.secOrderNoView, order, !order.isFirstShowHjdOrderNo())
                     if (order.showOrderNoRule == "TAKE_OUT") {
                         viewHolder.secOrderIcon.visibility = View.GONE
                         viewHolder.secOrderNoView.visibility = View.GONE

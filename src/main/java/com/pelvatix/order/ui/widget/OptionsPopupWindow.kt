@@ -37,7 +37,7 @@ class OptionsPopupWindow(
                 listener = object : BaseListAdapter.OnItemClickListener<OptionsHolder.PopupOption> {
                     override fun onItemClick(data: OptionsHolder.PopupOption, position: Int) {
                         // The caller is notified before the popup closes.
-                        listener?.invoke(data)
+                        this@OptionsPopupWindow.listener?.invoke(data)
                         dismiss()
                     }
                 }

@@ -132,7 +132,7 @@ class AccoutSetActivity : BaseMvpActivity<ShopSwitchPresenter>(),  ToggleCallbac
             printerStatusDialog = OperationModeDialog(this,"依赖打印机状态","永久在线",getString(R.string.dailog_btn_cancel))
             // "依赖打印机状态" maps to onlineStatus "0". The label is updated before the server call, and
             // the call's result is not checked here.
-            printerStatusDialog?.setPrinterStatusListener {
+            printerStatusDialog?.setFirstListener {
                 val mShopOnLineStatus = findViewById<TextView>(R.id.mShopOnLineStatus)
                 mShopOnLineStatus.text = "依赖打印机状态"
                 onlineStatus = "0"
@@ -146,7 +146,7 @@ class AccoutSetActivity : BaseMvpActivity<ShopSwitchPresenter>(),  ToggleCallbac
             }
             // "永久在线" maps to onlineStatus "1". This mirrors the printer-status branch except for
             // the label and value.
-            printerStatusDialog?.setAlwaysOnlineListener {
+            printerStatusDialog?.setSecondListener {
                 val mShopOnLineStatus = findViewById<TextView>(R.id.mShopOnLineStatus)
                 mShopOnLineStatus.text = "永久在线"
                 onlineStatus = "1"
@@ -158,7 +158,7 @@ class AccoutSetActivity : BaseMvpActivity<ShopSwitchPresenter>(),  ToggleCallbac
                 val shopOnlineStatusDto = ShopSwitchDto("SHOP_ONLINE_SWITCH","永久在线",onlineStatus!!)
                 presenter.setSwitch(groupId,shopId,shopName,shopOnlineStatusDto)
             }
-            printerStatusDialog?.setCancelListener {
+            printerStatusDialog?.setThirdListener {
                 printerStatusDialog?.dismiss()
             }
             printerStatusDialog?.show()

@@ -442,7 +442,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
 
 
 
-        dialog.setOnAllClickListener(View.OnClickListener {
+        dialog.setFirstListener(View.OnClickListener {
             selectedStatus = 0
             filterList?.statusIndex?.clear()
             filterList?.statusIndex?.add(0)
@@ -450,7 +450,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
             dialog.dismiss()
             loadBills()
         })
-        dialog.setOnUnsettledClickListener(View.OnClickListener {
+        dialog.setSecondListener(View.OnClickListener {
             selectedStatus = 1
             filterList?.statusIndex?.clear()
             filterList?.statusIndex?.add(1)
@@ -458,7 +458,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
             dialog.dismiss()
             loadBills()
         })
-        dialog.setOnSettledClickListener(View.OnClickListener {
+        dialog.setThirdListener(View.OnClickListener {
             selectedStatus = 2
             filterList?.statusIndex?.clear()
             filterList?.statusIndex?.add(2)
@@ -466,7 +466,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
             dialog.dismiss()
             loadBills()
         })
-        dialog.setOnVoidClickListener(View.OnClickListener {
+        dialog.setForthListener(View.OnClickListener {
             selectedStatus = 3
             filterList?.statusIndex?.clear()
             filterList?.statusIndex?.add(3)
@@ -475,7 +475,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
             loadBills()
         })
 
-        dialog.setOnCancelListener(View.OnClickListener {
+        dialog.setFifthListener(View.OnClickListener {
             dialog.dismiss()
         })
         dialog.show()

@@ -81,7 +81,7 @@ class BindPrinterActivity : BaseMvpActivity<PrinterPresenter4>(), PrinterListCal
                     "商鹏",
                     getString(R.string.dailog_btn_cancel)
                 )
-                dialog?.setFirstOptionListener(object : View.OnClickListener {
+                dialog?.setFirstListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         //飞鹅
                         brandCode = "1"
@@ -90,7 +90,7 @@ class BindPrinterActivity : BaseMvpActivity<PrinterPresenter4>(), PrinterListCal
 
                     }
                 })
-                dialog?.setSecondOptionListener(object : View.OnClickListener {
+                dialog?.setSecondListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         brandCode = "3"
                         //365
@@ -99,7 +99,7 @@ class BindPrinterActivity : BaseMvpActivity<PrinterPresenter4>(), PrinterListCal
 
                     }
                 })
-                dialog?.setThirdOptionListener(object : View.OnClickListener {
+                dialog?.setThirdListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         brandCode = "5"
                         //商鹏
@@ -108,7 +108,7 @@ class BindPrinterActivity : BaseMvpActivity<PrinterPresenter4>(), PrinterListCal
 
                     }
                 })
-                dialog?.setCancelListener(object : View.OnClickListener {
+                dialog?.setForthListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         dialog?.dismiss()
 

@@ -116,7 +116,7 @@ class CreateStoreActivity : BaseTakePhotoWithCropActivity<ShopOpenPresenter>(), 
                     "快餐",
                     "正餐",
                     getString(R.string.dailog_btn_cancel))
-            operationModeDialog!!.setOnFastFoodClickListener {
+            operationModeDialog!!.setFirstListener {
                 // "1" is fast food (快餐) and "0" is full service (正餐), matching the default of "1"
                 // on operationMode.
                 operationMode = "1"
@@ -125,14 +125,14 @@ class CreateStoreActivity : BaseTakePhotoWithCropActivity<ShopOpenPresenter>(), 
                 textView.text = "快餐"
                 operationModeDialog?.dismiss()
             }
-            operationModeDialog!!.setOnNormalClickListener {
+            operationModeDialog!!.setSecondListener {
                 operationMode = "0"
                 val textView = findViewById<View>(R.id.mOperationModeTV) as TextView
                 textView.text = "正餐"
                 onOperationModeSelected("正餐")
                 operationModeDialog?.dismiss()
             }
-            operationModeDialog!!.setOnCancelClickListener { operationModeDialog?.dismiss() }
+            operationModeDialog!!.setThirdListener { operationModeDialog?.dismiss() }
             operationModeDialog!!.show()
         }
         /**所属区域*/

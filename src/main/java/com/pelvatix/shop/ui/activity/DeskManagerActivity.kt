@@ -95,17 +95,17 @@ class DeskManagerActivity : BaseMvpActivity<TableQueryPresenter>(), ShopTableLis
         //批量删除或添加桌台
         mAreaAddLL.setOnClickListener {
             val scanOptionDialog = OperationModeDialog(this@DeskManagerActivity, "批量添加", "批量删除", "取消")
-            scanOptionDialog.setBatchAddListener(View.OnClickListener {
+            scanOptionDialog.setFirstListener(View.OnClickListener {
                 ARouter.getInstance().build("/hualalapay_shop/batch_add_desk").navigation()
                 scanOptionDialog.dismiss()
             })
-            scanOptionDialog.setBatchDeleteListener(View.OnClickListener {
+            scanOptionDialog.setSecondListener(View.OnClickListener {
                 ARouter.getInstance().build("/hualalapay_shop/del_desk_code").navigation()
                 scanOptionDialog.dismiss()
             })
             // Every dialog choice dismisses the dialog itself. The two batch choices also open
             // their own screens.
-            scanOptionDialog.setCancelListener(View.OnClickListener { scanOptionDialog.dismiss() })
+            scanOptionDialog.setThirdListener(View.OnClickListener { scanOptionDialog.dismiss() })
             scanOptionDialog.show()
         }
 

@@ -167,7 +167,7 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
                 mGridDivider.visibility = View.VISIBLE
                 dialog.dismiss()
             })
-            dialog.setCancelListener(DismissDialogClickListener(dialog))
+            dialog.setForthListener(DismissDialogClickListener(dialog))
             dialog.show()
         }
 
@@ -190,7 +190,7 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
                 mSceneTv.text = "仅线下使用"
                 dialog.dismiss()
             })
-            dialog.setCancelListener(DismissDialogClickListener(dialog))
+            dialog.setForthListener(DismissDialogClickListener(dialog))
             dialog.show()
         }
 
@@ -468,7 +468,7 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
     }
 
     private object NoOpClickListener : TitledMessageDialog.TitledMessageConfirmListener {
-        override fun onClick(view: View) {}
+        override fun onConfirm(view: View) {}
     }
 
 

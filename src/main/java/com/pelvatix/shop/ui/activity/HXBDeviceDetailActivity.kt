@@ -89,22 +89,22 @@ class HXBDeviceDetailActivity : BaseMvpActivity<DevicePresenter>(), ShopSaveFlag
                 statusDialog!!.dismiss()
             }
             statusDialog = OperationModeDialog(this, "正餐", "快餐", "美食广场", "取消")
-            statusDialog?.setOnNormalClickListener({
+            statusDialog?.setFirstListener({
                 status = 0
                 mStatusTv.text = "正餐"
                 statusDialog?.dismiss()
             })
-            statusDialog?.setOnQuickClickListener({
+            statusDialog?.setSecondListener({
                 status = 1
                 mStatusTv.text = "快餐"
                 statusDialog?.dismiss()
             })
-            statusDialog?.setOnCanteenClickListener({
+            statusDialog?.setThirdListener({
                 status = 2
                 mStatusTv.text = "美食广场"
                 statusDialog?.dismiss()
             })
-            statusDialog?.setOnCancelClickListener({
+            statusDialog?.setForthListener({
                 statusDialog?.dismiss()
             })
             statusDialog?.show()

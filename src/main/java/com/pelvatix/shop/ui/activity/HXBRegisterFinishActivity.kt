@@ -253,7 +253,7 @@ class HXBRegisterFinishActivity : BaseMvpActivity<RegisterPresenter>(), ShopAddr
                 }
                 operationModeDialog = OperationModeDialog(this@HXBRegisterFinishActivity, "快餐", "正餐", getString(R.string.dailog_btn_cancel));
 
-                operationModeDialog?.setFastFoodClickListener(object : android.view.View.OnClickListener {
+                operationModeDialog?.setFirstListener(object : android.view.View.OnClickListener {
                     override fun onClick(v: android.view.View?) {
                         operationModeCode = "1"
                         operationModeName = "快餐"
@@ -261,7 +261,7 @@ class HXBRegisterFinishActivity : BaseMvpActivity<RegisterPresenter>(), ShopAddr
                         operationModeDialog?.dismiss();
                     }
                 });
-                operationModeDialog?.setNormalClickListener(object : android.view.View.OnClickListener {
+                operationModeDialog?.setSecondListener(object : android.view.View.OnClickListener {
                     override fun onClick(v: android.view.View?) {
                         operationModeCode = "0"
                         mOperationModeTV.text = "正餐"
@@ -270,7 +270,7 @@ class HXBRegisterFinishActivity : BaseMvpActivity<RegisterPresenter>(), ShopAddr
 
                     }
                 });
-                operationModeDialog?.setCancelClickListener(object : android.view.View.OnClickListener {
+                operationModeDialog?.setThirdListener(object : android.view.View.OnClickListener {
                     override fun onClick(v: android.view.View?) {
                         operationModeDialog?.dismiss();
                     }

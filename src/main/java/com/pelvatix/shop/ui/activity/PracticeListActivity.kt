@@ -245,7 +245,7 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
                     "数量范围",
                     "取消"
                 )
-                dialog.setNoLimitListener {
+                dialog.setFirstListener {
                     val position = mType.tag as Int
                     // Only limit is changed here. minNum and maxNum keep any earlier values.
                     groupList[position]?.limit = "notLimit"
@@ -255,7 +255,7 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
                     notifyDataSetChanged()
                     dialog.dismiss()
                 }
-                dialog.setMandatoryListener {
+                dialog.setSecondListener {
                     val position = mType.tag as Int
                     groupList[position]?.limit = "mandatorylimit"
                     mType.text = "数量必选"
@@ -266,7 +266,7 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
                     notifyDataSetChanged()
                     dialog.dismiss()
                 }
-                dialog.setRangeListener {
+                dialog.setThirdListener {
                     val position = mType.tag as Int
                     groupList[position]?.limit = "rangelimit"
                     mType.text = "数量范围"
@@ -277,7 +277,7 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
                     notifyDataSetChanged()
                     dialog.dismiss()
                 }
-                dialog.setCancelListener { dialog.dismiss() }
+                dialog.setForthListener { dialog.dismiss() }
                 dialog.show()
             }
 

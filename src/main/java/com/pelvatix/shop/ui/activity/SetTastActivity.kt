@@ -240,7 +240,7 @@ class SetTastActivity : BaseMvpActivity<FoodTastePresenter>(), FoodNewTasteCallb
   private fun loadTasteList() {
     val userId = PreferenceStore.getInt("groupID")
     val shopId = PreferenceStore.getString("shopId")
-    presenter.queryFoodRemarks(userId = "$userId", shopID = shopId, notesType = "30")
+    presenter.queryFoodRemarks("$userId", shopId, "30")
   }
 
   internal inner class TasteAdapter(context: Context, datas: List<TasteResponse>, layoutId: Int) : CommonAdapter<TasteResponse>(context, datas, layoutId) {

@@ -173,7 +173,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                 mGridDivider.visibility = View.VISIBLE
                 dialog.dismiss()
             })
-            dialog.setCancelListener(View.OnClickListener { dialog.dismiss() })
+            dialog.setForthListener(View.OnClickListener { dialog.dismiss() })
             dialog.show()
         }
 
@@ -198,7 +198,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                 mSceneTv.text = "仅线下使用"
                 dialog.dismiss()
             })
-            dialog.setCancelListener(View.OnClickListener { dialog.dismiss() })
+            dialog.setForthListener(View.OnClickListener { dialog.dismiss() })
             dialog.show()
         }
         //discount_cb
@@ -740,7 +740,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
             val messageDialog = TitledMessageDialog(this,
                     "活动一旦创建，将不允许修改，请仔细检查填写的内容",
                     "取消", "确定", null)
-            messageDialog.setOnConfirmListener(object : TitledMessageDialog.OnConfirmListener {
+            messageDialog.setOnConfirmListener(object : TitledMessageDialog.TitledMessageConfirmListener {
                 override fun onConfirm(view: View?) {
                     mPresenter.addPromotion(promotionInfo)
                 }

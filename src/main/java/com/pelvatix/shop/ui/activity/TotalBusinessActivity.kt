@@ -238,7 +238,7 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
                 "取消")
         // Each choice stores the index for re-highlighting, makes statusIndex hold only that one
         // entry, and then reloads.
-        dialog.setAllClickListener {
+        dialog.setFirstListener {
             setSelectedStatus(0)
             filterData?.statusIndex?.clear()
             filterData?.statusIndex?.add(0)
@@ -249,7 +249,7 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
             loadData()
 
         }
-        dialog.setSettledClickListener {
+        dialog.setSecondListener {
             setSelectedStatus(1)
             filterData?.statusIndex?.clear()
             filterData?.statusIndex?.add(1)
@@ -259,7 +259,7 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
             dialog.dismiss()
             loadData()
         }
-        dialog.setVoidedClickListener {
+        dialog.setThirdListener {
             setSelectedStatus(2)
             filterData?.statusIndex?.clear()
             filterData?.statusIndex?.add(2)
@@ -270,7 +270,7 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
             dialog.dismiss()
             loadData()
         }
-        dialog.setCancelClickListener(DismissDialogClickListener(dialog))
+        dialog.setForthListener(DismissDialogClickListener(dialog))
         dialog.show()
         // Highlights the last chosen option, with 1 as the default before any choice.
         dialog.setSelected(selectedStatus)
