@@ -16,11 +16,11 @@ import io.reactivex.Observable
 // The helpers of com.pelvatix.base.util.CommonUtils in the forms (mostly extensions) and under the names their callers use here.
 typealias RxExt = CommonUtils
 
-fun <T> Observable<T>.subscribeWithLifecycle(observer: ApiObserver<T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(this, observer, provider)
+fun <T> Observable<T>.subscribeWithLifecycle(observer: ApiObserver<in T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(this, observer, provider)
 @JvmName("subscribeObservableWithLifecycle")
-fun <T> subscribeWithLifecycle(observable: Observable<T>, observer: ApiObserver<T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(observable, observer, provider)
-fun <T> Observable<T>.execute(observer: ApiObserver<T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(this, observer, provider)
-fun <T> Observable<T>.rxSubscribe(observer: ApiObserver<T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(this, observer, provider)
+fun <T> subscribeWithLifecycle(observable: Observable<T>, observer: ApiObserver<in T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(observable, observer, provider)
+fun <T> Observable<T>.execute(observer: ApiObserver<in T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(this, observer, provider)
+fun <T> Observable<T>.rxSubscribe(observer: ApiObserver<in T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(this, observer, provider)
 
 fun <T> Observable<BaseRespone<T>>.applyBaseTransform() = CommonUtils.applyBaseTransform(this)
 fun <T> Observable<BaseRespone<T>>.applyImproveTransform() = CommonUtils.applyImproveTransform(this)

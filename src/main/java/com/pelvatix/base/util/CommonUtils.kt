@@ -705,7 +705,7 @@ fun formatMinuteBoundary(calendar: Calendar, offset: Int, flag: Int): String {
     }
 }
 
-fun <T> subscribeWithLifecycle(observable: Observable<T>, observer: ApiObserver<T>, provider: LifecycleProvider<*>) {
+fun <T> subscribeWithLifecycle(observable: Observable<T>, observer: ApiObserver<in T>, provider: LifecycleProvider<*>) {
     // Work runs on the io scheduler and results arrive on the main thread. The subscription is
     // disposed by the provider's lifecycle.
     observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(provider.bindToLifecycle<T>()).subscribe(observer)
@@ -739,6 +739,6 @@ fun <T> Observable<BaseRespone<T>>.applyBaseTransform() = CommonUtils.applyBaseT
 fun <T> Observable<BaseRespone<T>>.applyImproveTransform() = CommonUtils.applyImproveTransform(this)
 fun <T> Observable<BaseHXBRespone<T>>.convertHXB() = CommonUtils.applyHxbTransform(this)
 fun <T> Observable<BaseHXBBooleanRespone<T>>.applyHxbBooleanTransform() = CommonUtils.applyHxbBooleanTransform(this)
-fun <T> Observable<T>.subscribeWithLifecycle(observer: ApiObserver<T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(this, observer, provider)
+fun <T> Observable<T>.subscribeWithLifecycle(observer: ApiObserver<in T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(this, observer, provider)
 @JvmName("subscribeObservableWithLifecycle")
-fun <T> subscribeWithLifecycle(observable: Observable<T>, observer: ApiObserver<T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(observable, observer, provider)
+fun <T> subscribeWithLifecycle(observable: Observable<T>, observer: ApiObserver<in T>, provider: LifecycleProvider<*>) = CommonUtils.subscribeWithLifecycle(observable, observer, provider)

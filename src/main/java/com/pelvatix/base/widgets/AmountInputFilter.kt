@@ -62,7 +62,7 @@ class AmountInputFilter: InputFilter {
                 // 3, so a third decimal is refused, while digits before the dot still pass.
                 if(before.trim { it <= ' ' }.length - lastPlace > maxDecimalPlaces) {
                     if(dstart>lastPlace){
-                        BaseApplication.getInstance()?.apply {
+                        BaseApplication.context?.apply {
                             ToastUtils.show(this.applicationContext, "输入格式不正确，不能超过两位小数", Toast.LENGTH_SHORT)
                         }
                         return ""
@@ -81,7 +81,7 @@ class AmountInputFilter: InputFilter {
             // kept, while "10" plus "0" gives 100 and is dropped.
             return if((before.substring(0, dstart) + input + before.substring(dstart, before.length)).toDouble() > maxAmount) {
                 // 转换后的数字大于最大限制
-                BaseApplication.getInstance()?.apply {
+                BaseApplication.context?.apply {
                     ToastUtils.show(this.applicationContext, "已超出最大金额", Toast.LENGTH_SHORT)
                 }
                 dest.subSequence(dstart, dend)
@@ -91,7 +91,7 @@ class AmountInputFilter: InputFilter {
         }catch (e:Exception){
             // Reached when the candidate does not parse, such as a pasted "1.2.3". The edit is
             // dropped.
-            ToastUtils.show(BaseApplication.getInstance()!!.applicationContext, "仅支持输入数字,且小数点后最多两位", Toast.LENGTH_SHORT)
+            ToastUtils.show(BaseApplication.context!!.applicationContext, "仅支持输入数字,且小数点后最多两位", Toast.LENGTH_SHORT)
             return ""
         }
     }

@@ -9,10 +9,12 @@ public interface ChartAdapter {
 
     public int getColor(int index);
 
+    /** Main text of an entry (its name). */
+    public String getText(int index);
+
+    /** Second line of an entry (its count or amount; empty shows the share in percent). */
     public String getLabel(int index);
 
-    public String getSubLabel(int index);
-
-    public float getValue(int index);
+    public float getWeight(int index);
 
 }

@@ -82,7 +82,7 @@ public class CircleView extends View {
         this.context = context;
         adapter = new ChartAdapter() {
             @Override
-            public float getValue(int position) {
+            public float getWeight(int position) {
                 return 0;
             }
 
@@ -97,12 +97,12 @@ public class CircleView extends View {
             }
 
             @Override
-            public String getLabel(int position) {
+            public String getText(int position) {
                 return null;
             }
 
             @Override
-            public String getSubLabel(int position) {
+            public String getLabel(int position) {
                 return null;
             }
         };
@@ -229,12 +229,12 @@ public class CircleView extends View {
                 // Height of the two-line label: the label in textPaint, the sub-label in arcPaint,
                 // and a lineWidth gap between them.
                 int h = fontHeight(textPaint) + fontHeight(arcPaint) + lineWidth;
-                String label = adapter.getLabel(i);
+                String label = adapter.getText(i);
                 if (TextUtils.isEmpty(label)) {
                     label = "";
                 }
                 int labelWidth = measureTextWidth(label, textPaint);
-                String subLabel = adapter.getSubLabel(i);
+                String subLabel = adapter.getLabel(i);
                 if (TextUtils.isEmpty(subLabel)) {
                     // With no sub-label, the slice's percent is shown with two decimals, for
                     // example 0.25 becomes "25.00%".
@@ -397,7 +397,7 @@ public class CircleView extends View {
                 canvas.drawPath(linePaths.get(i), linePaint);
                 canvas.drawCircle(anchorPoints.get(i).x, anchorPoints.get(i).y, pointRadius, arcPaint);
                 RectF labelRect = labelRects.get(i);
-                String label = adapter.getLabel(i);
+                String label = adapter.getText(i);
                 if (!TextUtils.isEmpty(label)) {
                     float ltX = labelRect.left;
                     // Labels on the right side are right-aligned inside their rect.
@@ -406,7 +406,7 @@ public class CircleView extends View {
                     }
                     canvas.drawText(label, ltX,
                             labelRect.top + fontAscent(textPaint), textPaint);
-                    String subLabel = adapter.getSubLabel(i);
+                    String subLabel = adapter.getLabel(i);
                     if (TextUtils.isEmpty(subLabel)) {
                         subLabel = formatPercent(percentages[i] * 100) + "%";
                     }
@@ -488,12 +488,12 @@ public class CircleView extends View {
         if (adapter.getCount() > 0) {
             float valueSum = 0;
             for (int i = 0; i < adapter.getCount(); i++) {
-                float value = adapter.getValue(i);
+                float value = adapter.getWeight(i);
                 valueSum += value;
             }
             percentages = new float[adapter.getCount()];
             for (int i = 0; i < adapter.getCount(); i++) {
-                float value = adapter.getValue(i);
+                float value = adapter.getWeight(i);
                 percentages[i] = value / valueSum;
             }
             requestLayout();

@@ -65,7 +65,7 @@ class DecimalInputFilter : InputFilter {
                 // 校验小数的精度
                 val realLength = destselected.length - index
                 if (realLength > decimalPlaces && dstart > index) {
-                    BaseApplication.getContext()?.let {
+                    BaseApplication.context?.let {
                         ToastUtils.showToast(it.applicationContext, "输入格式不正确，不能超过两位小数", 0)
                     }
                     return ""
@@ -82,7 +82,7 @@ class DecimalInputFilter : InputFilter {
             return dest.subSequence(dstart, dend).toString() + sourceText
 
         } catch (e: Exception) {
-            ToastUtils.showToast(BaseApplication.getContext()!!.applicationContext, "仅支持输入数字,且小数点后最多两位", 0)
+            ToastUtils.showToast(BaseApplication.context!!.applicationContext, "仅支持输入数字,且小数点后最多两位", 0)
         }
         return ""
     }

@@ -29,8 +29,8 @@ class DigitsInputFilter: InputFilter {
         }
         val matcher = pattern.matcher(source)
         if (!matcher.matches()) {
-            if (BaseApplication.instance != null)
-                ToastUtils.showToast( BaseApplication.instance , "只支持数字"  , Toast.LENGTH_SHORT)
+            if (BaseApplication.context != null)
+                ToastUtils.showToast( BaseApplication.context , "只支持数字"  , Toast.LENGTH_SHORT)
 
             return ""
         }

@@ -58,8 +58,8 @@ class DurationInputFilter : InputFilter {
             // The candidate is checked against maxMinutes. For example, with dest "12", typing "5"
             // at the end gives "125", which is over 120, so dest is kept.
             if (des_frist.plus(add).plus(des_two).toDouble() > maxMinutes ) {
-                if (BaseApplication.instance != null)
-                    ToastUtils.showToast( BaseApplication.instance.applicationContext, "最大支持120分钟"  , Toast.LENGTH_SHORT)
+                if (BaseApplication.context != null)
+                    ToastUtils.showToast( BaseApplication.context.applicationContext, "最大支持120分钟"  , Toast.LENGTH_SHORT)
 
                 return  dest.subSequence(dstart, dend)
             }
@@ -68,7 +68,7 @@ class DurationInputFilter : InputFilter {
 
 
         } catch (e: Exception) {
-            ToastUtils.showToast( BaseApplication.instance.applicationContext, "仅支持输入数字"  , Toast.LENGTH_SHORT)
+            ToastUtils.showToast( BaseApplication.context.applicationContext, "仅支持输入数字"  , Toast.LENGTH_SHORT)
             return ""
         }
     }

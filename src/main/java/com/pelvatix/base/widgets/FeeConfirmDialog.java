@@ -23,7 +23,7 @@ public class FeeConfirmDialog extends Dialog {
     private String feeMoney;
     private String accountMoney;
 
-    public FeeConfirmListener listener;
+    public OnConfirmListener listener;
 
     /**
      * mode must not be null, because onCreate calls mode.equals on it. Amounts are shown exactly
@@ -37,7 +37,7 @@ public class FeeConfirmDialog extends Dialog {
         this.accountMoney = accountMoney;
     }
 
-    public void setListener(FeeConfirmListener listener) {
+    public void setListener(OnConfirmListener listener) {
         this.listener = listener;
     }
 
@@ -129,7 +129,7 @@ public class FeeConfirmDialog extends Dialog {
         return true;
     }
 
-    public interface FeeConfirmListener {
+    public interface OnConfirmListener {
         void onConfirm();
     }
 }

@@ -83,8 +83,8 @@ class IntAmountFilter : InputFilter {
                         // 2, so another digit after the separator is refused. Digits before it
                         // (dstart <= index) are still allowed.
                         if (existStr.subSequence(nStart, nEnd + 1).toString().length - index > maxDecimalPlaces && dstart > index) {
-                            if (BaseApplication.instance() != null) {
-                                Toast.makeText(BaseApplication.instance().applicationContext, "输入格式不正确，不能超过两位小数", Toast.LENGTH_SHORT).show()
+                            if (BaseApplication.context != null) {
+                                Toast.makeText(BaseApplication.context.applicationContext, "输入格式不正确，不能超过两位小数", Toast.LENGTH_SHORT).show()
                             }
                             return ""
                         }
@@ -108,7 +108,7 @@ class IntAmountFilter : InputFilter {
                 // resultStr is the text as it would read after inserting. Above maxValue, the
                 // replaced range is handed back so the field keeps its text.
                 return if (resultStr.toDouble() > maxValue) {
-                    BaseApplication.instance()
+                    BaseApplication.context
                     dest.subSequence(dstart, dend)
                 } else {
                     dest.subSequence(dstart, dend).toString() + inputStr
@@ -117,7 +117,7 @@ class IntAmountFilter : InputFilter {
         } catch (e: Exception) {
             // Any failure, such as a value that will not parse, rejects the input and shows a
             // toast.
-            Toast.makeText(BaseApplication.instance().applicationContext, "仅支持输入数字,且小数点后最多两位", Toast.LENGTH_SHORT).show()
+            Toast.makeText(BaseApplication.context.applicationContext, "仅支持输入数字,且小数点后最多两位", Toast.LENGTH_SHORT).show()
             return ""
         }
     }

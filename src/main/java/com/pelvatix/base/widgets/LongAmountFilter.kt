@@ -69,8 +69,8 @@ class LongAmountFilter : InputFilter {
                         // For "3.14", trimmed length 4 minus index 1 is 3, which is over 2, so a
                         // third decimal is refused. Edits before the separator still pass.
                         if (existStr.subSequence(nStart, nEnd + 1).toString().length - index > maxDecimalPlaces && dstart > index) {
-                            if (BaseApplication.instance() != null) {
-                                Toast.makeText(BaseApplication.instance().applicationContext, "输入格式不正确，不能超过两位小数", Toast.LENGTH_SHORT).show()
+                            if (BaseApplication.context != null) {
+                                Toast.makeText(BaseApplication.context.applicationContext, "输入格式不正确，不能超过两位小数", Toast.LENGTH_SHORT).show()
                             }
                             return ""
                         }
@@ -93,7 +93,7 @@ class LongAmountFilter : InputFilter {
                 // Compared as a double after insertion. Above 10000000000, the replaced range is
                 // returned, leaving the field unchanged.
                 return if (resultStr.toDouble() > maxValue) {
-                    BaseApplication.instance()
+                    BaseApplication.context
                     dest.subSequence(dstart, dend)
                 } else {
                     dest.subSequence(dstart, dend).toString() + inputStr
@@ -101,7 +101,7 @@ class LongAmountFilter : InputFilter {
             }
         } catch (e: Exception) {
             // Parse and other failures reject the input and show a toast.
-            Toast.makeText(BaseApplication.instance().applicationContext, "仅支持输入数字,且小数点后最多两位", Toast.LENGTH_SHORT).show()
+            Toast.makeText(BaseApplication.context.applicationContext, "仅支持输入数字,且小数点后最多两位", Toast.LENGTH_SHORT).show()
             return ""
         }
     }

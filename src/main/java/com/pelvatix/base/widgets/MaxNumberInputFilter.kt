@@ -51,8 +51,8 @@ class MaxNumberInputFilter : InputFilter {
         // The candidate is the text before the cursor, then the input, then the rest. For example,
         // dest "5", dstart 1, input "0" gives "50".
         if (des_frist.plus(add).plus(des_two).toDouble() > maxValue ) {
-            if (BaseApplication.instance != null)
-                Toast.makeText(BaseApplication.instance.applicationContext, "数量不能超过100", Toast.LENGTH_SHORT).show()
+            if (BaseApplication.context != null)
+                Toast.makeText(BaseApplication.context.applicationContext, "数量不能超过100", Toast.LENGTH_SHORT).show()
             return dest.subSequence(dstart, dend)
         }
         // 返回正确值

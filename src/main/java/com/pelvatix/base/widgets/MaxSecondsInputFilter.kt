@@ -40,7 +40,7 @@ class MaxSecondsInputFilter: InputFilter {
                 // is over 1200, so the edit is dropped.
                 if((before.substring(0, dstart) + input + before.substring(dstart, before.length)).toDouble() > maxSeconds) {
                     // 转换后的数字大于最大限制
-                    BaseApplication.getInstance()?.apply {
+                    BaseApplication.context?.apply {
                         Toast.makeText(this.applicationContext, "最大1200秒", Toast.LENGTH_SHORT).show()
                     }
                     dest.subSequence(dstart, dend)

@@ -48,8 +48,8 @@ class MaxValueInputFilter : InputFilter {
             // The candidate is the text as it would read after insertion. For example, with
             // maxValue 50 and dest "9", typing "9" at the end gives "99", which is rejected.
             if (des_frist.plus(add).plus(des_two).toDouble() > maxValue ) {
-                if (BaseApplication.instance != null)
-                    ToastUtils.showToast( BaseApplication.instance.applicationContext, "最大支持"+maxValue+"分"  , Toast.LENGTH_SHORT)
+                if (BaseApplication.context != null)
+                    ToastUtils.showToast( BaseApplication.context.applicationContext, "最大支持"+maxValue+"分"  , Toast.LENGTH_SHORT)
 
                 // On rejection the replaced range is returned, so dest keeps its current text.
                 return  dest.subSequence(dstart, dend)

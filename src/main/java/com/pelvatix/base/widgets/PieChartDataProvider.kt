@@ -2,7 +2,7 @@ package com.pelvatix.base.widgets
 
 /**
  * Slices for a [CircleView], as entries; the chart reads each slice's value, colour, label and
- * sub-label from them.
+ * second line from them.
  */
 abstract class PieChartDataProvider : ChartAdapter {
     abstract fun getItem(position: Int): PieChartEntry
@@ -10,8 +10,8 @@ abstract class PieChartDataProvider : ChartAdapter {
     /** Where a subclass would have the first slice start, in degrees. */
     open val suggestStartAngle: Int = 0
 
-    override fun getValue(index: Int) = getItem(index).value.toFloat()
+    override fun getWeight(index: Int) = getItem(index).value.toFloat()
     override fun getColor(index: Int) = getItem(index).color
-    override fun getLabel(index: Int) = getItem(index).name
-    override fun getSubLabel(index: Int) = getItem(index).ratio
+    override fun getText(index: Int) = getItem(index).name
+    override fun getLabel(index: Int) = getItem(index).ratio
 }

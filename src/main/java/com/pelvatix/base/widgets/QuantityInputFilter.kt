@@ -62,7 +62,7 @@ class QuantityInputFilter: InputFilter {
                 // 3, so a third decimal is refused, while digits before the dot still pass.
                 if(before.trim { it <= ' ' }.length - lastPlace > maxDecimalPlaces) {
                     if(dstart>lastPlace){
-                        BaseApplication.getInstance()?.apply {
+                        BaseApplication.context?.apply {
                             ToastUtils.show(this.applicationContext, "输入格式不正确", Toast.LENGTH_SHORT)
                         }
                         return ""
@@ -80,7 +80,7 @@ class QuantityInputFilter: InputFilter {
             // dropped.
             return if((before.substring(0, dstart) + input + before.substring(dstart, before.length)).toDouble() > maxQuantity) {
                 // 转换后的数字大于最大限制
-                BaseApplication.getInstance()?.apply {
+                BaseApplication.context?.apply {
                     ToastUtils.show(this.applicationContext, "已超出最大数量", Toast.LENGTH_SHORT)
                 }
                 dest.subSequence(dstart, dend)
@@ -90,7 +90,7 @@ class QuantityInputFilter: InputFilter {
         }catch (e:Exception){
             // Reached when the candidate does not parse, such as a pasted "1.2.3". The edit is
             // dropped.
-            ToastUtils.show(BaseApplication.getInstance()!!.applicationContext, "仅支持输入数字", Toast.LENGTH_SHORT)
+            ToastUtils.show(BaseApplication.context!!.applicationContext, "仅支持输入数字", Toast.LENGTH_SHORT)
             return ""
         }
     }

@@ -55,7 +55,7 @@ class RemarkInputFilter(maxValue: Int) : InputFilter {
 
         if (hasInvalidChars(source.toString())){
             Toast.makeText(
-                BaseApplication.instance.applicationContext,
+                BaseApplication.context.applicationContext,
                 "备注只能由汉字、数字或者英文字母组成", Toast.LENGTH_SHORT
             ).show()
             return ""
@@ -69,7 +69,7 @@ class RemarkInputFilter(maxValue: Int) : InputFilter {
             // keep is what remains after dest's weighted length. For example, with maxLength 20,
             // dest "ab中" weighs 3 + 1 = 4, so keep is 16.
             Toast.makeText(
-                BaseApplication.instance.applicationContext,
+                BaseApplication.context.applicationContext,
                 "最多输入" + maxLength / 2 + "个汉字或者" + maxLength + "个字符", Toast.LENGTH_SHORT
             ).show()
 

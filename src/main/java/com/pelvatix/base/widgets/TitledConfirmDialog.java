@@ -28,6 +28,10 @@ public class TitledConfirmDialog extends Dialog {
         void onClick5(View v);
     }
 
+    /** The ok listener under the name some screens implement it by. */
+    public interface OnClickListener extends TitledDialogOkListener {
+    }
+
     public interface TitledDialogCancelListener {
         void onClick4(View v);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.pelvatix.base.R
 
 class VerifyButton(mContext: Context, attrs: AttributeSet) : TextView(mContext, attrs) {
-    private val handler = Handler()
+    private val countdownHandler = Handler()
     private var countdownSeconds = 60
     /**
      * Each tick shows the remaining seconds and reposts itself one second later. From 60, the
@@ -21,7 +21,7 @@ class VerifyButton(mContext: Context, attrs: AttributeSet) : TextView(mContext, 
             setTextColor(resources.getColor(R.color.color_404040))
             isEnabled = false
             if (countdownSeconds > 0) {
-                handler.postDelayed(this, 1000)
+                countdownHandler.postDelayed(this, 1000)
             } else {
                 reset()
                 // reset() restored the full count; it must not be decremented
@@ -45,7 +45,7 @@ class VerifyButton(mContext: Context, attrs: AttributeSet) : TextView(mContext, 
      * first changes.
      */
     fun startCountdown() {
-        handler.postDelayed(countdownTask, 0)
+        countdownHandler.postDelayed(countdownTask, 0)
         if (onVerifyClickListener != null) {
             onVerifyClickListener!!.onVerifyClick()
         }

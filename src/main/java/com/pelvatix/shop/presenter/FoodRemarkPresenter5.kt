@@ -25,7 +25,7 @@ class FoodRemarkPresenter5 : BasePresenter<ShopToggleView>() {
     /**
      * 删除菜品做法
      */
-    fun deleteFoodRemark(shopId: String, accountId: String, foodId: String, foodRemarkId: String, accountName: String) {
+    fun deleteFoodRemark(shopId: String, accountId: String, foodId: String, foodRemarkId: String?, accountName: String?) {
         // When checkNetwork() is false, the method returns before showLoading(), so no request is
         // sent and the view gets no callback.
         if (!checkNetwork()) return
@@ -51,7 +51,7 @@ class FoodRemarkPresenter5 : BasePresenter<ShopToggleView>() {
      * 添加菜品做法
      */
     fun addFoodRemark(shopId: String, groupId: String, foodId: String, remarkId: String,
-                      remarkName: String, remarkPrice: String) {
+                      remarkName: String, remarkPrice: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(

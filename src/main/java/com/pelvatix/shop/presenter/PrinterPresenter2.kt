@@ -18,7 +18,7 @@ class PrinterPresenter2 @Inject constructor() : BasePresenter<ShopSaasPrinterVie
     @Inject
     lateinit var orderService: ShopApi
 
-    fun querySaasPrinter(shopID: String, groupID: String, printID: String, printSN: String) {
+    fun querySaasPrinter(shopID: String, groupID: String, printID: String?, printSN: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         val o = orderService.querySaasPrinters(shopID, groupID, printID, printSN)

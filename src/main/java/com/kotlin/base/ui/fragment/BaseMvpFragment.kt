@@ -25,6 +25,8 @@ abstract class BaseMvpFragment<T: BasePresenter<*>>: BaseFragment(), BaseView{
 
     lateinit var mPresenter: T
     lateinit var mActivityComponent: ContextLifecycleProvider
+    val presenter get() = mPresenter
+    val activityComponent get() = mActivityComponent
     private lateinit var mLoadingDialog: SimpleLoadingDialog
 
     private var userVisible: Boolean = false
@@ -40,9 +42,9 @@ abstract class BaseMvpFragment<T: BasePresenter<*>>: BaseFragment(), BaseView{
 
         // Requires the fragment to be attached and its application to be a BaseApplication.
         // Otherwise the !! or the cast throws.
-        builder.setAppComponent((activity!!.application as BaseApplication).appComponent)
-        builder.setActivityHolder(ActivityHolder(activity!!))
-        builder.setLifecycleProvider(LifecycleProviderHolder(this))
+        builder.appComponent((activity!!.application as BaseApplication).appComponent)
+        builder.activityHolder(ActivityHolder(activity!!))
+        builder.lifecycleProviderHolder(LifecycleProviderHolder(this))
 
         this.mActivityComponent = builder.build()
     }
@@ -83,7 +85,7 @@ abstract class BaseMvpFragment<T: BasePresenter<*>>: BaseFragment(), BaseView{
         initViews()
         // Created after initViews. A showLoading call made from initViews hits an uninitialized
         // lateinit, which the catch swallows, so no dialog appears.
-        mLoadingDialog = SimpleLoadingDialog.builder.create(context!!)
+        mLoadingDialog = SimpleLoadingDialog.create(context!!)
         // 视图创建后，若当前可见且启用懒加载，则执行懒加载。
         if (userVisible && lazyLoadEnabled) {
             lazyLoad(true)
@@ -146,8 +148,8 @@ abstract class BaseMvpFragment<T: BasePresenter<*>>: BaseFragment(), BaseView{
     /**
      * @return 返回用于填充Fragment内容的View，即Fragment的根View。
      */
-    protected abstract fun inflateContentView(inflater: LayoutInflater?, container: ViewGroup?,
-                                          savedInstanceState: Bundle?): View
+    protected abstract fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?,
+                                          savedInstanceState: Bundle?): View?
 
     /**
      * 初始化Fragment的视图。

@@ -17,7 +17,7 @@ import com.kotlin.base.ui.fragment.BaseMvpFragment
  */
 abstract class BaseMineMaterialListViewMvpFragment<T:BasePresenter<*>> : BaseMvpFragment<T>(), BaseView {
 
-    override fun inflateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater!!.inflate(R.layout.fragment_about_material, container, false)
     }
 

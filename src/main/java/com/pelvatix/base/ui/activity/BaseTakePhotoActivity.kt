@@ -36,6 +36,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(), Bas
     lateinit var takePhoto: TakePhoto
 
     lateinit var presenter: T
+    val mPresenter get() = presenter
 
     lateinit var activityComponent: ContextLifecycleProvider
     private lateinit var loadingDialog: SimpleLoadingDialog
@@ -83,7 +84,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(), Bas
             Log.d("TakePhoto", result.image?.compressPath!!)
     }
 
-    override fun takeFail(result: TResult?, msg: String?) {
+    override fun takeFail(result: TResult?, msg: String) {
         Log.e("takePhoto", msg)
     }
 
@@ -145,7 +146,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(), Bas
      * The file name is the current time in milliseconds, so each pick gets a fresh name.
      */
     fun initSwipeBack() {
-        val name = "${DateFormatUtil.getCurrentTimeMillis()}.jpg"
+        val name = "${DateFormatUtil.currentTimeMillis}.jpg"
         tempFile = File(getExternalFilesDir("photo")?.absolutePath, name)
         tempFile = File(filesDir, name)
     }
@@ -186,7 +187,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(), Bas
         PermissionManager.handlePermissionsResult(this, PermissionManager.onRequestPermissionsResult(requestCode, permissions!!, grantResults), invokeParam, this)
     }
 
-    override fun showLoading(message: String?) {
+    override fun showLoading(message: String) {
         try {
             // Showing a dialog on a finishing activity can throw, hence the check and the catch.
             if (isFinishing.not()) loadingDialog.showWithMessage(message)
@@ -196,7 +197,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(), Bas
 
     }
 
-    override fun getContext2() {
+    override fun hideLoading() {
         try {
             if (isDestroyed.not()) loadingDialog.dismissLoading()
         } catch (e: Exception) {
@@ -207,7 +208,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(), Bas
     /*
       Logic Error
      */
-    override fun onError(error: String?) {
+    override fun onError(error: String) {
         val serverUrl = PreferenceStore.getString("server_url")
         val isPre = PreferenceStore.getString("isPre")
         // A non-empty isPre gives no prefix; otherwise the tag follows server_url, with "[1]" when

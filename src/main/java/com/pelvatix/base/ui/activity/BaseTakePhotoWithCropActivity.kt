@@ -39,12 +39,14 @@ import java.io.IOException
 abstract class BaseTakePhotoWithCropActivity<T: BasePresenter<*>> : BaseActivity(), BaseView, PictureSelectorPopup.OnPictureSelectListener {
 
     lateinit var mPresenter: T
+    val presenter get() = mPresenter
 
     lateinit var mActivityComponent: ContextLifecycleProvider
+    val activityComponent get() = mActivityComponent
 
     private lateinit var mLoadingDialog: SimpleLoadingDialog
 
-    protected abstract fun initViews()
+    protected abstract fun injectDependencies()
 
     // 调取相册的requestcode
     private var pickRequestCode = 0
@@ -62,11 +64,11 @@ abstract class BaseTakePhotoWithCropActivity<T: BasePresenter<*>> : BaseActivity
 
     private var hasCameraPermission = false
 
-    interface CropCallback {
+    fun interface CropCallback {
         fun onCropped(uri: Uri, bitmap: Bitmap?)
     }
 
-    fun setCropListener(cropCallback: CropCallback?) {
+    fun setCropCallback(cropCallback: CropCallback?) {
         this.cropCallback = cropCallback
     }
 
@@ -76,7 +78,7 @@ abstract class BaseTakePhotoWithCropActivity<T: BasePresenter<*>> : BaseActivity
         // This runs before initViews so subclasses can use mActivityComponent while building their
         // views.
         initActivityComponent()
-        initViews()
+        injectDependencies()
 
         // Every crop writes to this one cache file, so each result overwrites the previous one.
         cropUri = Uri.fromFile(File(this.cacheDir, "cropImage.jpeg"))
@@ -93,9 +95,9 @@ abstract class BaseTakePhotoWithCropActivity<T: BasePresenter<*>> : BaseActivity
     private fun initActivityComponent() {
         // 依赖注入
         mActivityComponent = ActivityComponentBuilders.builder()
-                .setAppComponent((application as BaseApplication).appComponent)
-                .setActivityHolder(ActivityHolder(this))
-                .setLifecycleProviderHolder(LifecycleProviderHolder(this))
+                .appComponent((application as BaseApplication).appComponent)
+                .activityHolder(ActivityHolder(this))
+                .lifecycleProviderHolder(LifecycleProviderHolder(this))
                 .build()
     }
 

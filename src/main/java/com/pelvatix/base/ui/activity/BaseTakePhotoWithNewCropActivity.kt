@@ -85,8 +85,8 @@ abstract class BaseTakePhotoWithNewCropActivity<T : BasePresenter<*>> : BaseActi
         val builder = ActivityComponentBuilders.builder()
         val app = application as BaseApplication
         builder.appComponent(app.appComponent)
-        builder.activity(ActivityHolder(this))
-        builder.lifecycleProvider(LifecycleProviderHolder(this))
+        builder.activityHolder(ActivityHolder(this))
+        builder.lifecycleProviderHolder(LifecycleProviderHolder(this))
         activityComponent = builder.build()
     }
 
@@ -106,7 +106,7 @@ abstract class BaseTakePhotoWithNewCropActivity<T : BasePresenter<*>> : BaseActi
 
     }
 
-    override fun getContext2() {
+    override fun hideLoading() {
         try {
 
             // Dismissing after destroy can throw for the same reason as showing.
@@ -119,7 +119,7 @@ abstract class BaseTakePhotoWithNewCropActivity<T : BasePresenter<*>> : BaseActi
 
     }
 
-    override fun onError(text: String?) {
+    override fun onError(text: String) {
         ToastUtils.show(this, text, Toast.LENGTH_SHORT)
     }
 

@@ -17,6 +17,8 @@ open class BaseFragment : RxFragment() {
 
     }
 
+    fun requireView() = view!!
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 注入当前 Fragment

@@ -31,7 +31,7 @@ abstract class BaseTakePhotoFragment<T : BasePresenter<*>> : BaseFragment(),
     BaseView,
     TakePhoto.TakeResultListener,
     InvokeListener {
-    override fun showLoading(msg: String?) {
+    override fun showLoading(msg: String) {
         try {
             // The dialog is shown only while the host activity is still alive. An uninitialized
             // loadingDialog throws here, and the catch absorbs that.
@@ -47,7 +47,7 @@ abstract class BaseTakePhotoFragment<T : BasePresenter<*>> : BaseFragment(),
      * Dismisses the loading dialog. Every TakePhoto outcome (cancel, fail, success) calls this, so
      * the dialog does not stay up.
      */
-    override fun getContext2() {
+    override fun hideLoading() {
         try {
             if (activity != null && !activity!!.isDestroyed)
                 loadingDialog.dismissLoading()
@@ -165,7 +165,7 @@ abstract class BaseTakePhotoFragment<T : BasePresenter<*>> : BaseFragment(),
 
 
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>?, grantResults: IntArray?) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
         PermissionManager.handlePermissionsResult(activity, type, invokeParam, this)
@@ -178,16 +178,16 @@ abstract class BaseTakePhotoFragment<T : BasePresenter<*>> : BaseFragment(),
     }
 
     override fun takeCancel() {
-        getContext2()
+        hideLoading()
     }
 
     override fun takeFail(result: TResult, msg: String) {
         Log.e("takePhoto", msg)
-        getContext2()
+        hideLoading()
     }
 
     override fun takeSuccess(result: TResult) {
-        getContext2()
+        hideLoading()
     }
     override fun onDestroyView() {
         super.onDestroyView()

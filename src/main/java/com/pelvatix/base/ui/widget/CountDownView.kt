@@ -11,11 +11,11 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var countDownTask: Runnable? = null
 
-    private val handler = Handler()
+    private val countdownHandler = Handler()
 
     private fun stopCountDown() {
         // A null task means nothing was posted, so there is nothing to remove.
-        countDownTask?.let { handler.removeCallbacks(it) }
+        countDownTask?.let { countdownHandler.removeCallbacks(it) }
     }
 
     override fun onDetachedFromWindow() {

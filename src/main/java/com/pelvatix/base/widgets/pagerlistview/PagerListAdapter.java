@@ -68,12 +68,9 @@ public abstract class PagerListAdapter<T> extends BaseAdapter {
     public void setDataList(List<T> list) { setItems(list); }
     public List<T> getDatas() { return items; }
     public void setDatas(List<T> list) { setItems(list); }
-    public void setList(List<T> list) { setItems(list); }
 
     public T getItemData(int position) { return getItem(position); }
     public T getDataItem(int position) { return getItem(position); }
     public T getItemAt(int position) { return getItem(position); }
     public T itemAt(int position) { return getItem(position); }
-    public T getDataAt(int position) { return getItem(position); }
-    public T getListItem(int position) { return getItem(position); }
 }

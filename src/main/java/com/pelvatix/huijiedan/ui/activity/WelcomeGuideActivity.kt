@@ -47,7 +47,7 @@ class WelcomeGuideActivity : BaseActivity(), View.OnClickListener {
 
         // With swipe-back off, the guide is left through back or the enter button, and both call
         // finishGuide.
-        swipeBackLayout?.setSwipeBackEnable(false)
+        getSwipeBackLayout()?.setSwipeBackEnable(false)
         setupStatusBar()
 
         pageViews = ArrayList()
@@ -70,7 +70,7 @@ class WelcomeGuideActivity : BaseActivity(), View.OnClickListener {
         //创建适配器
         pagerAdapter = GuidePagerAdapter(pageViews, this)
 
-        val viewPager = findViewById<NoScrollViewPager>(R.id.vp_guide)
+        val viewPager = findViewById<NoScrollViewPager>(R.id.vp_guide)!!
         viewPager.adapter = pagerAdapter
         viewPager.addOnPageChangeListener(PageChangeListener())
 
@@ -100,7 +100,7 @@ class WelcomeGuideActivity : BaseActivity(), View.OnClickListener {
         if (pageIndex < 0 || pageIndex >= pageLayoutIds.size) {
             return
         }
-        val pager = findViewById<NoScrollViewPager>(R.id.vp_guide)
+        val pager = findViewById<NoScrollViewPager>(R.id.vp_guide)!!
         pager.setCurrentItem(pageIndex)
     }
 
@@ -111,7 +111,7 @@ class WelcomeGuideActivity : BaseActivity(), View.OnClickListener {
 
     //初始化底部指示的小点
     fun initIndicators() {
-        val indicatorLayout = findViewById<LinearLayout>(R.id.v_guide_indicator)
+        val indicatorLayout = findViewById<LinearLayout>(R.id.v_guide_indicator)!!
         indicators = arrayOfNulls(pageLayoutIds.size)
         for (i in pageLayoutIds.indices) {
             // The indicator layout needs at least one ImageView child per page layout, or this
@@ -171,7 +171,7 @@ class WelcomeGuideActivity : BaseActivity(), View.OnClickListener {
         }
         // Only the first record of checkVersion is consulted.
         val mLatestVersionNo = checkVersion?.records?.get(0)?.versionNo
-        val mCurrentVersionNo = appProvider!!.appInfo
+        val mCurrentVersionNo = appProvider!!.getAppInfo()
         val mIgnoredVersionNo = PreferenceStore.getString(AppConfig.versionNoKey)
         val mIsUpdate = checkVersion?.records?.get(0)?.isExistsNewUpdate
         // The update dialog is routed only when the first record flags an update ("1"),

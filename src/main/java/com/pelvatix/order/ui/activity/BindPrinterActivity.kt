@@ -24,7 +24,7 @@ class BindPrinterActivity : BaseMvpActivity<BindPrinterPresenter>(), BindPrinter
 
     private var printerTypeDialog: PrinterTypeDialog? = null
 
-    override fun initInject() {
+    override fun initPresenter() {
         DaggerOrderComponent.builder()
             .activityComponent(initSwipeBack())
             .build()

@@ -205,7 +205,7 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
                 .navigation(this@EditShopInfoActivity, 2)
         }
         // 点击修改 图片
-        findViewById<ImageView>(R.id.mStorePic)!!.setOnClickListener {v -> onStorePicClicked() }
+        findViewById<ImageView>(R.id.mStorePic)!!.setOnClickListener {v -> showPictureSelectorDimmed() }
         // 点击修改 地址
         findViewById<RelativeLayout>(R.id.mStoreAddressRL)!!.setOnClickListener{
             // Always starts at areaLevel, which is 1 after any finished pick; the country code
@@ -356,7 +356,7 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
         }
     }
     
-    override fun initActivityComponent() {
+    override fun injectDependencies() {
         DaggerOrderComponent.builder()
                 .baseComponent(mActivityComponent)
                 .orderServiceHolder(OrderServiceHolder())

@@ -69,7 +69,7 @@ class FeeSetActivity : BaseMvpActivity<ShopTipsPresenter>(), ShopDetailView {
 
         adapter = FeeAdapter(this)
         mList.adapter = adapter
-        adapter?.upDateData(feeList)
+        adapter?.setData(feeList)
 
         // A default row is shown until showShopDetail replaces the list with the stored tips.
         feeList.add(FeeSetResponse("60", "1"))

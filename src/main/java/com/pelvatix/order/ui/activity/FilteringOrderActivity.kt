@@ -21,7 +21,7 @@ class FilteringOrderActivity : BaseListViewActivity() {
      * The bundle is attached only when an order came with the route; otherwise the fragment gets
      * no arguments.
      */
-    override fun createFragment(): BaseFragment {
+    override fun initSwipeBack(): BaseFragment {
         mFilteringTradingListFragment = FilteringOrderFragment()
         if (order != null) {
             val bundle = Bundle()

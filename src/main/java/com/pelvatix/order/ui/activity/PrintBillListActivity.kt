@@ -52,7 +52,7 @@ class PrintBillListActivity:BaseMvpActivity<PrintBillPresenter>(),PrintBillView,
     private var adapter: TemplateAdapter? = null
     private var dialog: ActionSheetDialog? = null
 
-    override fun injectComponent() {
+    override fun initPresenter() {
         DaggerOrderComponent.builder().activityComponent(mActivityComponent).build().inject(this)
         mPresenter.attachView(this)
     }

@@ -41,7 +41,7 @@ class SelectDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), SelectDiliv
     //分销平台开通开关
     private var platformOpenFlag:String = "CLOSE"
 
-    override fun injectComponent() {
+    override fun initPresenter() {
         DaggerOrderComponent.builder().activityComponent(activityComponent).build().inject(this)
         presenter.attachView(this)
     }
@@ -148,9 +148,9 @@ class SelectDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), SelectDiliv
                 convertView.tag = vh
             }
             try {
-                if (getDataAt(position) == null)
+                if (getItem(position) == null)
                     return convertView
-                val shop = getDataAt(position) as DeliveryShopRes.Shop
+                val shop = getItem(position) as DeliveryShopRes.Shop
                 if (!shop.name.isNullOrEmpty()) {
                     when (shop.code!!) {
                         "1" -> vh.logoView.setImageResource(R.drawable.icon_meit)

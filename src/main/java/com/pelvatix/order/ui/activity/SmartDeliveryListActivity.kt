@@ -39,7 +39,7 @@ class SmartDeliveryListActivity : BaseMvpActivity<SmartDeliveryPresenter>(), Sma
 
     var callTime = ""
 
-    override fun initInjector() {
+    override fun initPresenter() {
         DaggerOrderComponent
                 .builder()
                 .activityComponent(initSwipeBack())

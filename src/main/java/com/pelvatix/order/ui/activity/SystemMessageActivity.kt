@@ -171,7 +171,7 @@ class SystemMessageActivity : BaseMvpActivity<NoticeListPresenter>(), SimpleNoti
         footer?.collapse()
 
         Handler().postDelayed({
-            findViewById<CustomDragListView>(R.id.mListView).xListViewStopLoadMore()
+            findViewById<CustomDragListView>(R.id.mListView).stopLoadMore()
         }, 1000)
     }
 
@@ -185,7 +185,7 @@ class SystemMessageActivity : BaseMvpActivity<NoticeListPresenter>(), SimpleNoti
         // Resetting to page 1 makes the reply replace the list instead of appending.
         pageNo = 1
         initActivityComponent()
-        findViewById<CustomDragListView>(R.id.mListView).xListViewStopRefresh()
+        findViewById<CustomDragListView>(R.id.mListView).stopRefresh()
     }
 
     override fun onResume() {

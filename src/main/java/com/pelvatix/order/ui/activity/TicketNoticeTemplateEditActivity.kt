@@ -72,7 +72,7 @@ class TicketNoticeTemplateEditActivity :
     @JvmField
     var sceneType: Int = 1
 
-    override fun injectComponent() {
+    override fun injectDependencies() {
         DaggerOrderComponent
             .builder()
             .baseComponent(mActivityComponent)
@@ -446,7 +446,7 @@ class TicketNoticeTemplateEditActivity :
             "qrCodeBlock" -> {
                 //二维码
                 pendingQrItem = item
-                showPhotoPicker()
+                showPictureSelectorDimmed()
                 llEditWindow.setVisibleOrGone(false)
                 llSaveAndResume.setVisibleOrGone(true)
             }
@@ -580,7 +580,7 @@ class TicketNoticeTemplateEditActivity :
                 // The QR item is added only later, after the image is picked, cropped, uploaded
                 // and decoded. pendingQrItem carries the template until onQrCodeConverted.
                 pendingQrItem = itemToAdd
-                showPhotoPicker()
+                showPictureSelectorDimmed()
                 llEditWindow.setVisibleOrGone(false)
                 llSaveAndResume.setVisibleOrGone(true)
             }

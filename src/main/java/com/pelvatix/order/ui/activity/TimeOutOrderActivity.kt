@@ -78,7 +78,7 @@ class TimeOutOrderActivity : BaseMvpActivity<OrderDetailPresenter3>(), TimeoutOr
                     // empty and lets its empty view show.
                     data.timeoutOrderList?.run {
                        if (size> 0) {
-                           currentWeekAdapter!!.replaceItems(this)
+                           currentWeekAdapter!!.setData(this)
                        }
                     }
                     findViewById<LinearLayout>(R.id.mCurrentTimeOutRateLL)!!.visibility = View.VISIBLE
@@ -98,7 +98,7 @@ class TimeOutOrderActivity : BaseMvpActivity<OrderDetailPresenter3>(), TimeoutOr
                     findViewById<TextView>(R.id.mLastWeekPercent)!!.text = if (data.timeoutRate.isNullOrEmpty()) "0" else data.timeoutRate
                     data.timeoutOrderList?.run {
                        if (size> 0) {
-                           lastWeekAdapter!!.replaceItems(this)
+                           lastWeekAdapter!!.setData(this)
                        }
                     }
                     findViewById<LinearLayout>(R.id.mLastTimeOutRateTypeLL)!!.visibility = View.VISIBLE

@@ -229,7 +229,7 @@ class ChannelDataStaticFragment : BaseMvpFragment<PlatformOrderStatsPresenter>()
         if (loadingMore) {
             loadData()
         } else {
-            footerView?.showHasNoContent()
+            footerView?.collapse()
         }
 
         // The footer always stops after one second, whatever the request does.

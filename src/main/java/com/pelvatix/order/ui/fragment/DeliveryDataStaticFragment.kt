@@ -200,8 +200,8 @@ class DeliveryDataStaticFragment : BaseMvpFragment<PlatformStatisticPresenter>()
                 view.tag = vh
             }
 
-            if (getListItem(position) != null) {
-                val payFees = getListItem(position) as DeliveryStaticResponse
+            if (getItem(position) != null) {
+                val payFees = getItem(position) as DeliveryStaticResponse
                 // With platform info loaded, the icon is the bind logo of the entry whose code
                 // matches; if several match, the last non-empty one wins. With no match the URL
                 // stays empty, and the custom-delivery drawable is passed along with it.
@@ -340,7 +340,7 @@ class DeliveryDataStaticFragment : BaseMvpFragment<PlatformStatisticPresenter>()
     override fun onRefresh() {
         // Clears rows before refetching so old rows do not stay visible until the response
         // replaces the list.
-        mAdapter?.getList()?.clear()
+        mAdapter?.data?.clear()
         pageNumber = 1L
         fetchData()
         (mSearchListView as CustomDragListView).stopRefresh()
@@ -493,7 +493,7 @@ class DeliveryDataStaticFragment : BaseMvpFragment<PlatformStatisticPresenter>()
             }
         }
         // The whole list is replaced on each response rather than appended.
-        mAdapter?.setList(list)
+        mAdapter?.setData(list)
         mAdapter?.notifyDataSetChanged()
 
     }

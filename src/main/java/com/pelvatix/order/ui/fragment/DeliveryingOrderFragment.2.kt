@@ -1086,7 +1086,7 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Del
     /**
      * The view is attached to the presenter only after injection has set it.
      */
-    override fun inject() {
+    override fun initViews() {
         DaggerOrderComponent.builder()
             .baseComponent(activityComponent)
             .module(OrderServiceHolder())

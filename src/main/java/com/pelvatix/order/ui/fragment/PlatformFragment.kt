@@ -128,7 +128,7 @@ class PlatformFragment : BaseMvpFragment<ShopAuthorizePresenter>(), ShopAuthoriz
     }
 
     // The component must inject the presenter before setView is called on it.
-    override fun initActivityComponent() {
+    override fun initViews() {
         val builder = DaggerOrderComponent.builder()
         builder.baseComponent(activityComponent)
         builder.orderServiceHolder(OrderServiceHolder())
@@ -136,7 +136,7 @@ class PlatformFragment : BaseMvpFragment<ShopAuthorizePresenter>(), ShopAuthoriz
         presenter.setView(this)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         arguments?.let {
@@ -169,7 +169,7 @@ class PlatformFragment : BaseMvpFragment<ShopAuthorizePresenter>(), ShopAuthoriz
     override fun onRefresh() {
         // Old rows are dropped before the request so the first page is not appended to stale
         // results.
-        searchAdapter?.list?.clear()
+        searchAdapter?.data?.clear()
         pageNum = 1
         requestData()
         mSearchListView?.stopRefresh()
@@ -196,7 +196,7 @@ class PlatformFragment : BaseMvpFragment<ShopAuthorizePresenter>(), ShopAuthoriz
         // A null shop list leaves both the adapter and the empty-state view unchanged; an empty
         // list clears the rows and lets the list's empty view show.
         authorizeResp.authorizedShops?.let {
-            searchAdapter!!.updateList(it)
+            searchAdapter!!.setData(it)
             searchAdapter!!.notifyDataSetChanged()
 
             when {

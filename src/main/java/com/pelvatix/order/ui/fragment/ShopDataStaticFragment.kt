@@ -35,7 +35,7 @@ import java.util.Date
 
 class ShopDataStaticFragment : BaseMvpFragment<OrderStatsPresenter>(), OrderStatsView, XListView.XListViewListener {
 
-    override fun inflateContentView(layoutInflater: LayoutInflater?, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun inflateContentView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
         return layoutInflater!!.inflate(R.layout.fragment_shop_data_static, viewGroup, false)
     }
 
@@ -67,7 +67,7 @@ class ShopDataStaticFragment : BaseMvpFragment<OrderStatsPresenter>(), OrderStat
         }
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The adapter must exist before the first request, since onOrderStatsLoaded writes into
         // it.

@@ -62,7 +62,7 @@ class WaitGetOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOp
     private var lastId: String? = null
     private val subjects = HashMap<String, PublishSubject<Event>>()
 
-    override fun inflateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater!!.inflate(R.layout.fragment_new_order, container, false)
     }
 

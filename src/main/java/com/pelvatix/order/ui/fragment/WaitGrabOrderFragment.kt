@@ -192,7 +192,7 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
             pageIndex += 1
             loadOrders()
         } else {
-            xListViewFooter?.showNoMore()
+            xListViewFooter?.collapse()
         }
         // Always ends the load-more state after a fixed one-second delay, whether or not a page
         // was requested or has arrived.
@@ -848,7 +848,7 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
                         dialog.show()
                         dialog.setCancelListener { }
                         dialog.setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
-                            override fun onOkClick(view: View) {
+                            override fun onClick5(view: View) {
                                 val groupID = PreferenceStore.getInt("groupID")
                                 val shopId = PreferenceStore.getString("shopId")
                                 val deviceInfo = PreferenceStore.getString("deviceInfo")
@@ -878,7 +878,7 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
                         tipsDialog = TipsInputDialog(context!!)
                         tipsDialog?.show()
                         tipsDialog?.setListener(object : TipsInputDialog.TipsConfirmListener {
-                            override fun onConfirm(money: String?) {
+                            override fun onConfirm(money: String) {
                                 val deviceInfo = PreferenceStore.getString("deviceInfo")
                                 val employee = PreferenceStore.getString("employee")
                                 val shopInfo = PreferenceStore.getString("shopInfo")
@@ -918,7 +918,7 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
                         dialogFinishOrder.show()
                         dialogFinishOrder.setCancelListener { }
                         dialogFinishOrder.setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
-                            override fun onOkClick(view: View) {
+                            override fun onClick5(view: View) {
                                 presenter.endMakeStatus(order.orderKey)
                             }
                         })

@@ -209,8 +209,6 @@ import io.reactivex.Observable
 
 import java.io.File
 
-private fun RetrofitFactory.Companion.getInstance() = instance
-
 /**
  * Repository wrapping the OrderApi requests.
  */

@@ -376,7 +376,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(AddFoodRemarkActivity activity) {
-    activity.presenter = presenter(new FoodRemarkPresenter());
+    activity.presenter = presenter(new FoodRemarkPresenter5());
     activity.presenter.orderService = shopService();
   }
 
@@ -681,7 +681,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(SelectPrinterFromSetActivity activity) {
-    activity.presenter = presenter(new SaasPrinterPresenter());
+    activity.presenter = presenter(new PrinterPresenter2());
     activity.presenter.orderService = shopService();
   }
 

@@ -117,7 +117,7 @@ class AccountActivity : BaseMvpActivity<InOutComePresenter>(), TradingDetailCall
                     try {
                         if (initActivityComponent() != null) {
                             val adapter = initActivityComponent()!!
-                            val item = adapter.getData(position)
+                            val item = adapter.getItem(position)
                             if (item != null) {
                                 // The detail screen receives the tapped item as a Serializable
                                 // under "trading_detail".

@@ -58,7 +58,7 @@ class AccountInfoActivity : BaseTakePhotoWithCropActivity<EmployeePresenter>(), 
         initData()
     }
 
-    override fun setupComponent() {
+    override fun injectDependencies() {
         DaggerShopComponent.builder()
                 .baseModule(mActivityComponent)
                 .orderServiceConverter(OrderServiceConverter())
@@ -70,7 +70,7 @@ class AccountInfoActivity : BaseTakePhotoWithCropActivity<EmployeePresenter>(), 
     private fun initView() {
         findViewById<RelativeLayout>(R.id.mPhotoRL).setOnClickListener {
             // The keyboard is hidden from each text field so it does not cover the photo picker.
-            choosePhoto()
+            showPictureSelectorDimmed()
             KeyboardUtils.hideKeyboard(mName)
             KeyboardUtils.hideKeyboard(mEmail)
             KeyboardUtils.hideKeyboard(mCardNo)

@@ -36,7 +36,7 @@ class AccoutDetailActivity : BaseListViewActivity() {
      * Forwards each route extra to the fragment under the same key. Null values are left out, and
      * so are empty strings, so the fragment sees the key as absent rather than empty.
      */
-    override fun createFragment(): BaseFragment {
+    override fun initSwipeBack(): BaseFragment {
         val searchDetailFragment = AccoutDetailFragment()
         val bundle = Bundle()
         if (payInfo != null) {

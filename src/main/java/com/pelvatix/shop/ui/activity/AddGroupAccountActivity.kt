@@ -48,7 +48,7 @@ class AddGroupAccountActivity : BaseMvpActivity<GroupAccountPresenter3>(), ShopS
                 val groupID = PreferenceStore.getInt("groupID").toString()
                 // Without an accountID there is nothing to delete, so the tap does nothing.
                 if (!accountID.isNullOrEmpty()) {
-                    getPresenter().deleteGroupAccount(accountID!!, groupID)
+                    presenter.deleteGroupAccount(accountID!!, groupID)
                 }
             }
 
@@ -129,14 +129,14 @@ class AddGroupAccountActivity : BaseMvpActivity<GroupAccountPresenter3>(), ShopS
 
             if (billInfo != null) {
                 //保存
-                getPresenter().updateGroupAccount(name, mobile, billInfo!!.accountID!!, null, roles, null)
+                presenter.updateGroupAccount(name, mobile, billInfo!!.accountID!!, null, roles, null)
             } else {
                 if (initActivityComponent() == null) {
                     ToastUtils.show(this, "请选择职级", Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 //保存
-                getPresenter().insertGroupAccount(name, mobile, null, roles, null)
+                presenter.insertGroupAccount(name, mobile, null, roles, null)
             }
         }
 
@@ -157,7 +157,7 @@ class AddGroupAccountActivity : BaseMvpActivity<GroupAccountPresenter3>(), ShopS
                 .baseModule(initSwipeBack())
                 .orderServiceConverter(OrderServiceConverter())
                 .build().visit(this)
-        getPresenter().setView(this)
+        presenter.setView(this)
     }
 
     fun initActivityComponent(): Data? {
@@ -189,7 +189,7 @@ class AddGroupAccountActivity : BaseMvpActivity<GroupAccountPresenter3>(), ShopS
             if (roles.isNotEmpty() && roles.contains(","))
                 roles = roles.substring(0, roles.length - 1)
 
-            getPresenter().setPermissions(groupId, accountId, roles, null)
+            presenter.setPermissions(groupId, accountId, roles, null)
         }
     }
 

@@ -260,7 +260,7 @@ class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>
         mPhotoRL.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 clearInputs()
-                openPhotoPicker()
+                showPictureSelectorDimmed()
             }
         })
 
@@ -269,7 +269,7 @@ class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>
         // The upload starts only when cropping produced a bitmap. The preview is shown at once,
         // but photoUrl changes only when showUploadResult arrives.
         setCropCallback(object : BaseTakePhotoWithCropActivity.CropCallback {
-            override fun onCropFinished(uri: Uri, bitmap: Bitmap?) {
+            override fun onCropped(uri: Uri, bitmap: Bitmap?) {
                 val cropImageUrl = Uri.decode(uri.encodedPath)
                 val cropFile = File(cropImageUrl)
                 if (bitmap == null) {

@@ -480,7 +480,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
         })
         dialog.show()
         // The preselection is applied after show().
-        dialog.setSelectedIndex(selectedStatus)
+        dialog.setSelectedPosition(selectedStatus)
 
 
     }

@@ -78,7 +78,7 @@ class ClassifyManagerActivity : BaseMvpActivity<FoodClassPresenter2>(),
         // Any non-empty source means selection mode; only "classify" picks categories for a batch
         // update, while other values return the tapped item as the result.
         if (!sourceType.isNullOrEmpty()) {
-            mHeaderBar.rightText = "添加"
+            mHeaderBar.setRightText("添加")
             mSortLL.visibility = View.GONE
             mAddLL.visibility = View.GONE
 
@@ -88,7 +88,7 @@ class ClassifyManagerActivity : BaseMvpActivity<FoodClassPresenter2>(),
                     .navigation()
             }
             if (sourceType == "classify") {
-                mHeaderBar.titleText = "选择菜品分类"
+                mHeaderBar.setTitleText("选择菜品分类")
             }
         } else {
             mSortLL.visibility = View.VISIBLE

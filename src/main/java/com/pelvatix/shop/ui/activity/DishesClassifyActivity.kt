@@ -31,7 +31,7 @@ class DishesClassifyActivity : BaseTakePhotoActivity<EmployeePresenter3>(), Shop
                 .orderServiceConverter(OrderServiceConverter())
                 .build()
                 .visit(this)
-        getPresenter().setView(this)
+        presenter.setView(this)
     }
 
     // Stateless singleton listener. It holds no activity reference, and the route gets no extras,

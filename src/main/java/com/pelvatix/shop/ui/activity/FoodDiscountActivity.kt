@@ -552,7 +552,7 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
             datePicker?.setOnDismissListener(NoOpDismissListener2)
         }
         if (datePicker?.isShowing?.not() as Boolean) {
-            datePicker?.selectBeginTime()
+            datePicker?.showBeginTime()
             datePicker?.show()
         }
     }

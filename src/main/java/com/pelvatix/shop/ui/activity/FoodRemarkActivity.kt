@@ -166,7 +166,7 @@ class FoodRemarkActivity : BaseMvpActivity<FoodRemarkPresenter3>(), FoodRemarkLi
     }
 
     override fun onFoodRemarkRefreshed(response: QueryFoodRemarkResponse) {
-       adapter!!.addData(response.records)
+       response.records?.let { adapter!!.items.addAll(it) }
        adapter!!.notifyDataSetChanged()
     }
 }

@@ -233,7 +233,7 @@ class HXBRegisterFinishActivity : BaseMvpActivity<RegisterPresenter>(), ShopAddr
     private var townCode: String = ""
     private var provinceCode: String = ""
 
-    override fun initActivityComponent() {
+    override fun initPresenter() {
         DaggerShopComponent
             .builder()
             .baseModule(initSwipeBack())

@@ -193,7 +193,7 @@ class MessageAccountDetailActivity : BaseMvpActivity<MessageEquityPresenter>(), 
             .baseModule(initSwipeBack())
             .orderServiceConverter(OrderServiceConverter())
             .build().visit(this)
-        getPresenter().setView(this)
+        presenter.setView(this)
     }
 
 
@@ -207,7 +207,7 @@ class MessageAccountDetailActivity : BaseMvpActivity<MessageEquityPresenter>(), 
         loadData()
 
         // This asks for page 1 of 20 for this account. showEquity uses only the first record.
-        getPresenter().queryMessageAccountList(
+        presenter.queryMessageAccountList(
             PreferenceUtils.getValue("groupID").toString(), billInfo?.accountNo, 1, 20
         )
     }
@@ -255,7 +255,7 @@ class MessageAccountDetailActivity : BaseMvpActivity<MessageEquityPresenter>(), 
             }
         }
 
-        getPresenter().queryEquityBillList(
+        presenter.queryEquityBillList(
             businessType, billInfo?.accountNo, tradingStartTime, tradingEndTime,
             null, businessCodes, pageNo.toString(), pageSize.toString()
         )

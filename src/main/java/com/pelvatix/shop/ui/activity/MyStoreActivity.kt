@@ -160,7 +160,7 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
         shopInfoList?.clear()
         pageNo = 1 //重置
         loadShopList()
-        mListView.complete()
+        mListView.stopRefresh()
     }
 
     // Runs after onCreate and again after returning from another screen, such as store creation,
@@ -181,7 +181,7 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
         }
         // Ends the load-more footer animation one second later, whether or not a request was sent.
         Handler().postDelayed({
-            mListView.loadCompleted()
+            mListView.stopLoadMore()
         }, 1000)
     }
 
@@ -201,7 +201,7 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
                 }
                 //无数据时清空列表
                 if (totalSize.toLong() == 0L) {
-                    brandAdapter!!.getList().clear()
+                    brandAdapter!!.data.clear()
                     brandAdapter!!.notifyDataSetChanged()
                 }
             }
@@ -220,7 +220,7 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
                 }
                 // Rebuilds every brand group from all shops loaded so far, not just from this
                 // page.
-                brandAdapter!!.setList(buildBrandList(shopInfoList!!))
+                brandAdapter!!.setData(buildBrandList(shopInfoList!!))
                 brandAdapter!!.notifyDataSetChanged()
             }
         }
@@ -267,7 +267,7 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
                     shopAdapter = ShopAdapter(this@MyStoreActivity)//初始化adapter
                     viewHolder.getShopListView().adapter = shopAdapter//设置adapter
 
-                    shopAdapter!!.setList(it.shopList)
+                    shopAdapter!!.setData(it.shopList)
                     shopAdapter!!.notifyDataSetChanged()
                 }
             }

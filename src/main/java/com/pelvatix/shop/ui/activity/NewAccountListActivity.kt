@@ -52,7 +52,7 @@ class NewAccountListActivity : BaseMvpActivity<ShopPresenter>(), SilentCallback 
                 .getTabLayout()))//监听
         mTypeTl.setupWithViewPager(mBuyHistoryFlowTypeVp)
         tabListTitle.forEach {
-            mTypeTl.addTabItem(it)
+            mTypeTl.addTab(it)
         }
 
         mLeftIv.setOnClickListener {

@@ -54,7 +54,7 @@ class PrinterListActivity : BaseMvpActivity<SaasPrinterPresenter2>(), SaasPrinte
     }
 
     private fun initHeader() {
-        (getView(R.id.mHeaderBar) as HeaderBar).rightText = "添加"
+        (getView(R.id.mHeaderBar) as HeaderBar).setRightText("添加")
         (getView(R.id.mHeaderBar) as HeaderBar).rightView.setTextColor(Color.parseColor("#FF9B2A"))
         (getView(R.id.mHeaderBar) as HeaderBar).rightView.setOnClickListener(AddPrinterClickListener.instance)
     }

@@ -78,7 +78,7 @@ class RolePermissionActivity : BaseMvpActivity<RightPresenter>(), RightListCallb
     // highlighted.
     var groupName = ""
     var hxbGroupName = ""
-    override fun initActivityComponent() {
+    override fun initPresenter() {
         DaggerShopComponent.builder()
                 .setBaseModule(initSwipeBack())
                 .setOrderServiceConverter(OrderServiceConverter())

@@ -99,7 +99,7 @@ class ScanActivity : BaseMvpActivity<BlankQrcodePresenter>(), ActivateCallback, 
     } else {
       // Other codes close the screen only when a message is supplied.
       if (!response.second.isNullOrEmpty()) {
-        showToast(response.second)
+        showToast(response.second!!)
         finish()
       }
     }

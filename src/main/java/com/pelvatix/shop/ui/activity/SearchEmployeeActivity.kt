@@ -175,7 +175,7 @@ class SearchEmployeeActivity : BaseMvpActivity<AccountPresenter2>(), AccountShop
                     val employeeItem = EmployeeResponse(it, null, "1", it.userName)
                     employeeList.add(employeeItem)
                 }
-                adapter?.appendData(employeeList)
+                adapter?.items?.addAll(employeeList)
                 adapter?.notifyDataSetChanged()
             } else {
                 mListView.state = BasePageListView.ListState.STATE_FINISH

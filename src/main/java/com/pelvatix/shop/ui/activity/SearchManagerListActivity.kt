@@ -152,7 +152,7 @@ class SearchManagerListActivity : BaseMvpActivity<GroupAccountPresenter2>(), Gro
                 // The first page replaces whatever the adapter holds, and any later page is
                 // appended, so pageNo must already be set for the request this response answers.
                 if (pageNo == 1) {
-                    adapter!!.setRecords(result.records)
+                    adapter!!.setData(result.records)
                     adapter!!.notifyDataSetChanged()
                 } else {
                     adapter!!.appendRecords(result.records)

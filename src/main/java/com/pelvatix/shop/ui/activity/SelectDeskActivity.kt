@@ -130,7 +130,7 @@ class SelectDeskActivity : BaseMvpActivity<TablePresenter3>(), TableCallback, XL
                     // An empty result clears the area list. Otherwise the previous data stays on
                     // screen, because the block below only runs when tables came back.
                     if (totalSize == 0) {
-                        areaAdapter!!.list.clear()
+                        areaAdapter!!.data.clear()
                         areaAdapter!!.notifyDataSetChanged()
                     }
                 }

@@ -441,7 +441,7 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
             // Any exception while binding is printed and the row is returned as it is, so one bad
             // record does not stop the list.
             try {
-                val record = getDataAt(position)
+                val record = getItem(position)
                 if (record != null) {
                     if (!record.getImgePath().isNullOrEmpty()) {
                         var imgUrl = record.getImgePath()!!

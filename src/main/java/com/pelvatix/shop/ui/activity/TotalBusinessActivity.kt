@@ -273,7 +273,7 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
         dialog.setForthListener(DismissDialogClickListener(dialog))
         dialog.show()
         // Highlights the last chosen option, with 1 as the default before any choice.
-        dialog.setSelected(selectedStatus)
+        dialog.setSelectedPosition(selectedStatus)
     }
 
     /**

@@ -44,7 +44,7 @@ class TransferRecordDetaiActivity : BaseFortuneWhiteMaterialListViewMvpActivity<
      */
     private fun buildTitleCard(settleDetail: WithdrawTransferListResNew.SettleDetailList): Card {
         // This throws if the application context is null.
-        val titleBuilder = Card.Builder(BaseApplication.getContext()!!)
+        val titleBuilder = Card.Builder(BaseApplication.context!!)
                 .withProvider(SettleDetailCard(settleDetail))
                 .setLayout(R.layout.card_fortune_detail_title)
         return titleBuilder.endConfig().build()
@@ -64,16 +64,16 @@ class TransferRecordDetaiActivity : BaseFortuneWhiteMaterialListViewMvpActivity<
                 // A detailType of exactly "1" labels the counterparty as the withdraw account. Any
                 // other value, null included, labels it as the reciprocal account.
                 if (detailType == "1") {
-                    itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_withdraw_account), outUserName))
+                    itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_withdraw_account), outUserName))
                 } else {
-                    itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_reciprocal_account), outUserName))
+                    itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_reciprocal_account), outUserName))
                 }
 
             }
             //交易类型
             val transTypeName = it.transTypeName ?: ""
             if (!transTypeName.isNullOrEmpty()) {
-                itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_fortune_type), transTypeName))
+                itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_fortune_type), transTypeName))
             }
             //交易金额
             val transAmount = it.transAmount ?: ""
@@ -81,9 +81,9 @@ class TransferRecordDetaiActivity : BaseFortuneWhiteMaterialListViewMvpActivity<
             // formatMoney. An empty amount still falls to the else branch, so the deal-money row
             // is always added. A non-numeric amount makes BigDecimal throw NumberFormatException.
             if (!transAmount.isNullOrEmpty() && BigDecimal(transAmount) >= BigDecimal("1")) {
-                itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_deal_money), String.format(BaseApplication.getContext()!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatTwoDecimals(it.transAmount.toString()))))
+                itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_deal_money), String.format(BaseApplication.context!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatTwoDecimals(it.transAmount.toString()))))
             } else {
-                itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_deal_money), String.format(BaseApplication.getContext()!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatMoney(it.transAmount.toString()))))
+                itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_deal_money), String.format(BaseApplication.context!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatMoney(it.transAmount.toString()))))
             }
             //交易销售分佣
             var transSales: BigDecimal = BigDecimal("0")
@@ -106,23 +106,23 @@ class TransferRecordDetaiActivity : BaseFortuneWhiteMaterialListViewMvpActivity<
                 if (tradeTypeInt == 201) {
                     chargeOffAmount = originTransAmount.subtract(transSales)
                 }
-                itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_charge_off_money), if (chargeOffAmount >= BigDecimal("1")) String.format(BaseApplication.getContext()!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatTwoDecimals(chargeOffAmount.toString())) else String.format(BaseApplication.getContext()!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatMoney(chargeOffAmount.toString()))))
+                itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_charge_off_money), if (chargeOffAmount >= BigDecimal("1")) String.format(BaseApplication.context!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatTwoDecimals(chargeOffAmount.toString())) else String.format(BaseApplication.context!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatMoney(chargeOffAmount.toString()))))
             } else {
                 // Outside the 200 to 299 range, the earnings row appears only when both amount and
                 // commission are present. It uses the same "100.00" minus "5.00" = 95.00 sum.
                 if (!transAmount.isNullOrEmpty() && !transSalesCommission.isNullOrEmpty()) {
                     val earnAmount = BigDecimal(transAmount).subtract(BigDecimal(transSalesCommission))
-                    itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_earning_money), if (earnAmount >= BigDecimal("1")) String.format(BaseApplication.getContext()!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatTwoDecimals(earnAmount.toString())) else String.format(BaseApplication.getContext()!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatMoney(earnAmount.toString()))))
+                    itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_earning_money), if (earnAmount >= BigDecimal("1")) String.format(BaseApplication.context!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatTwoDecimals(earnAmount.toString())) else String.format(BaseApplication.context!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatMoney(earnAmount.toString()))))
                 }
             }
             //交易销售分佣
             if (!transSalesCommission.isNullOrEmpty()) {
-                itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_deal_sales), if (BigDecimal(transSalesCommission) >= BigDecimal("1")) String.format(BaseApplication.getContext()!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatTwoDecimals(transSalesCommission.toString())) else String.format(BaseApplication.getContext()!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatMoney(transSalesCommission.toString()))))
+                itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_deal_sales), if (BigDecimal(transSalesCommission) >= BigDecimal("1")) String.format(BaseApplication.context!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatTwoDecimals(transSalesCommission.toString())) else String.format(BaseApplication.context!!.getString(R.string.tv_positive_without_symbols), CommonUtils.formatMoney(transSalesCommission.toString()))))
             }
             //状态
             val payStatus = it.payStatus ?: ""    //交易状态
             if (!payStatus.isNullOrEmpty()) {
-                itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_state), payStatus))
+                itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_state), payStatus))
             }
             //状态原因
             if (!payStatus.isNullOrEmpty() && it.transType != null) {
@@ -133,27 +133,27 @@ class TransferRecordDetaiActivity : BaseFortuneWhiteMaterialListViewMvpActivity<
                 if (payStatus == "提现失败") {
                     if (it.transType == 203) {
                         //提现失败显示状态原因
-                        itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_reason), checkRemark))
+                        itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_reason), checkRemark))
                     }
                 } else if (payStatus == "转账失败") {
                     if (it.transType == 205) {
-                        itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_reason), checkRemark))
+                        itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_reason), checkRemark))
                     }
                 }
             }
             //订单号
             val orderKey = it.orderKey ?: ""
             if (!orderKey.isNullOrEmpty()) {
-                itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_order_number_transfer_record), orderKey))
+                itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_order_number_transfer_record), orderKey))
             }
             //支付单号
             val payOrderKey = it.payOrderKey ?: ""
             if (!payOrderKey.isNullOrEmpty()) {
-                itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_order_pay), payOrderKey))
+                itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_order_pay), payOrderKey))
             }
             //发起时间
             it.transCreateTime?.let {
-                itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_sponsor_time), CommonUtils.formatTimestamp(it.toString())))
+                itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_sponsor_time), CommonUtils.formatTimestamp(it.toString())))
             }
             //到账时间(成功状态下才显示)
             if (!payStatus.isNullOrEmpty()) {
@@ -161,14 +161,14 @@ class TransferRecordDetaiActivity : BaseFortuneWhiteMaterialListViewMvpActivity<
                 // transSuccessTime is set.
                 if (payStatus.contains("成功")) {
                     it.transSuccessTime?.let {
-                        itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_to_account_time), CommonUtils.formatTimestamp(it.toString())))
+                        itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_to_account_time), CommonUtils.formatTimestamp(it.toString())))
                     }
                 }
             }
             //转账备注
             val empRemark = it.empRemark ?: ""
             if (!empRemark.isNullOrEmpty()) {
-                itemMapList.add(ItemMap(BaseApplication.getContext()!!.getString(R.string.tv_transfer_remark), empRemark))
+                itemMapList.add(ItemMap(BaseApplication.context!!.getString(R.string.tv_transfer_remark), empRemark))
             }
             // The title card must come before the item card, since setCards shows them in list
             // order.
@@ -188,8 +188,8 @@ class TransferRecordDetaiActivity : BaseFortuneWhiteMaterialListViewMvpActivity<
      */
     private fun buildItemCard(itemMapList: List<ItemMap>): Card {
         // The rows appear in the order they were added to itemMapList above.
-        val adapter: KeyValueAdapter = KeyValueAdapter(BaseApplication.getContext()!!, itemMapList, R.layout.card_common_item)
-        val cardBuilder = Card.Builder(BaseApplication.getContext()!!)
+        val adapter: KeyValueAdapter = KeyValueAdapter(BaseApplication.context!!, itemMapList, R.layout.card_common_item)
+        val cardBuilder = Card.Builder(BaseApplication.context!!)
                 .withProvider(ListCardProvider())
                 .setLayout(R.layout.card_common_fortune_list_no_dividing_line)
                 .setAdapter(adapter)

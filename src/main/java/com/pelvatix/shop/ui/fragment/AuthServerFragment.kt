@@ -232,7 +232,7 @@ public class AuthServerFragment : BaseMvpFragment<LicensePresenter>(), LicenseCa
             // pages append to them.
             if (response.records != null && response.records.size > 0) {
                 if (pageNo == 1L) {
-                    adapter!!.setRecords(response.records)
+                    adapter!!.setData(response.records)
                 } else {
                     adapter!!.appendRecords(response.records)
                 }

@@ -25,7 +25,7 @@ abstract class BaseAccoutMaterialListViewMvpFragment<T : BasePresenter<*>> : Bas
      * Only valid while the view exists; with no adapter set, the card is dropped silently.
      */
     protected fun addCard(card:Card){
-        requireView().findViewById<MaterialListView>(R.id.mMaterialListView).apply {
+        requireView().findViewById<MaterialListView>(R.id.mMaterialListView)?.apply {
             adapter?.add(card)
         }
     }

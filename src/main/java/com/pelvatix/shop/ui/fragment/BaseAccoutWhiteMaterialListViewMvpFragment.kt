@@ -22,7 +22,7 @@ abstract class BaseAccoutWhiteMaterialListViewMvpFragment<T : BasePresenter<*>> 
      * Only valid while the view exists; with no adapter set, the cards are dropped silently.
      */
     protected fun addCards(cards:MutableList<Card>){
-        requireView().findViewById<MaterialListView>(R.id.mMaterialListView).apply {
+        requireView().findViewById<MaterialListView>(R.id.mMaterialListView)?.apply {
             adapter?.addAll(cards)
         }
     }

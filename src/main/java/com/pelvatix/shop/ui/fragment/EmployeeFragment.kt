@@ -175,7 +175,7 @@ class EmployeeFragment : BaseMvpFragment<CheckoutPresenter>(), CheckoutByEmploye
                 }
             }
 
-            add(pageEmployees)
+            items.addAll(pageEmployees)
             notifyDataSetChanged()
         }
     }

@@ -246,7 +246,7 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
             activity!!.setResult(Activity.RESULT_OK, intent)
             activity!!.finish()
         }
-        val viewAction = ViewAction(BaseApplication.getAppContext()!!)
+        val viewAction = ViewAction(BaseApplication.context!!)
         viewAction.setListener(object : OnActionClickListener {
             override fun onActionClicked(view: View?, card: Card?) {
                 // Both expand actions swap between the first three entries and the full list, then
@@ -396,7 +396,7 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
         } else {
             selectTime = displayTimeName
         }
-        val builder = Card.Builder(BaseApplication.getAppContext()!!)
+        val builder = Card.Builder(BaseApplication.context!!)
         builder.setTag("card_select_date")
         builder.withProvider(selectDateProvider)
         selectDateProvider.setTitle("选择日期")

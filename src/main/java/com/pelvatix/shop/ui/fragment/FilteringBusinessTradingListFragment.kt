@@ -562,7 +562,7 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
      * initView needs the view tree (mHeaderBar, mResetBn, mDetermineBn), so it runs only after
      * super.onViewCreated.
      */
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
     }

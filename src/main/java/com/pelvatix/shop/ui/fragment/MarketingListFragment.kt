@@ -121,7 +121,7 @@ class MarketingListFragment: BaseMvpFragment<MarketingListPresenter>(), Marketin
         loadData()
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val info = arguments
         if(info != null){
@@ -153,7 +153,7 @@ class MarketingListFragment: BaseMvpFragment<MarketingListPresenter>(), Marketin
         presenter.setView(this)
     }
 
-    override fun getContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_marketing_list, container, false)
     }
 

@@ -65,7 +65,7 @@ class PutForwardDetailFragment : BaseAccoutMaterialListViewMvpFragment<WithdrawN
         presenter.setView(this)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initActivityComponent()
     }

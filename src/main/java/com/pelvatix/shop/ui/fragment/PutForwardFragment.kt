@@ -77,7 +77,7 @@ class PutForwardFragment : BaseMvpFragment<WithdrawPresenter>(), ShopSettlementV
     private var noticeMessage = ""
     private var noticeTitle = "到账说明"
 
-    override fun inflateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater!!.inflate(R.layout.put_forward_fragment, container, false)
     }
 
@@ -108,7 +108,7 @@ class PutForwardFragment : BaseMvpFragment<WithdrawPresenter>(), ShopSettlementV
      * sends a withdraw, with the type code chosen by settleType. The fee dialog is closed on every
      * path.
      */
-    override fun submitWithdraw() {
+    override fun onConfirm() {
 
         if (!fee.isNullOrEmpty()) {
             if (mPutForwardAmountEt.text.toString().isNotEmpty()) {

@@ -63,6 +63,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         listener = l;
     }
 
+    /** Drag sorting on or off; this list has none (the drag lists built on it do). */
+    public void setOnOff(boolean on) {
+    }
+
     public void setPullLoadEnable(boolean enable) {
         pullLoadEnable = enable;
         if (enable) {
@@ -112,7 +116,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     refreshing = height > REFRESH_HEIGHT && listener != null;
                     setHeaderHeight(refreshing ? REFRESH_HEIGHT : 0);
                     if (refreshing) {
-                        footer.expand();
+                        if (pullLoadEnable) footer.expand();
                         listener.onRefresh();
                     }
                 }

@@ -413,7 +413,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
                 ToastUtils.show(this, "手机号格式不正确", 0)
             } else {
                 showSoftInput3(mPhoneNumberEt)
-                mGetVerifyCodeVb.startVerify()
+                mGetVerifyCodeVb.startCountdown()
             }
 
 
@@ -480,8 +480,8 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
         findViewById<VerifyButton>(R.id.mGetVerifyCodeVb)?.setOnClickListener(this)
         // Tapping the button calls startVerify via onClick. The SMS request itself is sent from
         // this separate callback.
-        findViewById<VerifyButton>(R.id.mGetVerifyCodeVb)?.setOnVerifyBtnClick(object : VerifyButton.OnVerifyBtnClickListener {
-            override fun onVerifyBtnClick() {
+        findViewById<VerifyButton>(R.id.mGetVerifyCodeVb)?.setOnVerifyBtnClick(object : VerifyButton.OnVerifyClickListener {
+            override fun onVerifyClick() {
                 presenter.sendSmsCode(mPhoneNumberEt.getText().toString().trim(), null)
             }
 

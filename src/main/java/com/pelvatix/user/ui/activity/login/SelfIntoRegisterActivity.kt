@@ -63,9 +63,9 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
 
     private var selectedAddress: AddressResponse? = null
     //店铺地址
-    private val shopAddr: AddrItem by lazy { AddrItem() }
+    private val shopAddr: AddrItem = AddrItem()
     //用户所在区域地址
-    private val districtAddr:  AddrItem by lazy { AddrItem() }
+    private val districtAddr:  AddrItem = AddrItem()
     //选择到那个级别
     private var addressLevel = 1
     //选择地址弹框
