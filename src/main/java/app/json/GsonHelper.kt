@@ -6,6 +6,8 @@ object GsonHelper {
 
     val gson = Gson()
 
+    val instance get() = this
+
     fun toJson(src: Any?): String {
         return gson.toJson(src)
     }

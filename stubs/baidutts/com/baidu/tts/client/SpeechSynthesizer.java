@@ -43,4 +43,7 @@ public class SpeechSynthesizer {
     public int speak(String text) {
         return 0;
     }
+
+    public void release() {
+    }
 }

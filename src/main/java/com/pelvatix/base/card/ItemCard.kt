@@ -43,7 +43,7 @@ class ItemCard(private val logoRes: Int, private val lineHeight:Float, private v
         }
         // Unlike the other views, subtitle is not null-checked, so every layout used with this
         // provider must contain it.
-        val subtitle = view.findViewById<TextView>(R.id.subtitle)
+        val subtitle = view.findViewById<TextView>(R.id.subtitle)!!
         if(card.provider.subtitle.isNullOrEmpty()) {
             subtitle.visibility = View.GONE
         }else {

@@ -24,6 +24,9 @@ open class BaseApplication : MultiDexApplication() {
         // without an APK, e.g. under Robolectric); init keeps them.
         val register = com.alibaba.android.arouter.core.LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
         register.isAccessible = true
+        // The plugin's registration ran inside init, after init had set the logger that register
+        // reports a missing table through.
+        com.alibaba.android.arouter.launcher.ARouter.logger = com.alibaba.android.arouter.utils.DefaultLogger()
         for (module in listOf("apphualalapay", "libhualalapaybiuser", "libhualalapayorder", "libhualalapayshop", "libmainprovider", "arouterapi")) {
             register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$module")
             register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$$module")

@@ -125,7 +125,7 @@ abstract class BaseHeaderEmptyAdapter<T : Any>(
 
     override fun onBindViewHolder(holder: CachedViewHolder, i: Int) {
 
-        if (holder.viewType == contentViewType) {
+        if (holder.itemViewType == contentViewType) {
 
             // Subtract one to skip the header row. Header and empty rows never reach bindItem.
             if (isShowHeadView) bindItem(holder, datas[i - 1], i - 1) else bindItem(holder, datas[i], i)

@@ -46,7 +46,7 @@ class PrintTemplateAdapter(context : Context, private val clickListener: ((Print
     }
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): TemplateViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateViewHolder {
     val view= LayoutInflater.from(context).inflate(R.layout.item_print_bill_list,parent,false)
     return TemplateViewHolder(view)
   }

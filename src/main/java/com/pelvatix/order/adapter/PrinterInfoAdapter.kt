@@ -37,7 +37,7 @@ class PrinterInfoAdapter(context: Context): BaseListAdapter<Printer.Info, Printe
     }
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): PrinterInfoViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PrinterInfoViewHolder {
     return PrinterInfoViewHolder(LayoutInflater.from(context).inflate(R.layout.item_support_printer, parent, false))
   }
 

@@ -35,7 +35,7 @@ class TicketPreviewPagerAdapter(fm: FragmentManager, val names: List<String>) : 
   }
 
   override fun getItem(position: Int): Fragment {
-    val fragment = TicketNoticeTemplatePreviewFragment.factory.create(getPageTitle(position).toString())
+    val fragment = TicketNoticeTemplatePreviewFragment.newInstance(getPageTitle(position).toString())
     fragments[position] = fragment
     return fragment
   }

@@ -14,7 +14,7 @@ import org.jetbrains.anko.textColor
  * 时间线列表：每项显示时间和状态
  */
 class TimelineAdapter(private val timelineContext: Context, dataList: MutableList<TimelineItem>, itemLayoutId: Int) :
-        BaseHeaderEmptyAdapter<TimelineAdapter.TimelineItem>(timelineContext, dataList, itemLayoutId, showEmpty = false) {
+        BaseHeaderEmptyAdapter<TimelineAdapter.TimelineItem>(timelineContext, dataList, itemLayoutId, isShowEmptyView = false) {
 
     private val items = dataList
 

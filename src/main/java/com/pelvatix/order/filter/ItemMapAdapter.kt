@@ -10,14 +10,14 @@ import com.pelvatix.order.data.protocol.response.ItemMap
 /**
  * Shows each key/value pair of an [ItemMap] in one row.
  */
-class ItemMapAdapter(context: Context, list: List<ItemMap>?, layoutId: Int)
+class ItemMapAdapter(context: Context, list: List<ItemMap>, layoutId: Int)
   : BaseListAdapter<ItemMap>(context, list, layoutId) {
   /**
    * The row layout given as layoutId must contain mItemKeyTv and mItemValueTv. Otherwise setting
    * text fails on a missing view.
    */
   override fun convert(holder: ViewHolder, item: ItemMap) {
-    holder.convertView.findViewById<TextView>(R.id.mItemKeyTv).text = item.key
-    holder.convertView.findViewById<TextView>(R.id.mItemValueTv).text = item.value
+    holder.findView<TextView>(R.id.mItemKeyTv).text = item.key
+    holder.findView<TextView>(R.id.mItemValueTv).text = item.value
   }
 }

@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  */
 object DeliveryInfoMapper : Function<BaseRespone<QueryOrderDeliveryInfoResponse>, Triple<String, String, QueryOrderDeliveryInfoResponse?>> {
     override fun apply(t: BaseRespone<QueryOrderDeliveryInfoResponse>): Triple<String, String, QueryOrderDeliveryInfoResponse?> {
-        return Triple(t.code, t.message, t.data)
+        return Triple(t.code!!, t.message!!, t.data)
     }
 }

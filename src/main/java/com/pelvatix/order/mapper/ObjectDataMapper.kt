@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
  */
 object ObjectDataMapper : Function<BaseRespone<Any>, Triple<String, String, Any?>> {
     override fun apply(t: BaseRespone<Any>): Triple<String, String, Any?> {
-        return Triple(t.code, t.message, t.data)
+        return Triple(t.code!!, t.message!!, t.data)
     }
 }

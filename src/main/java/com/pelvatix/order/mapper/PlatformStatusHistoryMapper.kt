@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  */
 object PlatformStatusHistoryMapper : Function<BaseRespone<QueryOrderPlatformStatusHistoryResponse>, Triple<String, String, QueryOrderPlatformStatusHistoryResponse?>> {
     override fun apply(t: BaseRespone<QueryOrderPlatformStatusHistoryResponse>): Triple<String, String, QueryOrderPlatformStatusHistoryResponse?> {
-        return Triple(t.code, t.message, t.data)
+        return Triple(t.code!!, t.message!!, t.data)
     }
 }

@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  */
 object PreOrderPriceMapper : Function<BaseRespone<OrderDeliveryPreOrderPriceResponse>, Triple<String, String, OrderDeliveryPreOrderPriceResponse?>> {
     override fun apply(t: BaseRespone<OrderDeliveryPreOrderPriceResponse>): Triple<String, String, OrderDeliveryPreOrderPriceResponse?> {
-        return Triple(t.code, t.message, t.data)
+        return Triple(t.code!!, t.message!!, t.data)
     }
 }

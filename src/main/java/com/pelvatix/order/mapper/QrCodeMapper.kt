@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  */
 object QrCodeMapper : Function<BaseRespone<QRCodeResponse>, Triple<String, String, QRCodeResponse?>> {
     override fun apply(t: BaseRespone<QRCodeResponse>): Triple<String, String, QRCodeResponse?> {
-        return Triple(t.code, t.message, t.data)
+        return Triple(t.code!!, t.message!!, t.data)
     }
 }

@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  */
 object ShopOrderSendWmRateMapper : Function<BaseRespone<GetShopOrderSendWmRateListResponse>, Triple<String, String, GetShopOrderSendWmRateListResponse?>> {
     override fun apply(t: BaseRespone<GetShopOrderSendWmRateListResponse>): Triple<String, String, GetShopOrderSendWmRateListResponse?> {
-        return Triple(t.code, t.message, t.data)
+        return Triple(t.code!!, t.message!!, t.data)
     }
 }

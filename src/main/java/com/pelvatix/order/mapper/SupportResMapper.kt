@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
  */
 object SupportResMapper : Function<BaseRespone<SupportRes>, Triple<String, String, SupportRes?>> {
     override fun apply(t: BaseRespone<SupportRes>): Triple<String, String, SupportRes?> {
-        return Triple(t.code, t.message, t.data)
+        return Triple(t.code!!, t.message!!, t.data)
     }
 }

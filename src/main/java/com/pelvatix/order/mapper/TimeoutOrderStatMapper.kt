@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  */
 object TimeoutOrderStatMapper : Function<BaseRespone<TimeoutOrderStatRes>, Triple<String, String, TimeoutOrderStatRes?>> {
     override fun apply(t: BaseRespone<TimeoutOrderStatRes>): Triple<String, String, TimeoutOrderStatRes?> {
-        return Triple(t.code, t.message, t.data)
+        return Triple(t.code!!, t.message!!, t.data)
     }
 }

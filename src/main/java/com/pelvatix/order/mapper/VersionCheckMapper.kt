@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  */
 object VersionCheckMapper : Function<BaseVersionRespone<CheckVersion>, Triple<String, String, CheckVersion?>> {
     override fun apply(t: BaseVersionRespone<CheckVersion>): Triple<String, String, CheckVersion?> {
-        return Triple(t.resultcode, t.resultmsg, t.data)
+        return Triple(t.resultcode!!, t.resultmsg!!, t.data)
     }
 
 }

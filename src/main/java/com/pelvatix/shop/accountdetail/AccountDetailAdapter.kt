@@ -31,14 +31,14 @@ class AccountDetailAdapter(context: Context,payOrderInfo: NewTradeListRes.PayOrd
         // Row kind read later by the click listener: "1" for the original order, "2" for the
         // refund order, empty for a plain row.
         var ref = ""
-        holder!!.itemView.findViewById<TextView>(R.id.mItemKeyTv).text = itemMap!!.key
-        holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).text = itemMap!!.value
+        holder!!.itemView.findViewById<TextView>(R.id.mItemKeyTv)!!.text = itemMap!!.key
+        holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.text = itemMap!!.value
         // The original order is checked first, so a value matching both oldOrder and the refund
         // key opens the original order.
         if (!oldOrder.isNullOrEmpty() && oldOrder == itemMap.value) {
             ref = "1"
-            holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).setTextColor(Color.parseColor("#33A9F5"))
-            holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).isEnabled = true
+            holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.setTextColor(Color.parseColor("#33A9F5"))
+            holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.isEnabled = true
         } else {
             // payInfo must be non-null whenever a row does not match oldOrder, otherwise this line
             // throws.
@@ -46,22 +46,22 @@ class AccountDetailAdapter(context: Context,payOrderInfo: NewTradeListRes.PayOrd
             // The refund link is only offered when this screen is not itself showing a refund.
             if (isRefund == false && !refundOrderKey.isNullOrEmpty() && refundOrderKey == itemMap.value) {
                 ref = "2"
-                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).setTextColor(Color.parseColor("#33A9F5"))
-                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).isEnabled = true
+                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.setTextColor(Color.parseColor("#33A9F5"))
+                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.isEnabled = true
             } else {
                 // Plain rows get dark text and selectable text so the value can be copied.
-                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).setTextColor(Color.parseColor("#333333"))
-                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).isEnabled = true
-                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).isFocusable = true
-                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).isFocusableInTouchMode = true
-                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).isLongClickable = true
-                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).isClickable = true
-                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).setTextIsSelectable(true)
+                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.setTextColor(Color.parseColor("#333333"))
+                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.isEnabled = true
+                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.isFocusable = true
+                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.isFocusableInTouchMode = true
+                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.isLongClickable = true
+                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.isClickable = true
+                holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.setTextIsSelectable(true)
             }
         }
 
         // Every row gets a listener. For plain rows, with ref empty, a click does nothing.
-        holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).setOnClickListener(object : View.OnClickListener{
+        holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 // 点击原订单号
                 if (ref == "1") {

@@ -29,32 +29,32 @@ class AmountRangeCard(private val startWatcher: TextWatcher?,
         // defaults, and its text is still set below.
         if (startWatcher != null) {
 
-            view.findViewById<EditText>(R.id.startMoneyEdt).addTextChangedListener(startWatcher)
-            view.findViewById<EditText>(R.id.startMoneyEdt).isLongClickable = false
+            view.findViewById<EditText>(R.id.startMoneyEdt)!!.addTextChangedListener(startWatcher)
+            view.findViewById<EditText>(R.id.startMoneyEdt)!!.isLongClickable = false
             // This replaces any filters from the layout, so DecimalInputFilter is the only one.
-            view.findViewById<EditText>(R.id.startMoneyEdt).filters = arrayOf(DecimalInputFilter())
-            view.findViewById<EditText>(R.id.startMoneyEdt).setOnEditorActionListener(StartEditorActionListener())
+            view.findViewById<EditText>(R.id.startMoneyEdt)!!.filters = arrayOf(DecimalInputFilter())
+            view.findViewById<EditText>(R.id.startMoneyEdt)!!.setOnEditorActionListener(StartEditorActionListener())
         }
 
         if (endWatcher != null) {
-            view.findViewById<EditText>(R.id.endMoneyEdt).addTextChangedListener(endWatcher)
-            view.findViewById<EditText>(R.id.endMoneyEdt).isLongClickable = false
-            view.findViewById<EditText>(R.id.endMoneyEdt).filters = arrayOf(DecimalInputFilter())
-            view.findViewById<EditText>(R.id.endMoneyEdt).setOnEditorActionListener(EndEditorActionListener())
+            view.findViewById<EditText>(R.id.endMoneyEdt)!!.addTextChangedListener(endWatcher)
+            view.findViewById<EditText>(R.id.endMoneyEdt)!!.isLongClickable = false
+            view.findViewById<EditText>(R.id.endMoneyEdt)!!.filters = arrayOf(DecimalInputFilter())
+            view.findViewById<EditText>(R.id.endMoneyEdt)!!.setOnEditorActionListener(EndEditorActionListener())
         }
 
         // This runs after the watchers are attached, so setting the saved value notifies them.
         if (filteringAccount.beginAccount != null) {
-            view.findViewById<EditText>(R.id.startMoneyEdt).setText(filteringAccount.beginAccount.toString())
+            view.findViewById<EditText>(R.id.startMoneyEdt)!!.setText(filteringAccount.beginAccount.toString())
         } else {
             // An empty string clears any earlier text when no lower bound is set.
-            view.findViewById<EditText>(R.id.startMoneyEdt).setText("")
+            view.findViewById<EditText>(R.id.startMoneyEdt)!!.setText("")
         }
 
         if (filteringAccount.endAccount != null) {
-            view.findViewById<EditText>(R.id.endMoneyEdt).setText(filteringAccount.endAccount.toString())
+            view.findViewById<EditText>(R.id.endMoneyEdt)!!.setText(filteringAccount.endAccount.toString())
         } else {
-            view.findViewById<EditText>(R.id.endMoneyEdt).setText("")
+            view.findViewById<EditText>(R.id.endMoneyEdt)!!.setText("")
         }
     }
 

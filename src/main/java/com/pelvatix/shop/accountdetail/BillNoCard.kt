@@ -18,16 +18,16 @@ class BillNoCard(private var watcher: TextWatcher?,
         super.render(view, card)
         // The watcher is attached before setText, so it also receives the prefilled number.
         watcher?.let {
-            view.findViewById<EditText>(R.id.OrderNoEdt).addTextChangedListener(it)
+            view.findViewById<EditText>(R.id.OrderNoEdt)!!.addTextChangedListener(it)
         }
         // billData.billNo takes precedence, then defaultBillNo. Otherwise the field is set to
         // empty text.
         if (!billData.billNo.isNullOrEmpty()){
-            view.findViewById<EditText>(R.id.OrderNoEdt).setText(billData.billNo)
+            view.findViewById<EditText>(R.id.OrderNoEdt)!!.setText(billData.billNo)
         }else if (!defaultBillNo.isNullOrEmpty()){
-            view.findViewById<EditText>(R.id.OrderNoEdt).setText(defaultBillNo)
+            view.findViewById<EditText>(R.id.OrderNoEdt)!!.setText(defaultBillNo)
         }else{
-            view.findViewById<EditText>(R.id.OrderNoEdt).setText("")
+            view.findViewById<EditText>(R.id.OrderNoEdt)!!.setText("")
         }
     }
 }

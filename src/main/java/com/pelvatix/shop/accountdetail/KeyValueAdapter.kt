@@ -12,8 +12,8 @@ class KeyValueAdapter(context: Context, list: MutableList<ItemMap>, layoutId: In
     BaseListAdapter<ItemMap>(context, list, layoutId) {
 
     override fun convert(holder: ViewHolder?, k: ItemMap?) {
-        holder!!.itemView.findViewById<TextView>(R.id.mItemKeyTv).text = k!!.key
-        holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv).text = k!!.value
+        holder!!.itemView.findViewById<TextView>(R.id.mItemKeyTv)!!.text = k!!.key
+        holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.text = k!!.value
     }
 
 }

@@ -89,7 +89,7 @@ class PayInfoCard(private val payInfo: NewPayTerminal.PayInfo?,
                     if (tvRefundInfo.get(0) != null) {
                         val refundAmount = tvRefundInfo.get(0).refundAmount
                         if (!refundAmount.isNullOrEmpty()) {
-                            view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv).text = String.format(context.getString(R.string.tv_negative_income),
+                            view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv)!!.text = String.format(context.getString(R.string.tv_negative_income),
                                     if (BigDecimal(refundAmount) >= BigDecimal("1")) CommonUtils.formatTwoDecimals(refundAmount) else CommonUtils.formatMoney(refundAmount))
                         }
                     }
@@ -98,7 +98,7 @@ class PayInfoCard(private val payInfo: NewPayTerminal.PayInfo?,
                     // A missing top-level refundAmount is shown as "0", which takes the
                     // formatMoney path because 0 < 1.
                     val tvToproRefundAmount = if (!refundAmount.isNullOrEmpty()) refundAmount else "0"
-                    view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv).text = String.format(context.getString(R.string.tv_negative_income),
+                    view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv)!!.text = String.format(context.getString(R.string.tv_negative_income),
                             if (BigDecimal(tvToproRefundAmount) >= BigDecimal("1")) CommonUtils.formatTwoDecimals(tvToproRefundAmount) else CommonUtils.formatMoney(tvToproRefundAmount))
                 }
 
@@ -106,7 +106,7 @@ class PayInfoCard(private val payInfo: NewPayTerminal.PayInfo?,
                 val orderTotal = it.orderTotal
                 // An empty orderTotal leaves the money text unchanged.
                 if (!orderTotal.isNullOrEmpty()){
-                    view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv).text =String.format(context.getString(R.string.tv_positive_income),
+                    view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv)!!.text =String.format(context.getString(R.string.tv_positive_income),
                             if (BigDecimal(orderTotal) >= BigDecimal("1")) CommonUtils.formatTwoDecimals(orderTotal.toString()) else CommonUtils.formatMoney(orderTotal.toString()))
                 }
             }

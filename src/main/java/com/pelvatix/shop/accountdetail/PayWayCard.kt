@@ -34,9 +34,9 @@ class PayWayCard<T>(private val segmentHeight: Float,
 
         // mSubScriptIV must be in the layout, because unlike the line view it is not null-checked.
         if (expanded) {
-            view.findViewById<ImageView>(R.id.mSubScriptIV).visibility = View.VISIBLE
+            view.findViewById<ImageView>(R.id.mSubScriptIV)!!.visibility = View.VISIBLE
         } else {
-            view.findViewById<ImageView>(R.id.mSubScriptIV).visibility = View.GONE
+            view.findViewById<ImageView>(R.id.mSubScriptIV)!!.visibility = View.GONE
         }
         if (view.findViewById<TextView>(R.id.mSegmentingLineTv) != null) {
             if (segmentHeight <= 0) {
@@ -96,9 +96,9 @@ class PayWayCard<T>(private val segmentHeight: Float,
         }
         // Type 1 shows hxb_expand and every other type shows hxb_pack_up, whatever expanded is.
         if (payWayType == 1) {
-            view.findViewById<ImageView>(R.id.mSubScriptIV).setImageResource(R.drawable.hxb_expand)
+            view.findViewById<ImageView>(R.id.mSubScriptIV)!!.setImageResource(R.drawable.hxb_expand)
         } else {
-            view.findViewById<ImageView>(R.id.mSubScriptIV).setImageResource(R.drawable.hxb_pack_up)
+            view.findViewById<ImageView>(R.id.mSubScriptIV)!!.setImageResource(R.drawable.hxb_pack_up)
         }
     }
 

@@ -26,13 +26,13 @@ class RefundInfoCard(
 
     override fun render(view: View, card: Card) {
         if (visibilityFlag == 0) {
-            view.findViewById<TextView>(R.id.mItemKeyTv).visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.mItemKeyTv)!!.visibility = View.VISIBLE
         } else {
-            view.findViewById<TextView>(R.id.mItemKeyTv).visibility = View.INVISIBLE
+            view.findViewById<TextView>(R.id.mItemKeyTv)!!.visibility = View.INVISIBLE
         }
-        view.findViewById<TextView>(R.id.mItemLeftValueTv).text =
+        view.findViewById<TextView>(R.id.mItemLeftValueTv)!!.text =
             "已退款${refundInfo.refundAmount}元"
-        view.findViewById<TextView>(R.id.mItemRightValueTv).setOnClickListener {
+        view.findViewById<TextView>(R.id.mItemRightValueTv)!!.setOnClickListener {
             ARouter.getInstance()
                 .build("/hualalapay_shop/accout_detail")
                 .withSerializable(

@@ -23,29 +23,29 @@ class SettleDetailCard(private val settleDetail: WithdrawTransferListResNew.Sett
             if (settleDetail.transType != null) {
                 if (settleDetail.transType!! in 200..299) {
                     if (bigDecimal >= BigDecimal("1")) {
-                        view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv).text =
+                        view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv)!!.text =
                             String.format(
                                 context.getString(R.string.tv_negative),
                                 CommonUtils.formatTwoDecimals(bigDecimal.toString())
                             )
                     } else {
-                        view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv).text =
+                        view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv)!!.text =
                             String.format(
                                 context.getString(R.string.tv_negative),
                                 CommonUtils.formatMoney(bigDecimal.toString())
                             )
                     }
                 } else {
-                    view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv).text =
+                    view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv)!!.text =
                         String.format(context.getString(R.string.tv_positive), "$bigDecimal")
                     if (bigDecimal >= BigDecimal("1")) {
-                        view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv).text =
+                        view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv)!!.text =
                             String.format(
                                 context.getString(R.string.tv_positive),
                                 CommonUtils.formatTwoDecimals(bigDecimal.toString())
                             )
                     } else {
-                        view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv).text =
+                        view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv)!!.text =
                             String.format(
                                 context.getString(R.string.tv_positive),
                                 CommonUtils.formatMoney(bigDecimal.toString())

@@ -18,8 +18,8 @@ class TimeRangeCard : CardProvider<TimeRangeCard>() {
 
         super.render(view, card)
 
-        view.findViewById<TextView>(R.id.mStartTime).text = startTime
-        view.findViewById<TextView>(R.id.mEndTime).text = endTime
+        view.findViewById<TextView>(R.id.mStartTime)!!.text = startTime
+        view.findViewById<TextView>(R.id.mEndTime)!!.text = endTime
     }
 
     /**

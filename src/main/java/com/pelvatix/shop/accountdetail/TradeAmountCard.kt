@@ -23,18 +23,18 @@ class TradeAmountCard(private val trade: NewTradeListRes?,private val dateRange:
             // Amounts of 1 or more use formatTwoDecimals. Anything below 1, including 0 and
             // negatives, uses formatMoney.
             if (BigDecimal(mPayAmount).compareTo(BigDecimal("1")) >= 0) {
-                view.findViewById<TextView>(R.id.mTransactionAmountTv).text = CommonUtils.formatTwoDecimals(BigDecimal(mPayAmount).toString())
+                view.findViewById<TextView>(R.id.mTransactionAmountTv)!!.text = CommonUtils.formatTwoDecimals(BigDecimal(mPayAmount).toString())
             } else {
-                view.findViewById<TextView>(R.id.mTransactionAmountTv).text = CommonUtils.formatMoney(BigDecimal(mPayAmount).toString())
+                view.findViewById<TextView>(R.id.mTransactionAmountTv)!!.text = CommonUtils.formatMoney(BigDecimal(mPayAmount).toString())
             }
 
             // The refund total is shown in mTransactionNumberTv, with the same zero fallback and
             // threshold of 1 as the pay amount.
             val mRefundAmount = if (it.refundAmount.isNullOrEmpty()) "0" else it.refundAmount
             if (BigDecimal(mRefundAmount).compareTo(BigDecimal("1")) >= 0) {
-                view.findViewById<TextView>(R.id.mTransactionNumberTv).text = CommonUtils.formatTwoDecimals(BigDecimal(mRefundAmount).toString())
+                view.findViewById<TextView>(R.id.mTransactionNumberTv)!!.text = CommonUtils.formatTwoDecimals(BigDecimal(mRefundAmount).toString())
             } else {
-                view.findViewById<TextView>(R.id.mTransactionNumberTv).text = CommonUtils.formatMoney(BigDecimal(mRefundAmount).toString())
+                view.findViewById<TextView>(R.id.mTransactionNumberTv)!!.text = CommonUtils.formatMoney(BigDecimal(mRefundAmount).toString())
             }
         }
     }

@@ -15,7 +15,7 @@ class WithdrawNoticeCard(private val withdrawNotice: WithdrawNoticeNew?) : CardP
         // A null notice, title or content leaves the matching view's text unchanged.
         withdrawNotice?.run {
             festivalTitle?.let {
-                view.findViewById<TextView>(R.id.mPutForwardtitleTv).text = it
+                view.findViewById<TextView>(R.id.mPutForwardtitleTv)!!.text = it
             }
             festivalContent?.let {
                 // Every line gets two full-width spaces as an indent and a trailing newline, so
@@ -26,9 +26,9 @@ class WithdrawNoticeCard(private val withdrawNotice: WithdrawNoticeNew?) : CardP
                     for (subStr in s) {
                         sb.append("　　" + subStr + "\n")
                     }
-                    view.findViewById<TextView>(R.id.mPutForwardContentTv).text = sb.toString()
+                    view.findViewById<TextView>(R.id.mPutForwardContentTv)!!.text = sb.toString()
                 } else
-                    view.findViewById<TextView>(R.id.mPutForwardContentTv).text = "　　" + it
+                    view.findViewById<TextView>(R.id.mPutForwardContentTv)!!.text = "　　" + it
 
             }
         }

@@ -71,7 +71,7 @@ class LoginPresenter2 : BasePresenter<ShopAccountView>() {
                 lifecycleProvider)
     }
 
-    fun confirmLogin(account: String, password: String) {
+    fun confirmLogin(account: String?, password: String?) {
         if (!checkNetwork()) return
         // Unlike most requests here, this one does not call showLoading first.
         subscribeWithLifecycle(userService.fetchAccessToken(account, password),

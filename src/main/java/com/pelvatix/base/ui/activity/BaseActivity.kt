@@ -106,6 +106,11 @@ open class BaseActivity : RxAppCompatActivity(), SwipeBackHelper.SwipeBackListen
         MobclickAgent.onResume(this)
     }
 
+    // android-all marks findViewById @Nullable; the app was written against the SDK's unannotated
+    // one, so a lookup gives a platform-like value again (unchecked cast, no null check).
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
     protected fun showToast(str:String){
         ToastUtils.showToast(this,str,1)
     }

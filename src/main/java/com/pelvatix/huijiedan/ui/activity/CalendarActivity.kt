@@ -26,7 +26,7 @@ class CalendarActivity : BaseActivity() {
     @JvmField
     var pageName: String = ""
 
-    private val bus = EventBus.instance
+    private val bus = EventBus.getInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,8 +20,8 @@ class LogoutDialogActivity : BaseDialogMvpActivity<ReportPresenter2>(), HideCall
         setContentView(R.layout.activity_dialog)
         // Only the OK button can close the dialog. Touching outside does nothing.
         setFinishOnTouchOutside(false)
-        findViewById<View>(R.id.ok).setOnClickListener(LogoutClickListener())
-        findViewById<TextView>(R.id.content).text = getString(R.string.tv_logoff_notification_content)
+        findViewById<View>(R.id.ok)!!.setOnClickListener(LogoutClickListener())
+        findViewById<TextView>(R.id.content)!!.text = getString(R.string.tv_logoff_notification_content)
     }
 
 

@@ -199,7 +199,7 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
 
 
     private fun refreshCards(payTerminal: PayInfo?) {
-        requireView().findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
+        requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.clearAll()
         if (payTerminal == null) return
         val cards = arrayListOf<Card>()
 

@@ -79,14 +79,14 @@ class AmountTextWatcher(
 
         // This reads the field itself rather than sequence, so it sees any text set above.
         amountRef.element =
-            fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt).text.toString()
+            fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt)!!.text.toString()
                 .trim()
         // The delete icon is shown only while the field holds non-blank text.
         if (amountRef.element.isEmpty()) {
-            fragment.requireView().findViewById<ImageView>(R.id.mDeleteSearchIv).visibility =
+            fragment.requireView().findViewById<ImageView>(R.id.mDeleteSearchIv)!!.visibility =
                 View.GONE
         } else {
-            fragment.requireView().findViewById<ImageView>(R.id.mDeleteSearchIv).visibility =
+            fragment.requireView().findViewById<ImageView>(R.id.mDeleteSearchIv)!!.visibility =
                 View.VISIBLE
         }
     }

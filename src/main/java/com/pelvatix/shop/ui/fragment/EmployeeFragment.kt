@@ -45,7 +45,7 @@ class EmployeeFragment : BaseMvpFragment<CheckoutPresenter>(), CheckoutByEmploye
             shopId  = args.getString("shopID")
         }
 
-        requireView().findViewById<Button>(R.id.mNextStepBn).setOnClickListener {
+        requireView().findViewById<Button>(R.id.mNextStepBn)!!.setOnClickListener {
             // Only store state index 0 opens the add-employee screen; other states leave the
             // button inert.
             if (storeState.index == 0) {
@@ -61,9 +61,9 @@ class EmployeeFragment : BaseMvpFragment<CheckoutPresenter>(), CheckoutByEmploye
         // skipped.
         context?.let {
             adapter = EmployeeAdapter(it)
-            requireView().findViewById<PagerListView>(R.id.mListView).setAdapter(adapter)
-            requireView().findViewById<PagerListView>(R.id.mListView).setOnPageListener(this)
-            requireView().findViewById<PagerListView>(R.id.mListView).setEmptyView(requireView().findViewById<LinearLayout>(R.id.mEmptyLL))
+            requireView().findViewById<PagerListView>(R.id.mListView)!!.setAdapter(adapter)
+            requireView().findViewById<PagerListView>(R.id.mListView)!!.setOnPageListener(this)
+            requireView().findViewById<PagerListView>(R.id.mListView)!!.setEmptyView(requireView().findViewById<LinearLayout>(R.id.mEmptyLL))
         }
 
     }
@@ -161,7 +161,7 @@ class EmployeeFragment : BaseMvpFragment<CheckoutPresenter>(), CheckoutByEmploye
     override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_employee, container,false)
 
     override fun onLoadMore(page: Int) {
-        (requireView().findViewById<BasePageListView>(R.id.mListView)).setState(BasePageListView.ListState.STATE_FINISH)
+        (requireView().findViewById<BasePageListView>(R.id.mListView))!!.setState(BasePageListView.ListState.STATE_FINISH)
     }
 
     override fun onCheckoutByEmployeesLoaded(response: GetShopCheckoutByEmployeesResponse) {

@@ -132,8 +132,8 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
             // is missing, getSerializable returns null and the cast throws.
             filteringAccount = it.getSerializable("filtering_account") as FilteringAccount
         }
-        view!!.findViewById<HeaderBar>(R.id.mHeaderBar).setTitleText(R.string.tv_filtering_account)
-        view!!.findViewById<HeaderBar>(R.id.mHeaderBar).leftView.visibility = View.VISIBLE
+        view!!.findViewById<HeaderBar>(R.id.mHeaderBar)!!.setTitleText(R.string.tv_filtering_account)
+        view!!.findViewById<HeaderBar>(R.id.mHeaderBar)!!.leftView.visibility = View.VISIBLE
         inflater = LayoutInflater.from(context!!)
 
         val selectedDate = Calendar.getInstance()
@@ -189,7 +189,7 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
                        selectDateCardProvider.setStartTime(displayDateTime)
                        updateTimeDescribe()
                        //这个用来显示控件上的TextView时间
-                       val adapter = view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter
+                       val adapter = view!!.findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter
                        adapter?.notifyDataSetChanged()
                    }
                    2->{
@@ -197,7 +197,7 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
                        filteringAccount.endTime = CommonUtils.parseDateTimeToSeconds("$paramsDateTime:59")
                        selectDateCardProvider.setEndTime(displayDateTime)
                        updateTimeDescribe()
-                       val adapter = view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter
+                       val adapter = view!!.findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter
                        adapter?.notifyDataSetChanged()
                    }
                    else->{
@@ -282,10 +282,10 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
         selectDateCardProvider = TimeRangeCard()
         DismissCard(0, 10f, true)
         //重置按钮
-        view!!.findViewById<Button>(R.id.mResetBn).setOnClickListener {
+        view!!.findViewById<Button>(R.id.mResetBn)!!.setOnClickListener {
             resetToThreeMonths()
         }
-        view!!.findViewById<Button>(R.id.mDetermineBn).setOnClickListener {
+        view!!.findViewById<Button>(R.id.mDetermineBn)!!.setOnClickListener {
             //未选中类型
             val selectPaymentMethodIndexBinary = filteringAccount.selectPaymethodIndex
             // selectPaymethodIndex holds the selected tag positions joined with commas, such as
@@ -436,14 +436,14 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
         initTypeTags()
         initTransactionDateTags()
         cards.clear()
-        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
+        view!!.findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.clearAll()
         cards.add(buildSelectDateCard())
         cards.add(buildTransactionDateCard(transactionDateTagAdapter))
         cards.add(buildMoneyCard())
         cards.add(buildTypeCard(typeTagAdapter))
         cards.add(buildPayMethodCard(payMethodTagAdapter))
         addCards(cards)
-        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.notifyDataSetChanged()
+        view!!.findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
     }
 
     /**
@@ -612,10 +612,10 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
             override fun getView(parent: FlowLayout?, position: Int, t: Int?): View {
                 val view = inflater.inflate(R.layout.adapter_pay_method_item, parent, false)
                 when (t) {
-                    2 -> view.findViewById<TextView>(R.id.mPayMethodTv).text = getString(R.string.tv_payment_method_weixin_pay)
-                    1 -> view.findViewById<TextView>(R.id.mPayMethodTv).text = getString(R.string.tv_payment_method_zhifubao)
-                    3 -> view.findViewById<TextView>(R.id.mPayMethodTv).text = getString(R.string.tv_payment_method_union_pay)
-                    4 -> view.findViewById<TextView>(R.id.mPayMethodTv).text = getString(R.string.tv_payment_method_other)
+                    2 -> view.findViewById<TextView>(R.id.mPayMethodTv)!!.text = getString(R.string.tv_payment_method_weixin_pay)
+                    1 -> view.findViewById<TextView>(R.id.mPayMethodTv)!!.text = getString(R.string.tv_payment_method_zhifubao)
+                    3 -> view.findViewById<TextView>(R.id.mPayMethodTv)!!.text = getString(R.string.tv_payment_method_union_pay)
+                    4 -> view.findViewById<TextView>(R.id.mPayMethodTv)!!.text = getString(R.string.tv_payment_method_other)
                 }
                 val lp = view.layoutParams as MarginLayoutParams
                 // Positions 0 to 2 get a 10dp right margin. With four payment tags, the last one
@@ -648,8 +648,8 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
             override fun getView(parent: FlowLayout?, position: Int, t: Int?): View {
                 val view = inflater.inflate(R.layout.adapter_trans_type_item, parent, false)
                 when (t) {
-                    1 -> view.findViewById<TextView>(R.id.mPayMethodTv).text = getString(R.string.tv_trans_type_consume)
-                    2 -> view.findViewById<TextView>(R.id.mPayMethodTv).text = getString(R.string.tv_trans_type_refuse)
+                    1 -> view.findViewById<TextView>(R.id.mPayMethodTv)!!.text = getString(R.string.tv_trans_type_consume)
+                    2 -> view.findViewById<TextView>(R.id.mPayMethodTv)!!.text = getString(R.string.tv_trans_type_refuse)
                 }
                 val lp = view.layoutParams as MarginLayoutParams
                 // Both type tags fall within positions 0 to 2, so each gets the 10dp margin.
@@ -681,7 +681,7 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
 
             override fun getView(parent: FlowLayout?, position: Int, t: String?): View {
                 val view = inflater.inflate(R.layout.adapter_transaction_date_item, parent, false)
-                t?.let { view.findViewById<TextView>(R.id.mTransactionDateTv).text = it }
+                t?.let { view.findViewById<TextView>(R.id.mTransactionDateTv)!!.text = it }
                 val lp = view.layoutParams as MarginLayoutParams
                 if (position == 0 || position == 1 || position == 2) {
                     lp.rightMargin = CommonUtils.dpToPx(10f)
@@ -709,14 +709,14 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
         initTypeTags()
         initTransactionDateTags()
         cards.clear()
-        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
+        view!!.findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.clearAll()
         cards.add(buildSelectDateCard())
         cards.add(buildTransactionDateCard(transactionDateTagAdapter))
         cards.add(buildMoneyCard())
         cards.add(buildTypeCard(typeTagAdapter))
         cards.add(buildPayMethodCard(payMethodTagAdapter))
         addCards(cards)
-        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.notifyDataSetChanged()
+        view!!.findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
     }
 
     private fun rebuildCards(){
@@ -724,14 +724,14 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
         initTypeTags()
         initTransactionDateTags()
         cards.clear()
-        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
+        view!!.findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.clearAll()
         cards.add(buildSelectDateCard())
         cards.add(buildTransactionDateCard(transactionDateTagAdapter))
         cards.add(buildMoneyCard())
         cards.add(buildTypeCard(typeTagAdapter))
         cards.add(buildPayMethodCard(payMethodTagAdapter))
         addCards(cards)
-        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.notifyDataSetChanged()
+        view!!.findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
     }
 
     /**

@@ -121,8 +121,8 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
             // missing value makes the non-null cast throw.
             filterData = it.getSerializable("filtering_business_trading_list") as FilteringBillDataList
         }
-        view!!.findViewById<HeaderBar>(R.id.mHeaderBar).setTitleText(R.string.tv_filtering_account)
-        view!!.findViewById<HeaderBar>(R.id.mHeaderBar).leftView.visibility = View.VISIBLE
+        view!!.findViewById<HeaderBar>(R.id.mHeaderBar)!!.setTitleText(R.string.tv_filtering_account)
+        view!!.findViewById<HeaderBar>(R.id.mHeaderBar)!!.leftView.visibility = View.VISIBLE
         inflater = LayoutInflater.from(context!!)
 
         val selectedDate = Calendar.getInstance()
@@ -158,7 +158,7 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
                 filterData.time = CommonUtils.parseDateTimeToSeconds("$displayTimeName:00")
                 selectDateProvider.setDescription(selectTime)
                 // Redraws the list so the date card shows the new description.
-                view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.notifyDataSetChanged()
+                view!!.findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
             }
         }
 
@@ -212,10 +212,10 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
         // description in place.
         selectDateProvider = ItemCard(0, 1f, true)
 
-        view!!.findViewById<Button>(R.id.mResetBn).setOnClickListener {
+        view!!.findViewById<Button>(R.id.mResetBn)!!.setOnClickListener {
             resetFilter()
         }
-        view!!.findViewById<Button>(R.id.mDetermineBn).setOnClickListener {
+        view!!.findViewById<Button>(R.id.mDetermineBn)!!.setOnClickListener {
             // Checks run in this order and stop at the first failure: date, type, status, then pay
             // way.
             if (filterData.time == null || filterData.time.isNullOrEmpty()) {
@@ -352,7 +352,7 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
         initPayTypeAdapter()
         cards.clear()
         // Old cards must be removed before addCards, or every refresh would append duplicates.
-        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
+        view!!.findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.clearAll()
         cards.add(buildTradingTimeCard())
         cards.add(buildSelectDateCard())
         cards.add(buildOrderNoCard())
@@ -362,7 +362,7 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
             cards.add(buildPayWayCard(payTagAdapter))
         }
         this.addCards(cards)
-        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.notifyDataSetChanged()
+        view!!.findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
     }
 
     /**
@@ -433,7 +433,7 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
                     R.layout.adapter_trans_type_filter_item,
                     parent, false
                 )
-                convertView.findViewById<TextView>(R.id.mPayMethodTv).text = s
+                convertView.findViewById<TextView>(R.id.mPayMethodTv)!!.text = s
                 return convertView
             }
 
@@ -468,7 +468,7 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
                     parent, false
                 )
                 if (s != null) {
-                    convertView.findViewById<TextView>(R.id.mPayMethodTv).text = s
+                    convertView.findViewById<TextView>(R.id.mPayMethodTv)!!.text = s
                 }
                 return convertView
             }
@@ -498,10 +498,10 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
                     parent, false
                 )
                 when (s) {
-                    1 -> convertView.findViewById<TextView>(R.id.mPayMethodTv).text = "全部"
-                    2 -> convertView.findViewById<TextView>(R.id.mPayMethodTv).text = "未结账"
-                    3 -> convertView.findViewById<TextView>(R.id.mPayMethodTv).text = "已结账"
-                    4 -> convertView.findViewById<TextView>(R.id.mPayMethodTv).text = "已作废"
+                    1 -> convertView.findViewById<TextView>(R.id.mPayMethodTv)!!.text = "全部"
+                    2 -> convertView.findViewById<TextView>(R.id.mPayMethodTv)!!.text = "未结账"
+                    3 -> convertView.findViewById<TextView>(R.id.mPayMethodTv)!!.text = "已结账"
+                    4 -> convertView.findViewById<TextView>(R.id.mPayMethodTv)!!.text = "已作废"
                 }
                 return convertView
             }
@@ -531,10 +531,10 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
                     parent, false
                 )
                 when (s) {
-                    1 -> convertView.findViewById<TextView>(R.id.mPayMethodTv).text = "全部"
-                    2 -> convertView.findViewById<TextView>(R.id.mPayMethodTv).text = "堂食"
-                    3 -> convertView.findViewById<TextView>(R.id.mPayMethodTv).text = "自提"
-                    4 -> convertView.findViewById<TextView>(R.id.mPayMethodTv).text = "外卖"
+                    1 -> convertView.findViewById<TextView>(R.id.mPayMethodTv)!!.text = "全部"
+                    2 -> convertView.findViewById<TextView>(R.id.mPayMethodTv)!!.text = "堂食"
+                    3 -> convertView.findViewById<TextView>(R.id.mPayMethodTv)!!.text = "自提"
+                    4 -> convertView.findViewById<TextView>(R.id.mPayMethodTv)!!.text = "外卖"
                 }
                 return convertView
             }

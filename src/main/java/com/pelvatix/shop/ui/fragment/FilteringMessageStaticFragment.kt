@@ -165,8 +165,8 @@ class FilteringMessageStaticFragment :
                 // supply this key.
                 filterData = getSerializable("filtering_message_static_list") as FilteringStaticDataList
         }
-        requireView().findViewById<HeaderBar>(R.id.mHeaderBar).setTitleText(R.string.tv_filtering_account)
-        requireView().findViewById<HeaderBar>(R.id.mHeaderBar).leftView.visibility = View.VISIBLE
+        requireView().findViewById<HeaderBar>(R.id.mHeaderBar)!!.setTitleText(R.string.tv_filtering_account)
+        requireView().findViewById<HeaderBar>(R.id.mHeaderBar)!!.leftView.visibility = View.VISIBLE
 
         mInflater = LayoutInflater.from(context!!)
 
@@ -213,14 +213,14 @@ class FilteringMessageStaticFragment :
                             // compared with toLong.
                             filterData.startTime = CommonUtils.parseDateTimeToSeconds("$valueSelect2 00:00:00")
                             selectDateCardProvider.setStartTime(valueSelect)
-                            requireView().findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.notifyDataSetChanged()
+                            requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
 
                         }
                         2 -> {
                             filterData.displayEndTime = valueSelect1
                             filterData.endTime = CommonUtils.parseDateTimeToSeconds("$valueSelect2 23:59:59")
                             selectDateCardProvider.setEndTime(valueSelect)
-                            requireView().findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.notifyDataSetChanged()
+                            requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
                         }
                     }
 
@@ -243,13 +243,13 @@ class FilteringMessageStaticFragment :
 
         selectDateCardProvider = TimeRangeCard()
 
-        requireView().findViewById<Button>(R.id.mResetBn).setOnClickListener {
+        requireView().findViewById<Button>(R.id.mResetBn)!!.setOnClickListener {
             resetFilterData()
         }
 
         // The checks run in order: start, end, end not before start, at least one type. The filter
         // is returned only when all pass.
-        requireView().findViewById<Button>(R.id.mDetermineBn).setOnClickListener { view ->
+        requireView().findViewById<Button>(R.id.mDetermineBn)!!.setOnClickListener { view ->
 
             if (filterData.startTime.isNullOrEmpty()) {
                 Toast.makeText(requireActivity(), "请选择开始时间", Toast.LENGTH_SHORT).show()
@@ -408,11 +408,11 @@ class FilteringMessageStaticFragment :
     private fun refreshList() {
         buildTypeTags()
         typeCards.clear()
-        requireView().findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
+        requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.clearAll()
         typeCards.add(buildDateCard())
         typeCards.add(buildTypeCard(mTypeTagAdapter))
         addCards(typeCards)
-        requireView().findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.notifyDataSetChanged()
+        requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
     }
 
     /**

@@ -117,8 +117,8 @@ class FilteringMessageTradingListFragment : BaseBtnMaterialListViewMvpFragment<A
             filterData = bundle.getSerializable("filtering_business_trading_list") as FilteringMessageDataList
         }
 
-        requireView().findViewById<HeaderBar>(R.id.mHeaderBar).setTitleText(R.string.tv_filtering_account)
-        requireView().findViewById<HeaderBar>(R.id.mHeaderBar).getLeftView().visibility = View.VISIBLE
+        requireView().findViewById<HeaderBar>(R.id.mHeaderBar)!!.setTitleText(R.string.tv_filtering_account)
+        requireView().findViewById<HeaderBar>(R.id.mHeaderBar)!!.getLeftView().visibility = View.VISIBLE
         mInflater = LayoutInflater.from(context!!)
 
         val selectedDate = Calendar.getInstance()//系统当前时间
@@ -183,13 +183,13 @@ class FilteringMessageTradingListFragment : BaseBtnMaterialListViewMvpFragment<A
                             // end in the same minute still give end >= start.
                             filterData.startTime = CommonUtils.parseDateTimeToSeconds("$finalDate3:00")
                             timeRangeSetStart(finalDate)
-                            requireView().findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.notifyDataSetChanged()
+                            requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
                         }
                         2 -> {
                             filterData.displayEndTime = finalDate2
                             filterData.endTime = CommonUtils.parseDateTimeToSeconds("$finalDate3:59")
                             timeRangeSetEnd(finalDate)
-                            requireView().findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.notifyDataSetChanged()
+                            requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
                         }
                         else -> {
 
@@ -225,11 +225,11 @@ class FilteringMessageTradingListFragment : BaseBtnMaterialListViewMvpFragment<A
         // Must be assigned before initActivityComponent runs below. The picker listener only
         // reaches it later, when a date is chosen.
         selectDateCardProvider = TimeRangeCard()
-        requireView().findViewById<Button>(R.id.mResetBn).setOnClickListener {
+        requireView().findViewById<Button>(R.id.mResetBn)!!.setOnClickListener {
             resetFilter()
         }
         // 确认按钮
-        requireView().findViewById<Button>(R.id.mDetermineBn).setOnClickListener {
+        requireView().findViewById<Button>(R.id.mDetermineBn)!!.setOnClickListener {
             // The checks run in order: start time, end time, end not before start, then at least
             // one type. Only when all pass is the result returned.
             if(filterData.startTime.isNullOrEmpty()){
@@ -386,11 +386,11 @@ class FilteringMessageTradingListFragment : BaseBtnMaterialListViewMvpFragment<A
     private fun rebuildCards(){
         initTypeTagAdapter()
         cards.clear()
-        requireView().findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
+        requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.clearAll()
         cards.add(initActivityComponent()) // 时间范围
         cards.add(buildTypeCard(mTypeTagAdapter)) // 交易类型
         addCards(cards)
-        requireView().findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.notifyDataSetChanged()
+        requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
     }
 
     private fun resetFilter(){

@@ -34,10 +34,10 @@ class PutForwardDetailFragment : BaseAccoutMaterialListViewMvpFragment<WithdrawN
 
     private fun initActivityComponent() {
         // Called from onViewCreated, so view is already set here.
-        view!!.findViewById<HeaderBar>(R.id.mHeaderBar).setTitleText(R.string.tv_title_detial)
-        view!!.findViewById<HeaderBar>(R.id.mHeaderBar).leftView.visibility = View.VISIBLE
+        view!!.findViewById<HeaderBar>(R.id.mHeaderBar)!!.setTitleText(R.string.tv_title_detial)
+        view!!.findViewById<HeaderBar>(R.id.mHeaderBar)!!.leftView.visibility = View.VISIBLE
 
-        view!!.findViewById<MaterialListView>(R.id.mMaterialListView).backgroundColor = Color.parseColor("#FFFFFF")
+        view!!.findViewById<MaterialListView>(R.id.mMaterialListView)!!.backgroundColor = Color.parseColor("#FFFFFF")
         val info = arguments
         if (null != info) {
             settleId = info.getString("settle_id")

@@ -161,7 +161,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
         CommonUtils.bindButtonEnabled(mNextStepBtn, mGetVerifyCodeEt, {  hasBothInputs() })
 
         //未传入手机号时填充上次登录的手机号
-        val accNo = if (mobile.isNullOrEmpty()) UserSessionHolder.getLoginPhoneNumber() else mobile
+        val accNo = if (mobile.isNullOrEmpty()) UserSessionHolder.loginPhoneNumber else mobile
         accNo?.let {
             mPhoneNumberEt.setText(it.toCharArray(), 0, it.length)
             // Places the cursor after the last digit. It is skipped for an empty string.
@@ -622,7 +622,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
                         .withString("mobile", mobile)
                         .navigation()
                 } else {
-                    val mobileList = StringListCodec.convertStringToList(mobileLists) as ArrayList<String>
+                    val mobileList = StringListCodec.splitList(mobileLists) as ArrayList<String>
                     if(mobileList.contains(mobile))
                         ARouter.getInstance()
                             .build("/hualalapay_order/home")
@@ -676,8 +676,8 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
                 override fun onGroupSelected(item: AccessToken.Account) {
                     // 当项目被点击的回调
                     val deviceID = DeviceUtils.getDeviceId2(this@LoginActivity)
-                    presenter.selectGroupLogin(item.groupId, item.groupName, item.loginName,
-                        item.accountType, item.groupLoginName, accountInfo.doubleUserCode,
+                    presenter.selectGroupLogin(item.groupId!!, item.groupName!!, item.loginName!!,
+                        item.accountType!!, item.groupLoginName!!, accountInfo.doubleUserCode!!,
                         pno, deviceID)
                 }
 
