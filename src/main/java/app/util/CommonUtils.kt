@@ -183,7 +183,7 @@ object CommonUtils {
         return "Unknown"
     }
 
-    fun formatRelativeTimeShort(dateStr: String?): String? {
+    fun formatRelativeTimeShort(dateStr: String?): String {
         val dateTime: Date? = parseCompactDateTime(dateStr)
         if (dateTime != null) {
             val nowCal: Calendar = Calendar.getInstance()
@@ -289,7 +289,7 @@ object CommonUtils {
      * The end time comes first and the start time second. Both use "yyyy-MM-dd HH:mm:ss". If
      * either fails to parse, the result is "Unknown".
      */
-    fun formatTimeBetween(endStr: String?, startStr: String?): String? {
+    fun formatTimeBetween(endStr: String?, startStr: String?): String {
         val startDate: Date? = parseDateTime(startStr)
         if (startDate != null) {
             val endDate: Date? = parseDateTime(endStr)

@@ -11,7 +11,7 @@ class TaskTextView(context: Context, attrs: AttributeSet) : TextView(context, at
 
     private var secondsLeft = 5
 
-    private val handler = Handler()
+    private val countdownHandler = Handler()
 
     init {
         // 倒计时任务：此处只创建，未投递到 handler
@@ -24,7 +24,7 @@ class TaskTextView(context: Context, attrs: AttributeSet) : TextView(context, at
                 // Reposts itself one second later while secondsLeft > 0. Starting from 5, it shows
                 // "5s " down to "0s ", six ticks in total.
                 if (secondsLeft > 0){
-                    handler.postDelayed(this,1000)
+                    countdownHandler.postDelayed(this,1000)
                 }
 
                 secondsLeft --

@@ -19,7 +19,7 @@ class VerifyCashierButton(mContext: Context, attrs: AttributeSet) : Button(mCont
     private var count = 120 // 时间计数
     private var status: Boolean = false // 倒计时状态
     //使用Handler和循环调用实现倒计时
-    private val handler = Handler()
+    private val countdownHandler = Handler()
     /**
      * Each tick shows the current count, keeps the button disabled and schedules the next tick one
      * second later until count reaches 0.
@@ -32,7 +32,7 @@ class VerifyCashierButton(mContext: Context, attrs: AttributeSet) : Button(mCont
             isEnabled = false
             if (count > 0) {
                 status = true
-                handler.postDelayed(this, 1000)
+                countdownHandler.postDelayed(this, 1000)
             } else { // 计时完成(2分钟)功能关闭
                 status = false
                 reset()

@@ -1,5 +1,8 @@
 package com.pelvatix.base.util2
 
+import com.amap.api.maps.model.LatLng
+import com.amap.api.services.core.LatLonPoint
+
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
@@ -29,6 +32,13 @@ object CoordinateConverter {
 
     // The Baidu point as x = latitude, y = longitude.
     fun toBaidu(point: BaiduLatLng) = convertToBaidu(point).let { Point(it.latitude, it.longitude) }
+
+    // The search's point as the map's LatLng, unconverted.
+    fun toLatLng(point: LatLonPoint) = LatLng(point.latitude, point.longitude)
+
+    // GCJ-02 longitude and latitude to BD-09, as [longitude, latitude].
+    fun gcj02ToBd09(longitude: Double, latitude: Double) =
+        convertToBaidu(BaiduLatLng(longitude, latitude)).let { doubleArrayOf(it.longitude, it.latitude) }
 
     class Point(val x: Double, val y: Double)
 }

@@ -166,6 +166,8 @@ public class NewLineTextView extends View{
         }
     }
 
+    public String getText() { return text; }
+
     //更新view
     public void setText(String text) {
         // This only redraws. The height measured earlier stays until the next layout pass.

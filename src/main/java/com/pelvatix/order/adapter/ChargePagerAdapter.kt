@@ -10,7 +10,7 @@ import com.pelvatix.order.ui.fragment.ChargeFragment
 /**
  * 充值业务信息
  */
-class ChargePagerAdapter(fm: FragmentManager, private var titles: ArrayList<String>) : FragmentStatePagerAdapter(fm) {
+class ChargePagerAdapter(fm: FragmentManager, private var titles: MutableList<String>) : FragmentStatePagerAdapter(fm) {
 
     override fun getCount() = titles.size
 

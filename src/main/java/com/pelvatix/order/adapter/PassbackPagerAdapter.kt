@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter
 import com.pelvatix.order.data.protocol.response.GetShopOrderSendWmRateListResponse
 import com.pelvatix.order.ui.fragment.PassbackFragment
 
-class PassbackPagerAdapter(fm: FragmentManager, private val titles: ArrayList<String>, private val shopInfo: GetShopOrderSendWmRateListResponse) : FragmentStatePagerAdapter(fm) {
+class PassbackPagerAdapter(fm: FragmentManager, private val titles: ArrayList<String>, private val shopInfo: GetShopOrderSendWmRateListResponse?) : FragmentStatePagerAdapter(fm) {
 
     override fun getCount(): Int = titles.size
 

@@ -10,7 +10,7 @@ import com.pelvatix.order.data.protocol.response.OrderListRes
 /**
  * 商品详情列表
  */
-class ProductListAdapter(context: Context, list: MutableList<OrderListRes.Order.Product>, itemLayoutId: Int) :
+class ProductListAdapter(context: Context, list: List<OrderListRes.Order.Product>, itemLayoutId: Int) :
         BaseListAdapter<OrderListRes.Order.Product>(context, list, itemLayoutId) {
 
     override fun convert(holder: ViewHolder, t: OrderListRes.Order.Product) {

@@ -44,6 +44,7 @@ import com.pelvatix.order.data.protocol.request.QueryManualOrderReq
 import com.pelvatix.order.data.protocol.request.SetImMsgReadReq
 import com.pelvatix.order.data.protocol.request.SubtProFeedBackReq
 import com.pelvatix.order.data.protocol.request.UpdateAllThirdPlatformsSortReq
+import com.pelvatix.order.data.protocol.request.SetTemplateReq
 import com.pelvatix.order.data.protocol.request.UpdateDeliveryOrderReq
 import com.pelvatix.order.data.protocol.request.UpdateShopTipsListReq
 import com.pelvatix.order.data.protocol.request.printer.AddPrinterReq
@@ -150,18 +151,18 @@ interface OrderApiService {
         billNo: String,
         createType: String,
         accountId: String,
-        shopNo: String,
+        shopNo: String?,
         platformCode: String,
-        orderType: String,
+        orderType: String?,
         shopName: String?,
-        realName: String,
-        userMobile: String,
-        distributionFee: String,
-        packageFee: String,
-        shippingFee: String,
-        reserveFee: String,
-        discountFee: String,
-        shopDiscountFee: String,
+        realName: String?,
+        userMobile: String?,
+        distributionFee: String?,
+        packageFee: String?,
+        shippingFee: String?,
+        reserveFee: String?,
+        discountFee: String?,
+        shopDiscountFee: String?,
         totalPayment: String,
         tableWare: String,
         address: String,
@@ -214,8 +215,8 @@ interface OrderApiService {
         moneyType: String,
         page: String,
         pageIndex: String,
-        pageSize: String,
-        unionNo: String,
+        pageSize: String?,
+        unionNo: String?,
         startTime: Long,
         endTime: Long
     ): Observable<QueryBillListForShopResponse>
@@ -400,7 +401,7 @@ interface OrderApiService {
     fun queryOrderDetailByEquity(
         equityNo: String,
         equityTypeNo: String,
-        migratingServiceNo: String,
+        migratingServiceNo: String?,
         platformCode: String,
         action: String
     ): Observable<QueryOrderDetailByEquityResponse>
@@ -566,7 +567,7 @@ interface OrderApiService {
         shopList: String,
         platformCode: String,
         shopNo: String,
-        shopName: String,
+        shopName: String?,
         status: String
     ): Observable<Boolean>
 
@@ -591,7 +592,7 @@ interface OrderApiService {
         shopNo: String,
         shopName: String,
         realName: String,
-        userMobile: String,
+        userMobile: String?,
         status: String?
     ): Observable<Boolean>
 
@@ -801,7 +802,7 @@ interface OrderApiService {
      * number.
      */
     fun updateShopParams(
-        areaNo: Map<String, String>
+        areaNo: Map<String, String?>
     ): Observable<Boolean>
 
     fun queryAllThirdPlatformsSort(
@@ -871,7 +872,7 @@ interface OrderApiService {
         sourceShopId: String,
         openPelvatixAccount1: String,
         openPelvatixAccount2: String,
-        operator: String
+        operator: String?
     ): Observable<Boolean>
 
 
@@ -1108,6 +1109,10 @@ interface OrderApiService {
     fun addPrinter(
             req: AddPrinterReq
                           ): Observable<Boolean>
+
+    fun addShopPrinter(req: AddPrinterReq): Observable<com.pelvatix.order.data.protocol.response.ShopPrinterListResponse>
+
+    fun setTemplate(groupID: String, shopID: String, printerID: String?, templateIDList: ArrayList<SetTemplateReq.TemplateAndTimes>, cancelTemplateIDList: ArrayList<SetTemplateReq.TemplateAndTimes>): Observable<Boolean>
 
 
     fun updatePrinter(

@@ -394,7 +394,19 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: SelectDiliveryActivity) {
-        activity.presenter = DeliveryPresenter().injected().also { it.orderService = orderService() }
+        activity.presenter = SelectDiliveryPresenter().injected().also { it.orderService = orderService() }
+    }
+
+    override fun inject(activity: BindPrinterActivity) {
+        activity.presenter = BindPrinterPresenter().injected().also { it.orderService = orderService() }
+    }
+
+    override fun inject(activity: PrintBillListActivity) {
+        activity.presenter = PrintBillPresenter().injected().also { it.orderService = orderService() }
+    }
+
+    override fun inject(activity: SmartDeliveryListActivity) {
+        activity.presenter = SmartDeliveryPresenter().injected().also { it.orderService = orderService() }
     }
 
     /**

@@ -10,6 +10,7 @@ import com.pelvatix.order.ui.activity.BindDaDaActivity
 import com.pelvatix.order.ui.activity.BindEBaictivity
 import com.pelvatix.order.ui.activity.BindGuoXiaoDiActivity
 import com.pelvatix.order.ui.activity.BindHummingBirdSendctivity
+import com.pelvatix.order.ui.activity.BindPrinterActivity
 import com.pelvatix.order.ui.activity.BindKuaiPaoZheActivity
 import com.pelvatix.order.ui.activity.BindQuickSendActivity
 import com.pelvatix.order.ui.activity.BindRunnerActivity
@@ -48,6 +49,7 @@ import com.pelvatix.order.ui.activity.OrderDiliveryActivity
 import com.pelvatix.order.ui.activity.OrderSearchActivity
 import com.pelvatix.order.ui.activity.PassBackActivity
 import com.pelvatix.order.ui.activity.PlatformManagerActivity
+import com.pelvatix.order.ui.activity.PrintBillListActivity
 import com.pelvatix.order.ui.activity.PrinterDetailsActivity
 import com.pelvatix.order.ui.activity.PrinterSupportTemplateListActivity
 import com.pelvatix.order.ui.activity.QRCodeDialogActivity
@@ -63,6 +65,7 @@ import com.pelvatix.order.ui.activity.SetDefaultRemarkActivity
 import com.pelvatix.order.ui.activity.ShopInfoActivity
 import com.pelvatix.order.ui.activity.ShopManagerActivity
 import com.pelvatix.order.ui.activity.SmartDeliveryActivity
+import com.pelvatix.order.ui.activity.SmartDeliveryListActivity
 import com.pelvatix.order.ui.activity.SupportPrinterListActivity
 import com.pelvatix.order.ui.activity.SystemMessageActivity
 import com.pelvatix.order.ui.activity.SystemMessageDetailActivity
@@ -229,5 +232,8 @@ interface UiInjector {
     fun inject(fragment: ChannelDataStaticFragment)
     fun inject(fragment: MoreDataStaticFragment)
     fun inject(activity: SelectDiliveryActivity)
+    fun inject(activity: BindPrinterActivity)
+    fun inject(activity: PrintBillListActivity)
+    fun inject(activity: SmartDeliveryListActivity)
 
 }

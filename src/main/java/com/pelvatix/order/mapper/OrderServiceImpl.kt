@@ -21,6 +21,7 @@ import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.api.OrderApi
 import com.pelvatix.order.data.protocol.model.Printer
+import com.pelvatix.order.data.protocol.request.SetTemplateReq
 import com.pelvatix.order.data.protocol.request.AccountDtoReq
 import com.pelvatix.order.data.protocol.request.AccountShopDtoReq
 import com.pelvatix.order.data.protocol.request.CreateOrderAndCouponRequest
@@ -126,7 +127,7 @@ class OrderServiceImpl : OrderApiService {
                    orderID: String,
                    status: String,
                    rejectReason: String,
-                   clientSign: String,
+                   clientSign: String?,
                    refundAmount: String) = CommonUtils.applyHxbBooleanTransform(
         repository.setDeliverStatus(groupId, clientType, deviceId, orderID, status, rejectReason, clientSign, refundAmount))
 
@@ -324,7 +325,7 @@ class OrderServiceImpl : OrderApiService {
 
     override fun refundAttachOrder(groupId: String, clientType: String, deviceId: String,
                    orderID: String, sourceFrom: String, currentDate: String,
-                   clientSign: String) = CommonUtils.applyHxbBooleanTransform(repository.refundAttachOrder(groupId, clientType, deviceId, orderID,
+                   clientSign: String?) = CommonUtils.applyHxbBooleanTransform(repository.refundAttachOrder(groupId, clientType, deviceId, orderID,
         sourceFrom, currentDate,
         clientSign))
 
@@ -585,8 +586,8 @@ class OrderServiceImpl : OrderApiService {
                    deviceId: String,
                    currentDate: String,
                    finalValuationUUID: String,
-                   pageNo: String,
-                   pageSize: String,
+                   pageNo: String?,
+                   pageSize: String?,
 
                    invoiceEndDate: Long,
                    invoiceStartDate: Long) = CommonUtils.applyHxbTransform(
@@ -635,7 +636,7 @@ class OrderServiceImpl : OrderApiService {
                    clientSign: String,
                    orderID: String,
                    tipsFee: String,
-                   shopID: String,
+                   shopID: String?,
                    subject: String?) = CommonUtils.applyHxbBooleanTransform(
         repository.appendOrderTips(key, deviceId, shopSrc, groupId, clientType, clientSign
             , orderID, tipsFee, shopID, subject))
@@ -923,18 +924,18 @@ class OrderServiceImpl : OrderApiService {
 
         groupID: String,
         shopID: String,
-        shopName: String,
+        shopName: String?,
         source: String,
-        linkMan: String,
+        linkMan: String?,
         mobile: String?,
-        shopTel: String,
-        province: String,
-        city: String,
-        area: String,
-        address: String,
-        invoiceTitle: String,
-        invoiceIden: String,
-        invoiceAddress: String,
+        shopTel: String?,
+        province: String?,
+        city: String?,
+        area: String?,
+        address: String?,
+        invoiceTitle: String?,
+        invoiceIden: String?,
+        invoiceAddress: String?,
         invoicePhone: String,
         bankType: String,
         accountName: String,
@@ -981,7 +982,7 @@ class OrderServiceImpl : OrderApiService {
     /**
      * The map is handed to the repository as is. Keys and values are not checked here.
      */
-    override fun updateShopParams(params: Map<String, String>) = CommonUtils.applyHxbBooleanTransform(
+    override fun updateShopParams(params: Map<String, String?>) = CommonUtils.applyHxbBooleanTransform(
         repository.saveShopParams(params))
 
 
@@ -1117,7 +1118,7 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbTransform(repository.queryShopList())
     }
 
-    override fun queryOrderDetailByEquity(groupID: String, clientType: String, deviceId: String, orderID: String, orderKey: String): Observable<QueryOrderDetailByEquityResponse> {
+    override fun queryOrderDetailByEquity(groupID: String, clientType: String, deviceId: String?, orderID: String, orderKey: String): Observable<QueryOrderDetailByEquityResponse> {
         return CommonUtils.applyHxbTransform(repository.queryOrderDetailByEquity(groupID, clientType, deviceId, orderID, orderKey))
     }
 
@@ -1221,6 +1222,11 @@ class OrderServiceImpl : OrderApiService {
     override fun addPrinter(req: AddPrinterReq): Observable<Boolean> {
         return CommonUtils.applyHxbBooleanTransform(repository.addPrinter(req))
     }
+
+    override fun addShopPrinter(req: AddPrinterReq) = CommonUtils.applyHxbTransform(repository.addShopPrinter(req))
+
+    override fun setTemplate(groupID: String, shopID: String, printerID: String?, templateIDList: ArrayList<SetTemplateReq.TemplateAndTimes>, cancelTemplateIDList: ArrayList<SetTemplateReq.TemplateAndTimes>) =
+            CommonUtils.applyHxbBooleanTransform(repository.setTemplate(groupID, shopID, printerID, templateIDList, cancelTemplateIDList))
 
     override fun updatePrinter(req: UpdatePrinterReq): Observable<Boolean> {
         return CommonUtils.applyHxbBooleanTransform(repository.updatePrinter(req))

@@ -31,19 +31,19 @@ class DeliverOrderPresenter2 : BasePresenter<OrderView2>() {
         orderType: String,
         startDate: String,
         endDate: String,
-        keyword: String,
-        platformCode: String,
-        status: String,
-        deliveryType: String,
-        shopCode: String,
+        keyword: String?,
+        platformCode: String?,
+        status: String?,
+        deliveryType: String?,
+        shopCode: String?,
         brandId: String,
         channel: String,
         transactionType: String,
         transactionId: String,
-        printed: String,
+        printed: String?,
         ticket: String,
         sortField: String,
-        sortType: String,
+        sortType: String?,
         itemFrom: Long,
         itemCount: Long
     ) {
@@ -79,7 +79,7 @@ class DeliverOrderPresenter2 : BasePresenter<OrderView2>() {
      */
     fun setDeliverStatus(
         shopId: String, transactionId: String, status: String, employeeId: String,
-        employeeName: String, employeePhone: String, inspectionTransactionId: String, transactionType: String
+        employeeName: String, employeePhone: String, inspectionTransactionId: String?, transactionType: String
     ) {
         if (!checkNetwork()) return
 

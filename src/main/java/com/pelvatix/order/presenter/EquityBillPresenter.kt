@@ -28,8 +28,8 @@ class EquityBillPresenter : BasePresenter<EquityOrderView>() {
         pageSize: String,
         paymentType: String,
         currentPage: String,
-        beginDate: String,
-        endDate: String,
+        beginDate: String?,
+        endDate: String?,
         queryType: Long,
         noPayData: Long
     ) {
@@ -61,7 +61,7 @@ class EquityBillPresenter : BasePresenter<EquityOrderView>() {
     /**
      * 根据权益订单id,查看权益订单详情
      */
-    fun queryOrderDetailByEquity(userID: String, groupID: String, shopID: String, orderKey: String) {
+    fun queryOrderDetailByEquity(userID: String, groupID: String, shopID: String?, orderKey: String) {
         if (!checkNetwork()) return
         view.showLoading()
         // The trailing "1" is a fixed value sent with every detail query and repeated in the

@@ -268,7 +268,7 @@ class OrderActionPresenter : BasePresenter<OrderActionView>() {
      * @param shopId 门店 ID
      * @param orderId 订单 ID
      */
-    fun loadRiderPhone(shopId: String, orderId: String) {
+    fun loadRiderPhone(shopId: String, orderId: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         orderService.queryRiderPhone(shopId, orderId)

@@ -85,7 +85,7 @@ class OrderNoticePresenter : BasePresenter<ResultView>() {
 								   lifecycleProvider)
 	}
 
-	fun saveSettings(params: Map<String, String>) {
+	fun saveSettings(params: Map<String, String?>) {
 		if (!checkNetwork())
 			return
 		CommonUtils.subscribeWithLifecycle(orderService.updateShopParams(params),

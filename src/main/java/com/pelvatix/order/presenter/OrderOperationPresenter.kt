@@ -165,7 +165,7 @@ class OrderOperationPresenter : BasePresenter<OrderOperationView>() {
                           tipMoney: String,
                           orderID: String,
                           rebackGoods: String,
-                          logisticsFee: String) {
+                          logisticsFee: String?) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
             orderService.refundAttachOrder(groupID, shopID, operatorRemark, tipMoney, orderID,
@@ -249,7 +249,7 @@ class OrderOperationPresenter : BasePresenter<OrderOperationView>() {
                         rebackGoods: String,
                         logisticsFee: String,
                         recoverType: String,
-                        remark: String) {
+                        remark: String?) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
             orderService.appendOrderTips(groupID, shopID, operatorRemark, tipMoney, orderID,

@@ -24,10 +24,10 @@ class ShopUpdatePresenter : BasePresenter<AddressView>() {
      * 保存设置
      */
     fun updateShop(
-        userID: String, groupID: String, shopID: String, orderstate: String, description: String,
-        printCondiments: String, isShowAdditionPrice: String?, addtionIds: String, isAutoPrint: String,
-        isPackageNo: String, isManualDeliveryType: String, isAutoSwitchDeliveryType: String, duandanvalue: String,
-        dwfPeriodDimension: String, fxPeriodDimension: String, deliverytime: String, printTimeoutMinute: String,
+        userID: String, groupID: String, shopID: String, orderstate: String?, description: String,
+        printCondiments: String?, isShowAdditionPrice: String?, addtionIds: String?, isAutoPrint: String?,
+        isPackageNo: String?, isManualDeliveryType: String?, isAutoSwitchDeliveryType: String?, duandanvalue: String?,
+        dwfPeriodDimension: String?, fxPeriodDimension: String?, deliverytime: String, printTimeoutMinute: String,
         delaytime: String, printFormat: String, printAutoCancel: String, timeoutOrderRemind: String,
         timeoutOrderRemindTime: String
     ) {

@@ -34,5 +34,5 @@ interface AddressView : BaseView {
     /**
      * The Triple's third element is star-projected, so it can be of any type.
      */
-    fun showAddressTriple(resp: Triple<String?, String?, *>)
+    fun showAddressTriple(resp: Triple<String, String, Any>)
 }

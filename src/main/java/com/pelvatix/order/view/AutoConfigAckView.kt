@@ -11,5 +11,5 @@ interface AutoConfigAckView : BaseView {
     /**
      * obj may be null, so implementations must check it.
      */
-    fun showAutoConfigure(obj: AutoConfigureShopResponse?)
+    fun showAutoConfigure(obj: AutoConfigureShopResponse)
 }

@@ -11,5 +11,5 @@ interface AutoConfigView : BaseView {
     /**
      * obj may be null, unlike in ShopConfigView.
      */
-    fun showAutoConfigure(obj: AutoConfigureShopResponse?)
+    fun showAutoConfigure(obj: AutoConfigureShopResponse)
 }

@@ -11,7 +11,7 @@ interface CenterShopView : BaseView {
     /**
      * The response may be null, so implementations must handle that.
      */
-    fun showCenterShop(response: QueryCenterShopRes?)
+    fun showCenterShop(response: QueryCenterShopRes)
 
     fun onCenterShopFlag(success: Boolean)
 

@@ -18,5 +18,5 @@ interface OrderDetailView : BaseView {
     /**
      * 显示第三方配送费率列表
      */
-    fun showWmRateList(response: Triple<String?, String?, GetShopOrderSendWmRateListResponse?>)
+    fun showWmRateList(response: Triple<String, String, GetShopOrderSendWmRateListResponse?>)
 }

@@ -10,7 +10,7 @@ interface ShopConfigView2 : BaseView {
     /**
      * A shopId accompanies the auto-configure result, unlike in AutoConfigView2 and ShopBindView.
      */
-    fun onAutoConfigured(response: AutoConfigureShopResponse, shopId : String)
+    fun onAutoConfigured(response: AutoConfigureShopResponse, shopId : String?)
 
     fun onThirdPlatformCustomersLoaded(response: QueryAllThirdPlatformsCustomerNewResponse)
 

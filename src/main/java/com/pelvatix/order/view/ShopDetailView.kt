@@ -12,7 +12,7 @@ interface ShopDetailView : BaseView {
     /**
      * Called when shop detail loaded
      */
-    fun showShopDetail(response: QueryShopDetailRes?)
+    fun showShopDetail(response: QueryShopDetailRes)
 
     /**
      * 修改店铺信息

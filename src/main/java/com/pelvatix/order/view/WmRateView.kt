@@ -18,5 +18,5 @@ interface WmRateView : BaseView {
     /**
      * 显示配送费率列表
      */
-    fun showWmRateList(response: Triple<String?, String?, GetShopOrderSendWmRateListResponse?>)
+    fun showWmRateList(response: Triple<String, String, GetShopOrderSendWmRateListResponse?>)
 }

@@ -21,13 +21,13 @@ class AccountDetailAdapter(context: Context,payOrderInfo: NewTradeListRes.PayOrd
                            oldOrder: String?,isRefund: Boolean,payInfo: NewPayTerminal.PayInfo?,datas: MutableList<ItemMap>?,
                            layoutId: Int,val accountDetailFlag: String?,
                            val activity: Activity?) :
-    BaseListAdapter<ItemMap>(context, datas, layoutId) {
+    BaseListAdapter<ItemMap>(context, datas!!, layoutId) {
     private var payOrderInfo: NewTradeListRes.PayOrderInfoList? = payOrderInfo
     private var oldOrder: String? = oldOrder
     private var isRefund: Boolean = isRefund
     private var payInfo: NewPayTerminal.PayInfo? = payInfo
 
-    override fun convert(holder: ViewHolder?, itemMap: ItemMap?) {
+    override fun convert(holder: ViewHolder, itemMap: ItemMap) {
         // Row kind read later by the click listener: "1" for the original order, "2" for the
         // refund order, empty for a plain row.
         var ref = ""

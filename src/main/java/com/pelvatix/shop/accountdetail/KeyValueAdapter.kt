@@ -8,10 +8,10 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.ItemMap
 
 @Suppress("PLUGIN_WARNING")
-class KeyValueAdapter(context: Context, list: MutableList<ItemMap>, layoutId: Int) :
+class KeyValueAdapter(context: Context, list: List<ItemMap>, layoutId: Int) :
     BaseListAdapter<ItemMap>(context, list, layoutId) {
 
-    override fun convert(holder: ViewHolder?, k: ItemMap?) {
+    override fun convert(holder: ViewHolder, k: ItemMap) {
         holder!!.itemView.findViewById<TextView>(R.id.mItemKeyTv)!!.text = k!!.key
         holder!!.itemView.findViewById<TextView>(R.id.mItemValueTv)!!.text = k!!.value
     }

@@ -34,14 +34,14 @@ class MessageFilterCard<T>(private val dividerHeight: Float,
             // dividerHeight is in dp. Zero or less hides the divider. Otherwise it is converted to
             // pixels, e.g. 1dp at density 3.0 gives 3px, truncated by toInt.
             if (dividerHeight <= 0) {
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.GONE
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.GONE
             } else {
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.VISIBLE
                 // This cast requires the divider's parent to be a LinearLayout.
-                val params = view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams as LinearLayout.LayoutParams
+                val params = view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams as LinearLayout.LayoutParams
                 params.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dividerHeight, context.resources.displayMetrics).toInt()
                 params.width = LinearLayout.LayoutParams.MATCH_PARENT
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams = params
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams = params
            }
         }
 

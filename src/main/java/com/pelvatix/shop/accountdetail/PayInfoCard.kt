@@ -31,7 +31,7 @@ class PayInfoCard(private val payInfo: NewPayTerminal.PayInfo?,
                 else -> false
             }
             val payType = it.payWayType
-            val logo = view.findViewById<ImageView>(R.id.mAccoutDetailLogoIv)
+            val logo = view.findViewById<ImageView>(R.id.mAccoutDetailLogoIv)!!
             // Channel matching is by case-insensitive substring, so the first matching branch
             // wins. When isDefault is true, every branch shows the refund icon whatever the
             // channel.

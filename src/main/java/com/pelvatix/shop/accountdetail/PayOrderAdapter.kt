@@ -13,6 +13,7 @@ import java.math.BigDecimal
 
 class PayOrderAdapter(context: Context, list: List<NewTradeListRes.PayOrderInfoList>, layoutId: Int,
                       private val refundFilter: String?): BaseListAdapter<NewTradeListRes.PayOrderInfoList>(context, list, layoutId) {
+    private val mContext = context
     override fun convert(holder: ViewHolder, item: NewTradeListRes.PayOrderInfoList) {
         // isAll is false only when the filter contains "1" and not "0". For example "1" gives
         // false, "0,1" or "" gives true, and null counts as true.
@@ -22,8 +23,8 @@ class PayOrderAdapter(context: Context, list: List<NewTradeListRes.PayOrderInfoL
             true
         }
 
-        val mImageView = holder.convertView.findViewById<ImageView>(R.id.mImageView)
-        val mRefundTv = holder.convertView.findViewById<TextView>(R.id.mRefundTv)
+        val mImageView = holder.findView<ImageView>(R.id.mImageView)
+        val mRefundTv = holder.findView<TextView>(R.id.mRefundTv)
 
 
         // The icon and refund label are changed only when payWayType and refundStatus are both
@@ -104,11 +105,11 @@ class PayOrderAdapter(context: Context, list: List<NewTradeListRes.PayOrderInfoL
             }
         }
 
-        holder.convertView.findViewById<TextView>(R.id.mStoreNameTv).text = item.sellerName
-        holder.convertView.findViewById<TextView>(R.id.mDataTv).text = CommonUtils.formatRelativeTimeMillis(
+        holder.findView<TextView>(R.id.mStoreNameTv).text = item.sellerName
+        holder.findView<TextView>(R.id.mDataTv).text = CommonUtils.formatRelativeTimeMillis(
                 CommonUtils.parseCompactToMillisString(item.orderTime))
 
-        val mMoneyTv = holder.convertView.findViewById<TextView>(R.id.mMoneyTv)
+        val mMoneyTv = holder.findView<TextView>(R.id.mMoneyTv)
         // The amount is set only when refundStatus is non-empty, so rows without it keep the text
         // and color the view already had.
         if (!item.refundStatus.isNullOrEmpty()){

@@ -40,15 +40,15 @@ class PayWayCard<T>(private val segmentHeight: Float,
         }
         if (view.findViewById<TextView>(R.id.mSegmentingLineTv) != null) {
             if (segmentHeight <= 0) {
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.GONE
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.GONE
             } else {
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.VISIBLE
                 // The parent must be a LinearLayout. The dp value is truncated, so 0.3 at density
                 // 3.0 gives 0.9 and then 0 px.
-                val mSegmentingLineTvLayoutParams = view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams as LinearLayout.LayoutParams
+                val mSegmentingLineTvLayoutParams = view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams as LinearLayout.LayoutParams
                 mSegmentingLineTvLayoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, segmentHeight, context.resources.displayMetrics).toInt()
                 mSegmentingLineTvLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams = mSegmentingLineTvLayoutParams
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams = mSegmentingLineTvLayoutParams
             }
         }
 

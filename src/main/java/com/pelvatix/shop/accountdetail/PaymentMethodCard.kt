@@ -35,14 +35,14 @@ class PaymentMethodCard<T>(private val segmentHeight: Float,
             // Zero or a negative height hides the line. The height is in dp: 10 at density 2.0
             // gives 20 px, and toInt truncates any fraction.
             if (segmentHeight <= 0) {
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.GONE
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.GONE
             } else {
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.VISIBLE
                 // The line's parent must be a LinearLayout, or this cast throws.
-                val mSegmentingLineTvLayoutParams = view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams as LinearLayout.LayoutParams
+                val mSegmentingLineTvLayoutParams = view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams as LinearLayout.LayoutParams
                 mSegmentingLineTvLayoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, segmentHeight, context.resources.displayMetrics).toInt()
                 mSegmentingLineTvLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams = mSegmentingLineTvLayoutParams
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams = mSegmentingLineTvLayoutParams
             }
         }
 

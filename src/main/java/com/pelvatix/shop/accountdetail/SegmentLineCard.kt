@@ -13,7 +13,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
 /**
  * The default height of 0 hides the line.
  */
-class SegmentLineCard<T>(private val segmentHeight: Float = 0f) : CardProvider<SegmentLineCard<T>>() {
+class SegmentLineCard(private val segmentHeight: Float = 0f) : CardProvider<SegmentLineCard>() {
 
 
     override fun render(view: View, card: Card) {
@@ -23,15 +23,15 @@ class SegmentLineCard<T>(private val segmentHeight: Float = 0f) : CardProvider<S
         // cast below.
         if (view.findViewById<TextView>(R.id.mSegmentingLineTv) != null) {
             if (segmentHeight <= 0) {
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.GONE
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.GONE
             } else {
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.VISIBLE
-                val mSegmentingLineTvLayoutParams = view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams as LinearLayout.LayoutParams
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.VISIBLE
+                val mSegmentingLineTvLayoutParams = view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams as LinearLayout.LayoutParams
                 // Converts dp to px and truncates the result: 1 at density 2.5 gives 2.5, which
                 // becomes 2 px.
                 mSegmentingLineTvLayoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, segmentHeight, context.resources.displayMetrics).toInt()
                 mSegmentingLineTvLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams = mSegmentingLineTvLayoutParams
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams = mSegmentingLineTvLayoutParams
             }
         }
 

@@ -34,14 +34,14 @@ class StaticDataFilterCard<T>(private val dividerHeight: Float,
             // dividerHeight is in dp. Zero or less hides the divider. Otherwise it is converted to
             // pixels, e.g. 0.5dp at density 2.0 gives 1px, truncated by toInt.
             if (dividerHeight <= 0) {
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.GONE
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.GONE
             } else {
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.VISIBLE
                 // This cast requires the divider's parent to be a LinearLayout.
-                val params = view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams as LinearLayout.LayoutParams
+                val params = view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams as LinearLayout.LayoutParams
                 params.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dividerHeight, context.resources.displayMetrics).toInt()
                 params.width = LinearLayout.LayoutParams.MATCH_PARENT
-                view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams = params
+                view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams = params
            }
         }
 

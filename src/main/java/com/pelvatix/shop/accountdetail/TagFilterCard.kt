@@ -27,17 +27,17 @@ class TagFilterCard<T>(private val dividerHeight: Float, private val maxSelectCo
 		if (view.findViewById<TextView>(R.id.mSegmentingLineTv) != null){
 			// A zero or negative height hides the divider instead of giving it that height.
 			if (dividerHeight <= 0){
-				view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.GONE
+				view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.GONE
 			} else {
-				view.findViewById<TextView>(R.id.mSegmentingLineTv).visibility = View.VISIBLE
+				view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.visibility = View.VISIBLE
 				// The cast requires the divider's parent to be a LinearLayout; any other parent
 				// throws ClassCastException.
-				val layoutParam = view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams as LinearLayout.LayoutParams
+				val layoutParam = view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams as LinearLayout.LayoutParams
 				// Height is given in dp and truncated to whole pixels: 0.5dp at density 3.0 is
 				// 1.5px, which becomes 1.
 				layoutParam.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dividerHeight, context.resources.displayMetrics).toInt()
 				layoutParam.width = ViewGroup.LayoutParams.MATCH_PARENT
-				view.findViewById<TextView>(R.id.mSegmentingLineTv).layoutParams = layoutParam
+				view.findViewById<TextView>(R.id.mSegmentingLineTv)!!.layoutParams = layoutParam
 			}
 		}
 
@@ -68,7 +68,7 @@ class TagFilterCard<T>(private val dividerHeight: Float, private val maxSelectCo
 	 * Returns this card for chaining. The listener is attached only in render, so set it before
 	 * the card renders.
 	 */
-	fun setTagClickListener(listener: TagFlowLayout.OnTagClickListener) = apply {
+	fun setOnTagClickListener(listener: TagFlowLayout.OnTagClickListener) = apply {
 		this.tagClickListener = listener
 	}
 }

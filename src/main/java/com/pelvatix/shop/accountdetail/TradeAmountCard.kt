@@ -13,7 +13,7 @@ import java.math.BigDecimal
 class TradeAmountCard(private val trade: NewTradeListRes?,private val dateRange: String?) : CardProvider<TradeAmountCard>() {
 
     override fun render(view: View, card: Card) {
-        val mTvDateRange = view.findViewById<TextView>(R.id.mAccoutDatentervalITv)
+        val mTvDateRange = view.findViewById<TextView>(R.id.mAccoutDatentervalITv)!!
         mTvDateRange.text = dateRange
 
         trade?.let {

@@ -10,7 +10,7 @@ import com.pelvatix.base.data.net.response.QueryShopListResponse
 /**
  * There is one page per title, and all pages share the single shop response.
  */
-class ShopListPagerAdapter(fm: FragmentManager, titles: ArrayList<String>, shopResponse: QueryShopListResponse) : FragmentStatePagerAdapter(fm) {
+class ShopListPagerAdapter(fm: FragmentManager, titles: ArrayList<String>, shopResponse: QueryShopListResponse?) : FragmentStatePagerAdapter(fm) {
     private val titles = titles
 
     private val shopListResponse = shopResponse

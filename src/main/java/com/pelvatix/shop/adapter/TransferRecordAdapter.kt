@@ -34,11 +34,11 @@ class TransferRecordAdapter(context: Context) : PagerListAdapter<WithdrawTransfe
      * Appends to the existing totals. The row whose month matches is resolved in bindView by a
      * linear scan.
      */
-    fun addTransferList(transferList: MutableList<WithdrawTransferListResNew.SransCountList>) {
+    fun addTransferList(transferList: List<WithdrawTransferListResNew.SransCountList>) {
         this.transferList.addAll(transferList)
     }
 
-    fun addRecords(recordList: MutableList<WithdrawTransferListResNew.SettleDetailList>) {
+    fun addRecords(recordList: List<WithdrawTransferListResNew.SettleDetailList>) {
         items.addAll(recordList)
     }
 
@@ -286,13 +286,13 @@ class TransferRecordAdapter(context: Context) : PagerListAdapter<WithdrawTransfe
      * Looks up each child once per inflated view. The holder is then reused through view.tag.
      */
     private inner class ViewHolder internal constructor(view: View) {
-        private val titleText: TextView = view.findViewById(R.id.mData)
-        private val dateDetailText : TextView = view.findViewById(R.id.mDateDetail)
-        private val dateTitleLayout: RelativeLayout = view.findViewById(R.id.mDateTitleRL)
-        private val moneyText: TextView = view.findViewById(R.id.mTradingFlowMoneyTv)
-        private val statusText: TextView = view.findViewById(R.id.mTradingFlowStatusTv)
-        private val dataText: TextView = view.findViewById(R.id.mTradingFlowDataTv)
-        private val nameText: TextView = view.findViewById(R.id.mTradingFlowNameTv)
+        private val titleText: TextView = view.findViewById(R.id.mData)!!
+        private val dateDetailText : TextView = view.findViewById(R.id.mDateDetail)!!
+        private val dateTitleLayout: RelativeLayout = view.findViewById(R.id.mDateTitleRL)!!
+        private val moneyText: TextView = view.findViewById(R.id.mTradingFlowMoneyTv)!!
+        private val statusText: TextView = view.findViewById(R.id.mTradingFlowStatusTv)!!
+        private val dataText: TextView = view.findViewById(R.id.mTradingFlowDataTv)!!
+        private val nameText: TextView = view.findViewById(R.id.mTradingFlowNameTv)!!
 
         fun getTitleText(): TextView {
             return titleText

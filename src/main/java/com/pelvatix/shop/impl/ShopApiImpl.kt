@@ -256,7 +256,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateSettleAccess(groupID: String, shopID: String, accountName: String, accountType: String, remarks: String): Observable<Boolean> {
+    override fun updateSettleAccess(groupID: String, shopID: String, accountName: String?, accountType: String, remarks: String?): Observable<Boolean> {
         return repository
             .insertGroupAccount(groupID, shopID, accountName, accountType, remarks)
             .applyHxbBooleanTransform()
@@ -438,7 +438,7 @@ class ShopApiImpl : ShopApi {
      * Six String parameters are forwarded positionally; their order must match
      * repository.updateGroupAccount.
      */
-    override fun updateAreaAccessExt(autoNos: String, createTime: String, resultStatus: String, shopID: String, tableType: String, tradeID: String): Observable<Boolean> {
+    override fun updateAreaAccessExt(autoNos: String, createTime: String, resultStatus: String, shopID: String?, tableType: String, tradeID: String?): Observable<Boolean> {
         return repository
             .updateGroupAccount(autoNos, createTime, resultStatus, shopID, tableType, tradeID)
             .applyHxbBooleanTransform()
@@ -1065,7 +1065,7 @@ class ShopApiImpl : ShopApi {
             .applyBaseTransform()
     }
 
-    override fun setPermissions(autoNo: String, fsmPos: String, shopID: String, tableAreaName: String): Observable<Boolean> {
+    override fun setPermissions(autoNo: String, fsmPos: String?, shopID: String, tableAreaName: String?): Observable<Boolean> {
         return repository
             .setPermissions(autoNo, fsmPos, shopID, tableAreaName)
             .applyHxbBooleanTransform()

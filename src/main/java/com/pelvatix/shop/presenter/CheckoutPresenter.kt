@@ -18,7 +18,7 @@ class CheckoutPresenter @Inject constructor() : BasePresenter<CheckoutByEmployee
     lateinit var orderService: ShopApi
 
 
-    fun queryShopCheckoutByEmployees(shopId: String, groupId: String, employeeIds: String, beginDate: String, endDate: String) {
+    fun queryShopCheckoutByEmployees(shopId: String, groupId: String, employeeIds: String?, beginDate: String?, endDate: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         val ob = orderService.queryShopCheckoutByEmployees(shopId, groupId, employeeIds, beginDate, endDate)

@@ -20,11 +20,11 @@ class EmployeePresenter : BasePresenter<AccountUploadCallback>() {
      * request sent.
      */
     fun updateEmployee(shopId: String, demoAccountName: String, demoAccount: String,
-                       mode: String, realAccountName: String, password: String,
+                       mode: String, realAccountName: String?, password: String,
                        trueName: String, sex: String, birthday: String,
-                       telephone: String, mobile: String, dept: String,
-                       post: String, role: String, team: String, state: String, departdate: String,
-                       entryDate: String, boss: String, magazineStatus: String) {
+                       telephone: String?, mobile: String, dept: String,
+                       post: String?, role: String, team: String, state: String?, departdate: String?,
+                       entryDate: String?, boss: String?, magazineStatus: String?) {
         if (!checkNetwork())
             return
         view.showLoading()

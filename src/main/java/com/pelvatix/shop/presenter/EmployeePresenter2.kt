@@ -43,14 +43,14 @@ class EmployeePresenter2 : BasePresenter<ShopUploadView>() {
         isPrintDetail: String,
         printerNum: String,
         backupPrinterKey: String,
-        backupPrinterName: String,
+        backupPrinterName: String?,
         backupPrinterState: String,
         backupPrinterType: String,
-        isBackupAutoPrint: String,
-        isBackupPrintPayInfo: String,
-        isBackupPrintDetail: String,
-        backupPrinterNum: String,
-        payCode: String
+        isBackupAutoPrint: String?,
+        isBackupPrintPayInfo: String?,
+        isBackupPrintDetail: String?,
+        backupPrinterNum: String?,
+        payCode: String?
     ) {
         // With no network the method returns before showLoading, so no indicator appears and the
         // view gets no result callback.
@@ -172,14 +172,14 @@ class EmployeePresenter2 : BasePresenter<ShopUploadView>() {
         isUseHualaPos: String,
         uid: String,
         password: String,
-        validateSinTime: String,
+        validateSinTime: String?,
         validateSinType: String,
         tfNumber: String,
-        faceFinger: String,
-        isShopAdmin: String,
-        appInfo: String,
-        payCode: String,
-        wechatName: String
+        faceFinger: String?,
+        isShopAdmin: String?,
+        appInfo: String?,
+        payCode: String?,
+        wechatName: String?
     ) {
         if (!checkNetwork()) {
             return

@@ -42,7 +42,7 @@ class GroupAccountPresenter3 : BasePresenter<ShopSwitchView>() {
     }
 
     //集团扩展账户设置权限
-    fun setPermissions(groupID: String, accountID: String, type: String, enabled: String) {
+    fun setPermissions(groupID: String, accountID: String?, type: String, enabled: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         // All four arguments, including enabled, are passed as strings unchanged. The request
@@ -60,7 +60,7 @@ class GroupAccountPresenter3 : BasePresenter<ShopSwitchView>() {
     }
 
     //新增集团扩展账户
-    fun insertGroupAccount(groupID: String, hasShop: String, shopID: String, accountID: String, enabled: String) {
+    fun insertGroupAccount(groupID: String, hasShop: String, shopID: String?, accountID: String, enabled: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         val observable = orderService.updateSettleAccess(groupID, hasShop, shopID, accountID, enabled)
@@ -78,7 +78,7 @@ class GroupAccountPresenter3 : BasePresenter<ShopSwitchView>() {
     }
 
     //修改集团扩展账户
-    fun updateGroupAccount(groupID: String, hasShop: String, shopID: String, accountID: String, type: String, enabled: String) {
+    fun updateGroupAccount(groupID: String, hasShop: String, shopID: String, accountID: String?, type: String, enabled: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         val observable = orderService.updateAreaAccessExt(groupID, hasShop, shopID, accountID, type, enabled)

@@ -9,7 +9,7 @@ import com.pelvatix.shop.data.protocol.request.QueryOrderMasterByIDReq
 import com.pelvatix.shop.data.protocol.response.QRCodeResponse
 import com.pelvatix.shop.presenter.view.ShopFilterView
 import com.pelvatix.shop.service.ShopApi
-import com.pelvatix.order.ui.activity.QRCodeDialogActivity
+import com.pelvatix.shop.ui.activity.QRCodeDialogActivity
 import io.reactivex.Observable
 import io.reactivex.annotations.NonNull
 import io.reactivex.functions.Consumer

@@ -428,7 +428,7 @@ interface ShopApi {
     fun updateAreaSetting(orderKey: String, orderBy: String, tableCode: String): Observable<Boolean>
     fun updateAreaStatus(GroupID: String?, groupCode: String?, ShopItemID: String?, status: String?): Observable<Boolean>
     fun deleteFoodRemark(GroupID: String?, ShopItemID: String?, groupCode: String?, code: String?, name: String?): Observable<Boolean>
-    fun updateAreaAccessExt(GroupID: String, orderBy: String, GroupCode: String, orderNO: String, Name: String, ShopItemID: String): Observable<Boolean>
+    fun updateAreaAccessExt(GroupID: String, orderBy: String, GroupCode: String, orderNO: String?, Name: String, ShopItemID: String?): Observable<Boolean>
     fun updateAreaRecord(GroupID: String, GroupCode: String, ShopItemID: String, Name: String, RecordID: String, Code: String, ComputerID: String): Observable<Boolean>
     fun queryCommission(shopItemId: String?): Observable<QueryCurrentEffectCommissionResponse>
 
@@ -470,8 +470,8 @@ interface ShopApi {
      */
     fun queryFoodDeletes(GroupID: String, ShopItemID: String, BatchUpdatedFieldso: String): Observable<Triple<String?, String?, DelMultiShopFoodResponse?>>
 
-    fun setPermissions(GroupID: String, key: String, Code: String, RecordID: String): Observable<Boolean>
-    fun updateSettleAccess(GroupID: String, OrderKey: String, ShopItemID: String, Name: String, Code: String): Observable<Boolean>
+    fun setPermissions(GroupID: String, key: String?, Code: String, RecordID: String?): Observable<Boolean>
+    fun updateSettleAccess(GroupID: String, OrderKey: String, ShopItemID: String?, Name: String, Code: String?): Observable<Boolean>
     fun updateOneTable(RegTime: String, Code: String, OrderKey: String, ShopItemID: String, ActiveSource: String, Name: String): Observable<Boolean>
 
     fun queryNotesTypes(GroupID: String?): Observable<QueryNotesTypeResponse>

@@ -35,6 +35,10 @@ open class BaseDialogActivity  : RxAppCompatActivity(){
         setPageName(this::class.simpleName)
     }
 
+    // As in BaseActivity: a lookup gives a platform-like value again (android-all marks it @Nullable).
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
     override fun onDestroy() {
         super.onDestroy()
         // Removes the entry pushed in onCreate.

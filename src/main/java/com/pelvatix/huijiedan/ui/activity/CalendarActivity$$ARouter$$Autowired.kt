@@ -10,6 +10,6 @@ class `CalendarActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as CalendarActivity
-        substitute.pageName = substitute.intent.getStringExtra("page") ?: substitute.pageName
+        substitute.page = substitute.intent.getStringExtra("page") ?: substitute.page
     }
 }

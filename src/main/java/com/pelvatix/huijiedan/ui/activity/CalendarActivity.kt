@@ -24,7 +24,7 @@ class CalendarActivity : BaseActivity() {
      */
     @Autowired(name = "page")
     @JvmField
-    var pageName: String = ""
+    var page: String = ""
 
     private val bus = EventBus.getInstance()
 
@@ -65,7 +65,7 @@ class CalendarActivity : BaseActivity() {
                 endDate = mAdapter.startDate.toString()
             }
             setResult(0, intent)
-            when (pageName) {
+            when (page) {
                 "ShopDataStaticFragment" ->
                     bus.post(Event("tag_data_store", "$startDate-$endDate"))
                 "ChannelDataStaticFragment" ->

@@ -334,6 +334,9 @@ interface OrderApi {
     @POST("/service/yundian/addPrinterV1.svc")
     fun addPrinter(@Body req: AddPrinterReq): Observable<BaseHXBBooleanRespone<Boolean>>
 
+    @POST("/quickpay/yundian/addPrinter.svc")
+    fun addShopPrinter(@Body req: AddPrinterReq): Observable<BaseHXBRespone<com.pelvatix.order.data.protocol.response.ShopPrinterListResponse>>
+
     @POST("/service/yundian/updatePrinterV1.svc")
     fun updatePrinter(@Body req: UpdatePrinterReq): Observable<BaseHXBBooleanRespone<Boolean>>
 

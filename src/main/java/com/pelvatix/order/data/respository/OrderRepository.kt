@@ -296,6 +296,8 @@ class OrderRepository {
         return RetrofitFactory.instance.create(OrderApi::class.java).addPrinter(req)
     }
 
+    fun addShopPrinter(req: AddPrinterReq) = RetrofitFactory.instance.create(OrderApi::class.java).addShopPrinter(req)
+
     //删除打印机
     fun deletePrinter(groupID: String, shopID: String, printerID: String): Observable<BaseHXBBooleanRespone<Boolean>> {
         // PrinterReq takes printerID first, then groupID and shopID. This is the reverse of this
@@ -383,7 +385,7 @@ class OrderRepository {
     }
 
     //设置模板
-    fun setTemplate(groupID: String, shopID: String, printerID: String, templateIDList: ArrayList<SetTemplateReq.TemplateAndTimes>, cancelTemplateIDList: ArrayList<SetTemplateReq.TemplateAndTimes>): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun setTemplate(groupID: String, shopID: String, printerID: String?, templateIDList: ArrayList<SetTemplateReq.TemplateAndTimes>, cancelTemplateIDList: ArrayList<SetTemplateReq.TemplateAndTimes>): Observable<BaseHXBBooleanRespone<Boolean>> {
         // Templates to add and templates to cancel go in one request, so both lists must be
         // supplied even when one of them is empty.
         return RetrofitFactory.instance.create(OrderApi::class.java).setTemplate(SetTemplateReq(groupID, shopID, printerID, templateIDList, cancelTemplateIDList))
@@ -553,7 +555,7 @@ class OrderRepository {
     }
 
     // 审核退单
-    fun refundAttachOrder(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, refundCause: String): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun refundAttachOrder(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, refundCause: String?): Observable<BaseHXBBooleanRespone<Boolean>> {
         // Same context fields as rejectRefund, with refundCause in the last slot.
         return RetrofitFactory.instance.create(OrderApi::class.java).refundAttachOrder(RefundAttachOrderReq(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, refundCause))
     }
@@ -757,7 +759,7 @@ class OrderRepository {
     }
 
     //appendOrderTips
-    fun appendOrderTips(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, tipsAmount: String, remark: String, appendNo: String, dcKey: String?): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun appendOrderTips(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, tipsAmount: String, remark: String, appendNo: String?, dcKey: String?): Observable<BaseHXBBooleanRespone<Boolean>> {
         // appendNo and dcKey come last and are forwarded as given.
         return RetrofitFactory.instance.create(OrderApi::class.java).appendOrderTips(AppendOrderTipsReq(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, tipsAmount, remark, appendNo, dcKey))
     }
@@ -791,7 +793,7 @@ class OrderRepository {
     }
 
     //saveShopParams
-    fun saveShopParams(data: Map<String, String>): Observable<BaseHXBBooleanRespone<Boolean>> {
+    fun saveShopParams(data: Map<String, String?>): Observable<BaseHXBBooleanRespone<Boolean>> {
         // All entries of the map go in one request. An empty map is forwarded as is.
         return RetrofitFactory.instance.create(OrderApi::class.java).saveShopParams(SaveShopParamsReq(data))
     }
@@ -861,9 +863,9 @@ class OrderRepository {
         return RetrofitFactory.instance.create(OrderApi::class.java).queryUU(queryUUReq(json))
     }
 
-    fun updateShopInfo(groupID: String, shopID: String, shopName: String, imagePath: String, tel: String, newCountryName: String,
-                       newCountryID: String?, newProvinceName: String, newProvinceID: String, newCityName: String, newCityID: String, newDistrictName: String,
-                       newDistrictID: String, newTownName: String, newTownID: String, address: String, mapLongitudeValueBaiDu: String, mapLatitudeValueBaiDu: String,
+    fun updateShopInfo(groupID: String, shopID: String, shopName: String, imagePath: String?, tel: String, newCountryName: String?,
+                       newCountryID: String?, newProvinceName: String?, newProvinceID: String?, newCityName: String?, newCityID: String?, newDistrictName: String?,
+                       newDistrictID: String?, newTownName: String?, newTownID: String?, address: String, mapLongitudeValueBaiDu: String, mapLatitudeValueBaiDu: String,
                        openingHours: String, mOperationMode: String, mapLatitudeValue: String, mapLongitudeValue: String): Observable<BaseHXBBooleanRespone<Boolean>>{
         // Twenty-two positional Strings; both the Baidu and the plain coordinate pairs are sent.
         // Note the Baidu pair is longitude-first and the plain pair is latitude-first.
@@ -1035,7 +1037,7 @@ class OrderRepository {
     /**
      * 查询账单
      */
-    fun queryBillListForShop(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, beginTime: String, endTime: String, pageNo: Long, pageSize: Long): Observable<BaseHXBRespone<QueryBillListForShopResponse>> {
+    fun queryBillListForShop(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, beginTime: String?, endTime: String?, pageNo: Long, pageSize: Long): Observable<BaseHXBRespone<QueryBillListForShopResponse>> {
         // beginTime and endTime come before pageNo and pageSize.
         return RetrofitFactory.instance.create(OrderApi::class.java).queryBillListForShop(QueryBillListForShopReq(groupID, shopID, deviceInfo, employee, shopInfo, beginTime, endTime, pageNo, pageSize))
     }
@@ -1064,7 +1066,7 @@ class OrderRepository {
     }
 
     //queryOrderDetailByEquity
-    fun queryOrderDetailByEquity(groupID: String, shopID: String, tranNo: String, tranType: String, historyFlag: String): Observable<BaseHXBRespone<QueryOrderDetailByEquityResponse>> {
+    fun queryOrderDetailByEquity(groupID: String, shopID: String, tranNo: String?, tranType: String, historyFlag: String): Observable<BaseHXBRespone<QueryOrderDetailByEquityResponse>> {
         // tranNo and tranType identify the transaction; historyFlag is forwarded as given.
         return RetrofitFactory.instance.create(OrderApi::class.java).queryOrderDetailByEquity(QueryOrderDetailByEquityReq(groupID, shopID, tranNo, tranType, historyFlag))
     }
@@ -1077,7 +1079,7 @@ class OrderRepository {
     /**
      * Expression body. appendNo selects the delivery and status is a String passed unchanged.
      */
-    fun setDeliverStatus(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, appendNo: String, status: String) : Observable<BaseHXBBooleanRespone<Boolean>> =
+    fun setDeliverStatus(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, appendNo: String?, status: String) : Observable<BaseHXBBooleanRespone<Boolean>> =
             RetrofitFactory.instance.create(OrderApi::class.java).setDeliverStatus(SetDeliverStatusReq(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, appendNo, status))
 
     fun querySimpleNoticeList(shopID: String, pageNo: String, pageSize: String): Observable<BaseHXBRespone<SimpleNoticeListRes>> {

@@ -97,7 +97,7 @@ class AutoCallDeliveryActivity : BaseMvpActivity<ShopParamsPresenter>(), ShopPar
             // compareTo returns 1 only when the value is greater, so 120 passes and 121 is
             // rejected. A rejection also skips saving both switches.
             if (BigDecimal(realTimeOrderTime).compareTo(BigDecimal("120")) == 1){
-                showMessage("最大支持120分钟")
+                showToast("最大支持120分钟")
                 return@setOnClickListener
             }
 
@@ -107,7 +107,7 @@ class AutoCallDeliveryActivity : BaseMvpActivity<ShopParamsPresenter>(), ShopPar
             mPresenter.saveShopParams(maper)
         }
 
-        mLoadingDialog = LoadingDialog.Builder.create(this)
+        mLoadingDialog = LoadingDialog.create(this)
         // Stays up until showShopParams dismisses it.
         mLoadingDialog.showWithMessage("")
     }

@@ -52,7 +52,7 @@ class BindHummingBirdSendctivity : BaseMvpActivity<AutoConfigurePresenter>(), Au
         mSaveBn.setOnClickListener {
             val shopperId = mShopperID.text.toString().trim()
             if (shopperId.isEmpty()) {
-                showMessage("蜂鸟优配商户ID不能为空")
+                showToast("蜂鸟优配商户ID不能为空")
                 return@setOnClickListener
             }
             // Shop ID is optional: it is trimmed but never checked, so an empty string is sent as
@@ -93,7 +93,7 @@ class BindHummingBirdSendctivity : BaseMvpActivity<AutoConfigurePresenter>(), Au
     override fun showAutoConfigure(response: AutoConfigureShopResponse)
     {
         if (response.url.isNullOrEmpty()) {
-            showMessage("绑定成功")
+            showToast("绑定成功")
             finish()
         } else {
             ARouter.getInstance()

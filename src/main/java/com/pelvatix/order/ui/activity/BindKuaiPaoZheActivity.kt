@@ -91,7 +91,7 @@ class BindKuaiPaoZheActivity : BaseMvpActivity<AutoConfigurePresenter>(), AutoCo
         // A null or empty url means binding is done and the screen closes. Otherwise the url opens
         // in a web view and this screen stays.
         if (response.url.isNullOrEmpty()) {
-            showMessage("绑定成功")
+            showToast("绑定成功")
             finish()
         } else {
             ARouter.getInstance()

@@ -56,17 +56,17 @@ class BindQuickSendActivity : BaseMvpActivity<DcConfigurePresenter>(), AutoConfi
             // Shop ID, Client ID and App_secret are required and checked in that order. The first
             // empty one stops the save.
             if (oppositeShopId.isEmpty()) {
-                showMessage("Shop ID不能为空")
+                showToast("Shop ID不能为空")
                 return@setOnClickListener
             }
             val oppositeClientId = mOppositeClientID.text.toString().trim()
             if (oppositeClientId.isEmpty()) {
-                showMessage("Client ID不能为空")
+                showToast("Client ID不能为空")
                 return@setOnClickListener
             }
             val oppositeAppSecret = mOppositeAppSecret.text.toString().trim()
             if (oppositeAppSecret.isEmpty()) {
-                showMessage("App_secret不能为空")
+                showToast("App_secret不能为空")
                 return@setOnClickListener
             }
             // Optional and unchecked; an empty value is passed through.
@@ -111,7 +111,7 @@ class BindQuickSendActivity : BaseMvpActivity<DcConfigurePresenter>(), AutoConfi
         // An empty or null url closes the screen as bound. A non-empty url opens in a web view
         // while this screen stays open.
         if (response.url.isNullOrEmpty()) {
-            showMessage("绑定成功")
+            showToast("绑定成功")
             finish()
         } else {
             ARouter.getInstance()

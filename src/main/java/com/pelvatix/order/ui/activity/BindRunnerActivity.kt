@@ -96,7 +96,7 @@ class BindRunnerActivity : BaseMvpActivity<AutoConfigurePresenter2>(), AutoConfi
         // A null or empty url means binding is complete and the screen closes. Otherwise the url
         // opens in a web view, leaving this screen to return to.
         if (response.url.isNullOrEmpty()) {
-            showMessage("绑定成功")
+            showToast("绑定成功")
             finish()
         } else {
             ARouter.getInstance()

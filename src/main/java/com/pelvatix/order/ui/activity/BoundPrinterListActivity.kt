@@ -85,7 +85,7 @@ class BoundPrinterListActivity : BaseMvpActivity<PrinterTemplatePresenter2>(), P
     }
 
     private fun initViewPager() {
-        srl.setContentView(mBoundPrinterStatusVp)
+        srl.contentView = mBoundPrinterStatusVp
         mBoundPrinterStatusVp.adapter = pagerAdapter
         // Keeping all four pages alive lets reloadFragments refresh every tab, not only the
         // visible ones.
@@ -154,7 +154,7 @@ class BoundPrinterListActivity : BaseMvpActivity<PrinterTemplatePresenter2>(), P
 
     override fun onShopAuthorizeLoaded(response: QueryShopAuthorizeResponse) {
         authorizeResponse = response
-        pagerAdapter.authorizeResponse = response
+        pagerAdapter.setAuthorizeResponse(response)
         pagerAdapter.updateAuthorizeResponse(response)
     }
 
@@ -184,7 +184,7 @@ class BoundPrinterListActivity : BaseMvpActivity<PrinterTemplatePresenter2>(), P
             // Choosing an unselected template first binds it and toasts on success. Value "11"
             // then also opens the ticket template screen. An already selected "11" opens that
             // screen directly.
-            if (!it.isSelected) {
+            if (!it.selected) {
                 presenter.checkPrinterBound(null, it.value) { isSuccess ->
                     if (isSuccess)
                         // The result callback is handled through runOnUiThread because it shows a

@@ -75,7 +75,7 @@ class CustomerHelpActivity : BaseMvpActivity<PlatformMobilePresenter>(), Platfor
         listView.setPullLoadEnable(true)
         listView.setEmptyView(findViewById(R.id.mEmptyLL))
         val headerView = layoutInflater.inflate(R.layout.activity_customer_help_header, null)
-        val appMessage = headerView.findViewById<LinearLayout>(R.id.mAppMessage)
+        val appMessage = headerView.findViewById<LinearLayout>(R.id.mAppMessage)!!
         appMessage.setOnClickListener {
             try {
                 val APP_ID = "YOUR_WECHAT_APP_ID"
@@ -245,7 +245,7 @@ class CustomerHelpActivity : BaseMvpActivity<PlatformMobilePresenter>(), Platfor
         /**
          * Holds the row's child views so each lookup happens once per view.
          */
-        private class ViewHolder(container: View) {
+        private inner class ViewHolder(container: View) {
 
             internal val iconView: ImageView
             internal val nameView: TextView

@@ -26,17 +26,17 @@ class ElmEtSendTimeActivity :BaseMvpActivity<DeliveryTimePresenter>(), ResultMes
             // Falls back to "45" when the label has no minute suffix. toInt() throws if the text
             // before the suffix is not a whole number, e.g. "47分钟" gives 47.
             val curInvoiceAmount = TvInnerTime.text.toString().substringBefore(getString(R.string.minute), "45")
-            NumberInputDialog(this, null, intArrayOf(45, 47, 49, 51, 53, 55, 57, 60), curInvoiceAmount.toInt()) {
+            NumberInputDialog(this, null, intArrayOf(45, 47, 49, 51, 53, 55, 57, 60), curInvoiceAmount.toInt(), {
                 TvInnerTime.text = "$it${getString(R.string.minute)}"
-            }.show()
+            }).show()
         }
 
         rlOuterDistanceSet.setOnClickListener {
             // Same parsing as the inner label, with "5" as the fallback.
             val curInvoiceAmount = TvOuterTime.text.toString().substringBefore(getString(R.string.minute), "5")
-            NumberInputDialog(this, null, intArrayOf(5,6,7,8,9,10), curInvoiceAmount.toInt()) {
+            NumberInputDialog(this, null, intArrayOf(5,6,7,8,9,10), curInvoiceAmount.toInt(), {
                 TvOuterTime.text = "$it${getString(R.string.minute)}"
-            }.show()
+            }).show()
         }
 
         mSaveBtn.setOnClickListener {

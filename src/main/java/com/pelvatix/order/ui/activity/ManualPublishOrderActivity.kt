@@ -533,19 +533,19 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
             val remark = findViewById<TextView>(R.id.mRemarkTv)!!.text.toString()
             presenter.publishManualOrder(
                     ManualPublishOrderRequest(
-                            receiverName = receiverName, receiverPhone = receiverPhone, phoneExt = receiverPhoneExt,//收货人名称，收货人手机号，收货人分机号
-                            receiverAddr = receiverTotalAddr,// 收货人地址
-                            cupboardId = null,
+                            userName = receiverName, userMobile = receiverPhone, userExtensionMobile = receiverPhoneExt,//收货人名称，收货人手机号，收货人分机号
+                            userAddress = receiverTotalAddr,// 收货人地址
+                            detailedAddress = null,
                             // 期望送达时间
-                            expectDeliveryTime = expectDeliveryTime!!,
+                            orderTime = expectDeliveryTime!!,
                             lat = receiverAddress?.latitude?.toString().orEmpty(),
-                            lng = receiverAddress?.longitude?.toString().orEmpty(),
+                            lon = receiverAddress?.longitude?.toString().orEmpty(),
                             // 商品名，总价
-                            foodLst = foodLst,// 商品
+                            foodList = foodLst,// 商品
                             // 商品重量
-                            foodWeight = foodWeight,
+                            cargoWeight = foodWeight,
                             // 订单备注
-                            remark = remark
+                            orderRemark = remark
                     )
             )
             // 手动发单统计
@@ -579,19 +579,19 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
                     shopID = orderDetail?.shopID,
                     groupID = orderDetail?.groupID,
                     shopName = orderDetail?.shopName,
-                    receiverPhone = receiverPhone,// 修改订单无分机号
-                    receiverAddress = receiverTotalAddr,// 收货人地址
-                    receiverName = receiverName,
-                    orderOrigin = null,
-                    receiverTel = receiverPhone,
-                    driverName = null,
-                    driverPhone = null,
-                    driverTel = null,
-                    orderID = shopInfo!!.orderKey,
+                    mobile = receiverPhone,// 修改订单无分机号
+                    userAddress = receiverTotalAddr,// 收货人地址
+                    userName = receiverName,
+                    userSex = null,
+                    userMobile = receiverPhone,
+                    detailedAddress = null,
+                    userExtensionMobile = null,
+                    operator = null,
+                    shopOrderKey = shopInfo!!.orderKey,
                     orderTime = expectDeliveryTime,
                     cargoWeight = foodWeightStr,
                     lat = receiverAddress?.latitude?.toString().orEmpty(),
-                    lng = receiverAddress?.longitude?.toString().orEmpty()
+                    lon = receiverAddress?.longitude?.toString().orEmpty()
             ))
         }
 

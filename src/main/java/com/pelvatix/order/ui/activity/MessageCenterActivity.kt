@@ -439,7 +439,7 @@ class MessageCenterActivity : BaseMvpActivity<ImMessagePresenter>(), NoticeListV
               }
             }
 
-            val responseList = response.getShopUserLastMsgList()
+            val responseList = response.shopUserLastMsgList
             responseList?.let{
                 if(it.size>0){
                     // Page 1 replaces the items and later pages append to them.

@@ -279,7 +279,7 @@ class MineActivity() : BaseMvpActivity<ShopInfoPresenter>(), BalanceView {
 
         // Every activity is finished first, then login opens with no context passed, since this
         // one is closing.
-        ActivityStack.getSessionManager().finishAll()
+        ActivityStack.getInstance().finishAll()
         ARouter.getInstance().build("/hualalapay_user/login")
                 .withString("source", "SplashActivity")
                 .navigation()

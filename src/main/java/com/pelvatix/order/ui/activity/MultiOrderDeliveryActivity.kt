@@ -53,7 +53,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
     /**
      * A successful create reloads everything, and the reload clears the current selection.
      */
-    override fun onDeliveryLoading(success: Boolean) {
+    override fun setDeliveryLoading(success: Boolean) {
         if (success) {
             ToastUtils.show(this, "操作成功", 0)
             // 刷新页面数据
@@ -107,7 +107,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
     var totalPrice = BigDecimal(0)
         private set
 
-    companion object
+    companion object {}
 
     /**
      * 初始化presenter和view
@@ -135,7 +135,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>?, grantResults: IntArray?
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

@@ -232,7 +232,7 @@ class NewChargeCenterActivity : BaseMvpActivity<BalancePresenter2>(), RechargeVi
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onNewBalanceLoaded(res: NewQueryBalanceRes, accountCode: String?) {
+    override fun onNewBalanceLoaded(res: NewQueryBalanceRes, accountCode: String) {
         // Matches by platform code, and every row with that code is updated. A balance for a code
         // no longer in the list is dropped.
         platforms.forEachIndexed { _, platform ->
@@ -415,7 +415,7 @@ class NewChargeCenterActivity : BaseMvpActivity<BalancePresenter2>(), RechargeVi
             return convertView
         }
 
-        private class ViewHolder(view: View) {
+        private inner class ViewHolder(view: View) {
             val moneyView: TextView = view.findViewById<View>(OrderR.id.mAccountMoney) as TextView
             val nameView: TextView = view.findViewById(OrderR.id.mAccountName)!!
             val logoView: ImageView = view.findViewById<View>(OrderR.id.mIv) as ImageView

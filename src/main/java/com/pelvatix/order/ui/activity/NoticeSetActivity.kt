@@ -74,7 +74,7 @@ class NoticeSetActivity : BaseMvpActivity<OrderNoticePresenter>(), ResultView,
     }
 
     private fun initRecyclerView() {
-        pullView.setContentView(llContent)
+        pullView.contentView = llContent
         rlvNotices.layoutManager = LinearLayoutManager(this@NoticeSetActivity)
         rlvNotices.adapter = noticeAdapter
     }
@@ -91,7 +91,7 @@ class NoticeSetActivity : BaseMvpActivity<OrderNoticePresenter>(), ResultView,
                 // turns it off.
                 settingsMap["noticeType"] = 1.toString()
 
-                presenter.statusListJson().let {
+                presenter.getStatusListJson().let {
 
                     settingsMap["noticeValueString"] = it
 

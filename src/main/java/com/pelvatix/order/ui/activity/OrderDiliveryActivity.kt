@@ -143,6 +143,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
 
     private var handler: Handler = Handler()
     private var firstLoad: Boolean = true
+    private var isLocked = false
     private var riders: ArrayList<QueryAutoRiderResponse.Rider> = ArrayList()
     //是否需要刷新
     var needRefresh = false
@@ -272,7 +273,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
         // firstLoad is cleared at once, but the lock is applied 500 ms later through handler.
         handler.postDelayed(object : Runnable {
             override fun run() {
-                setLocked(true)
+                isLocked = true
             }
         }, 500)
     }
@@ -284,9 +285,9 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
         orderInfo?.let {
             // The two channel bindings receive opposite flags, so the number shown first swaps
             // places with the secondary one.
-            OrderViewUtils.bindOrderChannel(mWaiMaiLogo, mOrderNo, it, it.isFirstShowHjdOrderNo)
+            OrderViewUtils.bindOrderChannel(mWaiMaiLogo, mOrderNo, it, it.isFirstShowHjdOrderNo())
 
-            OrderViewUtils.bindOrderChannel(ivSecOrderIcon, tvSecOrderNo, it, !(it.isFirstShowHjdOrderNo))
+            OrderViewUtils.bindOrderChannel(ivSecOrderIcon, tvSecOrderNo, it, !(it.isFirstShowHjdOrderNo()))
             // When the flag is "0", the submit time is shown with "下单". Any other value shows
             // orderTime, the booking icon and the booking background.
             if (it.advanceorderflag == "0") {
@@ -346,8 +347,8 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
         // failing tap leaves the earlier UI state in place.
         mHorizontalGrid.setOnItemClickListener { _, _, position, _ ->
             try {
-                val shop = gridAdapter2?.items()?.get(position) as DeliveryShopRes.Shop?
-                val shoplist=gridAdapter2?.items()
+                val shop = gridAdapter2?.items?.get(position) as DeliveryShopRes.Shop?
+                val shoplist=gridAdapter2?.items
                 if (shop != null) {
                     if (shop.price.isNullOrEmpty() && !shop.message.isNullOrEmpty()) {
                        showToast2(shop.message!!)
@@ -522,7 +523,6 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
             bottomDialog?.setListener(object : TipsInputDialog.TipsConfirmListener {
                 override fun onConfirm(data: String) {
                     mTipsMoney.text = data
-                    onTipsChanged()
                 }
             })
         }
@@ -582,7 +582,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
         }
 
         mProtectPriceTv.setOnClickListener {
-            ConfirmMessageDialog(this@OrderDiliveryActivity, "选择保价服务后，如果配送中出现商品破损或丢失，由配送平台按照实际损失进行理赔", null, "知道了") { }.show()
+            ConfirmMessageDialog(this@OrderDiliveryActivity, "选择保价服务后，如果配送中出现商品破损或丢失，由配送平台按照实际损失进行理赔", null, "知道了", ConfirmMessageDialog.ConfirmMessageConfirmListener { }).show()
         }
         mCarSwitch.setOnClickListener {
             val deviceInfo = PreferenceStore.PreferenceUtils.getString("deviceInfo")
@@ -602,7 +602,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
             presenter.loadUsablePlatforms(groupID.toString(), shopId,deviceInfo, employee, shopInfo,null)
         }
         mDirectTakeDirectSendTv.setOnClickListener {
-            ConfirmMessageDialog(this@OrderDiliveryActivity, "选择直拿直送后,同一时间骑士只能配送此订单至完成，同时，也会相应的增加配送费用", null, "知道了") { }.show()
+            ConfirmMessageDialog(this@OrderDiliveryActivity, "选择直拿直送后,同一时间骑士只能配送此订单至完成，同时，也会相应的增加配送费用", null, "知道了", ConfirmMessageDialog.ConfirmMessageConfirmListener { }).show()
         }
         mDirectTakeDirectSendSc.setOnClickListener {
             val deviceInfo = PreferenceStore.PreferenceUtils.getString("deviceInfo")
@@ -955,7 +955,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
         try {
             // "125" is checked first, so it wins when both codes are present; at 10:00 it
             // preselects 12:01.
-            if (defaultPlatforms!!.contains("125")) {
+            if (deliveryList!!.contains("125")) {
                 // A time already picked is kept, so calling this again does not reset the user's
                 // choice.
                 if (selectedTime == null) {
@@ -965,7 +965,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
                     }
                 }
                 timePicker?.setDate(selectedTime)
-            } else if (defaultPlatforms!!.contains("29")) {
+            } else if (deliveryList!!.contains("29")) {
                 if (selectedTime == null) {
                     selectedTime = Calendar.getInstance().apply {
                         add(Calendar.HOUR_OF_DAY, 1)
@@ -984,7 +984,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
         }
     }
 
-    override fun initActivityComponent() {
+    override fun initPresenter() {
         val builder = DaggerOrderComponent.builder().apply {
             baseComponent(activityComponent)
             orderServiceHolder(OrderServiceHolder())
@@ -1215,7 +1215,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
                 val day = dateTime.substring(6, 8)
                 val hour = dateTime.substring(8, 10)
                 val minute = dateTime.substring(10, 12)
-                s =  "$month月$day日$hour:$minute"
+                s =  "${month}月${day}日$hour:$minute"
             }
         } catch (e: Exception) {
         }

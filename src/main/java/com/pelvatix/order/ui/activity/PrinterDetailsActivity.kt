@@ -77,7 +77,7 @@ class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView
     var authorizedShops: ArrayList<AuthorizedShop> = ArrayList()
     var selectedShopIds: ArrayList<String> = ArrayList()
 
-    companion object
+    companion object {}
 
     /**
      * The order matters: parseIntent sets isAddMode and printer, and the later steps read both. An

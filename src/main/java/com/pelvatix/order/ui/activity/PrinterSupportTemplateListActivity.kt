@@ -17,7 +17,7 @@ import com.pelvatix.order.presenter.PrinterTemplatePresenter
 import com.pelvatix.order.view.PrinterTemplateView
 import app.ui.adapter.BaseListAdapter
 import app.util.PreferenceStore as PreferenceUtils
-import kotlinx.android.synthetic.main.activity_hxb_print_bill_list.*
+import kotlinx.android.synthetic.main.activity_printer_support_template_list.*
 
 @Route(path = "/hualalapay_order/printer_support_template_list")
 class PrinterSupportTemplateListActivity : BaseMvpActivity<PrinterTemplatePresenter>(), PrinterTemplateView {
@@ -52,7 +52,7 @@ class PrinterSupportTemplateListActivity : BaseMvpActivity<PrinterTemplatePresen
             // The items are copied into an ArrayList so they can travel as a Serializable extra.
             // The result holds every template with its flag and times, not only those flagged
             // "add".
-            val templates = ArrayList(listAdapter.getItems())
+            val templates = ArrayList(listAdapter.items)
             intent.putExtra("key_printer_template_set_data", templates)
             setResult(Activity.RESULT_OK, intent)
 
@@ -89,7 +89,7 @@ class PrinterSupportTemplateListActivity : BaseMvpActivity<PrinterTemplatePresen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_hxb_print_bill_list)
+        setContentView(R.layout.activity_printer_support_template_list)
 
         // oldTemplateList must be set before requestTemplates, because showTemplates reads it.
         // listAdapter must exist before initActivityComponent attaches its listener.
@@ -112,7 +112,7 @@ class PrinterSupportTemplateListActivity : BaseMvpActivity<PrinterTemplatePresen
         }
 
         // The adapter gets its own mutable copy of the list.
-        listAdapter.setItems(list.toMutableList())
+        listAdapter.items = list.toMutableList()
 
         if (list.isNotEmpty()) {
             mEmptyLL.visibility = View.GONE

@@ -49,7 +49,7 @@ class RiderListActivity : BaseActivity() {
     }
 
     private fun bindRiderList() {
-        riderAdapter.setItems(riderList ?: arrayListOf())
+        riderAdapter.items = riderList ?: arrayListOf()
     }
 
     private fun initRecyclerView() {
@@ -106,8 +106,8 @@ class RiderListActivity : BaseActivity() {
     }
 
     inner class RiderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val selectedIcon = view.findViewById<ImageView>(R.id.ivRiderSelected)
-        val nameView = view.findViewById<TextView>(R.id.tvRiderName)
-        val phoneView = view.findViewById<TextView>(R.id.tvRiderPhone)
+        val selectedIcon = view.findViewById<ImageView>(R.id.ivRiderSelected)!!
+        val nameView = view.findViewById<TextView>(R.id.tvRiderName)!!
+        val phoneView = view.findViewById<TextView>(R.id.tvRiderPhone)!!
     }
 }

@@ -54,7 +54,7 @@ class ScanActivity : BaseMvpActivity<OrderServicePresenter>(), TaskView, Decorat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColor(resources.getColor(R.color.common_black))
+        applyStatusBarColor(resources.getColor(R.color.common_black))
         // The layout must be set before mZxingDbv and mHeaderBar are touched, because both come
         // from this layout.
         setContentView(R.layout.activity_hxb_scan)

@@ -227,7 +227,7 @@ class SearchReceiverAddrActivity : BaseActivity(), Inputtips.InputtipsListener, 
                 }
             }
         }
-        mapAddressAdapter.setItems(addressList)
+        mapAddressAdapter.items = addressList
         if (addressList.size > 0) {
             rlvAddress.visibility = View.VISIBLE
         } else {
@@ -284,7 +284,7 @@ class SearchReceiverAddrActivity : BaseActivity(), Inputtips.InputtipsListener, 
 
         // The status bar colour is set only on API 21 and above.
         if (Build.VERSION.SDK_INT >= 21) {
-            setStatusBarBackground(resources.getColor(color.common_title))
+            applyStatusBarColor(resources.getColor(color.common_title))
         }
 
         aMap = mapView.map

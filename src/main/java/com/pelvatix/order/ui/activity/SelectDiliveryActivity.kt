@@ -18,7 +18,7 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
 import com.pelvatix.order.di.DaggerOrderComponent
-import com.pelvatix.order.presenter.DeliveryPresenter
+import com.pelvatix.order.presenter.SelectDiliveryPresenter
 import com.pelvatix.order.presenter.view.SelectDiliveryView
 import com.pelvatix.order.data.protocol.response.DeliveryShopRes
 import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_select_delivery.*
  * 智能配送可配送平台
  */
 @Route(path = "/hualalapay_order/select_dilivery")
-class SelectDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), SelectDiliveryView {
+class SelectDiliveryActivity : BaseMvpActivity<SelectDiliveryPresenter>(), SelectDiliveryView {
 
     @Autowired(name = "info")
     @JvmField var deliveryInfo: SmartDeliveryResponse? = null
@@ -80,7 +80,7 @@ class SelectDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), SelectDiliv
             if (it.ruleEnableState == "1") {
                 // Type "2" entries are shown whatever the flag.
                 if (it?.type == "2") {
-                    shops.add(DeliveryShopRes.Shop("", it?.platformCode, it?.platformName, "", "", it?.type, null, null))
+                    shops.add(DeliveryShopRes.Shop("", it?.platformCode, it?.platformName, "", "", "", it?.type, null, null, null))
                     if (!it?.platformCode.isNullOrEmpty()) {
                         // Collects only non-empty codes of the entries that are shown.
                         cacheDatas.add(it!!.platformCode!!)
@@ -90,7 +90,7 @@ class SelectDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), SelectDiliv
                     // Type "1" entries are listed one by one only when the flag is "OPEN".
                     // Otherwise they collapse into a single fallback entry.
                     if (platformOpenFlag == "OPEN"){
-                        shops.add(DeliveryShopRes.Shop("", it?.platformCode, it?.platformName, "", "", it?.type, null, null))
+                        shops.add(DeliveryShopRes.Shop("", it?.platformCode, it?.platformName, "", "", "", it?.type, null, null, null))
                         if (!it?.platformCode.isNullOrEmpty()) {
                             cacheDatas.add(it!!.platformCode!!)
                         }
@@ -104,7 +104,7 @@ class SelectDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), SelectDiliv
             // Appended after the loop so it is always last, and at most once however many type "1"
             // entries were hidden. Its code "-1" matches no logo case, so it gets the default
             // icon.
-            shops.add(DeliveryShopRes.Shop("", "-1", "\u515c\u5e95\u9001", "", "", "1", null, null))
+            shops.add(DeliveryShopRes.Shop("", "-1", "\u515c\u5e95\u9001", "", "", "", "1", null, null, null))
         }
         // A fresh adapter replaces the previous one on each rebuild.
         shopAdapter = ShopAdapter(this)

@@ -318,7 +318,7 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
     override fun onPoiSearched(p0: PoiResult?, p1: Int) {
         // A result with null pois leaves both the list and its visibility as they were.
         p0?.pois?.let {
-            mapAddressAdapter.setItems(it.toMutableList())
+            mapAddressAdapter.items = it.toMutableList()
         }
         p0?.pois?.let {
             if (it.toMutableList().size > 0) {
@@ -385,7 +385,7 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
                         clientLoc.onDestroy()
                     }
                 } else {
-                    Log.e(logTag, "Location error , code:" + p0.errorCode + ",info:"
+                    Log.e(getPageName(), "Location error , code:" + p0.errorCode + ",info:"
                             + p0.errorInfo)
                 }
 
@@ -397,7 +397,7 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
 
     private fun initMap(savedInstanceState: Bundle?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setStatusBarColor(resources.getColor(com.pelvatix.base.R.color.common_title))
+            applyStatusBarColor(resources.getColor(com.pelvatix.base.R.color.common_title))
         }
         mapView.onCreate(savedInstanceState)
         aMap = mapView.map
@@ -421,7 +421,6 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
             // This asks for the first page only, up to 50 results.
             pageSize = 50
             pageNum = 1
-            extensions
             PoiSearch(this@SelectReceiverAddrActivity, this).run {
                 setOnPoiSearchListener(this@SelectReceiverAddrActivity)
                 searchPOIAsyn()
@@ -439,7 +438,6 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
             setOnGeocodeSearchListener(this@SelectReceiverAddrActivity)
             RegeocodeQuery(LatLonPoint(lat, lon), 0f, GeocodeSearch.AMAP).run {
                 // With "all", the result includes nearby pois, which onRegeocodeSearched reads.
-                extensions = "all"
                 getFromLocationAsyn(this)
             }
             // These are stored after the async request is sent. If several requests overlap,

@@ -179,7 +179,7 @@ class SelectShopAddrActivity : BaseMvpActivity<OrderExtraPresenter>(), MemberVie
 
                     // This is reached on a location error and also on a good fix that is ignored
                     // because a selection already exists.
-                    Log.e(pageName, "Location error , code:" + errorCode + ",info:" + errorInfo)
+                    Log.e(getPageName(), "Location error , code:" + errorCode + ",info:" + errorInfo)
                 }
             }
         })

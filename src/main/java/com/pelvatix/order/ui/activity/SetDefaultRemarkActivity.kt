@@ -144,7 +144,7 @@ class SetDefaultRemarkActivity : BaseMvpActivity<ShopParamsPresenter2>(), ShopLi
 
                     val report = HashMap<String, String>()
                     report.put("riderRemarkDefault", t.id!!)
-                    presenter.saveShopParams(report)
+                    presenter.updateShopParams(report)
 
                 }
             }

@@ -48,7 +48,7 @@ class SmartDeliveryActivity : BaseMvpActivity<DeliveryPlatformPresenter>(),
     @JvmField
     var from = 0
 
-    companion object
+    companion object {}
 
     private var platformCodeInfo: QueryThirdPlatformCodeInfoRes? = null
     /**

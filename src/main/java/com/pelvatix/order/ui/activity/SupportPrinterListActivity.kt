@@ -121,7 +121,7 @@ class SupportPrinterListActivity : BaseMvpActivity<PrinterPresenter>(),
         printerAdapter.run {
             // When e is null, result is expected to be non-null. It is copied into a mutable list
             // for the adapter.
-            setItems(result!!.toMutableList())
+            items = result!!.toMutableList()
         }
 
         // An empty result hides the list and shows mEmptyLL.

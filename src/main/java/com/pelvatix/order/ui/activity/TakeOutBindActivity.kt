@@ -321,7 +321,7 @@ View.OnClickListener {
         }
     }
 
-    override fun onAuthorizeUrlLoaded(response: QueryAuthorizeURLResponse, bindUsageId: String?) {
+    override fun onAuthorizeUrlLoaded(response: QueryAuthorizeURLResponse, bindUsageId: String) {
 
         finish()
 

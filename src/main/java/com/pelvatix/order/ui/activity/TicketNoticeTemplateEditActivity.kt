@@ -362,7 +362,7 @@ class TicketNoticeTemplateEditActivity :
         etCustomText.setOnClickListener { _ ->
             InputDialog(this@TicketNoticeTemplateEditActivity,
                 printItemAdapter.getSelectedItem()?.customtext,
-                callback = { input ->
+                confirmCallback = { input ->
                     printItemAdapter.getSelectedItem()?.run {
                         this.customtext = input
                     }

@@ -95,7 +95,7 @@ class TicketNoticeTemplatePreviewActivity : BaseMvpActivity<CustomTicketTemplate
                 }
             }
         )
-        srl.setContentView(vp)
+        srl.contentView = vp
         vp.adapter = pagerAdapter
         // Keeps both width pages alive, so refreshAll() reaches each page without it being
         // recreated.

@@ -160,7 +160,7 @@ class ChannelDataStaticFragment : BaseMvpFragment<PlatformOrderStatsPresenter>()
 
     private fun subscribeEvents() {
         eventSubject = EventBus.getInstance().subscribeWithLifecycle("tag_data_channel", this, mPresenter.lifecycleProvider) { event ->
-            if (event.msg.contains("-")) {
+            if (event.msg!!.contains("-")) {
                 // The start value is used as sent, with no normalisation.
                 setStartDate(event.msg.split("-")[0])
                 val endDate = event.msg.split("-")[1]//168545443-123456487
@@ -366,7 +366,7 @@ class ChannelDataStaticFragment : BaseMvpFragment<PlatformOrderStatsPresenter>()
             return view
         }
 
-        private class PlatformViewHolder(view: View) {
+        private inner class PlatformViewHolder(view: View) {
             var icon: ImageView = view.findViewById(R.id.mExpressIcon)!! //平台图标
             var expressName: TextView = view.findViewById(R.id.mExpressTv)!!
             var percentage: TextView = view.findViewById(R.id.mPercentage)!!
@@ -431,18 +431,18 @@ class ChannelDataStaticFragment : BaseMvpFragment<PlatformOrderStatsPresenter>()
             return view
         }
 
-        private class ShopViewHolder(view: View) {
-            var shopName = view.findViewById<TextView>(R.id.mShopName)
+        private inner class ShopViewHolder(view: View) {
+            var shopName = view.findViewById<TextView>(R.id.mShopName)!!
 
-            var validOrder = view.findViewById<TextView>(R.id.mValidOrder)
+            var validOrder = view.findViewById<TextView>(R.id.mValidOrder)!!
 
-            var platformRent = view.findViewById<TextView>(R.id.mPlatformRent)
+            var platformRent = view.findViewById<TextView>(R.id.mPlatformRent)!!
 
-            var realCost = view.findViewById<TextView>(R.id.mRealCost)
+            var realCost = view.findViewById<TextView>(R.id.mRealCost)!!
 
             val inView = view.findViewById<LinearLayout>(R.id.mTransferInLL)
             val inContentTv = view.findViewById<TextView>(R.id.mTransferInNum)
-            var itemLayout = view.findViewById<RelativeLayout>(R.id.mItemLL)
+            var itemLayout = view.findViewById<RelativeLayout>(R.id.mItemLL)!!
 
         }
     }
@@ -451,12 +451,12 @@ class ChannelDataStaticFragment : BaseMvpFragment<PlatformOrderStatsPresenter>()
         val platformStaticResponseList = ArrayList<ChannelStaticResponse>()
         var transactionCountAllPlatformSum = 0L
         // First pass: total orders across all platforms, the base for each platform's share.
-        response.getPlatformStatsList()?.forEach { item ->
+        response.platformStatsList?.forEach { item ->
             item.platformTotalOrderCount?.let {
                 transactionCountAllPlatformSum = transactionCountAllPlatformSum?.plus(it)
             }
         }
-        response.getPlatformStatsList()?.forEach { item ->
+        response.platformStatsList?.forEach { item ->
             var list = ArrayList<ChannelStaticResponse.ShopInfo>()
             item.platformShopStatsList?.forEach { it ->
                 list.add(ChannelStaticResponse.ShopInfo(it.shopName,it.validOrderCount,

@@ -132,7 +132,7 @@ class DeliveryDataStaticFragment : BaseMvpFragment<PlatformStatisticPresenter>()
         val merchantInfo = PreferenceStore.getString("shopInfo")
 
         // The request takes a shop list. Here it always holds just the stored shop id.
-        var shopList: MutableList<String> = mutableListOf()
+        var shopList: ArrayList<String> = arrayListOf()
         shopList.add(shopIds)
 
         if (queryType == 0) {
@@ -352,7 +352,7 @@ class DeliveryDataStaticFragment : BaseMvpFragment<PlatformStatisticPresenter>()
         // The calendar page answers on this tag with "startMillis-endMillis". Messages without "-"
         // are ignored, so index 1 of the split always exists.
         mTagSubject = RxEventBus.getInstance().subscribeWithLifecycle("tag_data_delivery", this, presenter.lifecycleProvider) { event ->
-            if (event.msg.contains("-")) {
+            if (event.msg!!.contains("-")) {
                 val timeArr = event.msg
                 val splitArr = timeArr.split("-")
                 startTime = splitArr.get(0)
@@ -437,7 +437,7 @@ class DeliveryDataStaticFragment : BaseMvpFragment<PlatformStatisticPresenter>()
     }
 
     override fun onDataStatisticLoaded(response: PlatformDataStatisticResponse) {
-        var hjdStatistic = response.hjdStatistic
+        val hjdStatistic = response.hjdStatistic
         if (hjdStatistic != null) {
             // A null or empty fee goes to formatMoney. A non-numeric string makes the BigDecimal
             // constructor throw.

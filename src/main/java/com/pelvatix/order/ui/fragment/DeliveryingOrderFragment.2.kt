@@ -17,7 +17,7 @@ import android.widget.Toast
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
-import com.pelvatix.base.common.FormatUtils
+import com.pelvatix.base.util.CommonUtils as FormatUtils
 import com.pelvatix.base.data.net.response.CancalOrderHistoryResponse
 import com.pelvatix.base.data.net.response.OrderResponse
 import com.pelvatix.base.data.net.response.OrderResponse.OrderLst
@@ -126,8 +126,8 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Del
                 }
                 // The two calls pass opposite isFirstShowHjdOrderNo values, so the primary and
                 // secondary slots always get complementary numbers.
-                OrderViewUtils.bindOrderChannel(holder.waiMaiLogo, holder.orderNo, order, order.isFirstShowHjdOrderNo)
-                OrderViewUtils.bindOrderChannel(holder.secOrderIcon, holder.secOrderNo, order, !order.isFirstShowHjdOrderNo)
+                OrderViewUtils.bindOrderChannel(holder.waiMaiLogo, holder.orderNo, order, order.isFirstShowHjdOrderNo())
+                OrderViewUtils.bindOrderChannel(holder.secOrderIcon, holder.secOrderNo, order, !order.isFirstShowHjdOrderNo())
 
                 // A TAKE_OUT rule hides the secondary number slot, including the values just bound
                 // to it.
@@ -540,8 +540,8 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Del
                     } else {
                         if (order.paidAmount.toBigDecimal()
                                 .compareTo(BigDecimal("1")) >= 0
-                        ) "¥${FormatUtils.formatMoney(order.paidAmount)}" else "¥${
-                            FormatUtils.formatSmallMoney(order.paidAmount)
+                        ) "¥${FormatUtils.formatTwoDecimals(order.paidAmount)}" else "¥${
+                            FormatUtils.formatMoney(order.paidAmount)
                         }"
                     }
                 } else {
@@ -553,11 +553,11 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Del
                 val payMoney = if (!order.sumOrderTotalAmount.isNullOrEmpty()) {
                     if (order.sumOrderTotalAmount.toBigDecimal()
                             .compareTo(BigDecimal("1")) >= 0
-                    ) "原价:¥${FormatUtils.formatMoney(order.sumOrderTotalAmount)}" else "原价:¥${
-                        FormatUtils.formatSmallMoney(order.sumOrderTotalAmount)
+                    ) "原价:¥${FormatUtils.formatTwoDecimals(order.sumOrderTotalAmount)}" else "原价:¥${
+                        FormatUtils.formatMoney(order.sumOrderTotalAmount)
                     }"
                 } else {
-                    "原价:¥${FormatUtils.formatSmallMoney(order.sumOrderTotalAmount)}"
+                    "原价:¥${FormatUtils.formatMoney(order.sumOrderTotalAmount)}"
                 }
                 if (order.foodCount != null) {
                     holder.shopNum.text = "${order.foodCount}件商品"
@@ -734,8 +734,8 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Del
             val topLayout: RelativeLayout = convertView.findViewById<View>(R.id.mTopRL) as RelativeLayout
             val waiMaiLogo: ImageView = convertView.findViewById<View>(R.id.mWaiMaiLogo) as ImageView
             val orderNo: TextView = convertView.findViewById<View>(R.id.mOrderNo) as TextView
-            val secOrderIcon: ImageView = convertView.findViewById(R.id.ivSecOrderIcon)
-            val secOrderNo: TextView = convertView.findViewById(R.id.tvSecOrderNo)
+            val secOrderIcon: ImageView = convertView.findViewById(R.id.ivSecOrderIcon)!!
+            val secOrderNo: TextView = convertView.findViewById(R.id.tvSecOrderNo)!!
             val bookIcon: ImageView = convertView.findViewById<View>(R.id.mBookIv) as ImageView
             val sendTime: TextView = convertView.findViewById<View>(R.id.mSendTime) as TextView
             val sendTimeTitle: TextView = convertView.findViewById<View>(R.id.mSendTimeTitle) as TextView
@@ -783,7 +783,7 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Del
             val callButton: Button = convertView.findViewById<View>(R.id.mCallDelivery) as Button
             val shopOrderNo: TextView = convertView.findViewById<View>(R.id.mShopOrderNo) as TextView
             val printerIcon: ImageView = convertView.findViewById<View>(R.id.mPrinter) as ImageView
-            val printCount: TextView = convertView.findViewById(R.id.tvPrintCount)
+            val printCount: TextView = convertView.findViewById(R.id.tvPrintCount)!!
             val addIcon: ImageView = convertView.findViewById<View>(R.id.mAdd) as ImageView
 
             val bottomLayout: LinearLayout = convertView.findViewById<View>(R.id.mBottomLL) as LinearLayout
@@ -803,9 +803,9 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Del
         val employee = PreferenceStore.getString("employee")
         val shopInfo = PreferenceStore.getString("shopInfo")
         val dateTime1 = Calendar.getInstance()
-        val beginDate = FormatUtils.getDateString(dateTime1, -1, 1)
+        val beginDate = FormatUtils.formatMinuteBoundary(dateTime1, -1, 1)
         val dateTime = Calendar.getInstance()
-        val endDate = FormatUtils.getDateString(dateTime, 0, 0)
+        val endDate = FormatUtils.formatMinuteBoundary(dateTime, 0, 0)
         if (shopId.isNullOrEmpty()) {
             return
         }
@@ -898,8 +898,8 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Del
      * new one replaces it.
      */
     override fun onStatusHistoryLoaded(
-        expressRealTimeStatus: Triple<String?, String?, QueryOrderPlatformStatusHistoryResponse?>,
-        orderLst: OrderLst?,
+        expressRealTimeStatus: Triple<String, String, QueryOrderPlatformStatusHistoryResponse>,
+        orderLst: OrderLst,
         source: Int?
     ) {
         if (expressRealTimeStatus.third == null) {

@@ -125,7 +125,7 @@ class HistoryOrderFragment : BaseMvpFragment<HistoryOrderRepository>(), OrderVie
 
     private fun initListView() {
         this.adapter = SearchAdapter(context!!)
-        val listView = requireView().findViewById<CustomDragListView>(R.id.mSearchListView)
+        val listView = requireView().findViewById<CustomDragListView>(R.id.mSearchListView)!!
         listView.adapter = adapter
         listView.setOnOff(false)
         listView.setXListViewListener(this)

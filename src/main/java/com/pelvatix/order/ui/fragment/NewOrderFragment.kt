@@ -742,7 +742,7 @@ class NewOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOperat
                 holder.finishedButton.setOnClickListener {
                     TitledConfirmDialog(requireContext(), "", "制作完成状态将同步给用户,是否确定商品已制作完成?").apply {
                         show()
-                        setCancelListener(NoOpViewCallback.instance)
+                        setCancelListener(NoOpViewCallback)
                         setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
                             override fun onClick5(view: View?) {
                                 presenter.endMakeStatus(item.orderKey)
@@ -824,47 +824,47 @@ class NewOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOperat
         }
 
         private inner class ViewHolder(view: View) {
-            val topLayout = view.findViewById<RelativeLayout>(R.id.mTopRL)
-            val deliveryInfo = view.findViewById<TextView>(R.id.tvDeliveryInfo)
-            val waiMaiLogo = view.findViewById<ImageView>(R.id.mWaiMaiLogo)
-            val orderNo = view.findViewById<TextView>(R.id.mOrderNo)
-            val secOrderIcon = view.findViewById<ImageView>(R.id.ivSecOrderIcon)
-            val secOrderNo = view.findViewById<TextView>(R.id.tvSecOrderNo)
-            val bookIcon = view.findViewById<ImageView>(R.id.mBookIv)
-            val transferIcon = view.findViewById<ImageView>(R.id.mTransferIV)
-            val unionTv = view.findViewById<TextView>(R.id.mUnionTv)
-            val sendTime = view.findViewById<TextView>(R.id.mSendTime)
-            val shopAddress = view.findViewById<TextView>(R.id.mShopAddress)
-            val sendAddress = view.findViewById<TextView>(R.id.mSendAddress)
-            val receiverName = view.findViewById<TextView>(R.id.mReceiverName)
-            val receiverTelPhone = view.findViewById<TextView>(R.id.mReceiverTelPhone)
-            val receiverCall = view.findViewById<ImageView>(R.id.mReceiverCall)
+            val topLayout = view.findViewById<RelativeLayout>(R.id.mTopRL)!!
+            val deliveryInfo = view.findViewById<TextView>(R.id.tvDeliveryInfo)!!
+            val waiMaiLogo = view.findViewById<ImageView>(R.id.mWaiMaiLogo)!!
+            val orderNo = view.findViewById<TextView>(R.id.mOrderNo)!!
+            val secOrderIcon = view.findViewById<ImageView>(R.id.ivSecOrderIcon)!!
+            val secOrderNo = view.findViewById<TextView>(R.id.tvSecOrderNo)!!
+            val bookIcon = view.findViewById<ImageView>(R.id.mBookIv)!!
+            val transferIcon = view.findViewById<ImageView>(R.id.mTransferIV)!!
+            val unionTv = view.findViewById<TextView>(R.id.mUnionTv)!!
+            val sendTime = view.findViewById<TextView>(R.id.mSendTime)!!
+            val shopAddress = view.findViewById<TextView>(R.id.mShopAddress)!!
+            val sendAddress = view.findViewById<TextView>(R.id.mSendAddress)!!
+            val receiverName = view.findViewById<TextView>(R.id.mReceiverName)!!
+            val receiverTelPhone = view.findViewById<TextView>(R.id.mReceiverTelPhone)!!
+            val receiverCall = view.findViewById<ImageView>(R.id.mReceiverCall)!!
 
-            val receiverLocation = view.findViewById<ImageView>(R.id.mReceiverLocation)
-            val remarkTv = view.findViewById<NewLineTextView>(R.id.mRemarkTv)
-            val remarkLayout = view.findViewById<LinearLayout>(R.id.mRemarkLL)
-            val blessTv = view.findViewById<NewLineTextView>(R.id.mBlessTv)
-            val blessLayout = view.findViewById<LinearLayout>(R.id.mBlessLL)
-            val shopDetailLayout = view.findViewById<RelativeLayout>(R.id.mShopDetailRL)
-            val shopNum = view.findViewById<TextView>(R.id.mShopNum)
-            val shopDetailNum = view.findViewById<TextView>(R.id.mShopDetailNum)
-            val realPayMoney = view.findViewById<TextView>(R.id.mRealPayMoney)
-            val oldPayMoney = view.findViewById<TextView>(R.id.mOldPayMoney)
-            val userRealMobile = view.findViewById<TextView>(R.id.userRealMobile)
+            val receiverLocation = view.findViewById<ImageView>(R.id.mReceiverLocation)!!
+            val remarkTv = view.findViewById<NewLineTextView>(R.id.mRemarkTv)!!
+            val remarkLayout = view.findViewById<LinearLayout>(R.id.mRemarkLL)!!
+            val blessTv = view.findViewById<NewLineTextView>(R.id.mBlessTv)!!
+            val blessLayout = view.findViewById<LinearLayout>(R.id.mBlessLL)!!
+            val shopDetailLayout = view.findViewById<RelativeLayout>(R.id.mShopDetailRL)!!
+            val shopNum = view.findViewById<TextView>(R.id.mShopNum)!!
+            val shopDetailNum = view.findViewById<TextView>(R.id.mShopDetailNum)!!
+            val realPayMoney = view.findViewById<TextView>(R.id.mRealPayMoney)!!
+            val oldPayMoney = view.findViewById<TextView>(R.id.mOldPayMoney)!!
+            val userRealMobile = view.findViewById<TextView>(R.id.userRealMobile)!!
 
-            val ignoreDelivery = view.findViewById<Button>(R.id.mIgnoreDelivery)
-            val deliveryButton = view.findViewById<Button>(R.id.mDelivery)
-            val acceptButton = view.findViewById<Button>(R.id.mAcceptBtn)
-            val finishedButton = view.findViewById<Button>(R.id.mIsFinished)
-            val shopOrderNo = view.findViewById<TextView>(R.id.mShopOrderNo)
-            val printer = view.findViewById<ImageView>(R.id.mPrinter)
-            val printCount = view.findViewById<TextView>(R.id.tvPrintCount)
-            val addButton = view.findViewById<ImageView>(R.id.mAdd)
+            val ignoreDelivery = view.findViewById<Button>(R.id.mIgnoreDelivery)!!
+            val deliveryButton = view.findViewById<Button>(R.id.mDelivery)!!
+            val acceptButton = view.findViewById<Button>(R.id.mAcceptBtn)!!
+            val finishedButton = view.findViewById<Button>(R.id.mIsFinished)!!
+            val shopOrderNo = view.findViewById<TextView>(R.id.mShopOrderNo)!!
+            val printer = view.findViewById<ImageView>(R.id.mPrinter)!!
+            val printCount = view.findViewById<TextView>(R.id.tvPrintCount)!!
+            val addButton = view.findViewById<ImageView>(R.id.mAdd)!!
 
-            val bottomAcceptLayout = view.findViewById<RelativeLayout>(R.id.mBottomAcceptLL)
-            val bottomTextLayout = view.findViewById<LinearLayout>(R.id.mBottomTextLL)
-            val bottomNormalLayout = view.findViewById<LinearLayout>(R.id.mBottomNormalLL)
-            val itemLayout = view.findViewById<LinearLayout>(R.id.mItemLL)
+            val bottomAcceptLayout = view.findViewById<RelativeLayout>(R.id.mBottomAcceptLL)!!
+            val bottomTextLayout = view.findViewById<LinearLayout>(R.id.mBottomTextLL)!!
+            val bottomNormalLayout = view.findViewById<LinearLayout>(R.id.mBottomNormalLL)!!
+            val itemLayout = view.findViewById<LinearLayout>(R.id.mItemLL)!!
         }
     }
 

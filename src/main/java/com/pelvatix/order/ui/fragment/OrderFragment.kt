@@ -213,7 +213,7 @@ class OrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOperation
 
     override fun setRiderCallEnabled(enabled: Boolean) {}
 
-    override fun onStatusHistoryLoaded(result: Triple<String, String, QueryOrderPlatformStatusHistoryResponse>, order: OrderResponse.OrderLst?, position: Int?) {
+    override fun onStatusHistoryLoaded(result: Triple<String, String, QueryOrderPlatformStatusHistoryResponse>, order: OrderResponse.OrderLst, position: Int?) {
     }
 
     override fun onCancelHistoryLoaded(response: CancalOrderHistoryResponse, key: String) {}

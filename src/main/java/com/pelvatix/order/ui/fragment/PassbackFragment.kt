@@ -112,7 +112,7 @@ class PassbackFragment : BaseMvpFragment<OrderDetailPresenter>(), OrderDetailVie
 
     }
 
-    inner class SearchAdapter(context : Context): PagerListAdapter<GetShopOrderSendWmRateListResponse.WmOrderRate?>(context){
+    inner class SearchAdapter(context : Context): PagerListAdapter<GetShopOrderSendWmRateListResponse.WmOrderRate>(context){
 
         override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_pass_back
@@ -204,7 +204,7 @@ class PassbackFragment : BaseMvpFragment<OrderDetailPresenter>(), OrderDetailVie
     }
 
     override fun showWmRateList(result: Triple<String, String, GetShopOrderSendWmRateListResponse?>) {
-        adapter?.run {
+        adapter?.apply {
             // Only "000" fills the list. An empty or missing list keeps whatever rows were already
             // shown.
             if (result.first == "000") {

@@ -265,7 +265,7 @@ class RefundOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOpe
 
     }
 
-    override fun onRiderPhoneLoaded(riderPhoneResponse: RpcRiderPhoneResponse?) {
+    override fun onRiderPhoneLoaded(riderPhoneResponse: RpcRiderPhoneResponse) {
 
     }
 
@@ -428,7 +428,7 @@ class RefundOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOpe
 
     override fun onStatusHistoryLoaded(
         result: Triple<String, String, QueryOrderPlatformStatusHistoryResponse>,
-        orderLst: OrderLst?,
+        orderLst: OrderLst,
         uniqueCode: Int?
     ) {
         // "000" opens the delivery tracking dialog. Any other code opens the refund status dialog
@@ -471,8 +471,8 @@ class RefundOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOpe
     }
 
     override fun onCancelHistoryLoaded(
-        cancalOrderHistoryResponse: CancalOrderHistoryResponse?,
-        refundStatusCode: String?
+        cancalOrderHistoryResponse: CancalOrderHistoryResponse,
+        refundStatusCode: String
     ) {
         val deviceInfo = PreferenceStore.getString("deviceInfo")
         val employee = PreferenceStore.getString("employee")
@@ -496,7 +496,7 @@ class RefundOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOpe
             employee,
             shopInfo,
             orderKey,
-            currentOrder,
+            currentOrder!!,
             14
         )
 
@@ -769,7 +769,7 @@ class RefundOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOpe
                         employee,
                         shopInfo,
                         orderKey,
-                        item.orderTransformStatus
+                        item.orderTransformStatus.orEmpty()
                     )
                 }
 

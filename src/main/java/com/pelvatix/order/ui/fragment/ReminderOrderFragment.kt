@@ -711,7 +711,7 @@ class ReminderOrderFragment : BaseMvpFragment<OrderOperationPresenter>(),OrderOp
             return convertView
         }
 
-        private class ViewHolder(itemView : View) {
+        private inner class ViewHolder(itemView : View) {
                 val topLayout : RelativeLayout = itemView.findViewById<RelativeLayout>(R.id.mTopRL)!!
                 val waiMaiLogo: ImageView = itemView.findViewById<ImageView>(R.id.mWaiMaiLogo)!!
                 val orderNo: TextView = itemView.findViewById<TextView>(R.id.mOrderNo)!!
@@ -788,7 +788,7 @@ class ReminderOrderFragment : BaseMvpFragment<OrderOperationPresenter>(),OrderOp
                     val day = value.substring(6, 8)
                     val hour = value.substring(8, 10)
                     val minute = value.substring(10, 12)
-                    value = "$month月$day日$hour:$minute"
+                    value = "${month}月${day}日$hour:$minute"
                 }
             } catch (ignored: Exception) {
 
@@ -812,7 +812,7 @@ class ReminderOrderFragment : BaseMvpFragment<OrderOperationPresenter>(),OrderOp
                     val day = value.substring(6, 8)
                     val hour = value.substring(8, 10)
                     val minute = value.substring(10, 12)
-                    value = "$month月$day日 $hour:$minute"
+                    value = "${month}月${day}日 $hour:$minute"
                 }
             } catch (ignored: Exception) {
 

@@ -87,7 +87,7 @@ class ShopDataStaticFragment : BaseMvpFragment<OrderStatsPresenter>(), OrderStat
         // Expects msg shaped "startMillis-endMillis". Messages without "-" are ignored.
         tagSubject = EventBus.getInstance().subscribeWithLifecycle("tag_data_store",this, presenter.lifecycleProvider, { response ->
             var tag = response.msg
-            if(tag.contains("-")) {
+            if(tag!!.contains("-")) {
                 val arr = tag.split("-")
                 setStartDate(arr[0])
                 val str = arr[1]
@@ -119,7 +119,7 @@ class ShopDataStaticFragment : BaseMvpFragment<OrderStatsPresenter>(), OrderStat
     private fun initActivityComponent() {
 
         searchAdapter = SearchAdapter(context!!)
-        requireView().findViewById<CustomDragListView>(R.id.mSearchListView).run {
+        requireView().findViewById<CustomDragListView>(R.id.mSearchListView)!!.run {
             adapter = searchAdapter
             setOnOff(false)
             setXListViewListener(this@ShopDataStaticFragment)
@@ -128,17 +128,17 @@ class ShopDataStaticFragment : BaseMvpFragment<OrderStatsPresenter>(), OrderStat
         }
 
         // Hides the range buttons; real-time mode does not use them.
-        requireView().findViewById<RadioButton>(R.id.mRealMonitoring).setOnCheckedChangeListener { _, isChecked ->
+        requireView().findViewById<RadioButton>(R.id.mRealMonitoring)!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                requireView().findViewById<RadioGroup>(R.id.mTimeRG).visibility = View.GONE
+                requireView().findViewById<RadioGroup>(R.id.mTimeRG)!!.visibility = View.GONE
                 setQueryMode(0)
                 requestData()
             }
         }
 
-        requireView().findViewById<RadioButton>(R.id.mHistoryData).setOnCheckedChangeListener { _, isChecked ->
+        requireView().findViewById<RadioButton>(R.id.mHistoryData)!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                requireView().findViewById<RadioGroup>(R.id.mTimeRG).visibility = View.VISIBLE
+                requireView().findViewById<RadioGroup>(R.id.mTimeRG)!!.visibility = View.VISIBLE
                 setQueryMode(1)
                 requestData()
             }
@@ -146,34 +146,34 @@ class ShopDataStaticFragment : BaseMvpFragment<OrderStatsPresenter>(), OrderStat
 
         // Each range listener repaints all four buttons, because the drawables encode the position
         // and selection of each segment.
-        requireView().findViewById<RadioButton>(R.id.mYesterday).setOnCheckedChangeListener { _, isChecked ->
+        requireView().findViewById<RadioButton>(R.id.mYesterday)!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                requireView().findViewById<RadioButton>(R.id.mYesterday).setBackgroundResource(R.drawable.radio_data_static_check_normal_left)
-                requireView().findViewById<RadioButton>(R.id.mSevenDay).setBackgroundResource(R.drawable.radio_data_static_check_normal_middle_left)
-                requireView().findViewById<RadioButton>(R.id.mMonth).setBackgroundResource(R.drawable.radio_data_static_check_normal_middle_right)
-                requireView().findViewById<RadioButton>(R.id.mUserDefined).setBackgroundResource(R.drawable.radio_data_static_check_normal_right)
+                requireView().findViewById<RadioButton>(R.id.mYesterday)!!.setBackgroundResource(R.drawable.radio_data_static_check_normal_left)
+                requireView().findViewById<RadioButton>(R.id.mSevenDay)!!.setBackgroundResource(R.drawable.radio_data_static_check_normal_middle_left)
+                requireView().findViewById<RadioButton>(R.id.mMonth)!!.setBackgroundResource(R.drawable.radio_data_static_check_normal_middle_right)
+                requireView().findViewById<RadioButton>(R.id.mUserDefined)!!.setBackgroundResource(R.drawable.radio_data_static_check_normal_right)
                 setDayRange(0)
                 requestData()
             }
         }
 
-        requireView().findViewById<RadioButton>(R.id.mSevenDay).setOnCheckedChangeListener { _, isChecked ->
+        requireView().findViewById<RadioButton>(R.id.mSevenDay)!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                requireView().findViewById<RadioButton>(R.id.mYesterday).setBackgroundResource(R.drawable.radio_data_static_check_selected_left_three)
-                requireView().findViewById<RadioButton>(R.id.mSevenDay).setBackgroundResource(R.drawable.radio_data_static_check_selected_middle_four)
-                requireView().findViewById<RadioButton>(R.id.mMonth).setBackgroundResource(R.drawable.radio_data_static_check_normal_middle_right)
-                requireView().findViewById<RadioButton>(R.id.mUserDefined).setBackgroundResource(R.drawable.radio_data_static_check_normal_right)
+                requireView().findViewById<RadioButton>(R.id.mYesterday)!!.setBackgroundResource(R.drawable.radio_data_static_check_selected_left_three)
+                requireView().findViewById<RadioButton>(R.id.mSevenDay)!!.setBackgroundResource(R.drawable.radio_data_static_check_selected_middle_four)
+                requireView().findViewById<RadioButton>(R.id.mMonth)!!.setBackgroundResource(R.drawable.radio_data_static_check_normal_middle_right)
+                requireView().findViewById<RadioButton>(R.id.mUserDefined)!!.setBackgroundResource(R.drawable.radio_data_static_check_normal_right)
                 setDayRange(1)
                 requestData()
             }
         }
 
-        requireView().findViewById<RadioButton>(R.id.mMonth).setOnCheckedChangeListener { _, isChecked ->
+        requireView().findViewById<RadioButton>(R.id.mMonth)!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                requireView().findViewById<RadioButton>(R.id.mYesterday).setBackgroundResource(R.drawable.radio_data_static_check_normal_left)
-                requireView().findViewById<RadioButton>(R.id.mSevenDay).setBackgroundResource(R.drawable.radio_data_static_check_left_two)
-                requireView().findViewById<RadioButton>(R.id.mMonth).setBackgroundResource(R.drawable.radio_data_static_check_selected_middle_four)
-                requireView().findViewById<RadioButton>(R.id.mUserDefined).setBackgroundResource(R.drawable.radio_data_static_check_right_three)
+                requireView().findViewById<RadioButton>(R.id.mYesterday)!!.setBackgroundResource(R.drawable.radio_data_static_check_normal_left)
+                requireView().findViewById<RadioButton>(R.id.mSevenDay)!!.setBackgroundResource(R.drawable.radio_data_static_check_left_two)
+                requireView().findViewById<RadioButton>(R.id.mMonth)!!.setBackgroundResource(R.drawable.radio_data_static_check_selected_middle_four)
+                requireView().findViewById<RadioButton>(R.id.mUserDefined)!!.setBackgroundResource(R.drawable.radio_data_static_check_right_three)
                 setDayRange(2)
                 requestData()
             }
@@ -181,18 +181,18 @@ class ShopDataStaticFragment : BaseMvpFragment<OrderStatsPresenter>(), OrderStat
 
         // Checking this button only repaints. Loading waits for the dates to come back as a
         // "tag_data_store" event.
-        requireView().findViewById<RadioButton>(R.id.mUserDefined).setOnCheckedChangeListener { _, isChecked ->
+        requireView().findViewById<RadioButton>(R.id.mUserDefined)!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                requireView().findViewById<RadioButton>(R.id.mYesterday).setBackgroundResource(R.drawable.radio_data_static_check_normal_left)
-                requireView().findViewById<RadioButton>(R.id.mSevenDay).setBackgroundResource(R.drawable.radio_data_static_check_normal_middle_left)
-                requireView().findViewById<RadioButton>(R.id.mMonth).setBackgroundResource(R.drawable.radio_data_static_check_normal_middle_right)
-                requireView().findViewById<RadioButton>(R.id.mUserDefined).setBackgroundResource(R.drawable.radio_data_static_check_normal_right)
+                requireView().findViewById<RadioButton>(R.id.mYesterday)!!.setBackgroundResource(R.drawable.radio_data_static_check_normal_left)
+                requireView().findViewById<RadioButton>(R.id.mSevenDay)!!.setBackgroundResource(R.drawable.radio_data_static_check_normal_middle_left)
+                requireView().findViewById<RadioButton>(R.id.mMonth)!!.setBackgroundResource(R.drawable.radio_data_static_check_normal_middle_right)
+                requireView().findViewById<RadioButton>(R.id.mUserDefined)!!.setBackgroundResource(R.drawable.radio_data_static_check_normal_right)
             }
         }
 
         // The click, not the check change, opens the calendar, so tapping it again while checked
         // reopens it. "page" tells the calendar page which screen asked.
-        requireView().findViewById<RadioButton>(R.id.mUserDefined).setOnClickListener {
+        requireView().findViewById<RadioButton>(R.id.mUserDefined)!!.setOnClickListener {
             setDayRange(3)
             ARouter.getInstance().build("/pelvatix_rider_provider/calendar").withString("page", "ShopDataStaticFragment").navigation()
         }
@@ -264,7 +264,7 @@ class ShopDataStaticFragment : BaseMvpFragment<OrderStatsPresenter>(), OrderStat
         // stops before the response arrives.
         searchAdapter?.data?.clear()
         requestData()
-        requireView().findViewById<CustomDragListView>(R.id.mSearchListView).stopRefresh()
+        requireView().findViewById<CustomDragListView>(R.id.mSearchListView)!!.stopRefresh()
     }
 
     override fun onLoadMore(lvp: XListViewFooter?) {
@@ -280,7 +280,7 @@ class ShopDataStaticFragment : BaseMvpFragment<OrderStatsPresenter>(), OrderStat
             listView?.stopLoadMore()
         }, 1000L)
     }
-    override fun onOrderStatsLoaded(data: OrderStatsByCustomTimeResponse?) {
+    override fun onOrderStatsLoaded(data: OrderStatsByCustomTimeResponse) {
         // Null data or a null list yields an empty list, which clears the rows and lets the empty
         // view show.
         val orders = ArrayList<ShopStaticResponse>()

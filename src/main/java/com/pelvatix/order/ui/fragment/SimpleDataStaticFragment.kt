@@ -362,7 +362,7 @@ class SimpleDataStaticFragment : BaseMvpFragment<OrderStatsPresenter2>(), OrderS
      * The response is cached first, so later radio switches redraw the same data. A null response
      * clears the cache and draws an empty chart.
      */
-    override fun onLastThirtyDayStatsLoaded(response: LastThirtyDayOrderStatsResponse?) {
+    override fun onThirtyDayStatsLoaded(response: LastThirtyDayOrderStatsResponse) {
         this.orderStats = response
         drawChart(response)
     }

@@ -64,7 +64,7 @@ class TicketNoticeTemplatePreviewFragment : BaseFragment(){
         setupRecyclerView()
     }
 
-    override fun handleArguments(arguments: Bundle?) {
+    override fun handleArguments(arguments: Bundle) {
         super.handleArguments(arguments)
         width = arguments?.getString(ARG_WIDTH)!!
     }

@@ -79,7 +79,7 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
      */
     private var hasMore: Boolean = false
     private var lastId: String? = null
-    private val eventBus = EventBus.instance
+    private val eventBus = EventBus.getInstance()
 
     private var printTimesSubject: PublishSubject<Event>? = null
     private var waitAcceptSubject: PublishSubject<Event>? = null
@@ -127,12 +127,12 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
         super.onDestroy()
         // Each subject is removed under the same tag it was registered with in subscribeEvents; a
         // tag changed in one place must be changed in the other.
-        printTimesSubject?.let { EventBus.instance.unsubscribe("tag_order_print_times_change", it) }
-        waitAcceptSubject?.let { EventBus.instance.unsubscribe("tag_wait_accept", it) }
-        updateHomeOrderSubject?.let { EventBus.instance.unsubscribe("tag_update_home_order", it) }
-        cancelAutoCallSubject?.let { EventBus.instance.unsubscribe("tag_cancel_auto_call", it) }
-        updateOrderSubject?.let { EventBus.instance.unsubscribe("tag_update_order",it) }
-        endMakeFoodSubject?.let { EventBus.instance.unsubscribe("HUI_JIE_DAN_ORDER_END_MAKE_FOOD", it) }
+        printTimesSubject?.let { EventBus.getInstance().unsubscribe("tag_order_print_times_change", it) }
+        waitAcceptSubject?.let { EventBus.getInstance().unsubscribe("tag_wait_accept", it) }
+        updateHomeOrderSubject?.let { EventBus.getInstance().unsubscribe("tag_update_home_order", it) }
+        cancelAutoCallSubject?.let { EventBus.getInstance().unsubscribe("tag_cancel_auto_call", it) }
+        updateOrderSubject?.let { EventBus.getInstance().unsubscribe("tag_update_order",it) }
+        endMakeFoodSubject?.let { EventBus.getInstance().unsubscribe("HUI_JIE_DAN_ORDER_END_MAKE_FOOD", it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -292,22 +292,22 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
      * in onDestroy.
      */
     private fun subscribeEvents() {
-        printTimesSubject = EventBus.instance.subscribeWithLifecycle("tag_order_print_times_change", this, presenter.lifecycleProvider) {
+        printTimesSubject = EventBus.getInstance().subscribeWithLifecycle("tag_order_print_times_change", this, presenter.lifecycleProvider) {
             pageIndex = 1
             lastId = null
             loadOrders()
         }
-        waitAcceptSubject = EventBus.instance.subscribeWithLifecycle("tag_wait_accept",this,presenter.lifecycleProvider) {
+        waitAcceptSubject = EventBus.getInstance().subscribeWithLifecycle("tag_wait_accept",this,presenter.lifecycleProvider) {
             pageIndex = 1
             lastId = null
             loadOrders()
         }
-        cancelAutoCallSubject = EventBus.instance.subscribeWithLifecycle("tag_cancel_auto_call", this, presenter.lifecycleProvider) {
+        cancelAutoCallSubject = EventBus.getInstance().subscribeWithLifecycle("tag_cancel_auto_call", this, presenter.lifecycleProvider) {
             pageIndex = 1
             lastId = null
             loadOrders()
         }
-        updateHomeOrderSubject = EventBus.instance.subscribeWithLifecycle("tag_update_home_order", this, presenter.lifecycleProvider) {
+        updateHomeOrderSubject = EventBus.getInstance().subscribeWithLifecycle("tag_update_home_order", this, presenter.lifecycleProvider) {
             pageIndex = 1
             lastId = null
             // msg is expected as two integers joined by "-". For example, "2-3" gives
@@ -321,7 +321,7 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
             }
             loadOrders()
         }
-        updateOrderSubject = EventBus.instance.subscribeWithLifecycle("tag_update_order", this, presenter.lifecycleProvider) {
+        updateOrderSubject = EventBus.getInstance().subscribeWithLifecycle("tag_update_order", this, presenter.lifecycleProvider) {
             // Any failure in this handler is caught and logged, and the list is left as it was.
             // This covers malformed JSON and the NPE from a null deliverStatus or
             // orderTransformStatus.
@@ -386,7 +386,7 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
                 e.printStackTrace()
             }
         }
-        endMakeFoodSubject = EventBus.instance.subscribeWithLifecycle("HUI_JIE_DAN_ORDER_END_MAKE_FOOD", this, presenter.lifecycleProvider) {
+        endMakeFoodSubject = EventBus.getInstance().subscribeWithLifecycle("HUI_JIE_DAN_ORDER_END_MAKE_FOOD", this, presenter.lifecycleProvider) {
             try {
                 if (userVisible) {
                     // msg holds the order key. Every matching entry gets showEndMakeButton

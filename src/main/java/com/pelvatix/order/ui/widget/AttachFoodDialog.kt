@@ -29,6 +29,7 @@ import org.jetbrains.anko.imageResource
 class AttachFoodDialog(context:Context, private val mData:ArrayList<OrderResponse.OrderAttachFoodListWithBasket>,onImageClickListener:((String)->Unit)? = null):Dialog(context,R.style.dialogFullscreen),View.OnClickListener {
 
     private var totalFoodCount = 0
+    private val mContext = context
 
     /**
      * The total is counted once, at construction, so later changes to mData do not update the
@@ -86,7 +87,7 @@ class AttachFoodDialog(context:Context, private val mData:ArrayList<OrderRespons
      * Any touch that reaches the dialog without being consumed by a child view closes it, whatever
      * its action.
      */
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         this@AttachFoodDialog.dismiss()
         return true
     }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.Gravity
+import android.view.View
 
 abstract class BaseDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
 
@@ -12,9 +13,9 @@ abstract class BaseDialog(context: Context, themeResId: Int) : Dialog(context, t
      */
     private var yOffset = 140
     // 是否可以取消显示
-    private var cancelable = true
+    private val cancelable = true
     // 点击区域外是否可以取消显示
-    private var canceledOnTouchOutside = false
+    private val canceledOnTouchOutside = false
 
     // 设置显示位置
     private var gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
@@ -44,6 +45,10 @@ abstract class BaseDialog(context: Context, themeResId: Int) : Dialog(context, t
         }
     }
 
+
+    // Lookups in these dialogs are made after setContentView and are not null-checked.
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     fun setGravity(g: Int) {
         this.gravity = g

@@ -25,7 +25,7 @@ class BigImageDialog(context: Context, private val imageUrl: String?, private va
         setCancelable(true)
         setCanceledOnTouchOutside(true)
 
-        val iv = findViewById<ImageView>(R.id.iv)
+        val iv = findViewById<ImageView>(R.id.iv)!!
         // A null or empty URL shows the placeholder directly and skips the loader. The loader is
         // also given the placeholder.
         if (imageUrl.isNullOrEmpty()) {

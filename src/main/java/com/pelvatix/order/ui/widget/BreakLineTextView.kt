@@ -16,7 +16,7 @@ class BreakLineTextView @JvmOverloads constructor(
    * Replaces TextView's own drawing: text wraps per character, not per word, and only the last
    * line follows gravity.
    */
-  override fun onDraw(canvas: Canvas?) {
+  override fun onDraw(canvas: Canvas) {
     // Line step, e.g. ascent -30, descent 8, multiplier 1.0, add 0 gives 38px.
     val textHeight = abs(paint.fontMetricsInt.descent - paint.fontMetricsInt.ascent).toFloat() * layout.spacingMultiplier + layout.spacingAdd
     val lineHeight = textHeight.toInt()

@@ -19,6 +19,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
+private fun <T> BaseListAdapter<T, *>.setListener(l: OnItemClickListener<in T>) { listener = l }
+
 /**
  * Bottom dialog for a delivery time within seven days; confirm passes the time as "yyyy-MM-dd
  * HH:mm" text plus its millis.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.OrderListRes
-import com.pelvatix.order.ui.adapter.GoodsAdapter
+import com.pelvatix.order.adapter.ProductListAdapter
 import kotlinx.android.synthetic.main.layout_goods.view.*
 
 class GoodsView : FrameLayout {
@@ -28,23 +28,23 @@ class GoodsView : FrameLayout {
         // first.
         if (products.size > 2) {
             val showProducts = products.subList(0, 2)
-            goodsLv.adapter = GoodsAdapter(context, showProducts, R.layout.adapter_goods_item)
+            goodsLv.adapter = ProductListAdapter(context, showProducts, R.layout.adapter_goods_item)
             moreIv.visibility = View.VISIBLE
 
             // 在收起(前两项)和展开(全部)之间切换
             moreIv.setOnClickListener {
                 // The state is read from the current adapter: more than two items means expanded.
                 // This works because the collapsed list always holds exactly two.
-                if ((goodsLv.adapter as GoodsAdapter).items.size > 2) {
-                    goodsLv.adapter = GoodsAdapter(context, showProducts, R.layout.adapter_goods_item)
+                if ((goodsLv.adapter as ProductListAdapter).items.size > 2) {
+                    goodsLv.adapter = ProductListAdapter(context, showProducts, R.layout.adapter_goods_item)
                     moreIv.setImageResource(R.drawable.icon_down_gray)
                 } else {
-                    goodsLv.adapter = GoodsAdapter(context, products, R.layout.adapter_goods_item)
+                    goodsLv.adapter = ProductListAdapter(context, products, R.layout.adapter_goods_item)
                     moreIv.setImageResource(R.drawable.icon_upward_gray)
                 }
             }
         } else {
-            goodsLv.adapter = GoodsAdapter(context, products, R.layout.adapter_goods_item)
+            goodsLv.adapter = ProductListAdapter(context, products, R.layout.adapter_goods_item)
         }
     }
 

@@ -10,7 +10,7 @@ import com.pelvatix.order.R
 import com.sytarex.hash.DensityUtil
 import kotlinx.android.synthetic.main.dialog_input.*
 
-class InputDialog(context: Context, text: String, private val confirmCallback: ((input: String) -> Unit)? = null, private val dismissCallback: DialogInterface.OnDismissListener? = null) : Dialog(context, R.style.PopBottomDialogStyle) {
+class InputDialog(context: Context, text: String?, private val confirmCallback: ((input: String) -> Unit)? = null, private val dismissCallback: DialogInterface.OnDismissListener? = null) : Dialog(context, R.style.PopBottomDialogStyle) {
 
     init {
         // Keeps the soft keyboard visible whenever the window is shown.

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter
 import com.pelvatix.order.R
 import kotlinx.android.synthetic.main.dialog_select_map.*
 
-class MapSelectDialog(private val context: Context, themeResId: Int = R.style.LightDialog) : BaseDialog(context, themeResId) {
+class MapSelectDialog(context: Context, themeResId: Int = R.style.LightDialog) : BaseDialog(context, themeResId) {
     override fun init() {
         setGravity(Gravity.BOTTOM)
         setYOffset(-1)

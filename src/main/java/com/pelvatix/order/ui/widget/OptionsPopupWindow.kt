@@ -28,7 +28,7 @@ class OptionsPopupWindow(
         setBackgroundDrawable(null)
         isOutsideTouchable = true
         contentView = View.inflate(context, R.layout.dialog_more_option_in_home_page, null)
-        contentView.findViewById<RecyclerView>(R.id.rlvOptions).apply {
+        contentView.findViewById<RecyclerView>(R.id.rlvOptions)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = OptionsAdapter(context).apply {
                 // The adapter works on a copy of options, but the height above is fixed from the

@@ -188,7 +188,7 @@ class OrderView @JvmOverloads constructor(mContext: Context, attrs: AttributeSet
         mHandler.removeCallbacksAndMessages(null)
     }
 
-    private fun setPhoneActions(time: String, shopPhone: String, receiverPhone: String, showReceiver: Boolean) {
+    private fun setPhoneActions(time: String, shopPhone: String?, receiverPhone: String?, showReceiver: Boolean) {
         // phone icons stay available for two hours after the given time
         val dis = 7200000 - (TimeUtils.now() - CommonUtils.parseDateToMillis(time, "yyyy-MM-dd HH:mm:ss"))
         // dis is the time left in the two-hour window. If the time was 30 minutes ago, dis =
@@ -235,7 +235,7 @@ class OrderView @JvmOverloads constructor(mContext: Context, attrs: AttributeSet
                 // Only exactly two parts are treated as main number plus extension. Any other
                 // count dials the raw string.
                 if (strings.size == 2) {
-                    dialDialog.titleText = "主机号：${strings[0]}\n分机号：${strings[1]}"
+                    dialDialog.setTitleText("主机号：${strings[0]}\n分机号：${strings[1]}")
                     dialDialog.setConfirmText("拨号")
                     dialDialog.setConfirmListener {
                         // Only the main number is dialled; the extension is shown in the dialog

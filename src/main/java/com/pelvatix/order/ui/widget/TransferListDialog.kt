@@ -78,7 +78,7 @@ class TransferListDialog(context: Context, data: ArrayList<ShopDOList>?): AlertD
         val okTV = findViewById<TextView>(R.id.mOkTV)!!
         okTV.setOnClickListener(this)
 
-        val mListView = findViewById<MaxListView>(R.id.mMaxListView)
+        val mListView = findViewById<MaxListView>(R.id.mMaxListView)!!
         val adapter = ShopAdapter(context)
         mListView.adapter = adapter
         // the first shop is preselected
@@ -87,7 +87,7 @@ class TransferListDialog(context: Context, data: ArrayList<ShopDOList>?): AlertD
         }
         // selectedShop is set before the items, so the first bind already highlights it.
         adapter.setItems(shops)
-        val shopListView = findViewById<MaxListView>(R.id.mMaxListView)
+        val shopListView = findViewById<MaxListView>(R.id.mMaxListView)!!
         // The list height is passed in pixels, converted from 400dp.
         shopListView.setListViewHeight(CommonUtils.dpToPx(400f))
         //设置高度

@@ -11,6 +11,6 @@ data class FilteringFoodList(
     var startTime: String?,
     var endTime: String?,
     var selectFoodIndex: ArrayList<Int>?,
-    var FoodNameList: ArrayList<String>?,
-    var FoodKeyList: ArrayList<String>?
+    var foodNameList: ArrayList<String>?,
+    var foodKeyList: ArrayList<String>?
   ):Serializable

@@ -864,8 +864,8 @@ class OrderRepository {
         RetrofitFactory.getInstance().create(OrderApi::class.java).guideQuery(GuideQueryReq(shopID))
 
     fun insertGroupAccount(
-        userName: String, userMobile: String, roleType: String,
-        roleIDLst: String, shopID: String
+        userName: String, userMobile: String, roleType: String?,
+        roleIDLst: String, shopID: String?
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java).insertGroupAccount(
@@ -1545,7 +1545,7 @@ class OrderRepository {
             SetFoodCategorySortIndexReq(groupID, shopID, foodCategoryID, sortIndex)
         )
 
-    fun setPermissions(groupID: String, accountID: String, roleIDLst: String, roleTypes: String) =
+    fun setPermissions(groupID: String, accountID: String?, roleIDLst: String, roleTypes: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).setPermissions(
             SetPermissionsReq(groupID, accountID, roleIDLst, roleTypes)
         )
@@ -1745,7 +1745,7 @@ class OrderRepository {
         )
 
     fun updateGroupAccount(userName: String, userMobile: String, accountID: String,
-                           roleType: String, roleIDLst: String, shopID: String) =
+                           roleType: String?, roleIDLst: String, shopID: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).updateGroupAccount(
             UpdateGroupAccountReq(userName, userMobile, accountID, roleType, roleIDLst, shopID)
         )

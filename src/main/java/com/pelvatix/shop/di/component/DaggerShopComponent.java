@@ -657,7 +657,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(YDActiveSuccessActivity activity) {
-    activity.presenter = presenter(new ShopFoodPresenter());
+    activity.presenter = presenter(new ShopFoodPresenter5());
     activity.presenter.orderService = shopService();
   }
 
@@ -869,6 +869,60 @@ public final class DaggerShopComponent implements ScreenVisitor {
   public void visit(CreateStoreActivity activity) {
     activity.mPresenter = presenter(new ShopOpenPresenter());
     activity.mPresenter.orderService = shopService();
+  }
+
+  @Override
+  public void visit(ChooseEmployeeActivity activity) {
+    activity.presenter = presenter(new CheckoutPresenter2());
+    activity.presenter.orderService = shopService();
+  }
+
+  @Override
+  public void visit(EditFoodActivity activity) {
+    activity.presenter = presenter(new FoodBatchPresenter());
+    activity.presenter.orderService = shopService();
+  }
+
+  @Override
+  public void visit(EditCookPrinterSetActivity activity) {
+    activity.presenter = presenter(new KitchenPrinterPresenter());
+    activity.presenter.orderService = shopService();
+  }
+
+  @Override
+  public void visit(AddPackageActivity activity) {
+    activity.presenter = presenter(new ShopFoodPresenter3());
+    activity.presenter.orderService = shopService();
+  }
+
+  @Override
+  public void visit(EquityAccountActivity activity) {
+    activity.presenter = presenter(new EquityOrderPresenter());
+    activity.presenter.orderService = shopService();
+  }
+
+  @Override
+  public void visit(ServiceMarketOrderActivity activity) {
+    activity.presenter = presenter(new UnifyOrderPresenter());
+    activity.presenter.orderService = shopService();
+  }
+
+  @Override
+  public void visit(MyOrderActivity activity) {
+    activity.presenter = presenter(new FoodInfoPresenter());
+    activity.presenter.orderService = shopService();
+  }
+
+  @Override
+  public void visit(PrinterSetDetailActivity activity) {
+    activity.presenter = presenter(new PrinterPresenter3());
+    activity.presenter.orderService = shopService();
+  }
+
+  @Override
+  public void visit(QRCodeDialogActivity activity) {
+    activity.presenter = presenter(new PayStatusPresenter());
+    activity.presenter.orderService = shopService();
   }
 
   @Override

@@ -136,6 +136,15 @@ import com.pelvatix.shop.ui.activity.UnBindStoreActivity
 import com.pelvatix.shop.ui.activity.UnMessageBindStoreActivity
 import com.pelvatix.shop.ui.activity.WaiMaiActivity
 import com.pelvatix.shop.ui.activity.YDActiveSuccessActivity
+import com.pelvatix.shop.ui.activity.ChooseEmployeeActivity
+import com.pelvatix.shop.ui.activity.EditFoodActivity
+import com.pelvatix.shop.ui.activity.EditCookPrinterSetActivity
+import com.pelvatix.shop.ui.activity.AddPackageActivity
+import com.pelvatix.shop.ui.activity.EquityAccountActivity
+import com.pelvatix.shop.ui.activity.ServiceMarketOrderActivity
+import com.pelvatix.shop.ui.activity.MyOrderActivity
+import com.pelvatix.shop.ui.activity.PrinterSetDetailActivity
+import com.pelvatix.shop.ui.activity.QRCodeDialogActivity
 import com.pelvatix.shop.ui.fragment.AccoutDetailFragment
 import com.pelvatix.shop.ui.fragment.AuthServerFragment
 import com.pelvatix.shop.ui.fragment.EmployeeFragment
@@ -310,6 +319,15 @@ interface ScreenVisitor {
      * default body without any error.
      */
     fun visit(activity: CreateStoreActivity)
+    fun visit(activity: ChooseEmployeeActivity)
+    fun visit(activity: EditFoodActivity)
+    fun visit(activity: EditCookPrinterSetActivity)
+    fun visit(activity: AddPackageActivity)
+    fun visit(activity: EquityAccountActivity)
+    fun visit(activity: ServiceMarketOrderActivity)
+    fun visit(activity: MyOrderActivity)
+    fun visit(activity: PrinterSetDetailActivity)
+    fun visit(activity: QRCodeDialogActivity)
 
     //Fragment
     fun visit(fragment: PutForwardFragment)

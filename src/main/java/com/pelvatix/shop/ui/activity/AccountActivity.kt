@@ -180,7 +180,7 @@ class AccountActivity : BaseMvpActivity<InOutComePresenter>(), TradingDetailCall
                             // A non-TradingDetailInfo item throws a ClassCastException here. The
                             // catch below leaves the header with its previous text.
                             val data = item as TradingDetailNew.TradingDetailInfo
-                            val transCountLists = adapter.getTransCountLists()
+                            val transCountLists = adapter.transCountLists
                             if (data != null) {
                                 if (data.transCreateTime != null) {
                                     // transCreateTime is in seconds. The "yyyyMM" form is compared
@@ -237,8 +237,8 @@ class AccountActivity : BaseMvpActivity<InOutComePresenter>(), TradingDetailCall
                                             setFloatingText(
                                                 mFloatingTV,
                                                 date,
-                                                "支出: $outContent元  收入: $inContent元",
-                                                "手续费: $handContent元"
+                                                "支出: ${outContent}元  收入: ${inContent}元",
+                                                "手续费: ${handContent}元"
                                             )
                                         }
                                     }
@@ -252,7 +252,7 @@ class AccountActivity : BaseMvpActivity<InOutComePresenter>(), TradingDetailCall
                             mFloatingTV.translationY = 0f
                             val item = adapter.getItem(floatingPosition)
                             val data = item as TradingDetailNew.TradingDetailInfo
-                            val transCountLists = adapter.getTransCountLists()
+                            val transCountLists = adapter.transCountLists
                             if (data != null) {
                                 if (data.transCreateTime != null) {
                                     val time =
@@ -295,8 +295,8 @@ class AccountActivity : BaseMvpActivity<InOutComePresenter>(), TradingDetailCall
                                             setFloatingText(
                                                 mFloatingTV,
                                                 date,
-                                                "支出: $outContent元  收入: $inContent元",
-                                                "手续费: $handContent元"
+                                                "支出: ${outContent}元  收入: ${inContent}元",
+                                                "手续费: ${handContent}元"
                                             )
                                         }
                                     }
@@ -486,7 +486,7 @@ class AccountActivity : BaseMvpActivity<InOutComePresenter>(), TradingDetailCall
                     adapter.setData(list)
                     adapter.notifyDataSetChanged()
                     detail.transCountList?.let {
-                        adapter.setTransCountLists(it)
+                        adapter.transCountLists = it.toMutableList()
                     }
                 } else {
                     detail.transCountList?.let {

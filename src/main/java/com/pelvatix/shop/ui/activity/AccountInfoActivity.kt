@@ -140,7 +140,7 @@ class AccountInfoActivity : BaseTakePhotoWithCropActivity<EmployeePresenter>(), 
                     groupId, shopId, empKey, trim, null, idCard, trim4,
                     mainShopName, trim8, employee?.maxFreeAmount,
                     roleIds, rightIds, photoUrl, accountStatus, email,
-                    employee?.cashReceipts, employee?.maxDiscountRate
+                    employee?.CashReceipts, employee?.maxDiscountRate
                     , null, employee?.notSubjectList, null
             )
         }
@@ -215,7 +215,7 @@ class AccountInfoActivity : BaseTakePhotoWithCropActivity<EmployeePresenter>(), 
             mEmail.setText(it)
         }
         //身份证号
-        employee.iDCard?.let {
+        employee.IDCard?.let {
             mCardNo.setText(it)
         }
     }

@@ -157,11 +157,11 @@ class AccountManagerListActivity : BaseMvpActivity<GroupAccountPresenter>(), Sel
             val itemLayout: RelativeLayout
 
             init {
-                nameFlag = view.findViewById(R.id.mNameFlag) as TextView
-                name = view.findViewById(R.id.mName) as TextView
-                phone = view.findViewById(R.id.mPhoneNumber) as TextView
-                role = view.findViewById(R.id.mRole) as TextView
-                callButton = view.findViewById(R.id.mCall) as ImageView
+                nameFlag = view.findViewById<View>(R.id.mNameFlag) as TextView
+                name = view.findViewById<View>(R.id.mName) as TextView
+                phone = view.findViewById<View>(R.id.mPhoneNumber) as TextView
+                role = view.findViewById<View>(R.id.mRole) as TextView
+                callButton = view.findViewById<View>(R.id.mCall) as ImageView
                 itemLayout = view.findViewById<View>(R.id.mItem) as RelativeLayout
                 stopStatus = view.findViewById<View>(R.id.mStopStatus) as ImageView
             }

@@ -387,7 +387,7 @@ class AccoutListActivity : BaseAccountRefreshMaterialListViewActivity<TradeListP
             if (pageIndex == 1) {
                 this.data.clear()
             }
-            hasMore = data.second
+            hasMore = data.second == true
             val result = data.first
 
             if (result != null) {

@@ -102,7 +102,7 @@ class AccoutSetActivity : BaseMvpActivity<ShopSwitchPresenter>(),  ToggleCallbac
         // skipped, and the request also needs a non-empty stored version.
         val groupId = PreferenceStore.PreferenceUtils.getInt("groupID").toString()
         val appVersion = PreferenceStore.PreferenceUtils.getString("version")
-        val appType = AppConfig.getAppCode()
+        val appType = AppConfig.appCode
         if (groupId.isNotEmpty() && groupId != "0" && !appVersion.isNullOrEmpty()) {
             // groupId went through Int.toString(), so toInt() here cannot throw.
             presenter.switchShop(groupId.toInt(), appVersion, null, appType.toInt(), null)

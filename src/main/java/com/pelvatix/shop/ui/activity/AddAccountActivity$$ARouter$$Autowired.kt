@@ -3,7 +3,7 @@ package com.pelvatix.shop.ui.activity
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
-import com.pelvatix.provider.account.QueryFsmSettleUnitRes
+import com.pelvatix.provider.account.FsmSettleUnitInfo
 
 // Generated code. Do not modify!
 class `AddAccountActivity$$ARouter$$Autowired` : ISyringe {
@@ -16,6 +16,6 @@ class `AddAccountActivity$$ARouter$$Autowired` : ISyringe {
 
 
     // If the "bill_info" extra is absent, the result is null and the screen opens in add mode.
-    substitute.billInfo = target.intent.getSerializableExtra("bill_info") as QueryFsmSettleUnitRes.FsmSettleUnitInfo?
+    substitute.billInfo = target.intent.getSerializableExtra("bill_info") as FsmSettleUnitInfo?
   }
 }

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.util.PreferenceStore
 import com.pelvatix.base.ui.activity.BaseMvpActivity
-import com.pelvatix.provider.account.QueryFsmSettleUnitRes
+import com.pelvatix.provider.account.FsmSettleUnitInfo
 import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
@@ -24,7 +24,7 @@ class AddAccountActivity : BaseMvpActivity<SettleUnitPresenter2>(), SwitchCallba
 
     @Autowired(name = "bill_info")
     @JvmField
-    var billInfo: QueryFsmSettleUnitRes.FsmSettleUnitInfo? = null
+    var billInfo: FsmSettleUnitInfo? = null
     override fun initPresenter() {
         DaggerShopComponent.builder().setBaseModule(initSwipeBack()).setOrderServiceConverter(OrderServiceConverter()).build().visit(this)
         presenter.setView(this)

@@ -110,7 +110,7 @@ class AddEmployeeActivity : BaseMvpActivity<EmployeePresenter4>(),
 
                     }
                 }
-                val idCardName = info.idCard
+                val idCardName = info.IDCard
                 if (null != idCardName) {
                     mIDCardET.setText(idCardName)
                     //将光标移到最后
@@ -256,11 +256,11 @@ class AddEmployeeActivity : BaseMvpActivity<EmployeePresenter4>(),
                 if (!shopId.isNullOrEmpty()) shopID = shopId
                 // Returns silently when no group or shop can be resolved from the intent or from
                 // preferences.
-                if (null == groupID || 0 == groupID.length || null == shopID || 0 == shopID.length) {
+                if (null == groupID || 0 == groupID!!.length || null == shopID || 0 == shopID!!.length) {
                     return@setOnClickListener
                 }
 
-                presenter.insertEmployee(groupID, shopID, loginAccountName, rePasswordName, idCardAccountName, name, null, phone, sellPriceName, roleIds, rightIds)
+                presenter.insertEmployee(groupID!!, shopID!!, loginAccountName, rePasswordName, idCardAccountName, name, null, phone, sellPriceName, roleIds, rightIds)
 
             } else {
                 //编辑员工
@@ -333,11 +333,11 @@ class AddEmployeeActivity : BaseMvpActivity<EmployeePresenter4>(),
                 if (!groupId.isNullOrEmpty()) groupID = groupId
                 shopID = PreferenceUtils.getString("shopId")
                 if (!shopId.isNullOrEmpty()) shopID = shopId
-                if (null == groupID || 0 == groupID.length || null == shopID || 0 == shopID.length || null == empCode|| 0 == empCode.length) {
+                if (null == groupID || 0 == groupID!!.length || null == shopID || 0 == shopID!!.length || null == empCode|| 0 == empCode.length) {
                     return@setOnClickListener
                 }
 
-                presenter.updateEmployee(groupID, shopID, empCode, loginAccountName, rePasswordName, idCardAccountName, name, null, phone, sellPriceName, roleIds, rightIds)
+                presenter.updateEmployee(groupID!!, shopID!!, empCode, loginAccountName, rePasswordName, idCardAccountName, name, null, phone, sellPriceName, roleIds, rightIds)
 
             }
         }

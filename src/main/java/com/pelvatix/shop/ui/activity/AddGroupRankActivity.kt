@@ -262,7 +262,7 @@ class AddGroupRankActivity : BaseMvpActivity<RolePresenter2>(), ShopRoleView {
     override fun showRole(response: GetRoleResponse) {
 
         // 将API返回来的数据构建成rightResponse
-        val list = buildRightGroups(response.roleRightList)
+        val list = buildRightGroups(response.roleRightList!!)
         rightResponse = NewSelectRightResponse(list)
 
         // Built in step so that child_list[i] holds the modules of parent_list[i], which the
@@ -392,7 +392,7 @@ class AddGroupRankActivity : BaseMvpActivity<RolePresenter2>(), ShopRoleView {
     ) {
         val parentName: TextView
         init {
-            parentName = view1.findViewById(R.id.mParentName) as TextView
+            parentName = view1.findViewById<View>(R.id.mParentName) as TextView
         }
     }
 
@@ -401,7 +401,7 @@ class AddGroupRankActivity : BaseMvpActivity<RolePresenter2>(), ShopRoleView {
     ) {
         val childName: TextView
         init {
-            childName = view1.findViewById(R.id.mChildName) as TextView
+            childName = view1.findViewById<View>(R.id.mChildName) as TextView
         }
     }
 

@@ -198,7 +198,7 @@ class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>
                 false
             )
             cashierPermission = CashierPermissionResponse(
-                employee.cashReceipts,
+                employee.CashReceipts,
                 employee.maxDiscountRate,
                 employee.maxFreeAmount,
                 employee.notSubjectList
@@ -332,8 +332,8 @@ class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>
                     // If any id is empty, nothing is sent and no message is shown.
                     if (!groupID.isNullOrEmpty() && !sid.isNullOrEmpty() && !empKey.isNullOrEmpty()) {
                         presenter.updateEmp(
-                            groupID,
-                            sid,
+                            groupID!!,
+                            sid!!,
                             empKey!!,
                             trim2,
                             localPwd,
@@ -347,7 +347,7 @@ class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>
                             photoUrl,
                             active,
                             empEmail2,
-                            getCashierPermission()?.cashReceipts,
+                            getCashierPermission()?.CashReceipts,
                             getCashierPermission()?.maxDiscountRate,
                             null,
                             getCashierPermission()?.notSubjectList,
@@ -384,8 +384,8 @@ class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>
                     }
                     if (!groupID.isNullOrEmpty() && !sid.isNullOrEmpty() ) {
                         presenter.insertEmp(
-                            groupID,
-                            sid,
+                            groupID!!,
+                            sid!!,
                             trim2,
                             localPwd,
                             idCard2,
@@ -398,7 +398,7 @@ class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>
                             photoUrl,
                             active,
                             empEmail2,
-                            getCashierPermission()?.cashReceipts,
+                            getCashierPermission()?.CashReceipts,
                             getCashierPermission()?.maxDiscountRate,
                             null,
                             getCashierPermission()?.notSubjectList,

@@ -508,10 +508,10 @@ class AddRoleActivity : BaseMvpActivity<RolePresenter3>(), ShopRightListView {
     }
 
     private class ChildViewHolder(itemView: View) {
-        val nameView: TextView = itemView.findViewById(R.id.mChildName)
+        val nameView: TextView = itemView.findViewById(R.id.mChildName)!!
     }
 
     private class ParentViewHolder(itemView: View) {
-        val nameView: TextView = itemView.findViewById(R.id.mParentName)
+        val nameView: TextView = itemView.findViewById(R.id.mParentName)!!
     }
 }

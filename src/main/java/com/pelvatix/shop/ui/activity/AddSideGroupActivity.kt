@@ -244,7 +244,7 @@ class AddSideGroupActivity : BaseMvpActivity<ShopFoodTagPresenter>(), ShopFlagVi
         }
     }
 
-    override fun onSaveResult(isSuccess: Boolean) {
+    override fun setHidden(isSuccess: Boolean) {
         if (isSuccess) {
             showToast("保存成功")
             finish()

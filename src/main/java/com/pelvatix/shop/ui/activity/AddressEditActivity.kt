@@ -231,7 +231,7 @@ class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), PendingCall
                     }
                 } else {
                     // 定位失败
-                    Log.e(pageName, "Location error , code:" + location.errorCode + ",info:" + location.errorInfo)
+                    Log.e(getPageName(), "Location error , code:" + location.errorCode + ",info:" + location.errorInfo)
                 }
             }
         }
@@ -322,7 +322,7 @@ class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), PendingCall
                 .build()
                 .visit(this)
 
-        getPresenter().setView(this)
+        presenter.setView(this)
     }
 
     /**
@@ -333,9 +333,9 @@ class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), PendingCall
 
     private class ViewHolder constructor(view: View) {
 
-        val nameView = view.findViewById(R.id.mNameTv) as TextView
-        val addressView = view.findViewById(R.id.mDetailAddressTv) as TextView
-        val rootLayout = view.findViewById(R.id.mRL) as RelativeLayout
+        val nameView = view.findViewById<View>(R.id.mNameTv) as TextView
+        val addressView = view.findViewById<View>(R.id.mDetailAddressTv) as TextView
+        val rootLayout = view.findViewById<View>(R.id.mRL) as RelativeLayout
 
     }
 

@@ -102,11 +102,11 @@ class AreaManagerListActivity : BaseMvpActivity<TableAreaGroupPresenter>(), Grou
 
     private class ViewHolder(view: View) {
 
-        val nameView: TextView = view.findViewById(R.id.mSideNameTv) as TextView
+        val nameView: TextView = view.findViewById<View>(R.id.mSideNameTv) as TextView
 
-        val rootLayout: RelativeLayout = view.findViewById(R.id.mRL) as RelativeLayout
+        val rootLayout: RelativeLayout = view.findViewById<View>(R.id.mRL) as RelativeLayout
 
-        val rightIcon: ImageView = view.findViewById(R.id.mRight) as ImageView
+        val rightIcon: ImageView = view.findViewById<View>(R.id.mRight) as ImageView
 
     }
 

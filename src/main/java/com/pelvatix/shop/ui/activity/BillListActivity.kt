@@ -605,13 +605,13 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
 
 
         private class ViewHolder(view: View) {
-            val container: LinearLayout = view.findViewById(R.id.mLL)
-            val channelNameTv: TextView = view.findViewById(R.id.mChannelNameTv)
-            val reverseCheckoutTv: TextView = view.findViewById(R.id.mReverseCheckoutTv)
-            val foodCancelTv: TextView = view.findViewById(R.id.mFoodCancelTv)
-            val orderTimeTv: TextView = view.findViewById(R.id.mOrderTimeTv)
-            val statusTv: TextView = view.findViewById(R.id.mStatusTv)
-            val moneyTv: TextView = view.findViewById(R.id.mMoneyTv)
+            val container: LinearLayout = view.findViewById(R.id.mLL)!!
+            val channelNameTv: TextView = view.findViewById(R.id.mChannelNameTv)!!
+            val reverseCheckoutTv: TextView = view.findViewById(R.id.mReverseCheckoutTv)!!
+            val foodCancelTv: TextView = view.findViewById(R.id.mFoodCancelTv)!!
+            val orderTimeTv: TextView = view.findViewById(R.id.mOrderTimeTv)!!
+            val statusTv: TextView = view.findViewById(R.id.mStatusTv)!!
+            val moneyTv: TextView = view.findViewById(R.id.mMoneyTv)!!
 
         }
 

@@ -139,10 +139,10 @@ class BillListDetailActivity : BaseMvpActivity<OrderPrintPresenter>(),
             if (time.length > 13) {
                 if (type == "normal") {
                     return mTime.substring(0, 4) + "/" + mTime.substring(4, 6) + "/" + mTime.substring(6, 8) + " "
-                            + mTime.substring(8, 10) + ":" + mTime.substring(10, 12) + ":" + mTime.substring(12, 14)
+                            .plus(mTime.substring(8, 10) + ":" + mTime.substring(10, 12) + ":" + mTime.substring(12, 14))
                 } else {
                     return mTime.substring(4, 6) + "/" + mTime.substring(6, 8) + " "
-                            + mTime.substring(8, 10) + ":" + mTime.substring(10, 12) + ":" + mTime.substring(12, 14)
+                            .plus(mTime.substring(8, 10) + ":" + mTime.substring(10, 12) + ":" + mTime.substring(12, 14))
                 }
             }
         } catch (ex: Exception) {

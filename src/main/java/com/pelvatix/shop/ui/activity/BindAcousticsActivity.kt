@@ -162,8 +162,8 @@ class BindAcousticsActivity : BaseMvpActivity<SpeakerPresenter>(), ShopDeviceVie
         }
 
         private inner class ViewHolder(view: View) {
-            val nameView: TextView = view.findViewById<TextView>(R.id.mAcousticsName)
-            val unbindView: TextView = view.findViewById<TextView>(R.id.mUnBind)
+            val nameView: TextView = view.findViewById<TextView>(R.id.mAcousticsName)!!
+            val unbindView: TextView = view.findViewById<TextView>(R.id.mUnBind)!!
         }
     }
 

@@ -156,9 +156,9 @@ class BindMessageStoreActivity : BaseMvpActivity<EquityPresenter2>(), EquityRela
             private val unBindTv: TextView
 
             init {
-                shopNameTv = view.findViewById(R.id.mShopNameTv) as TextView
-                shopIdTv = view.findViewById(R.id.mShopId) as TextView
-                unBindTv = view.findViewById(R.id.unBindTv) as TextView
+                shopNameTv = view.findViewById<View>(R.id.mShopNameTv) as TextView
+                shopIdTv = view.findViewById<View>(R.id.mShopId) as TextView
+                unBindTv = view.findViewById<View>(R.id.unBindTv) as TextView
             }
         }
     }

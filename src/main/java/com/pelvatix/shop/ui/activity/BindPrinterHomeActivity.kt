@@ -124,7 +124,7 @@ class BindPrinterHomeActivity : BaseMvpActivity<PrinterPresenter>(), ShopPrinter
 
                 printerId = selectedPrinter!!.printerID
                 if (!printerId.isNullOrEmpty()) {
-                    presenter.getPrinterTemplate(groupId.toString(), shopId, printerId)
+                    presenter.getPrinterTemplate(groupId.toString(), shopId, printerId!!)
                 }
             } else {
                 this.mBindLL.visibility = View.GONE
@@ -168,7 +168,7 @@ class BindPrinterHomeActivity : BaseMvpActivity<PrinterPresenter>(), ShopPrinter
 
     // The response is kept for getItemView to read. The adapter is given a one-item list holding
     // only selectedPrinter; if none is selected, the list stays empty.
-    override fun showPrinterStatus(response: QueryPrinterStatusResponse?) {
+    override fun showPrinterStatus(response: QueryPrinterStatusResponse) {
 
         adapter?.data?.clear()
 
@@ -206,7 +206,7 @@ class BindPrinterHomeActivity : BaseMvpActivity<PrinterPresenter>(), ShopPrinter
                 if (printerStatus != null && printerStatus!!.printerStatus != null) {
                     val statusArray = printerStatus!!.printerStatus
                     if (statusArray != null && statusArray.size > 0) {
-                        val printerStatus = statusArray[0].statusValue
+                        val printerStatus = statusArray[0]?.statusValue
                         if (printerStatus != null && !printerStatus.isEmpty()) {
                             if (printerStatus.contains("0")) {
                                 holder?.statusIcon!!.setImageResource(R.drawable.hxb_on_status)

@@ -254,9 +254,9 @@ class BindStoreActivity : BaseMvpActivity<ShopListFilterPresenter>(), ShopListsC
         }
 
         private inner class BrandViewHolder(view: View) {
-            val shopListView: WrapContentListView = view.findViewById(R.id.mShopList)
-            val groupIdView: TextView = view.findViewById(R.id.mGroupId)
-            val groupNameView: TextView = view.findViewById(R.id.mGroupNameTv)
+            val shopListView: WrapContentListView = view.findViewById(R.id.mShopList)!!
+            val groupIdView: TextView = view.findViewById(R.id.mGroupId)!!
+            val groupNameView: TextView = view.findViewById(R.id.mGroupNameTv)!!
 
         }
     }
@@ -300,10 +300,10 @@ class BindStoreActivity : BaseMvpActivity<ShopListFilterPresenter>(), ShopListsC
     }
 
     private class ShopViewHolder(view: View) {
-        val shopNameView: TextView = view.findViewById(R.id.mShopNameTv)
-        val shopIdView: TextView = view.findViewById(R.id.mShopId)
-        private val shopRLView: RelativeLayout = view.findViewById(R.id.mShopRL)
-        private val unbindView: TextView = view.findViewById(R.id.unBindTv)
+        val shopNameView: TextView = view.findViewById(R.id.mShopNameTv)!!
+        val shopIdView: TextView = view.findViewById(R.id.mShopId)!!
+        private val shopRLView: RelativeLayout = view.findViewById(R.id.mShopRL)!!
+        private val unbindView: TextView = view.findViewById(R.id.unBindTv)!!
 
     }
 

@@ -47,7 +47,7 @@ class CashierPermissionActivity : BaseMvpActivity<ShopSettingPresenter>(), SkipC
     private fun setupViews() {
         //设置界面上CashierLimit信息
         billInfo?.apply {
-            cashReceipts?.let { mCashierLimitET.setText(it) }
+            CashReceipts?.let { mCashierLimitET.setText(it) }
             maxFreeAmount?.let { mMaxRemissionET.setText(it) }
             maxDiscountRate?.let { mMaxDiscountET.setText(it) }
             if (!notSubjectList.isNullOrEmpty()) {

@@ -197,10 +197,10 @@ class ContornoManagerListActivity : BaseMvpActivity<QueryFoodPresenter>(), ShopF
     }
 
     private inner class ViewHolder(view: View) {
-        val nameTv = view.findViewById(R.id.mSideNameTv) as TextView
-        val rootLayout = view.findViewById(R.id.mRL) as RelativeLayout
-        val rightIv = view.findViewById(R.id.mRight) as ImageView
-        val checkBox = view.findViewById(R.id.mSelectCb) as CheckBox
+        val nameTv = view.findViewById<View>(R.id.mSideNameTv) as TextView
+        val rootLayout = view.findViewById<View>(R.id.mRL) as RelativeLayout
+        val rightIv = view.findViewById<View>(R.id.mRight) as ImageView
+        val checkBox = view.findViewById<View>(R.id.mSelectCb) as CheckBox
     }
 
     inner class ContornoAdapter(context: Context) : PagerListAdapter<QueryFoodResponse.Records>(context) {

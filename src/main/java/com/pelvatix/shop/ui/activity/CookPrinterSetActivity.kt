@@ -97,10 +97,10 @@ class CookPrinterSetActivity : BaseMvpActivity<KitchenPrinterPresenter2>(), Shop
     }
 
     private inner class ViewHolder(view: View) {
-        val areaNameTv = view.findViewById(R.id.mAreaNameTv) as TextView
-        val dividerView = view.findViewById(R.id.mDivider) as View
-        val printerNameTv = view.findViewById(R.id.mPrinterNameTv) as TextView
-        val rootLayout = view.findViewById(R.id.mRL) as LinearLayout
+        val areaNameTv = view.findViewById<View>(R.id.mAreaNameTv) as TextView
+        val dividerView = view.findViewById<View>(R.id.mDivider) as View
+        val printerNameTv = view.findViewById<View>(R.id.mPrinterNameTv) as TextView
+        val rootLayout = view.findViewById<View>(R.id.mRL) as LinearLayout
     }
 
     inner class PrinterAdapter(context: Context) : PagerListAdapter<QueryKitchenPrinterListResponse.KitchenPrinter>(context) {

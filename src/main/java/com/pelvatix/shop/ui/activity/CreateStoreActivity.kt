@@ -31,7 +31,7 @@ import com.pelvatix.shop.data.protocol.response.TimeEndResponse
 import com.pelvatix.shop.data.protocol.response.TimeStartResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.geo.CoordinateConverter
+import com.pelvatix.base.util2.CoordinateConverter
 import com.pelvatix.shop.presenter.ShopOpenPresenter
 import com.pelvatix.shop.presenter.view.ShopAddressView
 import app.util.PreferenceStore
@@ -232,7 +232,7 @@ class CreateStoreActivity : BaseTakePhotoWithCropActivity<ShopOpenPresenter>(), 
                         presenter.openShop(group, null, null, phoneNumber, selectedAddress!!.newCountryName, selectedAddress!!.newCountryID,
                                 selectedAddress!!.provinceName, selectedAddress!!.provinceID,
                                 selectedAddress!!.cityName, selectedAddress!!.cityID,
-                                selectedAddress!!.districtName, selectedAddress!!.districtID,
+                                selectedAddress!!.districtName!!, selectedAddress!!.districtID,
                                 selectedAddress!!.townName, selectedAddress!!.townID,
                                 detailAddress, (location)!![0].toString(), (location)!![1].toString(),
                                 timePicker, operationMode, shopNameTxt)
@@ -331,7 +331,7 @@ class CreateStoreActivity : BaseTakePhotoWithCropActivity<ShopOpenPresenter>(), 
                             CoordinateConverter.toLatLng(address.latLonPoint), 15f))
                     marker?.position = CoordinateConverter.toLatLng(address.latLonPoint)
                     val addressName = "经纬度值:" + address.latLonPoint + "\n位置描述:"
-                            + address.formatAddress
+                            .plus(address.formatAddress)
                     val point = address.latLonPoint
                     if (point != null) {
                         // Argument order is longitude then latitude, and location[0] and

@@ -41,7 +41,7 @@ class DeskCodeActivity : BaseMvpActivity<TablePresenter>(), ShopTableView {
                 .build().visit(this)
         // The view is set after injection so presenter callbacks such as showTables reach this
         // activity.
-        mPresenter.mView = this@DeskCodeActivity
+        mPresenter.view = this@DeskCodeActivity
     }
 
 

@@ -327,8 +327,8 @@ class DeskManagerActivity : BaseMvpActivity<TableQueryPresenter>(), ShopTableLis
     }
 
     private inner class AreaViewHolder(view: View) {
-        val areaNameView: TextView = view.findViewById(R.id.mAreaNameTv)
-        val gridView: NoScrollGridView = view.findViewById(R.id.mGridview)
+        val areaNameView: TextView = view.findViewById(R.id.mAreaNameTv)!!
+        val gridView: NoScrollGridView = view.findViewById(R.id.mGridview)!!
     }
 
     //内部桌台列表数据适配器
@@ -411,12 +411,12 @@ class DeskManagerActivity : BaseMvpActivity<TableQueryPresenter>(), ShopTableLis
     }
 
     private inner class TableViewHolder internal constructor(view: View) {
-        val nameView: TextView = view.findViewById(R.id.mNameTv)
-        val numView: TextView = view.findViewById(R.id.mNumTv)
-        val clickLayout: LinearLayout = view.findViewById(R.id.mLL)
-        val normalLayout: RelativeLayout = view.findViewById(R.id.mNormalLL)
-        val addLayout: LinearLayout = view.findViewById(R.id.mAddLL)
+        val nameView: TextView = view.findViewById(R.id.mNameTv)!!
+        val numView: TextView = view.findViewById(R.id.mNumTv)!!
+        val clickLayout: LinearLayout = view.findViewById(R.id.mLL)!!
+        val normalLayout: RelativeLayout = view.findViewById(R.id.mNormalLL)!!
+        val addLayout: LinearLayout = view.findViewById(R.id.mAddLL)!!
 
-        val hintIcon: ImageView = view.findViewById(R.id.mHintIv)
+        val hintIcon: ImageView = view.findViewById(R.id.mHintIv)!!
     }
 }

@@ -149,7 +149,7 @@ class FilterFoodActivity : BaseMaterialListViewMvpActivity<FoodCategoryPresenter
 
                     override fun getView(parent: FlowLayout?, position: Int, item: String?): View {
                         val view = inflater.inflate(R.layout.adapter_food_name_item, parent,false)
-                        val textView = view.findViewById<TextView>(R.id.mFoodNameTv)
+                        val textView = view.findViewById<TextView>(R.id.mFoodNameTv)!!
                         textView.text = item
 
                         val params = view.layoutParams as ViewGroup.MarginLayoutParams

@@ -562,8 +562,8 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
     }
 
     private class GridViewHolder(view: View) {
-        val dayText: TextView = view.findViewById(R.id.mDay) as TextView
-        val layout: LinearLayout = view.findViewById(R.id.mLL) as LinearLayout
+        val dayText: TextView = view.findViewById<View>(R.id.mDay) as TextView
+        val layout: LinearLayout = view.findViewById<View>(R.id.mLL) as LinearLayout
     }
 
     /**

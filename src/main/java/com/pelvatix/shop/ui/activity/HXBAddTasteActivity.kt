@@ -46,7 +46,7 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
         // The component injects the presenter first, so mPresenter exists before its view is
         // attached.
         DaggerShopComponent.builder().setBaseModule(initSwipeBack()).setOrderServiceConverter(OrderServiceConverter()).build().visit(this)
-        mPresenter.mView = this
+        mPresenter.view = this
     }
 
     // This returns the same list the adapter was built on, so edits through it show after

@@ -32,7 +32,7 @@ import com.pelvatix.shop.data.protocol.response.TimeEndResponse
 import com.pelvatix.shop.data.protocol.response.TimeStartResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.geo.CoordinateConverter
+import com.pelvatix.base.util2.CoordinateConverter
 import com.pelvatix.shop.presenter.RegisterPresenter
 import com.pelvatix.shop.presenter.view.ShopAddressSubmitView
 import com.kotlin.base.widgets.LoadingDialog
@@ -106,7 +106,7 @@ class HXBRegisterFinishActivity : BaseMvpActivity<RegisterPresenter>(), ShopAddr
         }
     }
 
-    override fun showRegisterResult(response: RegisterQueryResponse?) {
+    override fun showRegisterResult(response: RegisterQueryResponse) {
     }
 
 
@@ -144,7 +144,7 @@ class HXBRegisterFinishActivity : BaseMvpActivity<RegisterPresenter>(), ShopAddr
         }
     }
 
-    override fun showLocationAddresses(res: QueryLocationAddressesRes?) {}
+    override fun showLocationAddresses(res: QueryLocationAddressesRes) {}
 
     override fun onAreaSelected(area: QueryAddressesRes.Area?, level: Int) {
         if (level == 5) {
@@ -476,7 +476,7 @@ class HXBRegisterFinishActivity : BaseMvpActivity<RegisterPresenter>(), ShopAddr
                     aMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(CoordinateConverter.toLatLng(address.latLonPoint), 15f));
                     locationMarker?.setPosition(CoordinateConverter.toLatLng(address.latLonPoint));
                     val addressName = "经纬度值:" + address.latLonPoint + "\n位置描述:"
-                            + address.formatAddress
+                            .plus(address.formatAddress)
                     if (address.getLatLonPoint() != null) {
                         // Only a successful geocode hit sets location, and the submit button
                         // refuses to proceed while it is still null. Longitude is passed before

@@ -49,7 +49,7 @@ class HelpMePayActivity: BaseMvpActivity<UnifyOrderPresenter2>(), UnifyPayCallba
         try {
             billInfo?.orderProductDetailStr
             if (billInfo?.orderProductDetailStr!=null){
-                var mList = mutableListOf<UnifyOrderDetailReq>()
+                var mList = arrayListOf<UnifyOrderDetailReq>()
                 mList.add(billInfo!!.orderProductDetailStr!!)
                 presenter.unifyOrder(
                     mList,

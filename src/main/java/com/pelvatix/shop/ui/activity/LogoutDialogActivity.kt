@@ -38,7 +38,7 @@ class LogoutDialogActivity : BaseDialogMvpActivity<ReportPresenter2>(), HideCall
         override fun onClick(v: View?) {
             // All open activities are finished before login opens, so Back cannot return to
             // screens from the ended session.
-            ActivityStack.getLazyInstance().finishAll()
+            ActivityStack.getInstance().finishAll()
             ARouter.getInstance().build("/hualalapay_user/login")
                 .withString("source", "LoginTransferActivity")
                 .navigation()

@@ -124,10 +124,10 @@ class MarketingListActivity : BaseMvpActivity<TagListPresenter>(), ShopTagView, 
     inner class SearchAdapter(context: Context) : PagerListAdapter<MarketingRes>(context) {
 
         private inner class ViewHolder(view: View) {
-            val typeIcon: ImageView = view.findViewById(R.id.mTypeIV) as ImageView
-            val typeName: TextView = view.findViewById(R.id.mTypeName) as TextView
-            val content:TextView = view.findViewById(R.id.mContent) as TextView
-            val createIcon:TextView = view.findViewById(R.id.mCreateIV) as TextView
+            val typeIcon: ImageView = view.findViewById<View>(R.id.mTypeIV) as ImageView
+            val typeName: TextView = view.findViewById<View>(R.id.mTypeName) as TextView
+            val content:TextView = view.findViewById<View>(R.id.mContent) as TextView
+            val createIcon:TextView = view.findViewById<View>(R.id.mCreateIV) as TextView
         }
 
         override fun getItemLayoutId(position: Int): Int {

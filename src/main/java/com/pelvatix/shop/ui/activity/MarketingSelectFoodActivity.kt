@@ -411,15 +411,15 @@ class MarketingSelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), S
         }
 
         private inner class ViewHolder(val containerView: View) {
-            val rootLayout: RelativeLayout = containerView.findViewById(R.id.mFirstRL)
-            val titleView: TextView = containerView.findViewById(R.id.mTitle)
-            val selectAllView: TextView = containerView.findViewById(R.id.mSelectAll)
-            val selectCheckBox: CheckBox = containerView.findViewById(R.id.mSelectCb)
-            val picView: ImageView = containerView.findViewById(R.id.mPic)
-            val nameView: TextView = containerView.findViewById(R.id.mNameTv)
-            val typeView: TextView = containerView.findViewById(R.id.mTypeTv)
-            val priceView: TextView = containerView.findViewById(R.id.mPriceTv)
-            val dividerView: View = containerView.findViewById(R.id.mDivider)
+            val rootLayout: RelativeLayout = containerView.findViewById(R.id.mFirstRL)!!
+            val titleView: TextView = containerView.findViewById(R.id.mTitle)!!
+            val selectAllView: TextView = containerView.findViewById(R.id.mSelectAll)!!
+            val selectCheckBox: CheckBox = containerView.findViewById(R.id.mSelectCb)!!
+            val picView: ImageView = containerView.findViewById(R.id.mPic)!!
+            val nameView: TextView = containerView.findViewById(R.id.mNameTv)!!
+            val typeView: TextView = containerView.findViewById(R.id.mTypeTv)!!
+            val priceView: TextView = containerView.findViewById(R.id.mPriceTv)!!
+            val dividerView: View = containerView.findViewById(R.id.mDivider)!!
         }
     }
 

@@ -17,7 +17,7 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.provider.common.router.service.PelvatixOrderProvider
-import com.pelvatix.provider.data.QryMessageAccountListWithPermissionRes
+import com.pelvatix.provider.account.QryMessageAccountListWithPermissionRes
 import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.GetEquityAccountResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent

@@ -387,10 +387,10 @@ class MessageAccountDetailActivity : BaseMvpActivity<MessageEquityPresenter>(), 
 
         private inner class ViewHolder(itemView: View) {
 
-            val icon: ImageView = itemView.findViewById(R.id.mIcon)
-            val chargeType: TextView = itemView.findViewById(R.id.mChargeType)
-            val timeView: TextView = itemView.findViewById(R.id.mTimeTv)
-            val moneyView: TextView = itemView.findViewById(R.id.mMoneyTv)
+            val icon: ImageView = itemView.findViewById(R.id.mIcon)!!
+            val chargeType: TextView = itemView.findViewById(R.id.mChargeType)!!
+            val timeView: TextView = itemView.findViewById(R.id.mTimeTv)!!
+            val moneyView: TextView = itemView.findViewById(R.id.mMoneyTv)!!
         }
     }
 }

@@ -209,11 +209,11 @@ class MessageConfigActivity : BaseMvpActivity<SmsTemplatePresenter>(), ShopTempl
         val layoutView: RelativeLayout
 
         constructor(convertView: View) {
-            nameView = convertView.findViewById(R.id.mName)
-            switchView = convertView.findViewById(R.id.mEvaluateSc)
-            contentView = convertView.findViewById(R.id.mContent)
+            nameView = convertView.findViewById(R.id.mName)!!
+            switchView = convertView.findViewById(R.id.mEvaluateSc)!!
+            contentView = convertView.findViewById(R.id.mContent)!!
 
-            layoutView = convertView.findViewById(R.id.mRL)
+            layoutView = convertView.findViewById(R.id.mRL)!!
         }
     }
 }

@@ -79,11 +79,11 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
         // Row view i of the ListView is taken as position i in the lists.
         for (index in 0 until listView.childCount) {
             //规格名称
-            val mName = listView.getChildAt(index).findViewById<EditText>(R.id.mSpecificationNameET)
+            val mName = listView.getChildAt(index).findViewById<EditText>(R.id.mSpecificationNameET)!!
             //价格
-            val mPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mPriceET)
+            val mPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mPriceET)!!
             //会员价
-            val mMemberPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mMemberPriceET)
+            val mMemberPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mMemberPriceET)!!
 
             val specName = mName.text.toString().trim()
 
@@ -180,9 +180,9 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
                 val tempList = mutableListOf<SpecificationsResponse.Specification>()
                 // Reads the rows again from the views, because typed text is not in the items.
                 for (index in 0 until listView.childCount) {
-                    val mName = listView.getChildAt(index).findViewById<EditText>(R.id.mSpecificationNameET)
-                    val mPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mPriceET)
-                    val mMemberPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mMemberPriceET)
+                    val mName = listView.getChildAt(index).findViewById<EditText>(R.id.mSpecificationNameET)!!
+                    val mPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mPriceET)!!
+                    val mMemberPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mMemberPriceET)!!
                     val specName = mName.text.toString().trim()
                     val specPrice = mPrice.text.toString().trim()
                     val specMemberPrice = mMemberPrice.text.toString().trim()
@@ -255,8 +255,8 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
         // Items already marked "2" are kept only in dataSpecifications, so they are returned on
         // save but never shown.
         if (specificationInfo != null) {
-            if (specificationInfo!!.getSpecifications() != null) {
-                val specification = specificationInfo!!.getSpecifications()
+            if (specificationInfo!!.specifications != null) {
+                val specification = specificationInfo!!.specifications
                 specification?.forEach {
                     //从原接口取的规格 不包含删除项  dataSpecifications 包含 删除项
                     if (it.actionType != "2") {
@@ -447,9 +447,9 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
             // The same as mergeSpecifications, except that blank rows are not pruned.
             uiSpecifications.clear()
             for (index in 0 until listView.childCount) {
-                val mName = listView.getChildAt(index).findViewById<EditText>(R.id.mSpecificationNameET)
-                val mPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mPriceET)
-                val mMemberPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mMemberPriceET)
+                val mName = listView.getChildAt(index).findViewById<EditText>(R.id.mSpecificationNameET)!!
+                val mPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mPriceET)!!
+                val mMemberPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mMemberPriceET)!!
 
                 val specName = mName.text.toString().trim()
                 val specPrice = mPrice.text.toString().trim()

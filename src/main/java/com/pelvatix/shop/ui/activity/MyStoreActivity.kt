@@ -87,7 +87,7 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
                 .setConverter(OrderServiceConverter())
                 .build()
                 .visit(this)
-        presenter._setUI(this)
+        presenter.setView(this)
 
     }
 
@@ -279,15 +279,15 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
          * The fields and getters cross over: getBrandNameView returns the R.id.mGroupNameTv view,
          * and getBrandIdView returns the R.id.mGroupId view.
          */
-        private class BrandViewHolder(view: View) {
-            private val brandIdTv: TextView = view.findViewById(R.id.mGroupNameTv) as TextView
-            private val brandNameTv: TextView = view.findViewById(R.id.mGroupId) as TextView
-            private val numTv: TextView = view.findViewById(R.id.mNum) as TextView
+        private inner class BrandViewHolder(view: View) {
+            private val brandIdTv: TextView = view.findViewById<View>(R.id.mGroupNameTv) as TextView
+            private val brandNameTv: TextView = view.findViewById<View>(R.id.mGroupId) as TextView
+            private val numTv: TextView = view.findViewById<View>(R.id.mNum) as TextView
             /**
              * The shop list is nested inside a list row, so it sizes to its content instead of
              * scrolling.
              */
-            private val shopListView: WrapContentListView = view.findViewById(R.id.mShopList) as WrapContentListView
+            private val shopListView: WrapContentListView = view.findViewById<View>(R.id.mShopList) as WrapContentListView
 
             fun getBrandIdView(): TextView {
                 return brandNameTv
@@ -362,9 +362,9 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
     // Like BrandViewHolder, the getters cross over: getShopNameView returns the R.id.mShopNameTv
     // view, and getShopIdView returns the R.id.mShopId view.
     private class ShopViewHolder(view: View) {
-        private val shopIdTv: TextView = view.findViewById(R.id.mShopNameTv) as TextView
-        private val shopNameTv: TextView = view.findViewById(R.id.mShopId) as TextView
-        private val shopRowLayout: RelativeLayout = view.findViewById(R.id.mShopRL) as RelativeLayout
+        private val shopIdTv: TextView = view.findViewById<View>(R.id.mShopNameTv) as TextView
+        private val shopNameTv: TextView = view.findViewById<View>(R.id.mShopId) as TextView
+        private val shopRowLayout: RelativeLayout = view.findViewById<View>(R.id.mShopRL) as RelativeLayout
 
         fun getShopIdView(): TextView {
             return shopNameTv

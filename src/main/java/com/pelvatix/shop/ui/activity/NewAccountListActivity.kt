@@ -67,7 +67,7 @@ class NewAccountListActivity : BaseMvpActivity<ShopPresenter>(), SilentCallback 
                 .setConverter(OrderServiceConverter())
                 .build()
                 .visit(this)
-        presenter._setUI(this)
+        presenter.setView(this)
 
     }
 }

@@ -482,7 +482,7 @@ class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDra
         rightAdapter = RightListAdapter(this)
         findViewById<CheckBoxDragListView>(R.id.mPagerListView).setAdapter(rightAdapter)
         findViewById<CheckBoxDragListView>(R.id.mPagerListView).setOnChangeListener(this)//长按拖拽监听
-        findViewById<CheckBoxDragListView>(R.id.mPagerListView).dragResponseMS = 100//长按100毫秒开始拖动
+        findViewById<CheckBoxDragListView>(R.id.mPagerListView).setDragResponseMS(100)//长按100毫秒开始拖动
         findViewById<CheckBoxDragListView>(R.id.mPagerListView).setOnOff(false)//关闭拖拽
         findViewById<CheckBoxDragListView>(R.id.mPagerListView).setXListViewListener(this)//刷新与加载监听
         findViewById<CheckBoxDragListView>(R.id.mPagerListView).setPullLoadEnable(true)//上拉加载
@@ -752,14 +752,14 @@ class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDra
 
         }
 
-        class PriceAscComparator : Comparator<Double> {
+        inner class PriceAscComparator : Comparator<Double> {
             override fun compare(left: Double, right: Double): Int {
                 return if (left > right) 1
                 else -1
             }
         }
 
-        private class ViewHolder(itemView: View){
+        private inner class ViewHolder(itemView: View){
             val checkBox = itemView.findViewById<View>(R.id.mSelectCb) as CheckBox
             val picView  = itemView.findViewById<View>(R.id.mPic) as ImageView
             val nameView = itemView.findViewById<View>(R.id.mNameTv) as TextView
@@ -934,8 +934,8 @@ class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDra
                     info.isMutiSpec = 0
                     resultRecords.add(info)
                 } else {
-                    val priceList: MutableList<String> = mutableListOf()
-                    val unitList: MutableList<String> = mutableListOf()
+                    val priceList: ArrayList<String> = arrayListOf()
+                    val unitList: ArrayList<String> = arrayListOf()
                     var itemID: String = ""
 
                     foodInfos.forEach {

@@ -232,7 +232,7 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
             val mType = holder.getView(R.id.mType) as TextView
             val mLL = holder.getView(R.id.mLL) as LinearLayout
             val mStartNum = holder.getView(R.id.mStartNum) as EditText
-            val divider = holder.getView(R.id.divider)
+            val divider = holder.getView<View>(R.id.divider)
             val mEndNum = holder.getView(R.id.mEndNum) as EditText
             // Rows are recycled, so listeners read the row index from the tag when they fire. It
             // is not captured at bind time. The tag is reset on every bind.

@@ -381,9 +381,9 @@ class PracticeManagerListActivity : BaseMvpActivity<FoodRemarkPresenter2>(), Foo
             val priceView: TextView
 
             constructor(convertView: View) {
-                nameView = convertView.findViewById(R.id.mName)
-                typeView = convertView.findViewById(R.id.mType)
-                priceView = convertView.findViewById(R.id.mPrice)
+                nameView = convertView.findViewById(R.id.mName)!!
+                typeView = convertView.findViewById(R.id.mType)!!
+                priceView = convertView.findViewById(R.id.mPrice)!!
             }
         }
     }

@@ -79,7 +79,7 @@ class PrintBillListActivity : BaseMvpActivity<PrinterTemplatePresenter>(), Templ
                     presenter.setTemplate(
                         PreferenceStore.getInt("groupID").toString(),
                         PreferenceStore.getString("shopId"),
-                        printerId,
+                        printerId!!,
                         ids,
                         unSelectedids
                     )

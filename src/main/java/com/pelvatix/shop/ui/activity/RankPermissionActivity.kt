@@ -296,16 +296,16 @@ class RankPermissionActivity : BaseMvpActivity<RightPresenter2>(), ShopRightView
             val nameView: TextView
 
             init {
-                layout = view.findViewById(R.id.mFirstRL) as RelativeLayout
-                titleView = view.findViewById(R.id.mTitle) as TextView
-                selectAllView = view.findViewById(R.id.mSelectAll) as TextView
-                checkBox = view.findViewById(R.id.mSelectCb) as CheckBox
-                nameView = view.findViewById(R.id.mNameTv) as TextView
+                layout = view.findViewById<View>(R.id.mFirstRL) as RelativeLayout
+                titleView = view.findViewById<View>(R.id.mTitle) as TextView
+                selectAllView = view.findViewById<View>(R.id.mSelectAll) as TextView
+                checkBox = view.findViewById<View>(R.id.mSelectCb) as CheckBox
+                nameView = view.findViewById<View>(R.id.mNameTv) as TextView
             }
         }
     }
 
-    fun refreshRightList(rightDetail: MutableList<NewSelectRightResponse.Module>) {
+    fun refreshRightList(rightDetail: List<NewSelectRightResponse.Module>) {
         // An empty list is ignored, so the previous rights stay shown. Nothing happens until
         // initViews has created the adapter.
         if (null != rightAdapter && rightDetail.size > 0) {
@@ -339,7 +339,7 @@ class RankPermissionActivity : BaseMvpActivity<RightPresenter2>(), ShopRightView
         loadRights()
     }
 
-    override fun showSelectedRight(bean: SelectRightResponse?) {
+    override fun showSelectedRight(bean: SelectRightResponse) {
         // Null or empty records show the empty view. Otherwise the first group is selected by
         // default and its rights are listed.
         bean?.records?.apply {
@@ -373,7 +373,7 @@ class RankPermissionActivity : BaseMvpActivity<RightPresenter2>(), ShopRightView
     /**
      * 将后台返回数据按EntryID分组
      */
-    fun buildGroups(selectActions: MutableList<SelectRightResponse.RightDetail>): ArrayList<NewSelectRightResponse.List> {
+    fun buildGroups(selectActions: List<SelectRightResponse.RightDetail>): ArrayList<NewSelectRightResponse.List> {
         //按EntryID分组
         val entryNames = ArrayList<String>()
         // Callers must pass a non-empty list, because index 0 is read directly. showSelectedRight

@@ -370,12 +370,12 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
         // The shop is fixed to the one from orderProvider. If it gives no shop id, shopId stays
         // null and no initial query is sent.
         mAddressSelectorTv.isEnabled = false
-        mAddressSelectorTv.text = orderProvider?.shop?.shopName
+        mAddressSelectorTv.text = orderProvider?.getShop()?.shopName
         val groupId = PreferenceStore.getInt("groupID")
-        storeInfo.shopName = orderProvider?.shop?.shopName
-        if (orderProvider?.shop?.shopID != null && orderProvider?.shop?.shopID?.isNotEmpty() == true) {
+        storeInfo.shopName = orderProvider?.getShop()?.shopName
+        if (orderProvider?.getShop()?.shopID != null && orderProvider?.getShop()?.shopID?.isNotEmpty() == true) {
             // shopID text must be numeric, or toInt throws.
-            storeInfo.shopId = orderProvider?.shop?.shopID!!.toInt()
+            storeInfo.shopId = orderProvider?.getShop()?.shopID!!.toInt()
         }
 
         val endTime: String
@@ -640,7 +640,7 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
      * wider window. In day mode it only hides the day and month panels and redraws the totals.
      */
     override fun showReportCount(
-        res: ReportQueryCountRes?,
+        res: ReportQueryCountRes,
         groupId: Int,
         startTime: String,
         endTime: String
@@ -963,7 +963,7 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
      * matches and the reply is not drawn.
      */
     override fun showReportHistogram(
-        res: ReportQueryHistogramRes?,
+        res: ReportQueryHistogramRes,
         groupId: Int,
         startTime: String,
         endTime: String,

@@ -266,7 +266,7 @@ class RolePermissionActivity : BaseMvpActivity<RightPresenter>(), RightListCallb
     }
 
 
-    fun showHxbModules(modules: MutableList<NewQueryRightResponse.Module>) {
+    fun showHxbModules(modules: List<NewQueryRightResponse.Module>) {
         // An empty list is ignored, so the rows shown before stay in place.
         if (null != hxbListAdapter && modules.size > 0) {
             hxbListAdapter?.setData(modules)
@@ -277,7 +277,7 @@ class RolePermissionActivity : BaseMvpActivity<RightPresenter>(), RightListCallb
     /**
      * 显示权限详情
      */
-    fun showModules(modules: MutableList<NewQueryRightResponse.Module>) {
+    fun showModules(modules: List<NewQueryRightResponse.Module>) {
         if (null != cashierListAdapter && modules.size > 0) {
             cashierListAdapter!!.setData(modules)
             cashierListAdapter!!.notifyDataSetChanged()
@@ -349,7 +349,7 @@ class RolePermissionActivity : BaseMvpActivity<RightPresenter>(), RightListCallb
 
     // Each tab is filled on its own, and a null or empty list shows that tab's empty view. The
     // first group is shown by default, and its name becomes the highlight key.
-    override fun onQueryRightListResult(response: QueryRightListResponse) {
+    override fun onRightListLoaded(response: QueryRightListResponse) {
         if (response.rightList != null) {
             if (response.rightList!!.size > 0) {
                 val list = buildGroupsFromEmpRights(response.rightList!!)

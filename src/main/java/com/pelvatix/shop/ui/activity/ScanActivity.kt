@@ -154,7 +154,7 @@ class ScanActivity : BaseMvpActivity<BlankQrcodePresenter>(), ActivateCallback, 
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setStatusBarColor(resources.getColor(R.color.common_black))
+    applyStatusBarColor(resources.getColor(R.color.common_black))
     setContentView(R.layout.activity_hxb_scan)
     mHeaderBar.backgroundColor = resources.getColor(R.color.common_black)
     mHeaderBar.titleView.textColor = resources.getColor(R.color.common_white)
@@ -380,7 +380,7 @@ class ScanActivity : BaseMvpActivity<BlankQrcodePresenter>(), ActivateCallback, 
     }
   }
 
-  override fun onActivateLoaded(response: ActivateResponse?) {
+  override fun onActivateLoaded(response: ActivateResponse) {
     ARouter.getInstance()
       .build("/hualalapay_shop/yd_active_success")
       .withSerializable("shop_yd_info", response)

@@ -234,7 +234,7 @@ class SearchEmployeeActivity : BaseMvpActivity<AccountPresenter2>(), AccountShop
     }
 
     private class ViewHolder(view: View) {
-        val nameView = view.findViewById(R.id.mNameTv) as TextView
-        val container = view.findViewById(R.id.mRL) as RelativeLayout
+        val nameView = view.findViewById<View>(R.id.mNameTv) as TextView
+        val container = view.findViewById<View>(R.id.mRL) as RelativeLayout
     }
 }

@@ -209,7 +209,7 @@ class SearchManagerListActivity : BaseMvpActivity<GroupAccountPresenter2>(), Gro
                     } else {
                         holder.stopStatusView.visibility = View.GONE
                     }
-                    if (record.roleNameList != null && record.roleNameList.isNotEmpty()) {
+                    if (record.roleNameList != null && record.roleNameList!!.isNotEmpty()) {
                         holder.roleView.text = record.roleNameList
                     } else {
                         holder.roleView.text = ""

@@ -288,7 +288,7 @@ class SearchNewEmployeeListActivity : BaseMvpActivity<CheckoutPresenter4>(),
             return convertView
         }
 
-        fun addItems(list: MutableList<GetShopCheckoutByEmployeesResponse.Employees>) {
+        fun addItems(list: List<GetShopCheckoutByEmployeesResponse.Employees>) {
             dataList.addAll(list)
         }
 

@@ -338,9 +338,9 @@ class SearchRoleActivity : BaseMvpActivity<QueryRightListPresenter>(),
 
     private class ViewHolder(view: View) {
 
-        val checkBox: CheckBox = view.findViewById(R.id.mSelectCb)
+        val checkBox: CheckBox = view.findViewById(R.id.mSelectCb)!!
 
-        val nameView: TextView = view.findViewById(R.id.mNameTv)
+        val nameView: TextView = view.findViewById(R.id.mNameTv)!!
     }
 
 }

@@ -215,7 +215,7 @@ class SearchShopAddrActivity: BaseMvpActivity<OrderActionPresenter>(),
                     }
                 } else {
                     //定位失败
-                    Log.e(pageName, "Location error ," + " code:" + it.errorCode + "," + "info:" + it.errorInfo)
+                    Log.e(getPageName(), "Location error ," + " code:" + it.errorCode + "," + "info:" + it.errorInfo)
                 }
             }
         })

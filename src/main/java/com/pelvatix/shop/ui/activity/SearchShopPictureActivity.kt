@@ -282,7 +282,7 @@ class SearchShopPictureActivity : BaseMvpActivity<FoodImagePresenter>(), ImageBy
     }
 
     private class ViewHolder(view: View) {
-        val imageView: ImageView = view.findViewById(R.id.mPic)
-        val rootLayout: RelativeLayout = view.findViewById(R.id.mRL)
+        val imageView: ImageView = view.findViewById(R.id.mPic)!!
+        val rootLayout: RelativeLayout = view.findViewById(R.id.mRL)!!
     }
 }

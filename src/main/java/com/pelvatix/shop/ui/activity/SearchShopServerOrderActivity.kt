@@ -274,17 +274,17 @@ class SearchShopServerOrderActivity: BaseMvpActivity<OrderQueryPresenter>(), Ord
         }
         private inner class ViewHolder(view: View) {
 
-            val productImage: ImageView=view.findViewById(R.id.mIv)
-            val nameView: TextView=view.findViewById(R.id.mName)
-            val payStatusView: TextView=view.findViewById(R.id.mPayStatus)
-            val messageView: TextView=view.findViewById(R.id.mMessage)
-            val statusView: TextView=view.findViewById(R.id.mStatus)
-            val priceView: TextView=view.findViewById(R.id.mPrice)
-            val sumMoneyView: TextView=view.findViewById(R.id.mSumMoney)
-            val numView: TextView=view.findViewById(R.id.mNum)
-            val payView: TextView=view.findViewById(R.id.mPay)
-            val copyOrderView: TextView=view.findViewById(R.id.mCopyOrderTv)
-            val itemView: RelativeLayout=view.findViewById(R.id.mItem)
+            val productImage: ImageView=view.findViewById(R.id.mIv)!!
+            val nameView: TextView=view.findViewById(R.id.mName)!!
+            val payStatusView: TextView=view.findViewById(R.id.mPayStatus)!!
+            val messageView: TextView=view.findViewById(R.id.mMessage)!!
+            val statusView: TextView=view.findViewById(R.id.mStatus)!!
+            val priceView: TextView=view.findViewById(R.id.mPrice)!!
+            val sumMoneyView: TextView=view.findViewById(R.id.mSumMoney)!!
+            val numView: TextView=view.findViewById(R.id.mNum)!!
+            val payView: TextView=view.findViewById(R.id.mPay)!!
+            val copyOrderView: TextView=view.findViewById(R.id.mCopyOrderTv)!!
+            val itemView: RelativeLayout=view.findViewById(R.id.mItem)!!
         }
         /**
          * The pay URL is captured when the row is bound. An empty or null URL shows a toast and

@@ -356,12 +356,12 @@ class SelectDeskActivity : BaseMvpActivity<TablePresenter3>(), TableCallback, XL
         val mCb: CheckBox
 
         init {
-            mNameTv = view.findViewById(R.id.mNameTv)
-            mNumTv = view.findViewById(R.id.mNumTv)
-            mLL = view.findViewById(R.id.mLL)
-            mNormalLL = view.findViewById(R.id.mNormalLL)
-            mAddLL = view.findViewById(R.id.mAddLL)
-            mCb = view.findViewById(R.id.mCb)
+            mNameTv = view.findViewById(R.id.mNameTv)!!
+            mNumTv = view.findViewById(R.id.mNumTv)!!
+            mLL = view.findViewById(R.id.mLL)!!
+            mNormalLL = view.findViewById(R.id.mNormalLL)!!
+            mAddLL = view.findViewById(R.id.mAddLL)!!
+            mCb = view.findViewById(R.id.mCb)!!
         }
     }
 
@@ -371,8 +371,8 @@ class SelectDeskActivity : BaseMvpActivity<TablePresenter3>(), TableCallback, XL
         val mGridview: NoScrollGridView
 
         init {
-            areaNameTv = view.findViewById(R.id.mAreaNameTv)
-            mGridview = view.findViewById(R.id.mGridview)
+            areaNameTv = view.findViewById(R.id.mAreaNameTv)!!
+            mGridview = view.findViewById(R.id.mGridview)!!
         }
     }
 }

@@ -110,7 +110,7 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
         mHeaderBar.getRightView().setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val sideFoodRes =
-                    SideFoodRes(sideGroupInfo?.getPosition(), selectedFoods)
+                    SideFoodRes(sideGroupInfo?.position, selectedFoods)
                 val intent = Intent()
                 intent.putExtra("side_group_info", sideFoodRes)
                 setResult(RESULT_OK, intent)
@@ -119,8 +119,8 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
         })
         //初始化 已选数据
         if (sideGroupInfo != null) {
-            if (sideGroupInfo!!.getFoodInfo() != null) {
-                for (item in sideGroupInfo!!.getFoodInfo()!!) {
+            if (sideGroupInfo!!.foodInfo != null) {
+                for (item in sideGroupInfo!!.foodInfo!!) {
                     selectedFoods.add(item)
                 }
             }
@@ -169,18 +169,18 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
      * load only if its ID is non-empty.
      */
     override fun showFoodClasses(response: QueryShopFoodClassResponse) {
-        if (response.getRecords() != null) {
-            if (response.getRecords().size > 0) {
+        if (response.records != null) {
+            if (response.records.size > 0) {
                 leftAdapter =
-                    CategoryAdapter(this, response.getRecords(), R.layout.item_my_order_left_list)
+                    CategoryAdapter(this, response.records, R.layout.item_my_order_left_list)
                 left_listview.setAdapter(leftAdapter)
                 //默认加载第一页
-                if (!response.getRecords().get(0).getFoodCategoryID().isNullOrEmpty()) {
-                    categoryId = response.getRecords().get(0).getFoodCategoryID().toString()
+                if (!response.records.get(0).foodCategoryID.isNullOrEmpty()) {
+                    categoryId = response.records.get(0).foodCategoryID.toString()
                     loadFoodList()
                 }
-                if (!response.getRecords().get(0).getFoodCategoryName().isNullOrEmpty()) {
-                    categoryName = response.getRecords().get(0).getFoodCategoryName().toString()
+                if (!response.records.get(0).foodCategoryName.isNullOrEmpty()) {
+                    categoryName = response.records.get(0).foodCategoryName.toString()
                 }
                 mLL.setVisibility(View.VISIBLE)
                 mEmpty.setVisibility(View.GONE)
@@ -202,29 +202,29 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
         //构造数据
         var totalNum: Long = 0
         if (rightAdapter != null) {
-            if (response.getPageHeader() != null) {
-                if (!response.getPageHeader().getPageNo().isNullOrEmpty()
-                    && !response.getPageHeader().getPageSize().isNullOrEmpty()
-                    && !response.getPageHeader().getTotalSize().isNullOrEmpty()
+            if (response.pageHeader != null) {
+                if (!response.pageHeader.pageNo.isNullOrEmpty()
+                    && !response.pageHeader.pageSize.isNullOrEmpty()
+                    && !response.pageHeader.totalSize.isNullOrEmpty()
                 ) {
                     totalNum =
-                        response.getPageHeader().getTotalSize()!!.toLong()
-                    hasMore = response.getPageHeader().getPageNo()!!.toLong() * response.getPageHeader().getPageSize()!!.toLong() < response.getPageHeader().getTotalSize()!!.toLong()
-                    if (response.getPageHeader().getTotalSize()!!.toLong() == 0L) {
+                        response.pageHeader.totalSize!!.toLong()
+                    hasMore = response.pageHeader.pageNo!!.toLong() * response.pageHeader.pageSize!!.toLong() < response.pageHeader.totalSize!!.toLong()
+                    if (response.pageHeader.totalSize!!.toLong() == 0L) {
                         rightAdapter!!.getItems().clear()
                         rightAdapter!!.notifyDataSetChanged()
                     }
                 }
             }
-            if (response.getRecords() != null) {
-                if (response.getRecords().size > 0) {
+            if (response.records != null) {
+                if (response.records.size > 0) {
                     // Page 1 replaces the rows and later pages append. Both paths go through
                     // groupRecords, so set meals are filtered from every page.
                     if (pageNo == 1) {
-                        rightAdapter!!.setItems(groupRecords(response.getRecords()))
+                        rightAdapter!!.setItems(groupRecords(response.records))
                         rightAdapter!!.notifyDataSetChanged()
                     } else {
-                        rightAdapter!!.addRecords(groupRecords(response.getRecords()))
+                        rightAdapter!!.addRecords(groupRecords(response.records))
                         rightAdapter!!.notifyDataSetChanged()
                     }
                     mTitle.setVisibility(View.VISIBLE)
@@ -249,7 +249,7 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
             val foodIdList: ArrayList<String> = ArrayList()
             // data[0] requires a non-empty list, which showFoodList guarantees by checking size >
             // 0 first.
-            var foodId = if (data[0].getFoodID().isNullOrEmpty()) "" else data[0].getFoodID()
+            var foodId = if (data[0].foodID.isNullOrEmpty()) "" else data[0].foodID
             if (!foodId.isNullOrEmpty()) {
                 foodIdList.add(foodId)
             }
@@ -257,10 +257,10 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
             // A, B the list is [A, B]. Records with an empty foodID never form a group in this
             // mode.
             for (item in data) {
-                if (!item.getFoodID().isNullOrEmpty()) {
-                    if (item.getFoodID() != foodId) {
-                        foodIdList.add(item.getFoodID().toString())
-                        foodId = item.getFoodID()
+                if (!item.foodID.isNullOrEmpty()) {
+                    if (item.foodID != foodId) {
+                        foodIdList.add(item.foodID.toString())
+                        foodId = item.foodID
                     }
                 }
             }
@@ -269,7 +269,7 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
             for (item in foodIdList) {
                 val foodInfo = ArrayList<QueryShopFoodInfoListResponse.Records>()
                 for (record in data) {
-                    if (item == record.getFoodID()) {//显示不同规格
+                    if (item == record.foodID) {//显示不同规格
                         foodInfo.add(record)
                     }
                 }
@@ -277,38 +277,38 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
             }
             for (item in groupFoodList) {
                 if (item.size == 1) {
-                    item.get(0).setMutiSpec(0)//非多规格
+                    item.get(0).isMutiSpec = 0//非多规格
                     mRecords.add(item.get(0))
                 } else {
                     val priceList: ArrayList<String> = ArrayList()
                     val unitList: ArrayList<String> = ArrayList()
                     for (record in item) {
-                        if (!record.getPrice().isNullOrEmpty()) {
-                            priceList.add(record.getPrice()!!)
+                        if (!record.price.isNullOrEmpty()) {
+                            priceList.add(record.price!!)
                         }
-                        if (!record.getUnit().isNullOrEmpty()) {
-                            unitList.add(record.getUnit()!!)
+                        if (!record.unit.isNullOrEmpty()) {
+                            unitList.add(record.unit!!)
                         }
                     }
                     // The first record stands for the whole group. Empty prices and units are
                     // skipped, so priceList and unitList can differ in length.
-                    item.get(0).setMutiSpec(1)//多规格菜品
-                    item.get(0).setPriceList(priceList)
-                    item.get(0).setUnitList(unitList)
+                    item.get(0).isMutiSpec = 1//多规格菜品
+                    item.get(0).priceList = priceList
+                    item.get(0).unitList = unitList
                     mRecords.add(item.get(0))
                 }
             }
         } else {
             for (record in data) {
-                record.setMutiSpec(0)//非多规格
+                record.isMutiSpec = 0//非多规格
                 mRecords.add(record)
             }
         }
         //过滤套餐菜品
         val mLists: ArrayList<QueryShopFoodInfoListResponse.Records> = ArrayList()
         for (item in mRecords) {
-            if (item.isSetFood() != null) {
-                if (item.isSetFood() != 1) {
+            if (item.isSetFood != null) {
+                if (item.isSetFood != 1) {
                     mLists.add(item)
                 }
             } else {
@@ -363,8 +363,8 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
         CommonAdapter<QueryShopFoodClassResponse.Records>(context, datas, layoutId) {
         override fun convert(holder: ViewHolder, item: QueryShopFoodClassResponse.Records, position: Int) {
             if (item != null) {
-                if (!item.getFoodCategoryName().isNullOrEmpty()) {
-                    holder.setText(R.id.mName, item.getFoodCategoryName())
+                if (!item.foodCategoryName.isNullOrEmpty()) {
+                    holder.setText(R.id.mName, item.foodCategoryName)
                 } else {
                     holder.setText(R.id.mName, "")
                 }
@@ -374,16 +374,16 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
             holder.getView<RelativeLayout>(R.id.mRL).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (item != null) {
-                        if (item.getFoodCategoryName() != null) {
-                            categoryName = item.getFoodCategoryName().toString()
+                        if (item.foodCategoryName != null) {
+                            categoryName = item.foodCategoryName.toString()
                         }
                         // Only a non-null category ID triggers a reload. The order matters: clear
                         // the checks, switch the ID, and rebind the categories so the highlight
                         // moves. Then reset to page 1 and empty the rows before requesting.
-                        if (item.getFoodCategoryID() != null) {
+                        if (item.foodCategoryID != null) {
                             //清除checkbox状态
                             checkedMap.clear()
-                            categoryId = item.getFoodCategoryID().toString()
+                            categoryId = item.foodCategoryID.toString()
                             notifyDataSetChanged()
                             pageNo = 1
                             if (rightAdapter != null) {
@@ -402,7 +402,7 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
             })
             // If the selected row is bound after its upper neighbour, that neighbour uses
             // selectedPosition from the previous binding pass.
-            if (categoryId == item.getFoodCategoryID()) {
+            if (categoryId == item.foodCategoryID) {
                 holder.getView<TextView>(R.id.mName).setTextColor(Color.parseColor("#FF9B2A"))
                 holder.getView<RelativeLayout>(R.id.mRL).setBackgroundColor(Color.parseColor("#FFFFFF"))
                 selectedPosition = position
@@ -443,8 +443,8 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
             try {
                 val record = getItem(position)
                 if (record != null) {
-                    if (!record.getImgePath().isNullOrEmpty()) {
-                        var imgUrl = record.getImgePath()!!
+                    if (!record.imgePath.isNullOrEmpty()) {
+                        var imgUrl = record.imgePath!!
                         // The check ignores case and also matches "https". Anything else is
                         // treated as a path under the resource host.
                         if (!imgUrl.startsWith("http", true)) {
@@ -455,16 +455,16 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
                     } else {
                         holder.getPicView().setImageResource(R.drawable.hxb_default_img)
                     }
-                    if (record.getFoodName() != null) {
-                        holder.getNameView().setText(record.getFoodName())
+                    if (record.foodName != null) {
+                        holder.getNameView().setText(record.foodName)
                     }
-                    if (record.isSetFood() != null) {
-                        if (record.isSetFood() == 1) {
+                    if (record.isSetFood != null) {
+                        if (record.isSetFood == 1) {
                             holder.getTypeView().setText("套餐")
                             holder.getTypeView().setVisibility(View.VISIBLE)
                         } else {
-                            if (record.isMutiSpec() != null) {
-                                if (record.isMutiSpec() == 1) {
+                            if (record.isMutiSpec != null) {
+                                if (record.isMutiSpec == 1) {
                                     holder.getTypeView().setText("多规格")
                                     holder.getTypeView().setVisibility(View.VISIBLE)
                                 } else {
@@ -475,8 +475,8 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
                             }
                         }
                     } else {
-                        if (record.isMutiSpec() != null) {
-                            if (record.isMutiSpec() == 1) {
+                        if (record.isMutiSpec != null) {
+                            if (record.isMutiSpec == 1) {
                                 holder.getTypeView().setText("多规格")
                                 holder.getTypeView().setVisibility(View.VISIBLE)
                             } else {
@@ -488,11 +488,11 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
                     }
                     // Example: prices ["12.5", "8", "10"] become 8.0, shown as "¥8.0/起". Empty
                     // entries are skipped before parsing.
-                    if (record.isMutiSpec() == 1) {
+                    if (record.isMutiSpec == 1) {
                         //取得最小的价格作为起售价
                         val priceList = ArrayList<Double>()
-                        if (record.getPriceList() != null) {
-                            for (item in record.getPriceList()!!) {
+                        if (record.priceList != null) {
+                            for (item in record.priceList!!) {
                                 if(!item.isNullOrEmpty()){
                                     priceList.add(item.toDouble())
                                 }
@@ -502,9 +502,9 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
                         holder.getPriceView().setText("¥" + priceList.get(0).toString() + "/起")
                     } else {
                         // Price and unit are written only when both are non-empty.
-                        if (!record.getPrice().isNullOrEmpty()) {
-                            if (!record.getUnit().isNullOrEmpty()) {
-                                holder.getPriceView().setText("¥" + record.getPrice() + "/" + record.getUnit())
+                        if (!record.price.isNullOrEmpty()) {
+                            if (!record.unit.isNullOrEmpty()) {
+                                holder.getPriceView().setText("¥" + record.price + "/" + record.unit)
                             }
                         }
 
@@ -514,11 +514,11 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
                     if (selectedFoods != null) {
                         for (item in selectedFoods) {
                             if (source.isNullOrEmpty()) {
-                                if (item.getFoodID() == record.getFoodID() && item.getItemID() == record.getItemID()) {
+                                if (item.foodID == record.foodID && item.itemID == record.itemID) {
                                     checkedMap?.put(position, true)
                                 }
                             } else {//若数据已经构造过套餐数据，则直接判断foodid即可
-                                if (item.getFoodID() == record.getFoodID()) {
+                                if (item.foodID == record.foodID) {
                                     checkedMap?.put(position, true)
                                 }
                             }
@@ -535,20 +535,20 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
                                     // The item ID is passed in two positions, and the last
                                     // argument is null.
                                     val foodInfo = SideFoodRes.FoodInfo(
-                                        record.getFoodKey(),
-                                        record.getFoodID(),
-                                        record.getItemID(),
-                                        record.getFoodName(),
-                                        record.getPrice(),
-                                        record.getUnit(),
-                                        record.getItemID(),
-                                        record.getFoodEstimateCost(),
-                                        record.getNumber(),
-                                        record.getAddPrice(),
-                                        record.getFulfilledPrice(),
-                                        record.getSelected(),
-                                        record.getLimitCount(),
-                                        record.getKey(),
+                                        record.foodKey,
+                                        record.foodID,
+                                        record.itemID,
+                                        record.foodName,
+                                        record.price,
+                                        record.unit,
+                                        record.itemID,
+                                        record.foodEstimateCost,
+                                        record.number,
+                                        record.addPrice,
+                                        record.fulfilledPrice,
+                                        record.selected,
+                                        record.limitCount,
+                                        record.key,
                                         null
                                     )
                                     selectedFoods.add(foodInfo)
@@ -560,11 +560,11 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
                                         for (item in selectedFoods) {
                                             if (record != null) {
                                                 if (source.isNullOrEmpty()) {
-                                                    if (item.getFoodID() == record.getFoodID() && item.getItemID() == record.getItemID()) {
+                                                    if (item.foodID == record.foodID && item.itemID == record.itemID) {
                                                         selectedFoods.remove(item)
                                                     }
                                                 } else {
-                                                    if (item.getFoodID() == record.getFoodID()) {
+                                                    if (item.foodID == record.foodID) {
                                                         selectedFoods.remove(item)
                                                     }
                                                 }
@@ -607,12 +607,12 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
         }
 
         private inner class FoodViewHolder(view: View) {
-            private val selectCb: CheckBox = view.findViewById(R.id.mSelectCb)
-            private val picImage: ImageView = view.findViewById(R.id.mPic)
-            private val nameTv: TextView = view.findViewById(R.id.mNameTv)
-            private val typeTv: TextView = view.findViewById(R.id.mTypeTv)
-            private val priceTv: TextView = view.findViewById(R.id.mPriceTv)
-            private val divider: View = view.findViewById(R.id.mDivider)
+            private val selectCb: CheckBox = view.findViewById(R.id.mSelectCb)!!
+            private val picImage: ImageView = view.findViewById(R.id.mPic)!!
+            private val nameTv: TextView = view.findViewById(R.id.mNameTv)!!
+            private val typeTv: TextView = view.findViewById(R.id.mTypeTv)!!
+            private val priceTv: TextView = view.findViewById(R.id.mPriceTv)!!
+            private val divider: View = view.findViewById(R.id.mDivider)!!
             fun getDivider(): View {
                 return divider
             }

@@ -51,7 +51,7 @@ class SellTimeActivity : BaseMvpActivity<BatchUpdateFoodPresenter>(),ShopBatchUp
      * Only a successful update (isBack true) closes the screen, returning RESULT_OK with an empty
      * Intent. The bean is not read.
      */
-    override fun showBatchUpdate(isBack: Boolean, bean: UpdateMultiShopFoodNewNewReq.BatchUpdatedFields?) {
+    override fun showBatchUpdate(isBack: Boolean, bean: UpdateMultiShopFoodNewNewReq.BatchUpdatedFields) {
         if (isBack) {
             showToast("修改成功")
             setResult(Activity.RESULT_OK, Intent())
@@ -75,7 +75,7 @@ class SellTimeActivity : BaseMvpActivity<BatchUpdateFoodPresenter>(),ShopBatchUp
     @Autowired(name = "info")
     var foodIds: ArrayList<UpdateMultiShopFoodNewNewReq.FoodIDs>? = null
 
-    companion object
+    companion object {}
 
 
 

@@ -183,7 +183,7 @@ class SendStaticListActivity : BaseMvpActivity<SmsPresenter>(), ShopSmsView, XLi
      * The data query runs only after the business lookup returns. This stores the feature list
      * first, so the adapter can map row types to names.
      */
-    override fun showSmsBusiness(response: QuerySmsBusinessResponse?) {
+    override fun showSmsBusiness(response: QuerySmsBusinessResponse) {
         businessResponse = response
         val groupID = PreferenceStore.getInt("groupID")
         // Removing the dashes and keeping 8 characters gives yyyyMMdd for a value shaped
@@ -202,11 +202,11 @@ class SendStaticListActivity : BaseMvpActivity<SmsPresenter>(), ShopSmsView, XLi
         mPresenter.querySmsData(startDate, endDate, groupID.toString(), serviceFeatType, pageNo.toString(), pageSize.toString())
     }
 
-    override fun showSmsData(response: QuerySMSDataResponse?) {
+    override fun showSmsData(response: QuerySMSDataResponse) {
         if (null != adapter) {
             // The presenter must pass a non-null response, because the first use here is a
             // non-null assertion.
-            if (response!!.page != null) {
+            if (response.page != null) {
                 if (!response.page.pageNo.isNullOrEmpty()
                         && !response.page.pageSize.isNullOrEmpty()
                         && !response.page.totalSize.isNullOrEmpty()) {

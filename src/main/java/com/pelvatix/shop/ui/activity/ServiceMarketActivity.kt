@@ -17,7 +17,6 @@ import android.webkit.WebViewClient
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pelvatix.base.ui.activity.BaseMvpActivity
-import com.pelvatix.base.mvp.view.ViewDefaults
 import com.pelvatix.shop.R
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.di.component.DaggerShopComponent
@@ -55,7 +54,7 @@ class ServiceMarketActivity : BaseMvpActivity<ShopStatusPresenter>(), ErrorCallb
     }
 
     private val navigationHandler = object : Handler() {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             if (msg!!.what == messageWhat) {
                 ARouter.getInstance().build("/hualalapay_shop/service_market_detail")
                     .withString("bill_info", msg.obj as String).navigation()
@@ -127,7 +126,7 @@ class ServiceMarketActivity : BaseMvpActivity<ShopStatusPresenter>(), ErrorCallb
         mWebView.addJavascriptInterface(ServiceProductJsInterface(navigationHandler), "goToServiceProductDetailInfo")
 
         mWebView.webViewClient = webClient
-        ViewDefaults.showLoading(this)
+        showLoading()
 
     }
 

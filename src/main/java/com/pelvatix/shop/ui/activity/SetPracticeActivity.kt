@@ -118,9 +118,9 @@ class SetPracticeActivity : BaseMvpActivity<FoodPracticePresenter>(), FoodPracti
     inner class FoodAdapter(context : Context) : PagerListAdapter<PracticeResponse.Food>(context) {
         
         private inner class ViewHolder(view : View) {
-            val nameView : TextView = view.findViewById(R.id.mName)
-            val typeView : TextView = view.findViewById(R.id.mType)
-            val priceView : TextView = view.findViewById(R.id.mPrice)
+            val nameView : TextView = view.findViewById(R.id.mName)!!
+            val typeView : TextView = view.findViewById(R.id.mType)!!
+            val priceView : TextView = view.findViewById(R.id.mPrice)!!
         }
         
         override fun getItemView(position : Int, convertView : View, parent : ViewGroup) : View {

@@ -85,7 +85,7 @@ class SetTastActivity : BaseMvpActivity<FoodTastePresenter>(), FoodNewTasteCallb
       } else {
         val qualifiedTastes = tastes.filter { selectedGroupIngIds.contains(it.groupIngID) }
             .map { TasteListResponse.TasteList(notesName = it.notesName, groupIngID = it.groupIngID, groupName = it.groupName) }
-        taste_list = TasteListResponse(qualifiedTastes)
+        taste_list = TasteListResponse(ArrayList(qualifiedTastes))
         var detailListJson: String? = null
         val addtion_atlist = if (taste_list != null) {
           val answerRemarkList = JSONArray()

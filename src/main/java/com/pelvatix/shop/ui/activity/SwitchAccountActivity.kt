@@ -13,8 +13,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
-import com.pelvatix.provider.data.QueryFsmSettleUnitRes
-import com.pelvatix.provider.data.QueryFsmSettleUnitRes.FsmSettleUnit
+import com.pelvatix.provider.account.QueryFsmSettleUnitRes
+import com.pelvatix.provider.account.QueryFsmSettleUnitRes.FsmSettleUnit
 import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
@@ -131,9 +131,9 @@ class SwitchAccountActivity : BaseMvpActivity<SettleUnitPresenter>(), ShopInfoVi
 
 
         private inner class ViewHolder(convertView: View) {
-            val employeeTv: TextView = convertView.findViewById(R.id.mEmployeeTv)
-            val lookShopIv: ImageView = convertView.findViewById(R.id.mLookShopIv)
-            val shopItemRl: RelativeLayout = convertView.findViewById(R.id.mShopItemRl)
+            val employeeTv: TextView = convertView.findViewById(R.id.mEmployeeTv)!!
+            val lookShopIv: ImageView = convertView.findViewById(R.id.mLookShopIv)!!
+            val shopItemRl: RelativeLayout = convertView.findViewById(R.id.mShopItemRl)!!
 
         }
 
@@ -160,7 +160,7 @@ class SwitchAccountActivity : BaseMvpActivity<SettleUnitPresenter>(), ShopInfoVi
                     holder.lookShopIv.setImageResource(R.drawable.hxb_icon_check)
                     // Kotlin's String?.equals is true when both sides are null. A row with a null
                     // settleUnitId is checked when settleId is null.
-                    if (this@SwitchAccountActivity.settleId.equals(pojo.settleUnitId)){
+                    if (this@SwitchAccountActivity.settleId.equals(pojo.settleUnitID)){
                         holder.lookShopIv.visibility= View.VISIBLE
                     } else{
                         holder.lookShopIv.visibility= View.GONE
@@ -169,7 +169,7 @@ class SwitchAccountActivity : BaseMvpActivity<SettleUnitPresenter>(), ShopInfoVi
                     // The listener is replaced on every bind, so a click always uses this row's
                     // current item.
                     holder.shopItemRl.setOnClickListener(View.OnClickListener {
-                        presenter.updateSettleUnitByShopIds(this@SwitchAccountActivity.groupId, pojo.settleUnitId, pojo.settleUnitName, shopId)
+                        presenter.updateSettleUnitByShopIds(this@SwitchAccountActivity.groupId, pojo.settleUnitID, pojo.settleUnitName, shopId)
                     })
 
                 }

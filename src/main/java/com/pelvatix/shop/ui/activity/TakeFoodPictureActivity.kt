@@ -89,7 +89,7 @@ class TakeFoodPictureActivity : BaseTakePhotoActivity<MenuRecognizePresenter>(),
     }
 
 
-    override fun showRecognizedMenu(response: RecognizeMenuResponse?) {
+    override fun showRecognizedMenu(response: RecognizeMenuResponse) {
         // The response, which may be null, is passed on as "info". Finishing removes this screen
         // from the back stack.
         ARouter.getInstance().build("/hualalapay_shop/edit_food").withSerializable("info", response).navigation()

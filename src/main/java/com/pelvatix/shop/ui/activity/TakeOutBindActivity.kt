@@ -105,7 +105,7 @@ class TakeOutBindActivity() : BaseTakePhotoActivity<ShopAuthorizePresenter>(), S
         loadBindStatus()
     }
 
-    override fun showAuthorizeUrl(response: QueryAuthorizeURLResponse?) {
+    override fun showAuthorizeUrl(response: QueryAuthorizeURLResponse) {
         // Throws if the response is null.
         val url = response!!.authURL
         ARouter.getInstance()

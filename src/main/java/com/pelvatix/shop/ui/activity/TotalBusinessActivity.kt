@@ -1042,7 +1042,7 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
         }
     }
 
-    override fun onError(error: String?) {
+    override fun onError(error: String) {
         super.onError(error)
         mRefreshLayout.endRefreshing()
         mRefreshLayout.endLoadingMore()

@@ -170,7 +170,7 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
                         // top, and it runs on every scroll callback there.
                         if (floatingPosition == 0) {
                             val `object` = getTransferAdapter()!!.getItem(floatingPosition) as WithdrawTransferListResNew.SettleDetailList
-                            val list = getTransferAdapter()!!.transferList
+                            val list = getTransferAdapter()!!.getTransferList()
 
                             val transCreateTime = `object`.transCreateTime
                             if (transCreateTime != null) {
@@ -263,7 +263,7 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
                             // Throws ClassCastException if the row is not a SettleDetailList. The
                             // exception is caught below.
                             val `object` = getTransferAdapter()!!.getItem(floatingPosition) as WithdrawTransferListResNew.SettleDetailList
-                            val list = getTransferAdapter()!!.transferList
+                            val list = getTransferAdapter()!!.getTransferList()
 
                             val transCreateTime = `object`.transCreateTime
                             if (transCreateTime != null) {
@@ -375,7 +375,7 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
                     if (pageNum == 1) {
 
                         if (result.first!!.transCountList != null) {
-                            adapter!!.setTransferList(result.first!!.transCountList)
+                            adapter!!.setTransferList(result.first!!.transCountList!!.toMutableList())
                         }
 
                         adapter!!.setData(result.first!!.settleDetailList)
@@ -383,7 +383,7 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
                     } else {
 
                         if (result.first!!.transCountList != null) {
-                            adapter!!.addTransferList(result.first!!.transCountList)
+                            adapter!!.addTransferList(result.first!!.transCountList!!)
                         }
 
                         mListView.state = BasePageListView.ListState.STATE_IDLE

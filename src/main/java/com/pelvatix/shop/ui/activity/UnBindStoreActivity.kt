@@ -265,10 +265,10 @@ class UnBindStoreActivity : BaseMvpActivity<ShopListPresenter4>(), ShopListToggl
 
         private inner class ViewHolder(view: View) {
 
-            private val groupNameView: TextView = view.findViewById(R.id.mGroupNameTv)
-            private val groupIdView: TextView = view.findViewById(R.id.mGroupId)
-            private val selectAllView: TextView = view.findViewById(R.id.mSelectAll)
-            private val shopListView: WrapContentListView = view.findViewById(R.id.mShopList)
+            private val groupNameView: TextView = view.findViewById(R.id.mGroupNameTv)!!
+            private val groupIdView: TextView = view.findViewById(R.id.mGroupId)!!
+            private val selectAllView: TextView = view.findViewById(R.id.mSelectAll)!!
+            private val shopListView: WrapContentListView = view.findViewById(R.id.mShopList)!!
 
             fun getGroupIdView(): TextView {
                 return groupIdView
@@ -385,9 +385,9 @@ class UnBindStoreActivity : BaseMvpActivity<ShopListPresenter4>(), ShopListToggl
     }
 
     private inner class GridViewHolder(view: View?) {
-        private val shopNameView: TextView = view!!.findViewById(R.id.mShopNameTv)
-        private val shopIdView: TextView = view!!.findViewById(R.id.mShopId)
-        private val checkBox: CheckBox = view!!.findViewById(R.id.mSelectCb)
+        private val shopNameView: TextView = view!!.findViewById(R.id.mShopNameTv)!!
+        private val shopIdView: TextView = view!!.findViewById(R.id.mShopId)!!
+        private val checkBox: CheckBox = view!!.findViewById(R.id.mSelectCb)!!
 
         fun getCheckBox(): CheckBox {
             return checkBox

@@ -35,7 +35,7 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
     private fun initHeaderBar() {
         // requireView() throws before the view exists, so this must run from onViewCreated or
         // later.
-        val headerBar = requireView().findViewById<HeaderBar>(R.id.mHeaderBar)
+        val headerBar = requireView().findViewById<HeaderBar>(R.id.mHeaderBar)!!
         headerBar.setTitleText(R.string.tv_title_detial)
         headerBar.getLeftView().visibility = View.VISIBLE
     }

@@ -32,9 +32,9 @@ class AmountTextWatcher(
                     if (sequence.toString().substring(1, 2) == ".") {
                         //以0开头后面是.输入
                         if (sequence.toString().length > 4) {//精确不要超过2位小数
-                            fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt)
+                            fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt)!!
                                 .setText(sequence!!.subSequence(0, 4))
-                            fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt)
+                            fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt)!!
                                 .setSelection(4)
                             // setText runs this watcher again with the shortened text, and that
                             // pass updates amountRef. Returning here skips an update from the
@@ -42,9 +42,9 @@ class AmountTextWatcher(
                             return
                         }
                     } else {//以0开头后面不是.时只保留0
-                        fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt)
+                        fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt)!!
                             .setText(sequence!!.subSequence(0, 1))
-                        fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt)
+                        fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt)!!
                             .setSelection(1)
                         return
                     }
@@ -61,12 +61,12 @@ class AmountTextWatcher(
                     if (str2.isNotEmpty() && str2.length > 3) {
                         val str3 = str2.substring(0, 3)
                         val f = str1 + str3
-                        fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt)
+                        fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt)!!
                             .setText(f)
                         val charSequence = f
                         if (charSequence.isNotEmpty()) {
                             fragment.requireView()
-                                .findViewById<EditText>(R.id.mPutForwardAmountEt)
+                                .findViewById<EditText>(R.id.mPutForwardAmountEt)!!
                                 .setSelection(f.length)
                         }
                         return

@@ -170,7 +170,7 @@ public class AuthServerFragment : BaseMvpFragment<LicensePresenter>(), LicenseCa
             dataList.addAll(records)
         }
 
-        private class ViewHolder public constructor(view: View) {
+        private inner class ViewHolder public constructor(view: View) {
             internal val icon: ImageView
             internal val name: TextView
             internal val data: TextView
@@ -179,14 +179,14 @@ public class AuthServerFragment : BaseMvpFragment<LicensePresenter>(), LicenseCa
             internal val pastDue: ImageView
 
             init {
-                this.icon = view.findViewById(R.id.mIv) as ImageView
-                this.name = view.findViewById(R.id.mName) as TextView
-                this.data = view.findViewById(R.id.mData) as TextView
-                this.message = view.findViewById(R.id.mMessage) as TextView
-                this.status = view.findViewById(R.id.mStatus) as TextView
-                this.pastDue = view.findViewById(R.id.mPastDue) as ImageView
-                val bottom = view.findViewById(R.id.mBottomRL) as RelativeLayout
-                val renewalBt = view.findViewById(R.id.mXuFeiBtn) as TextView
+                this.icon = view.findViewById<View>(R.id.mIv) as ImageView
+                this.name = view.findViewById<View>(R.id.mName) as TextView
+                this.data = view.findViewById<View>(R.id.mData) as TextView
+                this.message = view.findViewById<View>(R.id.mMessage) as TextView
+                this.status = view.findViewById<View>(R.id.mStatus) as TextView
+                this.pastDue = view.findViewById<View>(R.id.mPastDue) as ImageView
+                val bottom = view.findViewById<View>(R.id.mBottomRL) as RelativeLayout
+                val renewalBt = view.findViewById<View>(R.id.mXuFeiBtn) as TextView
             }
         }
     }

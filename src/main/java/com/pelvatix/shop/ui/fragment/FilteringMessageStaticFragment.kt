@@ -139,7 +139,7 @@ class FilteringMessageStaticFragment :
             override fun getView(layout: FlowLayout, position: Int, t: String?): View {
                 val view = mInflater.inflate(R.layout.adapter_trans_type_filter_item, layout, false)
                 view.apply {
-                    val tv = findViewById<TextView>(R.id.mPayMethodTv)
+                    val tv = findViewById<TextView>(R.id.mPayMethodTv)!!
                     tv.text = t
                 }
                 return view
@@ -284,7 +284,7 @@ class FilteringMessageStaticFragment :
         // One picker serves both fields. pickerMode records which field onTimeSelect writes into.
         // The stored display time may use "-" or "/" and may carry a time after a space, so both
         // separators are parsed.
-        mFilterViewAction = ViewAction(BaseApplication.context!!).a { v, _ ->
+        mFilterViewAction = ViewAction(BaseApplication.context!!).setListener { v, _ ->
             when (v?.id) {
                 R.id.mStartTime -> {
                     pickerMode = 1

@@ -429,23 +429,23 @@ class FilteringMessageTradingListFragment : BaseBtnMaterialListViewMvpFragment<A
                 data1?.run {
                     when (data1) {
                         1 -> {
-                            val payMethod = view.findViewById<TextView>(R.id.mPayMethodTv)
+                            val payMethod = view.findViewById<TextView>(R.id.mPayMethodTv)!!
                             payMethod.text = "全部"
                         }
                         2 -> {
-                            val payMethod = view.findViewById<TextView>(R.id.mPayMethodTv)
+                            val payMethod = view.findViewById<TextView>(R.id.mPayMethodTv)!!
                             payMethod.text = "消费"
                         }
                         3 -> {
-                            val payMethod = view.findViewById<TextView>(R.id.mPayMethodTv)
+                            val payMethod = view.findViewById<TextView>(R.id.mPayMethodTv)!!
                             payMethod.text = "退款"
                         }
                         4 -> {
-                            val payMethod = view.findViewById<TextView>(R.id.mPayMethodTv)
+                            val payMethod = view.findViewById<TextView>(R.id.mPayMethodTv)!!
                             payMethod.text = "充值"
                         }
                         5 -> {
-                            val payMethod = view.findViewById<TextView>(R.id.mPayMethodTv)
+                            val payMethod = view.findViewById<TextView>(R.id.mPayMethodTv)!!
                             payMethod.text = "充值退款"
                         }
 

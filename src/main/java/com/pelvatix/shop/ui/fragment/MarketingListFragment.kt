@@ -223,7 +223,7 @@ class MarketingListFragment: BaseMvpFragment<MarketingListPresenter>(), Marketin
                 if (promotion != null){
                     //是否暂停
                     if(marketingType == "0" ) {
-                        if (promotion?.isActive()  == "0") {//暂停
+                        if (promotion?.isActive  == "0") {//暂停
                             items.pauseIcon.visibility = View.VISIBLE
                         } else {
                             items.pauseIcon.visibility = View.INVISIBLE
@@ -353,13 +353,13 @@ class MarketingListFragment: BaseMvpFragment<MarketingListPresenter>(), Marketin
         override fun getItemLayoutId(position: Int): Int = R.layout.item_marketing_list
 
         private inner class ViewHolder(view: View) {
-            val typeIcon = view.findViewById(R.id.mTypeIV) as ImageView
-            val pauseIcon = view.findViewById(R.id.mPause) as ImageView
-            val typeNameView = view.findViewById(R.id.mTypeName) as TextView
-            val contentView = view.findViewById(R.id.mContent) as TextView
-            val discountView = view.findViewById(R.id.mDiscountTv) as TextView
-            val timeView = view.findViewById(R.id.mTime) as TextView
-            val itemLayout = view.findViewById(R.id.mItemLL) as RelativeLayout
+            val typeIcon = view.findViewById<View>(R.id.mTypeIV) as ImageView
+            val pauseIcon = view.findViewById<View>(R.id.mPause) as ImageView
+            val typeNameView = view.findViewById<View>(R.id.mTypeName) as TextView
+            val contentView = view.findViewById<View>(R.id.mContent) as TextView
+            val discountView = view.findViewById<View>(R.id.mDiscountTv) as TextView
+            val timeView = view.findViewById<View>(R.id.mTime) as TextView
+            val itemLayout = view.findViewById<View>(R.id.mItemLL) as RelativeLayout
         }
     }
 }

@@ -45,7 +45,7 @@ class PutForwardDetailFragment : BaseAccoutMaterialListViewMvpFragment<WithdrawN
         // No request is made when "settle_id" is missing or empty, and the list stays without
         // cards.
         if (!settleId.isNullOrEmpty()) {
-            presenter.loadWithdrawNotice(settleId)
+            presenter.loadWithdrawNotice(settleId!!)
         }
     }
 

@@ -96,7 +96,7 @@ class PutForwardFragment : BaseMvpFragment<WithdrawPresenter>(), ShopSettlementV
         if (wnn.festivalAbstracts != null) {
             mNoticeItemLl.visibility = View.VISIBLE
             mNoticeTv.text = wnn.festivalAbstracts
-            mNoticeTv.isMarquee = true
+            mNoticeTv.isSelected = true
         } else {
             mNoticeItemLl.visibility = View.GONE
         }

@@ -163,7 +163,7 @@ class ShopServerOrderFragment : BaseMvpFragment<OrderQueryPresenter2>(), OrderCa
 
                 }
             }
-            var list: MutableList<PromotionMaster?>? = t.records
+            var list: MutableList<PromotionMaster?>? = t.records?.toMutableList()
             if (list != null && list.size > 0) {
                 // Page 1 replaces the adapter's items and later pages append to them. A null or
                 // empty records list leaves the current items untouched, even for page 1.
@@ -336,17 +336,17 @@ class ShopServerOrderFragment : BaseMvpFragment<OrderQueryPresenter2>(), OrderCa
             val itemLayout: RelativeLayout
 
             constructor(convertView: View) {
-                icon = convertView.findViewById(R.id.mIv)
-                nameView = convertView.findViewById(R.id.mName)
-                payStatusView = convertView.findViewById(R.id.mPayStatus)
-                messageView = convertView.findViewById(R.id.mMessage)
-                statusView = convertView.findViewById(R.id.mStatus)
-                priceView = convertView.findViewById(R.id.mPrice)
-                sumMoneyView = convertView.findViewById(R.id.mSumMoney)
-                numView = convertView.findViewById(R.id.mNum)
-                payView = convertView.findViewById(R.id.mPay)
-                copyOrderTv = convertView.findViewById(R.id.mCopyOrderTv)
-                itemLayout = convertView.findViewById(R.id.mItem)
+                icon = convertView.findViewById(R.id.mIv)!!
+                nameView = convertView.findViewById(R.id.mName)!!
+                payStatusView = convertView.findViewById(R.id.mPayStatus)!!
+                messageView = convertView.findViewById(R.id.mMessage)!!
+                statusView = convertView.findViewById(R.id.mStatus)!!
+                priceView = convertView.findViewById(R.id.mPrice)!!
+                sumMoneyView = convertView.findViewById(R.id.mSumMoney)!!
+                numView = convertView.findViewById(R.id.mNum)!!
+                payView = convertView.findViewById(R.id.mPay)!!
+                copyOrderTv = convertView.findViewById(R.id.mCopyOrderTv)!!
+                itemLayout = convertView.findViewById(R.id.mItem)!!
             }
         }
     }

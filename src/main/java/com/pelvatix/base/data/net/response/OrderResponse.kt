@@ -50,7 +50,7 @@ data class OrderResponse(val data: Data?) : Serializable {
             val advanceorderflag: String?,
             val orderTotal: String?,
             val paidAmount: String?,
-            val orderKey: String?,
+            val orderKey: String,
             val saasOrderKey: String?,
             val appendNo: String?,
             val deliverName: String?,

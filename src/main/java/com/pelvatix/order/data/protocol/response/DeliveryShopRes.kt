@@ -10,7 +10,7 @@ data class DeliveryShopRes( val list: List<Shop>?): Serializable {
     data class Shop(
             var id: String?,
             var code: String?,
-            var Name: String?,
+            var name: String?,
             var price:String?,
             var discountPrice:String?,
             var distance:String?,

@@ -24,9 +24,9 @@ data class QueryOrderResponse(
         val transOrderRemark: String?,//子订单备注
         val orderStatusText: String?,
         val supportPay: Boolean?,//是否可以支付
-        val orderProductDetails: List<OrderProductDetail>?,//子订单商品列表
-        val orderPayDetailList: List<OrderPayDto>?,
-        val orderAuthDetailList: List<OrderAuthDto>?//授权信息
+        val orderProductDetails: List<OrderProductDetail>,//子订单商品列表
+        val orderPayDetailList: List<OrderPayDto>,
+        val orderAuthDetailList: List<OrderAuthDto>//授权信息
     ) : Serializable
 
     data class OrderProductDetail(

@@ -3,10 +3,10 @@ package com.pelvatix.shop.data.protocol.response
 import java.io.Serializable
 
 data class QueryRightListResponse(
-		val rightList: List<EmpRight?>?,
-		val roleRightList: List<EmpRight?>?,
-		val hxbRightList: List<HxbRight?>?,
-		val hxbRoleRightList: List<HxbRight?>?
+		val rightList: List<EmpRight>?,
+		val roleRightList: List<EmpRight>?,
+		val hxbRightList: List<HxbRight>?,
+		val hxbRoleRightList: List<HxbRight>?
 ) : Serializable {
 
 	data class EmpRight(

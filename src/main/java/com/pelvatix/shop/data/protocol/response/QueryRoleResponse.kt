@@ -3,7 +3,7 @@ package com.pelvatix.shop.data.protocol.response
 import java.io.Serializable
 
 data class QueryRoleResponse(
-		val roleList: List<EmpRole?>?
+		val roleList: List<EmpRole>?
 ) : Serializable {
 
 	/**

@@ -1,0 +1,8 @@
+package com.pelvatix.order.presentation.adapter
+
+/**
+ * An adapter whose selected row CustomRecyclerView draws on top; -1 when none is selected.
+ */
+interface OrderScreenV {
+    val selectedPosition: Int
+}

@@ -1,0 +1,82 @@
+package com.pelvatix.huijiedan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.util.PreferenceStore;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import stubs.server.StandInServer;
+
+/**
+ * README's start command (not part of the test suite): starts the app the way Android does, its
+ * Application and then the launcher activity and every screen that opens after it, against the
+ * server stand-in (answers from -Dresponses=FOLDER, else empty successes); prints the texts of the
+ * screen shown last, saves it as target/start.png and prints the requests the stand-in got.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        String folder = System.getProperty("responses", "");
+        StandInServer server = new StandInServer(folder.isEmpty() ? null : new File(folder)).start();
+        PreferenceStore.INSTANCE.putString("server_url", server.url());
+        Context app = RuntimeEnvironment.getApplication();
+        Activity shown = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ShadowApplication started = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent next; (next = idleAndNext(started)) != null; ) {
+            shown = open(next);
+        }
+        View screen = shown.getWindow().getDecorView();
+        System.out.println("Screen shown: " + shown.getClass().getName());
+        printTexts(screen);
+        Bitmap picture = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved target/start.png\nRequests the stand-in got:");
+        for (StandInServer.Received request : server.requests()) {
+            System.out.println(request);
+        }
+        server.stop();
+    }
+
+    private static Intent idleAndNext(ShadowApplication started) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return started.getNextStartedActivity();
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("Opened " + screen.getName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
