@@ -14,6 +14,8 @@ import android.widget.TextView;
 import app.util.PreferenceStore;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +43,8 @@ public class StartApp {
         Context app = RuntimeEnvironment.getApplication();
         Activity shown = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         ShadowApplication started = shadowOf(RuntimeEnvironment.getApplication());
-        for (Intent next; (next = idleAndNext(started)) != null; ) {
-            shown = open(next);
+        for (List<Intent> next; !(next = idleAndStarted(started)).isEmpty(); ) {
+            for (Intent intent : next) shown = open(intent);
         }
         View screen = shown.getWindow().getDecorView();
         System.out.println("Screen shown: " + shown.getClass().getName());
@@ -59,9 +61,12 @@ public class StartApp {
         server.stop();
     }
 
-    private static Intent idleAndNext(ShadowApplication started) {
+    /** The activities started since the last call, oldest first (Robolectric gives the newest first). */
+    private static List<Intent> idleAndStarted(ShadowApplication started) {
         shadowOf(Looper.getMainLooper()).idle();
-        return started.getNextStartedActivity();
+        List<Intent> intents = new ArrayList<>();
+        for (Intent intent; (intent = started.getNextStartedActivity()) != null; ) intents.add(0, intent);
+        return intents;
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {

@@ -71,7 +71,7 @@ public class CategoryListAdapter extends SectionedBaseAdapter {
     }
 
     @Override
-    public View getGroupView(int section, View convertView, ViewGroup parent) {
+    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
         LinearLayout layout = null;
         if (convertView == null) {
             LayoutInflater inflator = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

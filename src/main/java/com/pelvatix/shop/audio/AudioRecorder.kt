@@ -80,9 +80,9 @@ class AudioRecorder private constructor() {
 
     companion object {
         const val SAMPLE_RATE = 16000
-        private val instance by lazy { AudioRecorder() }
+        private val shared by lazy { AudioRecorder() }
 
         @JvmStatic
-        fun getInstance(): AudioRecorder = instance
+        fun getInstance(): AudioRecorder = shared
     }
 }

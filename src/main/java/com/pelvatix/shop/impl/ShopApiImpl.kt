@@ -288,7 +288,7 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.queryTradeDetail even though the result type is NewPayTerminal, so a
      * search for the repository method will not find this name.
      */
-    override fun queryPayTerminals(tradeID: String, shopID: String, fsmTunnelCode: String): Observable<NewPayTerminal> {
+    override fun queryPayTerminals(tradeID: String, shopID: String, fsmTunnelCode: String?): Observable<NewPayTerminal> {
         return repository
             .queryTradeDetail(tradeID, shopID, fsmTunnelCode)
             .applyBaseTransform()
@@ -344,7 +344,7 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.getQueryBalance. amount is a String forwarded without parsing or
      * range checks.
      */
-    override fun queryBalance(amount: String, shopID: String): Observable<BalanceRes> {
+    override fun queryBalance(amount: String, shopID: String?): Observable<BalanceRes> {
         return repository
             .getQueryBalance(amount, shopID)
             .applyBaseTransform()
@@ -404,7 +404,7 @@ class ShopApiImpl : ShopApi {
      * The transform is chained on the same line as the call. It is applyBaseTransform, like
      * queryWithdrawNotice.
      */
-    override fun queryWithdrawTips(shopID: String): Observable<WithdrawTipsRes> {
+    override fun queryWithdrawTips(shopID: String?): Observable<WithdrawTipsRes> {
         return repository
             .getWithdrawTips(shopID).applyBaseTransform()
     }
@@ -610,7 +610,7 @@ class ShopApiImpl : ShopApi {
     /**
      * Uses applyBaseTransform on the same line as the call, like queryWithdrawTips.
      */
-    override fun queryWithdrawNotice(shopID: String): Observable<WithdrawNoticeNew> {
+    override fun queryWithdrawNotice(shopID: String?): Observable<WithdrawNoticeNew> {
         return repository
             .getWithdrawNotice(shopID).applyBaseTransform()
     }
@@ -824,7 +824,7 @@ class ShopApiImpl : ShopApi {
      * The result is Triple(code, message, data) from applyImproveTransform, keyed only by
      * settleUnitID.
      */
-    override fun queryCardInfoList(settleUnitID: String): Observable<Triple<String?, String?, CardInfoListResponse?>> {
+    override fun queryCardInfoList(settleUnitID: String?): Observable<Triple<String?, String?, CardInfoListResponse?>> {
         return repository
             .querySettleBankList(settleUnitID)
             .applyImproveTransform()
@@ -1059,7 +1059,7 @@ class ShopApiImpl : ShopApi {
     /**
      * Uses applyBaseTransform. amount is a String forwarded without parsing.
      */
-    override fun queryWithdrawFee(shopIDs: String, shopName: String, amount: String, cardNo: String, unitCode: String, unitName: String, withdrawKind: String): Observable<WithDrawFeeRes> {
+    override fun queryWithdrawFee(shopIDs: String, shopName: String, amount: String, cardNo: String, unitCode: String, unitName: String, withdrawKind: String?): Observable<WithDrawFeeRes> {
         return repository
             .withDrawFee(shopIDs, shopName, amount, cardNo, unitCode, unitName, withdrawKind)
             .applyBaseTransform()
@@ -1325,7 +1325,7 @@ class ShopApiImpl : ShopApi {
     /**
      * Paging values are Strings here.
      */
-    override fun queryOrder(invoice: String, invoiceDateFrom: String, invoiceDateTo: String, key: String, pageIndex: String, pageSize: String): Observable<QueryOrderResponse> {
+    override fun queryOrder(invoice: String, invoiceDateFrom: String?, invoiceDateTo: String?, key: String?, pageIndex: String, pageSize: String): Observable<QueryOrderResponse> {
         return repository
             .queryOrder(invoice, invoiceDateFrom, invoiceDateTo, key, pageIndex, pageSize)
             .applyHxbTransform()
@@ -1337,7 +1337,7 @@ class ShopApiImpl : ShopApi {
      * accountType is nullable and forwarded as given, and password is passed through without any
      * handling in this layer.
      */
-    override fun withdrawMoneyWithPassword(settleUnitID: String, amount: String, withdrawType: Int, password: String, shopID: String, accountType: Int?, groupID: String): Observable<Pair<String, String>> {
+    override fun withdrawMoneyWithPassword(settleUnitID: String, amount: String, withdrawType: Int, password: String?, shopID: String, accountType: Int?, groupID: String?): Observable<Pair<String, String>> {
         return repository
             .withdrawMoneyWithPassword(settleUnitID, amount, withdrawType, password, shopID, accountType, groupID)
             .applyPairTransform()
@@ -1549,7 +1549,7 @@ class ShopApiImpl : ShopApi {
      * Nine String parameters, including currentPage and pageSize, are forwarded positionally to
      * repository.queryMarketingList.
      */
-    override fun queryMarketingList(accountID: String, currentPage: String, fsmBeginDate: String, fsmEndDate: String, fsmShopID: String, fsmShopProductType: String, fsmShopSiteType: String, key: String, pageSize: String): Observable<MarketingListResponse> {
+    override fun queryMarketingList(accountID: String, currentPage: String, fsmBeginDate: String, fsmEndDate: String?, fsmShopID: String?, fsmShopProductType: String?, fsmShopSiteType: String?, key: String, pageSize: String): Observable<MarketingListResponse> {
         return repository
             .queryMarketingList(accountID, currentPage, fsmBeginDate, fsmEndDate, fsmShopID, fsmShopProductType, fsmShopSiteType, key, pageSize)
             .applyHxbTransform()

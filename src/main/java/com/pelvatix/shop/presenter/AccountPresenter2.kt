@@ -17,18 +17,18 @@ class AccountPresenter2(): BasePresenter<AccountShopCheckoutCallback>(){
      * No loading indicator is shown. The report passes null for employeeIds, so the logged request
      * omits the employees that were sent.
      */
-    fun queryCheckoutByEmployees(shopId: String, userId: String, employeeIds: String, filter1: String, filter2: String) {
+    fun queryCheckoutByEmployees(groupID: String, shopIDs: String, endDate: String?, startDate: String?, employeeName: String?) {
 
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-                orderService.queryShopCheckoutByEmployees(shopId, userId, employeeIds, filter1, filter2),
+                orderService.queryShopCheckoutByEmployees(groupID, shopIDs, endDate, startDate, employeeName),
                 object : ApiObserver<GetShopCheckoutByEmployeesResponse>(view){
                     override fun onNext(res: GetShopCheckoutByEmployeesResponse) {
                         try {
                             view.onShopCheckoutLoaded(res)
 
                         } catch (ex: Exception) {
-                            AppUtils.reportError("/account/selectGroupAccounts.svc", GetShopCheckoutByEmployeesReq(shopId, userId, null, filter1, filter2).toString(), ex)
+                            AppUtils.reportError("/account/selectGroupAccounts.svc", GetShopCheckoutByEmployeesReq(groupID, shopIDs, null, startDate, employeeName).toString(), ex)
                         }
                     }
                 } ,lifecycleProvider)
@@ -37,18 +37,18 @@ class AccountPresenter2(): BasePresenter<AccountShopCheckoutCallback>(){
      * pageNo and pageSize are forwarded without range checks. Both appear in the reported request,
      * so a failing page can be identified from the log.
      */
-    fun queryOpenAccount(shopId: String, userName: String, pageNo: Int, pageSize: Int) {
+    fun queryOpenAccount(shopIds: String, employeeName: String, pageIndex: Int, pageSize: Int) {
 
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-                orderService.queryAccountInfoByShopId(shopId, userName, pageNo, pageSize),
+                orderService.queryAccountInfoByShopId(shopIds, employeeName, pageIndex, pageSize),
                 object : ApiObserver<GetAccountInfoByShopIDRes>(view){
                     override fun onNext(res: GetAccountInfoByShopIDRes) {
                         try {
                             view.onAccountInfoLoaded(res)
 
                         } catch (ex: Exception) {
-                            AppUtils.reportError("/account/queryOpenAccount.svc", GetAccountInfoByShopIdReq(shopId, userName, pageNo, pageSize).toString(), ex)
+                            AppUtils.reportError("/account/queryOpenAccount.svc", GetAccountInfoByShopIdReq(shopIds, employeeName, pageIndex, pageSize).toString(), ex)
                         }
                     }
                 } ,lifecycleProvider)

@@ -17,7 +17,7 @@ class MarketingListPresenter : BasePresenter<MarketingListCallback>() {
     /**
      * All filters and paging values are passed as strings, unchanged, to the service.
      */
-    fun queryMarketingList(shopID: String, groupID: String, dateFrom: String, dateTo: String, key: String,status:String,type:String,pageIndex:String,pageSize:String) {
+    fun queryMarketingList(shopID: String, groupID: String, dateFrom: String, dateTo: String?, key: String?,status:String?,type:String?,pageIndex:String,pageSize:String) {
         // Unlike most presenters here, no loading state is shown before this query.
         if (!checkNetwork()) return
         val observable = orderService.queryMarketingList(shopID, groupID, dateFrom, dateTo, key, status, type,pageIndex, pageSize)

@@ -14,7 +14,7 @@ class OrderQueryPresenter2 : BasePresenter<OrderCallback>() {
     lateinit var orderService: ShopApi
 
     //订单查询
-    fun queryOrder(groupID: String, orderID: String, checkoutState: String, section: String, timeBegin: String, timeEnd: String) {
+    fun queryOrder(groupID: String, orderID: String?, checkoutState: String?, section: String?, timeBegin: String, timeEnd: String) {
         // No showLoading call precedes this request. Offline calls simply return.
         if (!checkNetwork()) return
         val observable = orderService.queryOrder(groupID, orderID, checkoutState, section, timeBegin, timeEnd)

@@ -21,7 +21,7 @@ class TradeDetailPresenter : BasePresenter<PayTerminalCallback>() {
     /**
      * All three arguments are non-null; orderNo selects the order.
      */
-    fun queryTradeDetail(groupId: String, shopId: String, orderNo: String) {
+    fun queryTradeDetail(groupId: String, shopId: String, orderNo: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         subscribeWithLifecycle(orderService.queryPayTerminals(groupId, shopId, orderNo),

@@ -35,7 +35,7 @@ class WithdrawPresenter @Inject constructor() : BasePresenter<ShopSettlementView
     /**
      * balance is an Int and bankId may be null. Both go to the service unchanged.
      */
-    fun withdrawMoney(shopID: String, accountType: String, balance: Int, accountPwd: String, accountRemark: String, bankId: Int?, memo: String) {
+    fun withdrawMoney(shopID: String, accountType: String, balance: Int, accountPwd: String?, accountRemark: String, bankId: Int?, memo: String?) {
         // With no network the method returns before showing loading, so the view gets no callback
         // at all.
         if (!checkNetwork()) return
@@ -56,7 +56,7 @@ class WithdrawPresenter @Inject constructor() : BasePresenter<ShopSettlementView
         }, lifecycleProvider)
     }
 
-    fun queryWithdrawNotice(shopID: String) {
+    fun queryWithdrawNotice(shopID: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         val o = orderService.queryWithdrawNotice(shopID)
@@ -71,7 +71,7 @@ class WithdrawPresenter @Inject constructor() : BasePresenter<ShopSettlementView
         }, lifecycleProvider)
     }
 
-    fun queryWithdrawTips(shopID: String) {
+    fun queryWithdrawTips(shopID: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         val o = orderService.queryWithdrawTips(shopID)
@@ -86,7 +86,7 @@ class WithdrawPresenter @Inject constructor() : BasePresenter<ShopSettlementView
         }, lifecycleProvider)
     }
 
-    fun querySettleBankList(shopID: String) {
+    fun querySettleBankList(shopID: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         val o = orderService.queryCardInfoList(shopID)
@@ -119,7 +119,7 @@ class WithdrawPresenter @Inject constructor() : BasePresenter<ShopSettlementView
     /**
      * All seven values are forwarded as strings. transferAmt is not parsed or range-checked here.
      */
-    fun queryWithDrawFee(shopID: String, groupID: String, transferAmt: String, cardID: String, bankNo: String, memo: String, memo2: String) {
+    fun queryWithDrawFee(shopID: String, groupID: String, transferAmt: String, cardID: String, bankNo: String, memo: String, memo2: String?) {
         if (!checkNetwork()) return
         view.showLoading("加载中")
         val observable = orderService.queryWithdrawFee(shopID, groupID, transferAmt, cardID, bankNo, memo, memo2)
@@ -134,7 +134,7 @@ class WithdrawPresenter @Inject constructor() : BasePresenter<ShopSettlementView
         }, lifecycleProvider)
     }
 
-    fun queryBalance(shopId: String, accountId: String) {
+    fun queryBalance(shopId: String, accountId: String?) {
         if (!checkNetwork()) return
         view.showLoading()
         val o = orderService.queryBalance(shopId, accountId)

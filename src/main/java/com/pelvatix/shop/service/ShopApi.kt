@@ -120,7 +120,7 @@ import kotlin.Triple
  */
 interface ShopApi {
 
-    fun queryBalance(groupId: String, shopId: String): Observable<BalanceRes>
+    fun queryBalance(groupId: String, shopId: String?): Observable<BalanceRes>
 
     fun verifyShopItem(groupId: String?, shopId: String?, ticket: String?, recordID: String?): Observable<Boolean>
 
@@ -140,7 +140,7 @@ interface ShopApi {
 
     fun deUpdateCashDeskPrinter(groupId: String, shopId: String, ticket: String, shopItemID: String, orderKey: String, name: String, status: String, key: String?): Observable<Boolean>
 
-    fun queryMarketingList(groupId: String, shopId: String, code: String, orderBy: String, startNo: String, cardTypeID: String, dateFrom: String, dateTo: String, orderKey: String): Observable<MarketingListResponse>
+    fun queryMarketingList(groupId: String, shopId: String, code: String, orderBy: String?, startNo: String?, cardTypeID: String?, dateFrom: String?, dateTo: String, orderKey: String): Observable<MarketingListResponse>
 
     fun saveMarketingItem(groupId: String, shopId: String, cardTypeID: String, cardLevelID: String, status: String, beginTime: String, endTime: String?, ticket: String, marketingID: String, orderKey: String): Observable<Boolean>
 
@@ -197,7 +197,7 @@ interface ShopApi {
     fun queryCardInfo(groupId: String, shopId: String, customerID: String,
                       cardTypeID: String, ticket: String, isFilterNull: Boolean): Observable<QueryCardInfoResponse>
 
-    fun queryOrder(groupId: String, shopId: String, ticket: String, orderBy: String,
+    fun queryOrder(groupId: String, shopId: String?, ticket: String?, orderBy: String?,
                    shopItemID: String, brand: String): Observable<QueryOrderResponse>
 
     fun queryRegisterInfo(groupId: String?, shopid: String?, registerName: String?): Observable<Triple<String?, String?, RegisterQueryResponse?>>
@@ -339,11 +339,11 @@ interface ShopApi {
     fun updateDeviceConfig(shopId: String, appKey: String, key: String): Observable<Boolean>
     fun updateDeviceBinding(appKey: String?, status: String?): Observable<Boolean>
     fun queryDevices(appKey: String): Observable<QueryDeviceResponse>
-    fun queryPayTerminals(groupId: String, shopId: String, key: String): Observable<NewPayTerminal>
+    fun queryPayTerminals(groupId: String, shopId: String, key: String?): Observable<NewPayTerminal>
 
     fun queryGroupAccounts(appKey: String?, strGroupI: String?, groupName: String?, pageNo: Int, pageSize: Int): Observable<SelectGroupAccountsResponse>
-    fun queryWithdrawTips(appKey: String): Observable<WithdrawTipsRes>
-    fun queryWithdrawFee(groupId: String, shopId: String, ticket: String, amount: String, accountNo: String, payType: String, key: String): Observable<WithDrawFeeRes>
+    fun queryWithdrawTips(appKey: String?): Observable<WithdrawTipsRes>
+    fun queryWithdrawFee(groupId: String, shopId: String, ticket: String, amount: String, accountNo: String, payType: String, key: String?): Observable<WithDrawFeeRes>
     fun queryFsmSettleUnits(groupId: String?, pageNo: Int, pageSize: Int): Observable<QueryFsmSettleUnitRes>
 
     fun updateShopRelation(appKey: String, shopItemId: String, shopID: String, recordID: String): Observable<Boolean>
@@ -385,7 +385,7 @@ interface ShopApi {
      * amount is the only nullable parameter and may be null. The result is a Pair of two Strings
      * rather than a response object.
      */
-    fun withdrawMoneyWithPassword(groupId: String, shopId: String, type: Int, ticket: String, orderKey: String, amount: Int?, remark: String): Observable<Pair<String, String>>
+    fun withdrawMoneyWithPassword(groupId: String, shopId: String, type: Int, ticket: String?, orderKey: String, amount: Int?, remark: String?): Observable<Pair<String, String>>
     /**
      * adds and dels are separate ArrayLists and both are required; an empty ArrayList is the only
      * way to send nothing for one side.
@@ -415,7 +415,7 @@ interface ShopApi {
     fun queryShopListsByType(orderKey: String?, shopID: String?, num: String, ticket: String?, shopItemID: String?, type: String?): Observable<QueryShopListsResponse>
     fun updateDeviceInfo(shopID: String, shopName: String, shopNO: String, status: String, orderKey: String, recordID: String, ticket: String): Observable<Boolean>
 
-    fun queryCardInfoList(appkey: String): Observable<Triple<String?, String?, CardInfoListResponse?>>
+    fun queryCardInfoList(appkey: String?): Observable<Triple<String?, String?, CardInfoListResponse?>>
 
     fun queryDeviceInfos(appKey: String?, orderKey: String?): Observable<GetDeviceInfoLstResponse>
     fun updateDeviceSetting(orderKey: String, machineNo: String, machineNo1: String): Observable<Boolean>
@@ -439,7 +439,7 @@ interface ShopApi {
     fun queryShopCheckoutByEmployees(GroupID: String?, bizDate: String?, shopItemID: String?, employeeID: String?, key: String?): Observable<GetShopCheckoutByEmployeesResponse>
     fun querySmsData(GroupID: String?, strShopArray: String?, beginDate: String, endDate: String?, smsTypeCode: String, isShowUnlimited: String): Observable<QuerySMSDataResponse>
 
-    fun queryWithdrawNotice(appkey: String): Observable<WithdrawNoticeNew>
+    fun queryWithdrawNotice(appkey: String?): Observable<WithdrawNoticeNew>
     /**
      * type and houseUserId may be null, while pageNo and pageSize must be given. The result pairs
      * the list response with a Boolean, as queryTradingDetails does.

@@ -421,6 +421,7 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
             // This asks for the first page only, up to 50 results.
             pageSize = 50
             pageNum = 1
+            extensions
             PoiSearch(this@SelectReceiverAddrActivity, this).run {
                 setOnPoiSearchListener(this@SelectReceiverAddrActivity)
                 searchPOIAsyn()
@@ -438,6 +439,7 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
             setOnGeocodeSearchListener(this@SelectReceiverAddrActivity)
             RegeocodeQuery(LatLonPoint(lat, lon), 0f, GeocodeSearch.AMAP).run {
                 // With "all", the result includes nearby pois, which onRegeocodeSearched reads.
+                extensions = "all"
                 getFromLocationAsyn(this)
             }
             // These are stored after the async request is sent. If several requests overlap,

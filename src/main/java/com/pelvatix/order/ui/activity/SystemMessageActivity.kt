@@ -142,7 +142,7 @@ class SystemMessageActivity : BaseMvpActivity<NoticeListPresenter>(), SimpleNoti
         findViewById<HeaderBar>(R.id.mHeaderBar)!!.setTitleText("系统消息")
         adapter = NoticeAdapter(this)
         findViewById<CustomDragListView>(R.id.mListView).apply {
-            setAdapter(adapter)
+            setAdapter(this@SystemMessageActivity.adapter)
             setOnOff(false)
             setXListViewListener(this@SystemMessageActivity)
             setPullLoadEnable(true)

@@ -780,7 +780,7 @@ class OrderRepository {
             .create(OrderApi::class.java)
             .getPrinterTemplate(DeletePrinterReq(groupID, shopID, printerID))
 
-    fun getQueryBalance(settleType: String, settleUnitID: String) = RetrofitFactory.getInstance().create(OrderApi::class.java)
+    fun getQueryBalance(settleType: String, settleUnitID: String?) = RetrofitFactory.getInstance().create(OrderApi::class.java)
         .queryBalance(BalanceReq(settleType, settleUnitID))
 
     /**
@@ -840,12 +840,12 @@ class OrderRepository {
      * AccountCommonNewReq carries the settleUnitID here, and settleID in getSettleInfo. It is the
      * same field either way.
      */
-    fun getWithdrawNotice(settleUnitID: String) =
+    fun getWithdrawNotice(settleUnitID: String?) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
             .getWithdrawNotice(AccountCommonNewReq(settleUnitID))
 
-    fun getWithdrawTips(settleUnitID: String) =
+    fun getWithdrawTips(settleUnitID: String?) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java).getWithdrawTips(AccountCommonNewReq(settleUnitID))
 
@@ -1213,8 +1213,8 @@ class OrderRepository {
         )
 
     fun queryMarketingList(
-        groupID: String, shopID: String, status: String, isActive: String, promotionType: String,
-        startDate: String, endDate: String, pageNo: String, pageSize: String
+        groupID: String, shopID: String, status: String, isActive: String?, promotionType: String?,
+        startDate: String?, endDate: String?, pageNo: String, pageSize: String
     ) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryMarketingList(
             QueryMarketingListReq(groupID, shopID, status, isActive, promotionType, startDate, endDate, pageNo, pageSize)
@@ -1250,7 +1250,7 @@ class OrderRepository {
             QueryOpenAccountData(groupID, shopID)
         )
 
-    fun queryOrder(groupID: String, transOrderPayStatus: String, transOrderTitle: String, orderStatus: String, pageNo: String, pageSize: String) =
+    fun queryOrder(groupID: String, transOrderPayStatus: String?, transOrderTitle: String?, orderStatus: String?, pageNo: String, pageSize: String) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryOrder(
             QueryOrderReq(groupID, transOrderPayStatus, transOrderTitle, orderStatus, pageNo, pageSize)
         )
@@ -1314,7 +1314,7 @@ class OrderRepository {
     /**
      * Bank list request shares AccountCommonNewReq with getSettleInfo and the withdrawal helpers.
      */
-    fun querySettleBankList(settleUnitID: String) = RetrofitFactory.getInstance().create(OrderApi::class.java)
+    fun querySettleBankList(settleUnitID: String?) = RetrofitFactory.getInstance().create(OrderApi::class.java)
         .querySettleBankList(AccountCommonNewReq(settleUnitID))
 
     fun queryShop(groupID: String?, shopID: String?) =
@@ -1405,7 +1405,7 @@ class OrderRepository {
             QueryGroupbyAreaReq(groupID, shopID)
         )
 
-    fun queryTradeDetail(payOrderNo: String, orderKey: String, refundOrderNo: String) =
+    fun queryTradeDetail(payOrderNo: String, orderKey: String, refundOrderNo: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).queryTradeDetail(
             TradeDetailReq(payOrderNo, orderKey, refundOrderNo)
         )
@@ -1917,7 +1917,7 @@ class OrderRepository {
      * fee; withdrawMoneyWithPassword is a separate request that carries the fee back.
      */
     fun withDrawFee(volume: String, type: String, accountNo: String, bankBraName: String,
-                    bankId: String, accountType: String, settleUnitID: String) =
+                    bankId: String, accountType: String, settleUnitID: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).withDrawFee(
             WithDrawFeeReq(volume, type, accountNo, bankBraName, bankId, accountType, settleUnitID)
         )
@@ -1926,8 +1926,8 @@ class OrderRepository {
      * verifyType is Int? and transType is Int. volume and fee are Strings, so no arithmetic or
      * rounding happens here.
      */
-    fun withdrawMoneyWithPassword(volume: String, fee: String, transType: Int, password: String,
-                                  remark: String, verifyType: Int?, settleUnitID: String) =
+    fun withdrawMoneyWithPassword(volume: String, fee: String, transType: Int, password: String?,
+                                  remark: String, verifyType: Int?, settleUnitID: String?) =
         RetrofitFactory.getInstance().create(OrderApi::class.java).withdrawMoneyWithPassword(
             WithdrawMoneyWithPasswordReq(volume, fee, transType, password, remark, verifyType, settleUnitID)
         )

@@ -54,7 +54,7 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
     /**
      * These hold the raw trimmed text from the amount fields. "" means no bound.
      */
-    private var endAmount = ""
+    private var mEndAmount = ""
     private var beginAmount = ""
     private lateinit var payMethodTagAdapter: TagAdapter<Int>
     private lateinit var payMethodSelectListener: TagFlowLayout.OnSelectListener
@@ -565,11 +565,11 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
     }
 
     fun setEndAmount(amountStr: String) {
-        endAmount = amountStr
+        mEndAmount = amountStr
     }
 
     fun getEndAmount(): String {
-        return endAmount
+        return mEndAmount
     }
 
     fun setBeginAmount(amountStr: String) {

@@ -3,6 +3,6 @@ package com.pelvatix.shop.data.protocol.response
 import java.io.Serializable
 
 /**
- * The fee is kept as a nullable string, so callers must handle null.
+ * The fee as a string; the screen keeps it as is and checks it with isNullOrEmpty.
  */
-data class WithDrawFeeRes(val fee: String?) : Serializable
+data class WithDrawFeeRes(val fee: String) : Serializable

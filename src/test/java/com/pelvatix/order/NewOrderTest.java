@@ -1,0 +1,58 @@
+package com.pelvatix.order;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import com.pelvatix.base.data.net.response.OrderResponse;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** New orders (tab 0 of the workbench): accept, food ready, finish self-pickup, call delivery. */
+public class NewOrderTest extends OrderTabs {
+
+    @Test public void acceptingANewOrderSendsItsKeyAndReloads() {
+        ListView list = openTab(0, order("K1", "\"acceptOrderFlag\":\"2\",\"orderTransformStatus\":\"8\",\"userName\":\"Li\",\"paidAmount\":\"12.5\""));
+        assertTrue(request(LIST).body.contains("\"orderAndDeliverStatus\":\"1\""));
+        View row = row(list, 0);
+        assertEquals("Li", text(row, R.id.mReceiverName));
+        assertEquals("¥12.50", text(row, R.id.mRealPayMoney));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mBottomAcceptLL).getVisibility());
+        int listed = server.requests().size();
+        click(row.findViewById(R.id.mAcceptBtn));
+        assertEquals("{\"shopOrderKey\":\"K1\"}", request("/idc/order/v1/order/accept.do").body);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(LIST, server.requests().get(server.requests().size() - 1).path);
+        assertTrue(server.requests().size() > listed + 1);
+    }
+
+    @Test public void foodReadyAndSelfPickupDoneAreConfirmedFirst() {
+        ListView list = openTab(0, order("K2", "\"orderSubType\":\"21\",\"showEndMakeButton\":\"true\",\"orderSubmitTime\":\"20200101120000\""));
+        View row = row(list, 0);
+        assertEquals("自提完成", text(row, R.id.mDelivery));
+        click(row.findViewById(R.id.mDelivery));
+        confirm();
+        assertEquals("{\"orderKey\":\"K2\",\"changeStatus\":\"5\",\"takeoutRemark\":\"手动设置完成自提\"}", request("/order/finishOrderDeliver.svc").body);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.mIsFinished).getVisibility());
+        click(row(list, 0).findViewById(R.id.mIsFinished));
+        confirm();
+        assertEquals("{\"saasOrderKey\":\"K2\"}", request("/idc/order/v1/order/food/endMakeStatus.do").body);
+    }
+
+    @Test public void deliveryOrderOpensTheCallDeliveryScreenWithTheOrder() {
+        ListView list = openTab(0, order("K3", ""));
+        click(row(list, 0).findViewById(R.id.mDelivery));
+        Intent next = nextStarted();
+        assertEquals("com.pelvatix.order.ui.activity.OrderDiliveryActivity", next.getComponent().getClassName());
+        assertEquals("K3", ((OrderResponse.OrderLst) next.getSerializableExtra("info")).getOrderKey());
+        assertEquals("newOrder", next.getStringExtra("source"));
+    }
+
+    @Test public void anIncompleteAddressSendsTheMerchantToEditTheOrder() {
+        ListView list = openTab(0, order("K4", "\"addressPrivateLevel\":\"3\""));
+        click(row(list, 0).findViewById(R.id.mDelivery));
+        confirm();
+        assertEquals("com.pelvatix.order.ui.activity.ManualPublishOrderActivity", nextStarted().getComponent().getClassName());
+    }
+}
