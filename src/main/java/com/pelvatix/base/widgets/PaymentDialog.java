@@ -12,7 +12,7 @@ public class PaymentDialog extends ActionSheetDialog {
     }
 
     public PaymentDialog(Context context, String money, String orderInfo) {
-        super(context, "¥" + money + "  " + orderInfo, "微信扫码支付", "微信支付", "支付宝扫码支付", "取消");
+        super(context, (CharSequence) ("¥" + money + "  " + orderInfo), "微信扫码支付", "微信支付", "支付宝扫码支付", "取消");
         setCancelClickListener(v -> dismiss());
     }
 

@@ -107,6 +107,7 @@ class YeTaiDialog(context: Context) :
                 dataList.add(item)
             }
         }
+        adapter?.setData(dataList)
         adapter?.notifyDataSetChanged()
     }
 

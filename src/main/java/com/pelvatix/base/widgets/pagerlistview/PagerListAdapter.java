@@ -59,7 +59,7 @@ public abstract class PagerListAdapter<T> extends BaseAdapter {
     }
 
     public void setItems(List<T> list) {
-        items = list == null ? new ArrayList<T>() : new ArrayList<>(list);
+        items = list == null ? new ArrayList<T>() : list;
     }
 
     public List<T> getData() { return items; }

@@ -93,11 +93,10 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeView {
             queryOrderNumber()
         }
 
-        val groupId = PreferenceStore.getInt("groupID")
         presenter.queryShopParams()
         presenter.queryShopStatusAndInfo()
         presenter.queryShopList()
-        presenter.queryThirdPlatformCodeInfo(groupId.toString())
+        presenter.queryThirdPlatformCodeInfo(PreferenceStore.getString("shopId"))
         presenter.queryBatchSupport()
         // groupID is the app's code on the version service and clientType 1 is Android.
         presenter.checkVersion(AppConfig.appCode.toInt(), PreferenceStore.getString("version"), null, 1, null)

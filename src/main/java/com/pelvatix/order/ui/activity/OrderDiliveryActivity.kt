@@ -1814,9 +1814,6 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
             try {
 
                 if (getItemAt(position) == null) return convertView
-                // Rows are bound only once isLocked is true. Until then the recycled view is
-                // returned untouched.
-                if (!isLocked) return convertView
 
 
                 val shop = getItemAt(position) as DeliveryShopRes.Shop

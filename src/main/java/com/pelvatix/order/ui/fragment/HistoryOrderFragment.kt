@@ -220,7 +220,7 @@ class HistoryOrderFragment : BaseMvpFragment<HistoryOrderRepository>(), OrderVie
                     if (!sid.isNullOrEmpty()) {
                         presenter.queryOrders(gid.toString(), sid, startTime, endTime,
                             orderAndDeliverStatus, orderSubType, payStatus, orderStatus,
-                            deliverStatus, devInfo, emp, shop, "DESC", null, "false", "false",
+                            deliverStatus, PreferenceStore.getString("deviceInfo"), PreferenceStore.getString("employee"), PreferenceStore.getString("shopInfo"), "DESC", null, "false", "false",
                             lastId, pageNo, pageSize)
                     }
                 }

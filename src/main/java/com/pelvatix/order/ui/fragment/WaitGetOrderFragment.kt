@@ -331,7 +331,7 @@ class WaitGetOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOp
             val receiverPhone = view.findViewById<View>(R.id.mReceiverTelPhone) as TextView
             val receiverCall = view.findViewById<View>(R.id.mReceiverCall) as ImageView
             val receiverLocation = view.findViewById<View>(R.id.mReceiverLocation) as ImageView
-            val remarkText = view.findViewById<View>(R.id.mRemarkTv) as TextView
+            val remarkText = view.findViewById<View>(R.id.mRemarkTv) as com.pelvatix.base.widgets.NewLineTextView
             val sendDetailLayout = view.findViewById<View>(R.id.mSendDeliverDetailRL) as RelativeLayout
             val riderName = view.findViewById<View>(R.id.mDeliveryPeople) as TextView
             val riderPhone = view.findViewById<View>(R.id.mDeliveryTel) as TextView

@@ -274,7 +274,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                     shopName, phone, verifyCode, "hjd-" + DeviceUtils.getDeviceId2(this),
                     registerPhone, businessFormat!!.dictLabel, shopInCity,
                     shopAddr.lat.toString(), baiduLatLng!!.x.toString(), shopAddr.lon.toString(), baiduLatLng.y.toString(),
-                    shopAddr.provinceID, shopAddr.provinceName, shopAddr.cityID, shopAddr.cityName, shopAddr.countryID, shopAddr.countryName
+                    shopAddr.provinceID, shopAddr.provinceName, shopAddr.cityID, shopAddr.cityName, shopAddr.districtID, shopAddr.districtName
                 )
             }
         }

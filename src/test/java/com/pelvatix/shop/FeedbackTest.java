@@ -1,0 +1,25 @@
+package com.pelvatix.shop;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.widget.EditText;
+import app.util.PreferenceStore;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import testsupport.AppTest;
+
+/** Cashier feedback. */
+public class FeedbackTest extends AppTest {
+
+    @Test public void feedbackIsSentWithVersionAndBrandAndClosesTheScreen() {
+        PreferenceStore.INSTANCE.putString("version", "3.1.0");
+        Activity feedback = open("/hualalapay_shop/feedback");
+        ((EditText) feedback.findViewById(R.id.mFeedbackContentEt)).setText("  Printer is slow ");
+        click(feedback.findViewById(R.id.mFeedbackBn));
+        assertEquals("{\"content\":\"Printer is slow\",\"appVersion\":\"3.1.0\",\"brand\":\"" + android.os.Build.BRAND + "\"}",
+                request("/account/feedback.svc").body);
+        assertEquals("提交反馈内容成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+}
