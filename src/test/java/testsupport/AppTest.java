@@ -10,6 +10,7 @@ import android.view.View;
 import app.util.PreferenceStore;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelvatix.base.event.EventBus;
 import com.pelvatix.base.util2.ClickThrottle;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -33,7 +34,9 @@ public abstract class AppTest {
 
     @Before public void startServer() throws Exception {
         // The store is made once per run, so it still holds what earlier tests saved: start empty.
-        ((SharedPreferences) field(PreferenceStore.class, "prefs").get(null)).edit().clear().commit();
+        clearPreferences();
+        // So is the event bus, which screens of earlier tests would still answer: start a new one.
+        field(EventBus.class, "instance").set(null, null);
         // ARouter is set up once per run too and would start screens from the first test's application.
         field(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext").set(null, RuntimeEnvironment.getApplication());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
@@ -44,6 +47,11 @@ public abstract class AppTest {
     @After public void stopServer() throws Exception {
         RxJavaPlugins.reset();
         server.stop();
+        clearPreferences();
+    }
+
+    private static void clearPreferences() throws ReflectiveOperationException {
+        ((SharedPreferences) field(PreferenceStore.class, "prefs").get(null)).edit().clear().commit();
     }
 
     /** Navigates as the app does and returns the screen the navigation started. */
@@ -57,9 +65,13 @@ public abstract class AppTest {
     }
 
     /** The next activity the app started, created and resumed; null when none was started. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T started() {
-        Intent intent = nextStarted();
+        return started(nextStarted());
+    }
+
+    /** The activity this intent (one the app started) opens, created and resumed. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T started(Intent intent) {
         if (intent == null) return null;
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -53,7 +53,7 @@ internal class ApiClient private constructor() {
 
     private val headerInterceptor: Interceptor = HeaderInterceptor
 
-    private val retrofit: Retrofit = Retrofit.Builder()
+    private val retrofit: Retrofit get() = Retrofit.Builder()
         .baseUrl(BaseUrlProvider.getBaseUrl(AppConfig.misApiUrl))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import app.util.PreferenceStore;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelvatix.order.ui.activity.BindQuickSendActivity;
 import org.junit.Before;
 import org.junit.Test;

@@ -15,7 +15,7 @@ public class NewOrderTest extends OrderTabs {
 
     @Test public void acceptingANewOrderSendsItsKeyAndReloads() {
         ListView list = openTab(0, order("K1", "\"acceptOrderFlag\":\"2\",\"orderTransformStatus\":\"8\",\"userName\":\"Li\",\"paidAmount\":\"12.5\""));
-        assertTrue(request(LIST).body.startsWith("{" + "\"groupID\":\"5\",\"shopID\":\"88\"") );
+        assertTrue(request(LIST).body.startsWith("{\"groupID\":\"5\",\"shopID\":\"88\","));
         assertTrue(request(LIST).body.contains("\"orderAndDeliverStatus\":\"1\",\"orderSubType\":\"0\",\"payStatus\":\"3\",\"orderStatus\":\"4\",\"deliverStatus\":\"-1\""));
         View row = row(list, 0);
         assertEquals("Li", text(row, R.id.mReceiverName));

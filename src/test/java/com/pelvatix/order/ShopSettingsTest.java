@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ListView;
 import app.util.PreferenceStore;
 import com.kotlin.base.widgets.HeaderBar;
 import com.pelvatix.base.event.Event;
@@ -23,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
 
-/** Shop and app settings: general and notice settings, shop information, staff accounts, the settings hub, diagnostics, log out. */
+/** Shop and app settings: general and notice settings, shop information, staff accounts, the settings hub, diagnostics (log out: user/LogOutTest). */
 public class ShopSettingsTest extends AppTest {
 
     @Before public void shop() {
@@ -171,19 +170,5 @@ public class ShopSettingsTest extends AppTest {
         click(row(env, R.id.listView, 2).findViewById(R.id.mItemRL));
         assertEquals("https://api-idc.orders.example/", PreferenceStore.INSTANCE.getString("server_url"));
         assertTrue(env.isFinishing());
-    }
-
-    @Test public void logOutTellsTheServerClearsTheSessionAndOpensLogin() {
-        PreferenceStore.INSTANCE.putString("accessToken", "t1");
-        Activity hub = open("/hualalapay_order/set");
-        click(hub.findViewById(R.id.mNextStepBn));
-        click(positiveButton());
-        assertTrue(request("/auth/logout.svc").query.endsWith("accessToken=t1"));
-        assertEquals("", PreferenceStore.INSTANCE.getString("accessToken"));
-        assertEquals("", PreferenceStore.INSTANCE.getString("shopId"));
-        Intent login = nextStarted();
-        assertEquals("com.pelvatix.user.ui.activity.login.LoginActivity", login.getComponent().getClassName());
-        assertEquals("SplashActivity", login.getStringExtra("source"));
-        assertTrue(hub.isFinishing());
     }
 }

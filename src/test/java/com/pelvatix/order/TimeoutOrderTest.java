@@ -33,7 +33,7 @@ public class TimeoutOrderTest extends AppTest {
                 .respond("/idc/order/v1/order/detail.do", "{\"data\":{\"orderKey\":\"s1\",\"deliverStatus\":\"2\",\"orderTransformStatus\":\"4\"}}");
         TimeOutOrderActivity screen = open("/pelvatix_rider_order/time_out_order");
         assertEquals("{\"shopID\":\"88\",\"weekType\":\"currentWeek\"}", request(STAT).body);
-        assertEquals("3.5%", text(screen, R.id.mCurrentWeekPercent));
+        assertEquals("3.5%", text(screen.getWindow().getDecorView(), R.id.mCurrentWeekPercent));
         ListView list = screen.findViewById(R.id.mCurrentWeekListView);
         shadowOf(list).populateItems();
         View row = list.getChildAt(list.getHeaderViewsCount());
@@ -52,7 +52,7 @@ public class TimeoutOrderTest extends AppTest {
         TimeOutOrderActivity screen = open("/pelvatix_rider_order/time_out_order");
         click(screen.findViewById(R.id.mLastWeekTimeOutOrder));
         assertEquals("{\"shopID\":\"88\",\"weekType\":\"lastWeek\"}", request(STAT).body);
-        assertEquals("0", text(screen, R.id.mLastWeekPercent));
+        assertEquals("0", text(screen.getWindow().getDecorView(), R.id.mLastWeekPercent));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mLastWeekTimeOutOrderLL).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.mCurrentWeekTimeOutOrderLL).getVisibility());
     }

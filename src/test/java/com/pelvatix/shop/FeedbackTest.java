@@ -22,4 +22,11 @@ public class FeedbackTest extends AppTest {
         assertEquals("提交反馈内容成功", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
     }
+
+    @Test public void untouchedFeedbackIsNotSent() {
+        Activity feedback = open("/hualalapay_shop/feedback");
+        click(feedback.findViewById(R.id.mFeedbackBn));
+        assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().isEmpty());
+    }
 }

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelvatix.base.data.protocol.response.QueryShopRes;
 import com.pelvatix.base.data.protocol.response.QueryShopRes.ShopInfoEntity;
+import com.pelvatix.order.ui.activity.HomeActivity;
 import com.pelvatix.user.ui.activity.login.AccountListActivity;
 import java.util.Arrays;
 import org.junit.Test;
@@ -50,6 +51,7 @@ public class AccountListTest extends AppTest {
         assertEquals("t2", PreferenceStore.INSTANCE.getString("accessToken"));
         assertEquals("South", PreferenceStore.INSTANCE.getString("shopName"));
         assertEquals("1", PreferenceStore.INSTANCE.getString("accountID"));
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test public void switchingToTheCurrentShopSendsNothing() {

@@ -2,11 +2,11 @@ package com.pelvatix.user;
 
 import static org.junit.Assert.*;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.util.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelvatix.order.ui.activity.HomeActivity;
 import com.pelvatix.user.ui.activity.login.LoginActivity;
 import com.pelvatix.user.ui.activity.login.ReminderPasswordLoginActivity;
 import org.junit.Test;
@@ -26,6 +26,7 @@ public class InitialPasswordTest extends AppTest {
         ((EditText) screen.findViewById(R.id.mGetVerifyCodeEt)).setText("abc123");
         click(screen.findViewById(R.id.mNextStepBtn));
         assertEquals("{\"mobile\":\"13800000000\",\"password\":\"abc123\"}", request("/auth/initialPassword.svc").body);
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test public void skippingIsRememberedSoTheNextCodeLoginDoesNotAskAgain() {
@@ -41,8 +42,6 @@ public class InitialPasswordTest extends AppTest {
         ((EditText) login.findViewById(R.id.mGetVerifyCodeEt)).setText("1234");
         click(login.findViewById(R.id.mNextStepBtn));
         request("/account/getAccount.svc");
-        for (Intent next; (next = nextStarted()) != null; ) {
-            assertNotEquals(ReminderPasswordLoginActivity.class.getName(), next.getComponent().getClassName());
-        }
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.util.PreferenceStore;
+import com.pelvatix.order.ui.activity.HomeActivity;
 import com.pelvatix.provider.auth.LoginGuard;
 import com.pelvatix.user.ui.activity.login.PasswordLoginActivity;
 import com.pelvatix.user.ui.activity.login.ResetPasswordActivity;
@@ -40,6 +41,7 @@ public class PasswordLoginTest extends AppTest {
         assertTrue(LoginGuard.INSTANCE.isLoggedIn());
         assertEquals(5, PreferenceStore.INSTANCE.getInt("groupID"));
         assertEquals("Shop", PreferenceStore.INSTANCE.getString("shopName"));
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test public void thirdWrongPasswordOffersTheResetScreen() {

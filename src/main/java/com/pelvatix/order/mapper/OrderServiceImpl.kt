@@ -854,7 +854,7 @@ class OrderServiceImpl : OrderApiService {
             orderID,
             securityKey,
             payChannel,
-            bindIDs)).map { Triple(it.code!!, it.message!!, it.data!!) }
+            bindIDs)).map { Triple(it.code!!, it.message!!, it.data ?: GetShopOrderSendWmRateListResponse(null, null, null, null, null)) }
 
 
     override fun orderDistanceStatistic(groupID: String,
@@ -1112,7 +1112,7 @@ class OrderServiceImpl : OrderApiService {
      */
     override fun queryTimeoutOrderStat(groupID: String, currentDate: String): Observable<Triple<String, String, TimeoutOrderStatRes>>
             = CommonUtils.applyImproveTransform(repository.timeoutOrderStat(groupID, currentDate))
-            .map { Triple(it.code!!, it.message!!, it.data!!) }
+            .map { Triple(it.code!!, it.message!!, it.data ?: TimeoutOrderStatRes(null, null)) }
 
     override fun queryShopList(): Observable<QueryShopRes> {
         return CommonUtils.applyHxbTransform(repository.queryShopList())

@@ -256,7 +256,7 @@ class OrderOperationPresenter : BasePresenter<OrderOperationView>() {
                 rebackGoods, logisticsFee, recoverType, remark, null), object : ApiObserver<Boolean>(view) {
                 override fun onNext(result: Boolean) {
                     try {
-                        view.setRefundEnabled(result)
+                        view.setReportEnabled(result)
                     } catch (e: java.lang.Exception) {
                         AppUtils.reportError("/order/appendOrderTips.svc",
                                 AppendOrderTipsReq(groupID, shopID, operatorRemark, tipMoney, orderID,

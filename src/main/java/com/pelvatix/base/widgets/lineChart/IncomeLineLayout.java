@@ -929,7 +929,7 @@ public class IncomeLineLayout extends ViewGroup {
                     left - bottom.getMeasuredWidth() / 2 - 1; // 微调大小1px
             params.addRule(RelativeLayout.BELOW, R.id.income_dialog_income_content_ll);
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            bottom.setLayoutParams(params);
+            if (params.leftMargin != ((RelativeLayout.LayoutParams) bottom.getLayoutParams()).leftMargin) bottom.setLayoutParams(params);
         }
 
     }

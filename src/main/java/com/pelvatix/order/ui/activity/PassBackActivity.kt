@@ -181,7 +181,7 @@ class PassBackActivity : BaseMvpActivity<WmRatePresenter>() , WmRateView {
             findViewById<PassbackEnhanceTabLayout>(R.id.mTypeTl).apply {
                 // This runs after the adapter and page-change listener are attached, so the tab
                 // layout binds to a pager that already has pages.
-                setupWithViewPager(findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp))
+                setupWithViewPager(this@PassBackActivity.findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp))
             }
             titles.forEach { title ->
                 findViewById<PassbackEnhanceTabLayout>(R.id.mTypeTl).apply {
@@ -216,7 +216,7 @@ class PassBackActivity : BaseMvpActivity<WmRatePresenter>() , WmRateView {
                 }
             }
             findViewById<PassbackEnhanceTabLayout>(R.id.mTypeTl).apply {
-                setupWithViewPager(findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp))
+                setupWithViewPager(this@PassBackActivity.findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp))
             }
             titles.forEach { title ->
                 findViewById<PassbackEnhanceTabLayout>(R.id.mTypeTl).apply {
@@ -238,7 +238,7 @@ class PassBackActivity : BaseMvpActivity<WmRatePresenter>() , WmRateView {
             // The rate arrives as a fraction string and is truncated, not rounded. For example,
             // "0.925" gives 92, and "0.899" gives 89, which falls below the 90 threshold. A
             // non-numeric, non-empty string throws NumberFormatException here.
-            val result = (100 * data.todayReturnRate!!.toDouble()).toInt()
+            val result = java.math.BigDecimal(data.todayReturnRate!!).movePointRight(2).toInt()
             // This threshold is the same 90% quoted in the hint text.
             if (result >= 90) {
                 findViewById<ImageView>(R.id.todayStatus).apply {
@@ -275,7 +275,7 @@ class PassBackActivity : BaseMvpActivity<WmRatePresenter>() , WmRateView {
             findViewById<TextView>(R.id.weekPercent).apply {
                 visibility = View.VISIBLE
             }
-            val result = (100 * data.curWeekReturnRate!!.toDouble()).toInt()
+            val result = java.math.BigDecimal(data.curWeekReturnRate!!).movePointRight(2).toInt()
             if (result >= 90) {
                 findViewById<ImageView>(R.id.weekStatus).apply {
                     setImageResource(R.drawable.yidabiao)
@@ -309,7 +309,7 @@ class PassBackActivity : BaseMvpActivity<WmRatePresenter>() , WmRateView {
             findViewById<TextView>(R.id.lastWeekPercent).apply {
                 visibility = View.VISIBLE
             }
-            val result = (100 * data.lastWeekReturnRate!!.toDouble()).toInt()
+            val result = java.math.BigDecimal(data.lastWeekReturnRate!!).movePointRight(2).toInt()
             if (result >= 90) {
                 findViewById<ImageView>(R.id.lastWeekStatus).apply {
                     setImageResource(R.drawable.yidabiao)

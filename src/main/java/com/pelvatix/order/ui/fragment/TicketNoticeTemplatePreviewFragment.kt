@@ -62,6 +62,7 @@ class TicketNoticeTemplatePreviewFragment : BaseFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
+        loadPrintItems()
     }
 
     override fun handleArguments(arguments: Bundle) {

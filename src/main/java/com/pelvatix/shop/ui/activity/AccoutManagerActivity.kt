@@ -286,7 +286,7 @@ class AccoutManagerActivity : BaseMvpActivity<SettlePresenter>(), SettleCommissi
                                         weixinRate.let {
                                             // The rate is a fraction, so "0.5" is shown as
                                             // "50.0%".
-                                            weixin.text = ((weixinRate?.toFloat())!! * 100).toString() + "%"
+                                            weixin.text = (weixinRate!!.toBigDecimal() * BigDecimal(100)).toFloat().toString() + "%"
 
                                         }
                                     }
@@ -310,7 +310,7 @@ class AccoutManagerActivity : BaseMvpActivity<SettlePresenter>(), SettleCommissi
                             zhifubaoRate.let {
                                 zhifubaoRate.let {
                                     zhifubaoRate.let {
-                                        zhifubao.text = ((zhifubaoRate?.toFloat()!!) * 100).toString() + "%"
+                                        zhifubao.text = (zhifubaoRate!!.toBigDecimal() * BigDecimal(100)).toFloat().toString() + "%"
 
                                     }
                                 }

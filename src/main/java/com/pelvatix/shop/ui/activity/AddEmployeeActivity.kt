@@ -337,7 +337,7 @@ class AddEmployeeActivity : BaseMvpActivity<EmployeePresenter4>(),
                     return@setOnClickListener
                 }
 
-                presenter.updateEmployee(groupID!!, shopID!!, empCode, loginAccountName, rePasswordName, idCardAccountName, name, null, phone, sellPriceName, roleIds, rightIds)
+                presenter.updateEmployee(groupID!!, shopID!!, empCode, loginAccountName, passwordName, idCardAccountName, name, null, phone, sellPriceName, roleIds, rightIds)
 
             }
         }

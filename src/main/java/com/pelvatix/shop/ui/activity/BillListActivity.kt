@@ -406,7 +406,6 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
 
     override fun onOrderListLoaded(response: QueryOrderListResponse) {
         adapter?.let {
-            adapter?.items?.clear()
             it.notifyDataSetChanged()
             hasMore = response.hasMore
             response.orderMasterList?.let {

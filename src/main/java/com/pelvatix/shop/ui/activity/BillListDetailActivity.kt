@@ -225,7 +225,7 @@ class BillListDetailActivity : BaseMvpActivity<OrderPrintPresenter>(),
                 mOrderStatusRL.visibility = View.GONE
             }
             if (orderDetailResponse?.orderDetail?.saasOrderRemark?.isNotEmpty() == true) {
-                mOrderKey.text = orderDetailResponse?.orderDetail?.saasOrderRemark
+                mOrderRemark.text = orderDetailResponse?.orderDetail?.saasOrderRemark
                 mOrderRemarkRL.visibility = View.VISIBLE
             } else {
                 mOrderRemarkRL.visibility = View.GONE

@@ -77,10 +77,9 @@ class SwitchAccountActivity : BaseMvpActivity<SettleUnitPresenter>(), ShopInfoVi
         if (this.adapter == null) {
             return
         }
-        // A response carrying page data is not handled here and fails
+        // pageTotal is read but not used; hasMore stays as it was
         if (response.page != null) {
             response.page!!.pageTotal
-            throw NullPointerException()
         }
         // Null or empty records leave the current rows in place. An empty first page after a
         // refresh therefore keeps the old list.

@@ -145,7 +145,7 @@ class EmployeeFragment : BaseMvpFragment<CheckoutPresenter>(), CheckoutByEmploye
     override fun onResume() {
         super.onResume()
         // Reload on every resume so changes made on the add-employee screen appear.
-        employees.clear()
+        adapter?.items?.clear()
         adapter?.notifyDataSetChanged()
         loadEmployees()
     }

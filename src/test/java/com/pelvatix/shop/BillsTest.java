@@ -1,0 +1,73 @@
+package com.pelvatix.shop;
+
+import static com.pelvatix.shop.BackOfficeUi.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import app.util.PreferenceStore;
+import com.pelvatix.shop.ui.activity.BillListActivity;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import testsupport.AppTest;
+
+/** Cashier bills and reprint. */
+public class BillsTest extends AppTest {
+    private static final String BILL = "{\"saasOrderKey\":\"K%d\",\"saasOrderNo\":\"%d\",\"channelName\":\"POS\",\"orderStatus\":\"40\","
+            + "\"createTime\":\"20240503121530\",\"foodAmount\":\"0.5\",\"reverseCheckoutCount\":\"1\",\"foodCancelNumber\":\"0\"}";
+
+    @Before public void shop() {
+        PreferenceStore.INSTANCE.putInt("groupID", 5);
+        PreferenceStore.INSTANCE.putString("shopId", "88");
+    }
+
+    @Test public void todaysSettledBillsAreListedAndABillIsReprinted() {
+        server.respond("/sass/order/queryOrderList.svc", "{\"orderMasterList\":[" + String.format(BILL, 1, 1) + "],\"hasMore\":false}")
+                .respond("/sass/order/queryOrderDetail.svc", "{\"orderDetail\":{\"saasOrderKey\":\"K1\",\"orderSubType\":\"21\",\"orderStatus\":\"40\","
+                        + "\"foodAmount\":\"36\",\"createTime\":\"20240503121530\"},\"orderFoodList\":[{\"foodName\":\"Dumplings\",\"foodNumber\":2,\"foodRealAmount\":\"36\"}]}")
+                .respond("/quickpay/yundian/shopPrinterList.svc", "{\"printerList\":[{\"printerID\":\"p7\"},{\"printerID\":\"\"}]}");
+        BillListActivity bills = open("/hualalapay_shop/bill_list");
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        String list = request("/sass/order/queryOrderList.svc").body;
+        assertTrue(list, list.contains("\"startReportDate\":\"" + day + "\",\"endReportDate\":\"" + day + "\"") && list.contains("\"orderStatusList\":[\"40\"]"));
+        View bill = row(bills, R.id.mListView, 0);
+        assertEquals("1-POS", text(bill, R.id.mChannelNameTv));
+        assertEquals("12:15:30", text(bill, R.id.mOrderTimeTv));
+        assertEquals("已结账", text(bill, R.id.mStatusTv));
+        assertEquals("0.50", text(bill, R.id.mMoneyTv));
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.mReverseCheckoutTv).getVisibility());
+        click(bill.findViewById(R.id.mLL));
+        android.app.Activity detail = started();
+        assertEquals("自提", text(detail, R.id.mType));
+        assertEquals("¥36.00", text(detail, R.id.mOrderMoney));
+        assertEquals("2024/05/03 12:15:30", text(detail, R.id.mCreateTime));
+        assertEquals("X2", text(row(detail, R.id.mListView, 0), R.id.mFoodNum));
+        click(detail.findViewById(R.id.mRightTv));
+        assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"printerIDList\":[\"p7\"],\"saasOrderKey\":\"K1\"}", request("/quickpay/yundian/printOrder.svc").body);
+        assertEquals("再次打印请求成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test public void loadingMoreAddsTheNextPageBelowTheFirst() {
+        server.respond("/sass/order/queryOrderList.svc", "{\"orderMasterList\":[" + String.format(BILL, 1, 1) + "],\"hasMore\":true}");
+        BillListActivity bills = open("/hualalapay_shop/bill_list");
+        server.respond("/sass/order/queryOrderList.svc", "{\"orderMasterList\":[" + String.format(BILL, 2, 2) + "],\"hasMore\":false}");
+        bills.onLoadMore(null);
+        idle();
+        assertTrue(request("/sass/order/queryOrderList.svc").body.contains("\"pageNo\":2"));
+        assertEquals(2, rows(bills, R.id.mListView).getCount());
+        assertEquals("2-POS", text(row(bills, R.id.mListView, 1), R.id.mChannelNameTv));
+    }
+
+    @Test public void theRemarkRowShowsTheRemarkAndLeavesTheOrderKey() {
+        server.respond("/sass/order/queryOrderList.svc", "{\"orderMasterList\":[" + String.format(BILL, 1, 1) + "],\"hasMore\":false}")
+                .respond("/sass/order/queryOrderDetail.svc", "{\"orderDetail\":{\"saasOrderKey\":\"K1\",\"saasOrderRemark\":\"no onions\"}}");
+        BillListActivity bills = open("/hualalapay_shop/bill_list");
+        click(row(bills, R.id.mListView, 0).findViewById(R.id.mLL));
+        android.app.Activity detail = started();
+        assertEquals("K1", text(detail, R.id.mOrderKey));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.mOrderRemarkRL).getVisibility());
+        assertEquals("no onions", text(detail, R.id.mOrderRemark));
+    }
+}

@@ -1,0 +1,91 @@
+package com.pelvatix.shop;
+
+import static com.pelvatix.shop.BackOfficeUi.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import app.util.PreferenceStore;
+import com.pelvatix.order.display.SettleShopCache;
+import com.pelvatix.provider.common.data.Shop;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/** Business reports (cashier). */
+public class ReportsTest extends AppTest {
+
+    @Before public void shop() {
+        PreferenceStore.INSTANCE.putInt("groupID", 5);
+        SettleShopCache.INSTANCE.setShopInfoRef(new Shop(null, null, null, null, null, null, null, null, null, null, null,
+                "88", null, null, "Noodle House", null, null, null, null, null, null));
+        server.respond("/report/query/count.svc", "{\"chartData\":{\"summary\":{\"totalAmount\":\"1234.5\",\"payAmount\":\"1300\",\"refundAmount\":\"65.5\","
+                        + "\"feeAmount\":\"0\"},\"paymentList\":[{\"payWayType\":\"ALIPAY\",\"percentage\":\"60\"},{\"payWayType\":\"WEIXIN\",\"percentage\":\"40\"}]}}")
+                .respond("/report/query/histogram.svc", "{\"histograms\":[{\"orderTime\":\"20240501000000\",\"orderAmount\":\"300\"}]}");
+    }
+
+    private List<String> bodies(String path) {
+        List<String> bodies = new ArrayList<>();
+        for (StandInServer.Received r : server.requests()) if (r.path.equals(path)) bodies.add(r.body);
+        return bodies;
+    }
+
+    @Test public void monthTotalsAreShownAndTheTradeDetailOpens() {
+        Activity report = open("/hualalapay_shop/report");
+        assertEquals("Noodle House", text(report, R.id.mAddressSelectorTv));
+        String count = request("/report/query/count.svc").body;
+        assertTrue(count, count.matches("\\{\"groupID\":5,\"shopID\":88,\"startTime\":\"\\d{6}01000000\",\"endTime\":\"\\d{8}000000\",\"timeUnit\":3}"));
+        List<String> trend = bodies("/report/query/histogram.svc");
+        assertTrue(trend.toString(), trend.size() == 2 && trend.get(0).endsWith("\"timeUnit\":3}") && trend.get(1).endsWith("\"timeUnit\":1}"));
+        assertEquals("月总收入", text(report, R.id.mSumIncomeTitleTv));
+        assertEquals("+1234.50", text(report, R.id.mSumIncomeTv));
+        assertEquals("+1300.00", text(report, R.id.mTradeSumIncomeTv));
+        assertEquals("-65.50", text(report, R.id.mRefundSumIncomeTv));
+        assertEquals("0.00", text(report, R.id.mChargeTv));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.mTradeStatisticsLL).getVisibility());
+        click(report.findViewById(R.id.mTradeDetailTv));
+        Intent detail = nextStarted();
+        assertEquals("com.pelvatix.shop.ui.activity.StatisticsDetailActivity", detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("trade_refund_type"));
+        assertNotNull(detail.getSerializableExtra("report_query_count"));
+    }
+
+    private static void wheels(View view, List<NumberPicker> found) {
+        if (view instanceof NumberPicker) found.add((NumberPicker) view);
+        else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), found);
+    }
+
+    @Test public void anEarlierMonthPickedCoversThatMonthAndASixMonthTrendEndingWithIt() {
+        Activity report = open("/hualalapay_shop/report");
+        click(report.findViewById(R.id.mTimeSelectorTv));
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.DATE, -1);
+        int day = month.get(Calendar.DAY_OF_MONTH);
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        month.add(Calendar.MONTH, -2);
+        if (month.getActualMaximum(Calendar.DAY_OF_MONTH) < day) month.add(Calendar.MONTH, -1);
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(dialog().getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(month.get(Calendar.YEAR));
+        wheels.get(1).setValue(month.get(Calendar.MONTH) + 1);
+        server.requests().clear();
+        click(labelled(null, "确定"));
+        String start = String.format("%1$tY%1$tm01000000", month);
+        Calendar next = (Calendar) month.clone();
+        next.add(Calendar.MONTH, 1);
+        Calendar first = (Calendar) month.clone();
+        first.add(Calendar.MONTH, -5);
+        assertEquals(String.format("%1$tY年%2$d月", month, month.get(Calendar.MONTH) + 1), text(report, R.id.mTimeSelectorTv));
+        List<String> counts = bodies("/report/query/count.svc");
+        assertTrue(counts.get(counts.size() - 1), counts.get(counts.size() - 1).contains("\"startTime\":\"" + start + "\",\"endTime\":\"" + String.format("%1$tY%1$tm01000000", next)));
+        List<String> trend = bodies("/report/query/histogram.svc");
+        assertTrue(trend.toString(), trend.get(trend.size() - 2).contains("\"startTime\":\"" + String.format("%1$tY%1$tm01000000", first) + "\""));
+    }
+}

@@ -1,0 +1,108 @@
+package com.pelvatix.shop;
+
+import static com.pelvatix.shop.BackOfficeUi.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import app.util.PreferenceStore;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelvatix.shop.data.protocol.request.NewUnifyOrderReq;
+import com.pelvatix.shop.data.protocol.request.UnifyOrderDetailReq;
+import com.pelvatix.shop.ui.fragment.AuthServerFragment;
+import com.pelvatix.shop.ui.fragment.ShopServerOrderFragment;
+import java.lang.reflect.Method;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import testsupport.AppTest;
+
+/** Service market, paid services and licences: products, service orders, paying for someone, licences. */
+public class ServiceMarketTest extends AppTest {
+
+    static final String ORDER = "{\"transOrderTotalMoney\":\"99.00\",\"contractCode\":\"HT-1\",\"createTime\":\"20240102030405\",\"supportPay\":true,"
+            + "\"orderStatusText\":\"待支付\",\"orderProductDetails\":[{\"productName\":\"Cloud POS\",\"productNumber\":\"1\",\"productUnit\":\"年\","
+            + "\"productUnitSalesPrice\":\"99.00\"}],\"orderPayDetailList\":[{\"payChannelName\":\"微信\",\"payUrl\":\"\"}],\"orderAuthDetailList\":[]}";
+
+    @Before public void shop() {
+        PreferenceStore.INSTANCE.putInt("groupID", 5);
+        PreferenceStore.INSTANCE.putString("shopId", "88");
+    }
+
+    @Test public void productPickedOnTheMarketPageOpensItsDetailWithItsPrice() throws Exception {
+        Activity market = open("/hualalapay_shop/service_market");
+        Object bridge = shadowOf((WebView) market.findViewById(R.id.mWebView)).getJavascriptInterface("goToServiceProductDetailInfo");
+        Method pick = bridge.getClass().getDeclaredMethod("goToServiceProductDetailInfo", String.class);
+        pick.setAccessible(true);
+        pick.invoke(bridge, "{\"productUnitSalesPrice\":\"99\",\"productUnit\":\"年\",\"productInfoUrl\":\"https://shop.example/p/1\"}");
+        Activity detail = started();
+        assertEquals("¥99/年", text(detail, R.id.mPrice));
+        assertEquals("https://shop.example/p/1", shadowOf((WebView) detail.findViewById(R.id.mWebView)).getLastLoadedUrl());
+    }
+
+    @Test public void unpaidServiceOrderIsListedAndItsDetailRefusesToPayWithoutALink() {
+        server.respond("/openapi/order/queryHead.svc", "{\"records\":[{\"title\":\"待支付\",\"orderStatus\":\"1\",\"transOrderPayStatus\":\"0\"}]}")
+                .respond("/openapi/order/queryOrder.svc", "{\"records\":[" + ORDER + "],\"page\":{\"pageNo\":\"1\",\"pageSize\":\"10\",\"totalSize\":\"1\"}}");
+        FragmentActivity orders = open("/hualalapay_shop/shop_server_order");
+        assertEquals("{\"groupID\":\"5\",\"transOrderPayStatus\":\"0\",\"orderStatus\":\"1\",\"pageNo\":\"1\",\"pageSize\":\"10\"}",
+                request("/openapi/order/queryOrder.svc").body);
+        View order = row(page(orders, ShopServerOrderFragment.class), R.id.mSearchListView, 0);
+        assertEquals("微信支付未完成", text(order, R.id.mStatus));
+        assertEquals("¥99.00", text(order, R.id.mSumMoney));
+        click(order.findViewById(R.id.mCopyOrderTv));
+        assertEquals("付款链接为空，复制失败", ShadowToast.getTextOfLatestToast());
+        click(order.findViewById(R.id.mPay));
+        Activity detail = started();
+        assertEquals("2024/01/02 03:04:05", text(detail, R.id.mOrderTime));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.mBottomRL).getVisibility());
+        click(detail.findViewById(R.id.mDirectPay));
+        assertEquals("付款链接为空，支付失败", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+    }
+
+    /** The view of the first page of this kind in a tabbed screen. */
+    private static View page(FragmentActivity screen, Class<? extends Fragment> kind) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (kind.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + kind.getSimpleName());
+    }
+
+    @Test public void payingForSomeoneIsRefusedWithoutAPaymentAndLeavesNoLinkToCopy() {
+        NewUnifyOrderReq order = new NewUnifyOrderReq(new UnifyOrderDetailReq("p1", "Cloud POS", "99", "99", null, null, "年", "1", null, null, null, "0"),
+                "Cloud POS", "99", null, "5", "Group", "88,89", null, null, null);
+        Activity pay = open(ARouter.getInstance().build("/hualalapay_shop/help_me_pay").withSerializable("bill_info", order));
+        assertEquals("{\"orderProductDetailStr\":[{\"productID\":\"p1\",\"productName\":\"Cloud POS\",\"productUnitSalesPrice\":\"99\",\"productUnitSalesPrice_S\":\"99\","
+                + "\"productUnit\":\"年\",\"productNumber\":\"1\",\"isSetProduct\":\"0\"}],\"transOrderTitle\":\"Cloud POS\",\"transOrderTotalMoney\":\"99\","
+                + "\"buyerGroupID\":\"5\",\"buyerGroupName\":\"Group\",\"linkShopIDs\":\"88,89\"}", request("/openapi/order/unifyOrder.svc").body);
+        assertEquals("[1]refused", ShadowToast.getTextOfLatestToast());
+        assertEquals("x 2", text(pay, R.id.mOpenStoreNum));
+        click(pay.findViewById(R.id.mOK));
+        assertEquals("付款链接为空，复制失败", ShadowToast.getTextOfLatestToast());
+        server.respond("/openapi/order/unifyOrder.svc", "{\"payUrl\":\"https://pay.example/o/1\"}");
+        Activity answered = open(ARouter.getInstance().build("/hualalapay_shop/help_me_pay").withSerializable("bill_info", order));
+        click(answered.findViewById(R.id.mOK));
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://pay.example/o/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test public void refusedLicenceQueryGrantsNothingAndAnAnsweredOneShowsExpiry() {
+        FragmentActivity licences = open("/hualalapay_shop/auth_server");
+        assertEquals("[1]refused", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().stream().anyMatch(r -> r.body.equals("{\"groupID\":\"5\",\"licenseStatus\":\"LICENSE_STATUS_EXPIRED\",\"pageNo\":\"1\",\"pageSize\":\"10\"}")));
+        View all = page(licences, AuthServerFragment.class);
+        assertEquals(0, rows(all, R.id.mSearchListView).getCount());
+        assertEquals(View.VISIBLE, all.findViewById(R.id.mEmptyLL).getVisibility());
+        server.respond("/openapi/order/queryLicense.svc", "{\"records\":[{\"productName\":\"Cloud POS\",\"licenseStatus\":\"LICENSE_STATUS_EXPIRED\","
+                + "\"authStartDate\":\"20230101\",\"authEndDate\":\"20231231\",\"productCode\":\"P1\"}]}");
+        licences = open("/hualalapay_shop/auth_server");
+        View expired = row(page(licences, AuthServerFragment.class), R.id.mSearchListView, 0);
+        assertEquals("授权期限：20230101-20231231", text(expired, R.id.mData));
+        assertEquals(View.VISIBLE, expired.findViewById(R.id.mPastDue).getVisibility());
+    }
+}

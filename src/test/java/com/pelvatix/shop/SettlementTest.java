@@ -1,0 +1,63 @@
+package com.pelvatix.shop;
+
+import static com.pelvatix.shop.BackOfficeUi.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import app.util.PreferenceStore;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelvatix.provider.account.FsmSettleUnitInfo;
+import org.junit.Before;
+import org.junit.Test;
+import testsupport.AppTest;
+
+/** Settlement account, withdrawal and transfer records. */
+public class SettlementTest extends AppTest {
+
+    @Before public void group() {
+        PreferenceStore.INSTANCE.putInt("groupID", 5);
+        PreferenceStore.INSTANCE.putString("shopId", "88");
+    }
+
+    @Test public void aSettlementUnitShowsItsBankAndRatesAndUnboundShopsAreBoundToIt() {
+        server.respond("/settle/querySettleInfoV2.svc", "{\"fsmSettleUnit\":{\"settleUnitName\":\"Main account\",\"shopCount\":\"0\","
+                        + "\"receiverName\":\"Wang Fang\",\"bankAccount\":\"6222000011112222\",\"bankName\":\"ICBC\"}}")
+                .respond("/settle/queryCurrentEffectCommission.svc", "{\"records\":[{\"payMethod\":\"50\",\"commissionRate\":\"0.0035\"},"
+                        + "{\"payMethod\":\"60\",\"commissionRate\":\"0\"}]}")
+                .respond("/shopapi/queryShopList.svc", "{\"shopInfoDetails\":[{\"brandID\":\"b1\",\"brandName\":\"Noodles\",\"shopID\":\"101\",\"shopName\":\"East\"},"
+                        + "{\"brandID\":\"b1\",\"shopID\":\"102\",\"shopName\":\"West\"}]}");
+        Activity unit = open(ARouter.getInstance().build("/hualalapay_shop/collection_account_manager")
+                .withSerializable("bill_info", new FsmSettleUnitInfo("s1", "Main", "0", null)));
+        assertEquals("{\"settleUnitID\":\"s1\"}", request("/settle/querySettleInfoV2.svc").body);
+        assertEquals("s1", text(unit, R.id.mAccountIDTv));
+        assertEquals("Main account", text(unit, R.id.mAccountName));
+        assertEquals("Wang Fang", text(unit, R.id.openPerson));
+        assertEquals("ICBC", text(unit, R.id.bankNameTV));
+        assertEquals("去绑定", text(unit, R.id.mShopName));
+        assertEquals("0.35%", text(unit, R.id.weixin));
+        assertEquals("0", text(unit, R.id.zhifubao));
+        click(unit.findViewById(R.id.BindShopRL));
+        Activity bind = started();
+        assertTrue(request("/shopapi/queryShopList.svc").body.contains("\"settleID\":\"0\""));
+        assertEquals("Noodles", text(row(bind, R.id.mListView, 0), R.id.mGroupNameTv));
+        click(row(bind, R.id.mListView, 0).findViewById(R.id.mSelectAll));
+        click(bind.findViewById(R.id.mRightTv));
+        assertEquals("{\"groupID\":\"5\",\"settleID\":\"s1\",\"settleName\":\"Main\",\"shopIDs\":\"101,102\"}",
+                request("/shopapi/updateSettleUnitByshopIDs.svc").body);
+        assertTrue(bind.isFinishing());
+    }
+
+    @Test public void switchingTheShopToAnotherUnitListsTheUnitsOfAPagedAnswer() {
+        server.respond("/settle/queryFsmSettleUnit.svc", "{\"records\":[{\"settleUnitID\":\"s1\",\"settleUnitName\":\"Main\"},"
+                + "{\"settleUnitID\":\"s2\",\"settleUnitName\":\"Second\"}],\"page\":{\"pageTotal\":\"1\"}}");
+        Activity units = open(ARouter.getInstance().build("/hualalapay_shop/switch_account")
+                .withString("settle_id", "s1").withString("groupID", "5").withString("shopID", "88"));
+        assertEquals(2, rows(units, R.id.mListView).getCount());
+        assertEquals(android.view.View.VISIBLE, row(units, R.id.mListView, 0).findViewById(R.id.mLookShopIv).getVisibility());
+        click(row(units, R.id.mListView, 1).findViewById(R.id.mShopItemRl));
+        assertEquals("{\"groupID\":\"5\",\"settleID\":\"s2\",\"settleName\":\"Second\",\"shopIDs\":\"88\"}",
+                request("/shopapi/updateSettleUnitByshopIDs.svc").body);
+        assertTrue(units.isFinishing());
+    }
+}
