@@ -85,6 +85,14 @@ public class OrderDetailTest extends OrderTabs {
         assertEquals("转单成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test public void theTicketIsPrintedOnTheShopsPrinter() {
+        server.respond("/order/print/orderDetailPrinting.svc", "{\"printCount\":1}");
+        OrderDetailActivity detail = openDetail("");
+        click(detail.findViewById(R.id.mPrintBtn));
+        assertEquals("{\"orderKey\":\"K1\"}", request("/order/print/orderDetailPrinting.svc").body);
+        assertEquals("打印请求成功", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test public void aCancelledOrderShowsWhy() {
         server.respond("/order/cancalOrderHistory.svc", "{\"localCacheList\":[{\"localField\":\"20240101120000\",\"localValue\":\"顾客取消--超时\"}]}");
         OrderDetailActivity detail = openDetail("\"orderTransformStatus\":\"9\"");

@@ -40,8 +40,8 @@ public class PrinterTest extends AppTest {
 
     /** The list's row at position, laid out as the screen would. */
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -138,5 +138,19 @@ public class PrinterTest extends AppTest {
         assertEquals("{\"printerID\":\"7\",\"groupID\":\"5\",\"shopID\":\"88\"}", request("/quickpay/yundian/deletePrinter.svc").body);
         assertEquals("删除打印机成功", ShadowToast.getTextOfLatestToast());
         assertTrue(details.isFinishing());
+    }
+    @Test public void theTicketStyleIsChosenFromTheManagersMenu() {
+        server.respond("/service/print/queryTemplateSupportList.svc", "{\"templateList\":[{\"name\":\"标准\",\"id\":\"1\"},{\"name\":\"自定义\",\"id\":\"11\"}]}")
+                .respond("/order/print/getShopParams.svc", "{\"templateName\":\"标准\"}");
+        BoundPrinterListActivity manager = open("/hualalapay_order/bind_printer_manager");
+        click(((HeaderBar) manager.findViewById(R.id.mHeaderBar)).getRightView());
+        android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView options = menu.getContentView().findViewById(R.id.rlvOptions);
+        assertEquals("自定义", text(row(options, 1), R.id.tvTitle));
+        click(row(options, 1));
+        assertEquals("{\"useTemplateVersion\":\"11\"}", request("/order/print/setShopParams.svc").body);
+        assertEquals("小票模板设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("com.pelvatix.order.ui.activity.TicketTemplateListActivity", nextStarted().getComponent().getClassName());
+        assertFalse(menu.isShowing());
     }
 }

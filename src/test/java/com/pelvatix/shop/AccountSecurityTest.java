@@ -4,9 +4,9 @@ import static com.pelvatix.shop.BackOfficeUi.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import app.util.PreferenceStore;
 import org.junit.Before;

@@ -83,4 +83,22 @@ public class EmployeesTest extends AppTest {
         String sent = request("/v2/empapi/empInsert.svc").body;
         assertTrue(sent, sent.contains("\"roleIDLst\":\"2,1\",\"rightIDLst\":\"4,5,3\""));
     }
+
+    @Test public void aRoleIsRenamedKeepingItsCashierAndManagerRights() {
+        server.respond("/empapi/queryRole.svc", "{\"roleList\":[{\"isActive\":\"1\",\"roleID\":\"1\",\"groupID\":\"5\",\"roleName\":\"Cashier\",\"roleDescription\":\"Front desk\"}]}")
+                .respond("/empapi/queryRightList.svc", "{\"roleRightList\":[{\"rightID\":\"r1\",\"rightName\":\"Refund\",\"rightGroupName\":\"Bills\"},"
+                        + "{\"rightID\":\"r2\",\"rightName\":\"Discount\",\"rightGroupName\":\"Bills\"}],\"hxbRoleRightList\":[{\"rightCode\":\"h1\",\"rightName\":\"Reports\",\"rightGroupName\":\"Data\"}]}");
+        Activity roles = open("/hualalapay_shop/role_manager");
+        assertEquals("Front desk", text(row(roles, R.id.listView, 0), R.id.mDescription));
+        click(row(roles, R.id.listView, 0).findViewById(R.id.mItemRl));
+        Activity role = started();
+        assertEquals("编辑角色", text(role, R.id.mTitleTv));
+        assertEquals("3个权限", text(role, R.id.mRankPermission));
+        assertEquals("收银权限(2)", text(role, R.id.mCashierTv));
+        type(role, R.id.mNameEt, "Head cashier");
+        click(role.findViewById(R.id.mSaveBn));
+        assertEquals("{\"roleID\":\"1\",\"groupID\":\"5\",\"roleName\":\"Head cashier\",\"isActive\":\"1\",\"roleDescription\":\"Front desk\","
+                + "\"rightIDList\":[\"r1\",\"r2\"],\"rightCodeList\":[\"h1\"]}", request("/empapi/updateRole.svc").body);
+        assertTrue(role.isFinishing());
+    }
 }

@@ -98,4 +98,25 @@ public class PrintersTest extends AppTest {
         assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"printerID\":\"c1\"}", request("/quickpay/yundian/deletePrinter.svc").body);
         assertEquals(2, server.requests().stream().filter(r -> r.path.equals("/quickpay/yundian/shopPrinterList.svc")).count());
     }
+
+    @Test public void cloudPrinterIsBoundBySnAndBrandThenOpensItsTemplates() {
+        server.respond("/quickpay/yundian/shopPrinterList.svc", "{\"printerList\":[]}")
+                .respond("/quickpay/yundian/addPrinter.svc", "{\"printerList\":[{\"printerID\":\"c2\"}]}");
+        Activity cloud = open("/hualalapay_shop/bind_printer_home");
+        assertEquals(View.VISIBLE, cloud.findViewById(R.id.mUnBindLL).getVisibility());
+        click(cloud.findViewById(R.id.mBindBtn));
+        Activity bind = started();
+        type(bind, R.id.mDeviceSNET, "SN5");
+        click(bind.findViewById(R.id.mSaveBn));
+        assertEquals("设备识别码不能为空", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.mDeviceIdentifyET, "K5");
+        type(bind, R.id.mDeviceNameET, "Bar cloud");
+        click(bind.findViewById(R.id.mManufacturesRL));
+        click(dialog().findViewById(R.id.secondBtn));
+        click(bind.findViewById(R.id.mSaveBn));
+        assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"printer\":{\"sn\":\"SN5\",\"key\":\"K5\",\"name\":\"Bar cloud\",\"printerType\":\"1\",\"platform\":\"3\"}}",
+                request("/quickpay/yundian/addPrinter.svc").body);
+        assertEquals("c2", nextStarted().getStringExtra("printer_id"));
+        assertTrue(bind.isFinishing());
+    }
 }

@@ -14,6 +14,7 @@ import com.pelvatix.provider.common.data.Shop;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import stubs.server.StandInServer;
@@ -29,6 +30,10 @@ public class ReportsTest extends AppTest {
         server.respond("/report/query/count.svc", "{\"chartData\":{\"summary\":{\"totalAmount\":\"1234.5\",\"payAmount\":\"1300\",\"refundAmount\":\"65.5\","
                         + "\"feeAmount\":\"0\"},\"paymentList\":[{\"payWayType\":\"ALIPAY\",\"percentage\":\"60\"},{\"payWayType\":\"WEIXIN\",\"percentage\":\"40\"}]}}")
                 .respond("/report/query/histogram.svc", "{\"histograms\":[{\"orderTime\":\"20240501000000\",\"orderAmount\":\"300\"}]}");
+    }
+
+    @After public void noShop() {
+        SettleShopCache.INSTANCE.setShopInfoRef(new Shop("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
     }
 
     private List<String> bodies(String path) {

@@ -60,4 +60,24 @@ public class SettlementTest extends AppTest {
                 request("/shopapi/updateSettleUnitByshopIDs.svc").body);
         assertTrue(units.isFinishing());
     }
+
+    @Test public void withdrawalRecordsShowTheMonthTotalAndAFailedWithdrawalInRed() {
+        server.respond("/settle/getWithdrawTransferListV2.svc", "{\"settleDetailList\":[{\"transType\":201,\"transStatus\":8,\"accountMoney\":\"0.5\","
+                + "\"payStatus\":\" 失败 \",\"transTypeName\":\"提现\",\"transCreateTime\":1715760000}],"
+                + "\"transCountList\":[{\"transDate\":202405,\"outTransAmount\":\"150.5\",\"inTransAmount\":\"20\"}]}");
+        Activity records = open(ARouter.getInstance().build("/hualalapay_shop/transfer_history_list")
+                .withString("record_type", "1").withString("settle_id", "s1"));
+        assertEquals("提现记录", text(records, R.id.mTitleTv));
+        android.view.View withdrawal = row(records, R.id.mListView, 0);
+        assertEquals("2024年5月", text(withdrawal, R.id.mData));
+        assertEquals("提现合计: 130.50元", text(withdrawal, R.id.mDateDetail));
+        assertEquals("-0.50", text(withdrawal, R.id.mTradingFlowMoneyTv));
+        assertEquals("失败", text(withdrawal, R.id.mTradingFlowStatusTv));
+        assertEquals(0xFFF54646, ((android.widget.TextView) withdrawal.findViewById(R.id.mTradingFlowMoneyTv)).getCurrentTextColor());
+        android.widget.ListView list = records.findViewById(R.id.mListView);
+        list.performItemClick(withdrawal, 0, 0);
+        Intent detail = nextStarted();
+        assertEquals("com.pelvatix.shop.ui.activity.TransferRecordDetaiActivity", detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("transfer_history_detail_info_type"));
+    }
 }

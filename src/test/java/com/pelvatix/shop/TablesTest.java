@@ -77,4 +77,22 @@ public class TablesTest extends AppTest {
         assertEquals("席位数必须大于0", ShadowToast.getTextOfLatestToast());
         for (stubs.server.StandInServer.Received r : server.requests()) assertNotEquals("/deptapi/addOneTable.svc", r.path);
     }
+
+    @Test public void aBlankQrStickerScannedForATableIsBoundToIt() {
+        server.respond("/deptapi/queryTable.svc", "{\"shopTableList\":[{\"areaID\":\"1\",\"itemID\":\"11\",\"areaName\":\"Hall\",\"tableName\":\"A1\","
+                + "\"qrCodeID\":\"q11\",\"checkCode\":\"cc1\"}],\"page\":{\"pageNo\":1,\"pageSize\":1000,\"totalSize\":1}}")
+                .respond("/isv/getBlankQrcode.svc", "{\"groupID\":\"5\"}");
+        PreferenceStore.INSTANCE.putString("loginPhoneNumber", "13800000000");
+        Activity desks = open("/hualalapay_shop/select_desk");
+        click(cell(desks, 0, 0).findViewById(R.id.mLL));
+        click(desks.findViewById(R.id.mSaveBn));
+        com.pelvatix.shop.ui.activity.ScanActivity scan = started();
+        scan.barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(new com.google.zxing.Result("https://qr.example/t?code=B123", null, null, null), null));
+        idle();
+        assertTrue(request("/isv/getBlankQrcode.svc").body.contains("\"B123\""));
+        String bind = request("/isv/bindBlankQrcode.svc").body;
+        assertTrue(bind, bind.contains("\"B123\"") && bind.contains("\"A1\",\"param2\":\"cc1\",\"param3\":\"q11\""));
+        assertEquals("com.pelvatix.shop.ui.activity.BindSuccessActivity", nextStarted().getComponent().getClassName());
+        assertTrue(scan.isFinishing());
+    }
 }

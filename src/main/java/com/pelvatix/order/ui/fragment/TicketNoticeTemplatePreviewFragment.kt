@@ -62,7 +62,6 @@ class TicketNoticeTemplatePreviewFragment : BaseFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
-        loadPrintItems()
     }
 
     override fun handleArguments(arguments: Bundle) {

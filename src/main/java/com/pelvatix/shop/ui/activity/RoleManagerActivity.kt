@@ -60,7 +60,7 @@ class RoleManagerActivity : BaseMvpActivity<RolePresenter>(), ShopRoleListView, 
     }
 
     private fun loadRoles() {
-        val groupID = PreferenceUtils.getString("groupID").toString()
+        val groupID = PreferenceUtils.getInt("groupID").toString()
 
         presenter.loadRole(groupID)
     }

@@ -1,0 +1,68 @@
+package com.pelvatix.shop;
+
+import static com.pelvatix.shop.BackOfficeUi.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import app.util.PreferenceStore;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import testsupport.AppTest;
+
+/** Menu and dish management. */
+public class DishManagementTest extends AppTest {
+    private static final String FOODS = "{\"records\":[{\"foodID\":\"5\",\"itemID\":\"11\",\"foodName\":\"Ramen\",\"price\":\"12.5\",\"unit\":\"large\",\"foodCategoryID\":\"c1\"},"
+            + "{\"foodID\":\"5\",\"itemID\":\"12\",\"foodName\":\"Ramen\",\"price\":\"8\",\"unit\":\"small\",\"foodCategoryID\":\"c1\"},"
+            + "{\"foodID\":\"7\",\"itemID\":\"13\",\"foodName\":\"Tea\",\"price\":\"0.5\",\"unit\":\"cup\",\"foodCategoryID\":\"c1\",\"foodCategoryName\":\"Noodles\"}],"
+            + "\"pageHeader\":{\"pageNo\":\"1\",\"pageSize\":\"2000\",\"totalSize\":\"3\"}}";
+
+    @Before public void shop() {
+        PreferenceStore.INSTANCE.putInt("groupID", 5);
+        PreferenceStore.INSTANCE.putString("shopId", "88");
+        server.respond("/shopapi/queryShopFoodInfoList.svc", FOODS);
+    }
+
+    @Test public void dishesAreListedAndATappedDishOpensInItsEditor() {
+        Activity menu = open("/hualalapay_shop/myOrder");
+        assertEquals("Tea", text(row(menu, R.id.listView, 2), R.id.mFoodNameTv));
+        assertEquals("¥0.5", text(row(menu, R.id.listView, 2), R.id.mFoodPriceTv));
+        click(row(menu, R.id.listView, 2).findViewById(R.id.mItemRl));
+        String query = request("/shopapi/queryShopFoodInfoList.svc").body;
+        assertTrue(query, query.contains("\"foodCategoryID\":\"c1\",\"pageNo\":1,\"pageSize\":1,\"foodID\":\"7\""));
+        Intent editor = nextStarted();
+        assertEquals("com.pelvatix.shop.ui.activity.AddDishesActivity", editor.getComponent().getClassName());
+        assertEquals("Tea", ((QueryShopFoodInfoListResponse.Records) editor.getSerializableExtra("shop_food_info")).getFoodName());
+        assertEquals("Noodles", editor.getStringExtra("foodCategoryName"));
+    }
+
+    @Test public void aMultiSpecDishIsShownFromItsLowestPriceAndDeletedOnce() {
+        server.respond("/shopapi/queryShopFoodClass.svc", "{\"records\":[{\"foodCategoryID\":\"c1\",\"foodCategoryName\":\"Noodles\"}]}");
+        Activity pick = open(ARouter.getInstance().build("/hualalapay_shop/new_select_food").withString("source", "Delete"));
+        assertEquals("Noodles(2)", text(pick, R.id.mTitle));
+        View ramen = row(pick, R.id.mPagerListView, 0);
+        assertEquals("多规格", text(ramen, R.id.mTypeTv));
+        assertEquals("¥8.00/起", text(ramen, R.id.mPriceTv));
+        assertEquals("¥0.50/cup", text(row(pick, R.id.mPagerListView, 1), R.id.mPriceTv));
+        click(pick.findViewById(R.id.mSelectAll));
+        click(pick.findViewById(R.id.mSaveBn));
+        click(dialog().findViewById(R.id.mTryAgainTv));
+        assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"foodIDs\":\"5,7\"}", request("/shopapi/delMultiShopFood.svc").body);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test public void aNewCategoryGoesToTheShopsFirstKitchenDepartment() {
+        server.respond("/shopapi/queryShopDepartmentNew.svc", "{\"departmentList\":[{\"departmentKey\":\"d1\",\"departmentName\":\"Kitchen\"},{\"departmentKey\":\"d2\"}]}");
+        Activity add = open("/hualalapay_shop/add_classify");
+        assertEquals("添加分类", text(add, R.id.mTitleTv));
+        type(add, R.id.mClassifyNameTv, " Soups ");
+        click(add.findViewById(R.id.mSaveBn));
+        String sent = request("/shopapi/addShopFoodCategory.svc").body;
+        assertTrue(sent, sent.startsWith("{\"groupID\":\"5\",\"shopID\":\"88\",\"departmentKey\":\"d1\",\"foodSubjectKey\":\"ps_51010001\",\"foodCategoryName\":\"Soups\""));
+        assertTrue(add.isFinishing());
+    }
+}

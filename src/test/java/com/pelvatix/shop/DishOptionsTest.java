@@ -1,0 +1,59 @@
+package com.pelvatix.shop;
+
+import static com.pelvatix.shop.BackOfficeUi.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import app.util.PreferenceStore;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import testsupport.AppTest;
+
+/** Dish options: tastes, practices, side groups, remarks. */
+public class DishOptionsTest extends AppTest {
+
+    @Before public void shop() {
+        PreferenceStore.INSTANCE.putInt("groupID", 5);
+        PreferenceStore.INSTANCE.putString("shopId", "88");
+    }
+
+    private static EditText label(Activity taste, int position) {
+        return ((ListView) taste.findViewById(R.id.listView)).getChildAt(position).findViewById(R.id.mTasteLabelEdt);
+    }
+
+    @Test public void tasteGroupsAreListedWithTheirLabelsAndOneIsEdited() {
+        server.respond("/shopapi/queryFoodRemark.svc", "{\"records\":[{\"notesName\":\"Mild\",\"groupIngID\":\"g1\",\"groupName\":\"Spice\"},"
+                + "{\"notesName\":\"Hot\",\"groupIngID\":\"g1\",\"groupName\":\"Spice\"},{\"notesName\":\"No sugar\",\"groupIngID\":\"g2\",\"groupName\":\"Sweet\"}]}");
+        Activity tastes = open("/hualalapay_shop/taste_manager_list");
+        assertTrue(request("/shopapi/queryFoodRemark.svc").body.contains("\"notesType\":\"30\""));
+        assertEquals(2, rows(tastes, R.id.listView).getCount());
+        assertEquals("Spice", text(row(tastes, R.id.listView, 0), R.id.mTasteTypeTv));
+        assertEquals("Mild/Hot", text(row(tastes, R.id.listView, 0), R.id.mTastesTv));
+        click(row(tastes, R.id.listView, 0).findViewById(R.id.mEditTv));
+        Activity taste = started();
+        assertEquals("Spice", text(taste, R.id.mTasteNameET));
+        label(taste, 1).setText("Very hot");
+        click(taste.findViewById(R.id.mRightTv));
+        String sent = request("/shopapi/updateFoodRemark.svc").body;
+        assertTrue(sent, sent.startsWith("{\"groupID\":\"5\",\"shopID\":\"88\",\"notesType\":\"30\",\"groupName\":\"Spice\",\"groupIngID\":\"g1\","));
+        assertTrue(sent, sent.contains("\\\"notesName\\\":\\\"Mild\\\"") && sent.contains("\\\"notesName\\\":\\\"Very hot\\\",\\\"notesHelpCode\\\":\\\"\\\",\\\"itemID\\\":\\\"\\\",\\\"makeRemark\\\":\\\"\\\",\\\"sortIndex\\\":\\\"2\\\""));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(taste.isFinishing());
+    }
+
+    @Test public void aPresetTasteWithOneLabelRemovedIsAddedWithItsLabelsNumberedInOrder() {
+        Activity taste = open("/hualalapay_shop/add_taste");
+        click(taste.findViewById(R.id.mPungencyTV));
+        assertEquals("辣度", text(taste, R.id.mTasteNameET));
+        assertEquals("微辣", label(taste, 1).getText().toString());
+        click(((ListView) taste.findViewById(R.id.listView)).getChildAt(1).findViewById(R.id.mDeleteIV));
+        click(taste.findViewById(R.id.mRightTv));
+        String sent = request("/shopapi/addFoodRemark.svc").body;
+        assertTrue(sent, sent.contains("\"groupName\":\"辣度\""));
+        assertTrue(sent, sent.contains("不辣\\\",\\\"notesHelpCode\\\":\\\"\\\",\\\"itemID\\\":\\\"\\\",\\\"makeRemark\\\":\\\"\\\",\\\"sortIndex\\\":\\\"1\\\"")
+                && sent.contains("重辣\\\",\\\"notesHelpCode\\\":\\\"\\\",\\\"itemID\\\":\\\"\\\",\\\"makeRemark\\\":\\\"\\\",\\\"sortIndex\\\":\\\"3\\\"") && !sent.contains("微辣"));
+    }
+}
