@@ -8,26 +8,22 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import app.util.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 import com.pelvatix.huijiedan.ui.activity.VersionUpdateDialogActivity;
 import com.pelvatix.order.ui.activity.HomeActivity;
 import com.pelvatix.provider.common.data.CheckVersion;
-import com.google.gson.Gson;
 import org.junit.Test;
 import testsupport.AppTest;
 
 /** The first-run guide: /hualalapay_app/welcome_guide pages through, then home and any update offer. */
 public class WelcomeGuideTest extends AppTest {
 
-    static CheckVersion newer(String versionNo, String mustUpdate) {
-        return new Gson().fromJson("{\"records\":[{\"versionNo\":\"" + versionNo + "\",\"isExistsNewUpdate\":\"1\",\"isMustUpdate\":\""
-                + mustUpdate + "\",\"downloadUrl\":\"http://dl.example/app.apk\",\"updateRemark\":\"faster\"}]}", CheckVersion.class);
-    }
-
     @Test public void lastPageEntersHomeAndOffersTheNewVersion() {
         PreferenceStore.INSTANCE.putString("accessToken", "t");
         PreferenceStore.INSTANCE.putString("shopId", "88");
         PreferenceStore.INSTANCE.putString("version", "1.0");
-        Activity guide = open(ARouter.getInstance().build("/hualalapay_app/welcome_guide").withSerializable("ad_page", newer("1.1", "0")));
+        Activity guide = open(ARouter.getInstance().build("/hualalapay_app/welcome_guide").withSerializable("ad_page",
+                new Gson().fromJson("{\"records\":[{\"versionNo\":\"1.1\",\"isExistsNewUpdate\":\"1\",\"isMustUpdate\":\"0\"}]}", CheckVersion.class)));
         ViewGroup dots = guide.findViewById(R.id.v_guide_indicator);
         click(dots.getChildAt(3));
         ViewPager pages = guide.findViewById(R.id.vp_guide);

@@ -153,4 +153,47 @@ public class PrinterTest extends AppTest {
         assertEquals("com.pelvatix.order.ui.activity.TicketTemplateListActivity", nextStarted().getComponent().getClassName());
         assertFalse(menu.isShowing());
     }
+    private static android.view.ViewGroup sheetRows() {
+        return (android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test public void aPrinterIsBoundBySnCodeNameAndMaker() {
+        server.respond("/service/print/queryPrinterSupportList.svc", "{\"printerList\":[{\"code\":\"FEI_E\",\"name\":\"飞鹅\",\"platform\":\"1\"}]}")
+                .respond("/quickpay/yundian/addPrinter.svc", "{}");
+        Activity screen = open("/hualalapay_order/bind_printer");
+        click(screen.findViewById(R.id.mSaveBn));
+        assertEquals("设备SN编码不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.mDeviceSNET)).setText("SN9");
+        ((EditText) screen.findViewById(R.id.mDeviceIdentifyET)).setText("ID9");
+        ((EditText) screen.findViewById(R.id.mDeviceNameET)).setText("后厨");
+        click(screen.findViewById(R.id.mSaveBn));
+        assertEquals("请设置打印机类型", ShadowToast.getTextOfLatestToast());
+        click(screen.findViewById(R.id.mManufacturesRL));
+        click(sheetRows().getChildAt(0));
+        assertEquals("飞鹅", text(screen.getWindow().getDecorView(), R.id.mManufacturesName));
+        click(screen.findViewById(R.id.mBQCb));
+        click(screen.findViewById(R.id.mSaveBn));
+        assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"printer\":{\"name\":\"后厨\",\"sn\":\"SN9\",\"printerType\":\"2\",\"key\":\"ID9\","
+                + "\"platform\":\"1\"}}", request("/quickpay/yundian/addPrinter.svc").body);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test public void aPrintersBillsAreChosenWithTheirCopies() {
+        server.respond("/quickpay/yundian/templateList.svc", "{\"templateList\":[{\"templateID\":11,\"templateName\":\"顾客联\"},{\"templateID\":12,\"templateName\":\"厨房联\"}]}");
+        Activity screen = open(ARouter.getInstance().build("/hualalapay_order/print_bill_list").withString("printer_id", "P1")
+                .withStringArrayList("printer_info", new ArrayList<>(List.of("11"))));
+        android.widget.ListView list = screen.findViewById(R.id.listView);
+        shadowOf(list).populateItems();
+        View first = list.getChildAt(list.getHeaderViewsCount());
+        assertTrue(((android.widget.CheckBox) first.findViewById(R.id.mSelectCb)).isChecked());
+        click(screen.findViewById(R.id.mSaveBn));
+        assertEquals("请选择打印分数", ShadowToast.getTextOfLatestToast());
+        click(first.findViewById(R.id.mPrinterRL));
+        click(sheetRows().getChildAt(1));
+        click(screen.findViewById(R.id.mSaveBn));
+        assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"printerID\":\"P1\",\"templateIDList\":[{\"templateID\":\"11\",\"times\":\"2\"},"
+                + "{\"templateID\":\"12\"}],\"cancelTemplateIDList\":[{\"templateID\":\"12\"}]}", request("/service/yundian/v1/setTemplate.svc").body);
+        assertTrue(screen.isFinishing());
+    }
 }
