@@ -18,18 +18,16 @@ import testsupport.AppTest;
 public class PrintTicketTest extends AppTest {
     static final String PRINT = "/order/print/orderDetailPrinting.svc";
 
-    @Test public void theOrdersTicketIsPrintedByTheServerAndItsCountKept() {
-        server.respond("/idc/order/v1/order/detail.do", "{\"data\":{\"orderKey\":\"p1\",\"userName\":\"孙\"}}")
+    /** The printed path itself is OrderDetailTest.theTicketIsPrintedOnTheShopsPrinter; here a print the server did not count. */
+    @Test public void aPrintTheServerDidNotCountClaimsNoSuccess() {
+        server.respond("/idc/order/v1/order/detail.do", "{\"data\":{\"orderKey\":\"p1\",\"printCount\":3}}")
                 .respond(PRINT, "{\"printCount\":0}");
         OrderResponse.OrderLst order = new Gson().fromJson("{\"orderKey\":\"p1\"}", OrderResponse.OrderLst.class);
         OrderDetailActivity detail = open(ARouter.getInstance().build("/hualalapay_order/order_detail").withSerializable("order_detail", order));
         click(detail.findViewById(R.id.mPrintBtn));
         assertEquals("{\"orderKey\":\"p1\"}", request(PRINT).body);
         assertNull(ShadowToast.getTextOfLatestToast());
-        server.respond(PRINT, "{\"printCount\":2}");
-        click(detail.findViewById(R.id.mPrintBtn));
-        assertEquals("打印请求成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Integer.valueOf(2), detail.getOrderData().getPrintCount());
+        assertEquals(Integer.valueOf(0), detail.getOrderData().getPrintCount());
     }
 
     @Test public void aPrintCountChangeReloadsTheBookedOrders() {

@@ -196,4 +196,18 @@ public class PrinterTest extends AppTest {
                 + "{\"templateID\":\"12\"}],\"cancelTemplateIDList\":[{\"templateID\":\"12\"}]}", request("/service/yundian/v1/setTemplate.svc").body);
         assertTrue(screen.isFinishing());
     }
+    @Test public void aScannedPrinterCodeFillsItsSnAndKey() {
+        server.respond("/service/yundian/getPrinterAnalysisMsg.svc", "{\"sn\":\"SN5\",\"key\":\"K5\"}");
+        Printer.Info brand = new Gson().fromJson("{\"code\":\"FEI_E\",\"platformName\":\"飞鹅\"}", Printer.Info.class);
+        PrinterDetailsActivity details = open(ARouter.getInstance().build("/hualalapay_order/printer_details").withBoolean("key_isAdd_mode", true)
+                .withSerializable("key_printer_info", brand));
+        click(details.findViewById(R.id.ivScan));
+        Intent scan = nextStarted();
+        assertEquals("com.pelvatix.order.ui.activity.CodeScanActivity", scan.getComponent().getClassName());
+        shadowOf(details).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "QR-1"));
+        idle();
+        assertEquals("{\"printerQRCode\":\"QR-1\",\"name\":\"FEI_E\"}", request("/service/yundian/getPrinterAnalysisMsg.svc").body);
+        assertEquals("SN5", ((EditText) details.findViewById(R.id.etPrinterSn)).getText().toString());
+        assertEquals("K5", ((EditText) details.findViewById(R.id.etPrinterSecretKey)).getText().toString());
+    }
 }
