@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.util.PreferenceStore;
+import com.pelvatix.huijiedan.ui.activity.PrivacyProtectDialogActivity;
+import com.pelvatix.user.ui.activity.login.LoginActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -28,8 +30,9 @@ import stubs.server.StandInServer;
 /**
  * README's start command (not part of the test suite): starts the app the way Android does, its
  * Application and then the launcher activity and every screen that opens after it, against the
- * server stand-in (answers from -Dresponses=FOLDER, else empty successes); prints the texts of the
- * screen shown last, saves it as target/start.png and prints the requests the stand-in got.
+ * server stand-in (answers from -Dresponses=FOLDER, else empty successes); with -Dlogin=PHONE,CODE
+ * it then agrees to the privacy terms and logs in by SMS code as a person would. It prints the texts
+ * of the screen shown last, saves it as target/start.png and prints the requests the stand-in got.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,11 +44,21 @@ public class StartApp {
         StandInServer server = new StandInServer(folder.isEmpty() ? null : new File(folder)).start();
         PreferenceStore.INSTANCE.putString("server_url", server.url());
         Context app = RuntimeEnvironment.getApplication();
-        Activity shown = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        List<Activity> opened = new ArrayList<>();
+        opened.add(open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         ShadowApplication started = shadowOf(RuntimeEnvironment.getApplication());
-        for (List<Intent> next; !(next = idleAndStarted(started)).isEmpty(); ) {
-            for (Intent intent : next) shown = open(intent);
+        openAll(started, opened);
+        String[] login = System.getProperty("login", "").split(",");
+        if (login.length == 2) {
+            tap(find(opened, PrivacyProtectDialogActivity.class).findViewById(R.id.mAgreeBtn));
+            Activity screen = find(opened, LoginActivity.class);
+            ((TextView) screen.findViewById(R.id.mPhoneNumberEt)).setText(login[0]);
+            ((TextView) screen.findViewById(R.id.mGetVerifyCodeEt)).setText(login[1]);
+            tap(screen.findViewById(R.id.mNextStepBtn));
+            openAll(started, opened);
         }
+        Activity shown = null;
+        for (Activity activity : opened) if (!activity.isFinishing()) shown = activity;
         View screen = shown.getWindow().getDecorView();
         System.out.println("Screen shown: " + shown.getClass().getName());
         printTexts(screen);
@@ -61,11 +74,33 @@ public class StartApp {
         server.stop();
     }
 
-    /** The activities started since the last call, oldest first (Robolectric gives the newest first). */
-    private static List<Intent> idleAndStarted(ShadowApplication started) {
+    private static void openAll(ShadowApplication started, List<Activity> opened) throws Exception {
+        for (List<Intent> next; !(next = idleAndStarted(started)).isEmpty(); ) {
+            for (Intent intent : next) opened.add(open(intent));
+        }
+    }
+
+    private static Activity find(List<Activity> opened, Class<? extends Activity> screen) {
+        for (Activity activity : opened) if (screen.isInstance(activity)) return activity;
+        throw new AssertionError(screen.getName() + " is not open");
+    }
+
+    /** A tap at a person's pace: the app takes taps less than a second apart as one. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(1000);
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activities started since the last call, oldest first (Robolectric gives the newest first),
+     *  waiting up to two seconds for the app's background work to answer. */
+    private static List<Intent> idleAndStarted(ShadowApplication started) throws InterruptedException {
         List<Intent> intents = new ArrayList<>();
-        for (Intent intent; (intent = started.getNextStartedActivity()) != null; ) intents.add(0, intent);
+        for (int wait = 0; wait < 20 && intents.isEmpty(); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent intent; (intent = started.getNextStartedActivity()) != null; ) intents.add(0, intent);
+        }
         return intents;
     }
 

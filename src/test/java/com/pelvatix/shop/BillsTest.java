@@ -3,6 +3,8 @@ package com.pelvatix.shop;
 import static com.pelvatix.shop.BackOfficeUi.*;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import app.util.PreferenceStore;
 import com.pelvatix.shop.ui.activity.BillListActivity;
@@ -69,5 +71,16 @@ public class BillsTest extends AppTest {
         assertEquals("K1", text(detail, R.id.mOrderKey));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mOrderRemarkRL).getVisibility());
         assertEquals("no onions", text(detail, R.id.mOrderRemark));
+    }
+
+    @Test public void theFilterScreenSendsBackABillNumberToQuery() {
+        BillListActivity bills = open("/hualalapay_shop/bill_list");
+        click(bills.findViewById(R.id.mMoreTv));
+        Intent asked = nextStarted();
+        Activity filter = Screens.start(asked);
+        type(filter, R.id.OrderNoEdt, " 1001 ");
+        click(filter.findViewById(R.id.mDetermineBn));
+        Screens.answer(bills, asked, filter);
+        assertTrue(request("/sass/order/queryOrderList.svc").body.contains("\"orderStatusList\":[\"40\"],\"saasOrderNo\":\"1001\""));
     }
 }
