@@ -33,8 +33,6 @@ public abstract class AppTest {
     protected final StandInServer server = new StandInServer();
 
     @Before public void startServer() throws Exception {
-        // The store is made once per run, so it still holds what earlier tests saved: start empty.
-        clearPreferences();
         // So is the event bus, which screens of earlier tests would still answer: start a new one.
         field(EventBus.class, "instance").set(null, null);
         // ARouter is set up once per run too and would start screens from the first test's application.
@@ -47,6 +45,7 @@ public abstract class AppTest {
     @After public void stopServer() throws Exception {
         RxJavaPlugins.reset();
         server.stop();
+        // The store is made once per run: the next test starts with what its application saves alone.
         clearPreferences();
     }
 

@@ -22,7 +22,6 @@ public class VersionUpdateTest extends AppTest {
     private Intent openHomeWith(String versionNo, String mustUpdate) {
         PreferenceStore.INSTANCE.putString("accessToken", "t");
         PreferenceStore.INSTANCE.putString("shopId", "88");
-        PreferenceStore.INSTANCE.putString("version", "1.0");
         server.respond(CHECK, "{\"records\":[{\"versionNo\":\"" + versionNo + "\",\"isExistsNewUpdate\":\"1\",\"isMustUpdate\":\""
                 + mustUpdate + "\",\"downloadUrl\":\"http://dl.example/app.apk\",\"updateRemark\":\"faster\"}]}");
         open("/hualalapay_order/home");

@@ -21,7 +21,6 @@ public class WelcomeGuideTest extends AppTest {
     @Test public void lastPageEntersHomeAndOffersTheNewVersion() {
         PreferenceStore.INSTANCE.putString("accessToken", "t");
         PreferenceStore.INSTANCE.putString("shopId", "88");
-        PreferenceStore.INSTANCE.putString("version", "1.0");
         Activity guide = open(ARouter.getInstance().build("/hualalapay_app/welcome_guide").withSerializable("ad_page",
                 new Gson().fromJson("{\"records\":[{\"versionNo\":\"1.1\",\"isExistsNewUpdate\":\"1\",\"isMustUpdate\":\"0\"}]}", CheckVersion.class)));
         ViewGroup dots = guide.findViewById(R.id.v_guide_indicator);

@@ -3,6 +3,8 @@ package com.pelvatix.base.common
 import android.support.multidex.MultiDexApplication
 
 import android.content.Context
+import app.util.CommonUtils
+import app.util.PreferenceStore
 
 import com.pelvatix.base.injection.component.AppComponent
 import com.pelvatix.base.injection.component.DaggerAppComponent
@@ -39,6 +41,8 @@ open class BaseApplication : MultiDexApplication() {
         // context is set first because Delegates.notNull makes any read before this line throw
         // IllegalStateException.
         context = this
+        // The app's own version, which the request headers, the version check and About read.
+        PreferenceStore.putString("version", CommonUtils.getVersionName(this))
         initRouter()
         // appComponent is lateinit. Reading it before this runs throws
         // UninitializedPropertyAccessException.
