@@ -33,6 +33,7 @@ public class WorkbenchTest extends OrderTabs {
         assertEquals("催单(1)", tabs.getTabAt(6).getText().toString());
         assertEquals("3", text(home.getWindow().getDecorView(), R.id.mMsgNumTv));
         assertEquals("请完成外卖平台的绑定", text(home.getWindow().getDecorView(), R.id.mShopTipTv));
+        assertTrue(PreferenceStore.INSTANCE.getBoolean("is_shop_platform_delivery_improved"));
         click(home.findViewById(R.id.mShopTipCloseIv));
         assertEquals(View.GONE, home.findViewById(R.id.mShopTipLL).getVisibility());
         request("/idc/auth/app/v1/shopTipsHidden.do");

@@ -173,6 +173,8 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeView {
         val missing = ArrayList<String>()
         if (response.platformTag == 0) missing.add("外卖平台")
         if (response.distributionTag == 0) missing.add("配送平台")
+        // A first manual delivery order needs the delivery platforms bound (ManualPublishOrderActivity).
+        PreferenceStore.putBoolean("is_shop_platform_delivery_improved", response.distributionTag != 0)
         if (response.showTipTag == 1 && missing.isNotEmpty()) {
             mShopTipTv.text = "请完成${missing.joinToString("、")}的绑定"
             mShopTipLL.visibility = View.VISIBLE
