@@ -6,14 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.Manifest;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import app.util.PreferenceStore;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse;
 import com.pelvatix.shop.data.protocol.response.RecognizeMenuResponse;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.time.Duration;
 import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAudioRecord;
 import testsupport.AppTest;
 
 /** Dish photos and AI/voice dish entry. */
@@ -50,5 +59,38 @@ public class DishPhotosTest extends AppTest {
         idle();
         assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"keywordList\":[\"Tea\"]}", request("/food/queryImageByFoodName.svc").body);
         assertEquals(2, rows(pictures, R.id.mListView).getCount());
+    }
+
+    @Test public void aDishAndPriceSpokenWhileHoldingTheMicAreRecognisedAndAdded() throws Exception {
+        server.respond("/speechRecognizer.svc", "{\"result\":\"Tea 6\",\"foodName\":\"Tea\",\"price\":\"6\"}");
+        server.respond("/shopapi/batchAddFood.svc", "{\"foodID\":\"f1\"}");
+        QueryShopFoodClassResponse.Records drinks = new QueryShopFoodClassResponse.Records(null, null, null, null, null, null,
+                null, null, "Drinks", "Drinks", "c1", "o1", "d1", null, null, "k1", "ok1", null);
+        Activity record = open(ARouter.getInstance().build("/hualalapay_shop/record").withSerializable("source", drinks).withSerializable("bill_info", drinks));
+        String[] asked = shadowOf(record).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked[0]);
+        shadowOf(record.getApplication()).grantPermissions(asked);
+        byte[] voice = new byte[3200];
+        ByteArrayInputStream spoken = new ByteArrayInputStream(voice);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override public int readInByteArray(byte[] into, int at, int size, boolean blocking) {
+                return Math.max(0, spoken.read(into, at, size));
+            }
+        });
+        View mic = record.findViewById(R.id.mRecord);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Thread.sleep(600);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_MOVE, 6, 6, 0));
+        assertEquals("松开结束", text(record, R.id.mHint));
+        Thread.sleep(100);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, 6, 6, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        String sent = request("/speechRecognizer.svc").body;
+        assertTrue(sent, sent.endsWith("\",\"sampleRate\":16000}"));
+        assertArrayEquals(voice, java.util.Base64.getMimeDecoder().decode(sent.substring(14, sent.length() - 21).replace("\\n", "")));
+        assertEquals("Tea ¥6.00", text(record, R.id.mTitle));
+        String added = request("/shopapi/batchAddFood.svc").body;
+        assertTrue(added, added.contains("\"foodName\":\"Tea\",\"unit\":\"份\",\"price\":\"6\""));
+        assertEquals("菜品录入成功", text(record, R.id.mContent));
     }
 }
