@@ -5,9 +5,13 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 import app.util.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.kotlin.base.widgets.HeaderBar;
+import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse;
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,7 @@ public class DishManagementTest extends AppTest {
         PreferenceStore.INSTANCE.putInt("groupID", 5);
         PreferenceStore.INSTANCE.putString("shopId", "88");
         server.respond("/shopapi/queryShopFoodInfoList.svc", FOODS);
+        server.respond("/shopapi/queryShopFoodClass.svc", "{\"records\":[{\"foodCategoryID\":\"c1\",\"foodCategoryName\":\"Noodles\"}]}");
     }
 
     @Test public void dishesAreListedAndATappedDishOpensInItsEditor() {
@@ -40,8 +45,23 @@ public class DishManagementTest extends AppTest {
         assertEquals("Noodles", editor.getStringExtra("foodCategoryName"));
     }
 
+    @Test public void voiceEntryAddsTheDishToTheTappedCategory() {
+        server.respond("/shopapi/queryShopFoodClass.svc", "{\"records\":[{\"foodCategoryID\":\"c1\",\"departmentKey\":\"d1\"},"
+                + "{\"foodCategoryID\":\"c2\",\"foodCategoryName\":\"Drinks\",\"departmentKey\":\"d2\"}]}");
+        Activity menu = open("/hualalapay_shop/myOrder");
+        click(row(menu, R.id.left_listview, 1).findViewById(R.id.mRL));
+        assertEquals(Color.parseColor("#FF9B2A"), ((TextView) row(menu, R.id.left_listview, 1).findViewById(R.id.mName)).getCurrentTextColor());
+        String query = request("/shopapi/queryShopFoodInfoList.svc").body;
+        assertTrue(query, query.contains("\"foodCategoryID\":\"c2\""));
+        click(((HeaderBar) menu.findViewById(R.id.mHeaderBar)).getRightView());
+        click(dialog().findViewById(R.id.mRecordFoodLL));
+        Intent record = nextStarted();
+        assertEquals("com.pelvatix.shop.ui.activity.RecordDialogActivity", record.getComponent().getClassName());
+        assertEquals("d2", ((QueryShopFoodClassResponse.Records) record.getSerializableExtra("source")).getDepartmentKey());
+        assertEquals("Drinks", ((QueryShopFoodClassResponse.Records) record.getSerializableExtra("bill_info")).getFoodCategoryName());
+    }
+
     @Test public void aMultiSpecDishIsShownFromItsLowestPriceAndDeletedOnce() {
-        server.respond("/shopapi/queryShopFoodClass.svc", "{\"records\":[{\"foodCategoryID\":\"c1\",\"foodCategoryName\":\"Noodles\"}]}");
         Activity pick = open(ARouter.getInstance().build("/hualalapay_shop/new_select_food").withString("source", "Delete"));
         assertEquals("Noodles(2)", text(pick, R.id.mTitle));
         View ramen = row(pick, R.id.mPagerListView, 0);

@@ -911,6 +911,8 @@ public final class DaggerShopComponent implements ScreenVisitor {
   public void visit(MyOrderActivity activity) {
     activity.presenter = presenter(new FoodInfoPresenter());
     activity.presenter.orderService = shopService();
+    activity.classPresenter = presenter(new ShopFoodClassPresenter());
+    activity.classPresenter.orderService = shopService();
   }
 
   @Override
