@@ -85,4 +85,19 @@ public class DishManagementTest extends AppTest {
         assertTrue(sent, sent.startsWith("{\"groupID\":\"5\",\"shopID\":\"88\",\"departmentKey\":\"d1\",\"foodSubjectKey\":\"ps_51010001\",\"foodCategoryName\":\"Soups\""));
         assertTrue(add.isFinishing());
     }
+
+    @Test public void aDishAddedFromTheMenuGoesToItsCategoryAndClosesTheEditor() {
+        server.respond("/shopapi/queryShopFoodClass.svc", "{\"records\":[{\"foodCategoryID\":\"c1\",\"foodCategoryName\":\"Noodles\",\"departmentKey\":\"d1\"}]}");
+        Activity menu = open("/hualalapay_shop/myOrder");
+        click(((HeaderBar) menu.findViewById(R.id.mHeaderBar)).getRightView());
+        click(dialog().findViewById(R.id.mNormalFoodLL));
+        Activity add = started();
+        type(add, R.id.mDishesNameET, " Udon ");
+        type(add, R.id.mPriceET, "9.5");
+        click(add.findViewById(R.id.mSaveBn));
+        String sent = request("/shopapi/batchAddFood.svc").body;
+        assertTrue(sent, sent.startsWith("{\"foodList\":[{\"groupID\":\"5\",\"shopID\":\"88\",\"foodCategoryID\":\"c1\",\"type\":0,\"foodName\":\"Udon\",\"unit\":\"份\",\"price\":\"9.5\",\"isSetFood\":0,"));
+        assertTrue(sent, sent.contains("\"departmentKey1\":\"d1\""));
+        assertTrue(add.isFinishing());
+    }
 }

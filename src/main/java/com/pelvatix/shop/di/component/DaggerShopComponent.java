@@ -514,7 +514,8 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(AddDishesActivity activity) {
-    // This screen declares no presenter, so there is nothing to set.
+    activity.presenter = presenter(new ShopFoodPresenter3());
+    activity.presenter.orderService = shopService();
   }
 
   @Override

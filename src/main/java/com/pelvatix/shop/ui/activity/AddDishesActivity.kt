@@ -6,10 +6,23 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import app.util.PreferenceStore
+import com.pelvatix.base.data.net.response.QueryShopDepartmentResponse
+import com.pelvatix.base.event.Event
+import com.pelvatix.base.event.EventBus
+import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.OperationModeDialog
 import com.pelvatix.shop.R
+import com.pelvatix.shop.convert.OrderServiceConverter
+import com.pelvatix.shop.data.protocol.request.AddShopFoodReq
+import com.pelvatix.shop.data.protocol.request.UnitReq
+import com.pelvatix.shop.data.protocol.response.AppUploadResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse
+import com.pelvatix.shop.di.component.DaggerShopComponent
+import com.pelvatix.shop.presenter.ShopFoodPresenter3
+import com.pelvatix.shop.presenter.view.ShopSetupView
 import app.util.ImageLoader
 import kotlinx.android.synthetic.main.activity_add_dishes.*
 import java.io.File
@@ -18,7 +31,8 @@ import kotlin.jvm.internal.Ref
 /*
 添加菜品
  */
-class AddDishesActivity : Activity() {
+@Route(path = "/hualalapay_shop/add_dishes")
+class AddDishesActivity : BaseMvpActivity<ShopFoodPresenter3>(), ShopSetupView {
 
     @Autowired(name = "shop_food_info")
     @JvmField
@@ -36,7 +50,80 @@ class AddDishesActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_dishes)
+        mDishesNameET.setText(foodInfo?.foodName ?: "")
+        mPriceET.setText(foodInfo?.price ?: "")
+        mUnit.setText(foodInfo?.unit ?: "份")
+        mSaveBn.setOnClickListener { save() }
     }
+
+    override fun initPresenter() {
+        DaggerShopComponent.builder()
+                .baseModule(initSwipeBack())
+                .orderServiceConverter(OrderServiceConverter())
+                .build().visit(this)
+        presenter.setView(this)
+    }
+
+    // A dish (isSetFood 0) of one unit: added to the bill_info category, or the edited record sent back whole.
+    private fun save() {
+        val name = mDishesNameET.text.toString().trim()
+        val price = mPriceET.text.toString().trim()
+        val unit = mUnit.text.toString().trim()
+        val c = billInfo
+        val r = foodInfo
+        when {
+            name.isEmpty() -> showToast("请输入菜品名称")
+            price.isEmpty() -> showToast("请输入菜品价格")
+            c == null && r == null -> showToast("请选择菜品分类")
+            else -> {
+                val groupId = PreferenceStore.getInt("groupID").toString()
+                val shopId = PreferenceStore.getString("shopId")
+                if (r == null) {
+                    val units = "[{\"unit\":\"$unit\",\"price\":\"$price\",\"vipPrice\":\"$price\"}]"
+                    presenter.addShopFood(arrayListOf(AddShopFoodReq.Food(groupId, shopId, c!!.foodOnlineCategoryName,
+                            c.foodCategoryKey, c.foodOnlineCategoryKey, c.foodCategoryID, c.foodOnlineCategoryID, 0, name,
+                            unit, price, 0, null, null, null, null, null, units, "1", null, c.departmentKey, 0,
+                            null, null, null, null, null, null, null, null, null, "0",
+                            null, null, "0", 1, 1, 0, null, null,
+                            "0", "0", "0", "1", null, null, null, null, null)))
+                } else {
+                    presenter.saveShopUnitFood(groupId, shopId, r.foodOnlineCategoryName, r.foodCategoryKey,
+                            r.foodOnlineCategoryKey, r.foodCategoryID, r.foodOnlineCategoryID,
+                            r.foodID, r.foodKey, r.foodCode, r.type ?: 0, name, unit, price, 0, r.setFoodDetailJson,
+                            r.setFoodDetailLst, null, r.tasteGroupListJson, null,
+                            arrayListOf(UnitReq(unit, price, r.vipPrice, r.rowKey, r.actionType, r.itemID)),
+                            r.minOrderCount, r.imgePath, r.departmentKey1, r.salDayType ?: 0,
+                            r.salBeginDay, r.salEndDay, r.mon, r.tues, r.wed, r.thur, r.fri, r.sat, r.sun,
+                            r.salTimeType?.toString(), r.salTimeJson, r.batchingFoodJson, r.batchingFoodCategoryID,
+                            r.isActive ?: 1, r.isOpen ?: 1, r.IsNeedConfirmFoodNumber ?: 0, null, r.clickAlertMess,
+                            r.isSpecialty, r.isRecommend, r.isNew, r.isDiscount, r.makingMethodGroupListJson,
+                            r.makingMethodList, r.makingMethodIsMultiple, r.makingMethodIsRequired, r.vipPrice)
+                }
+            }
+        }
+    }
+
+    private fun done(ok: Boolean) {
+        if (ok) {
+            EventBus.getInstance().post(Event("tag_refresh_order_list"))
+            finish()
+        }
+    }
+
+    // Result of addShopFood.
+    override fun setErrorVisible(isError: Boolean) = done(isError)
+
+    // Result of saveShopUnitFood.
+    override fun setSaveEnabled(isEnable: Boolean) = done(isEnable)
+
+    // Departments, uploads, image use and deleting are not requested by this screen.
+    override fun showDepartments(response: QueryShopDepartmentResponse, _mStr: String) {}
+
+    override fun showUploadResult(response: AppUploadResponse) {}
+
+    override fun setProgressVisible(isVisible: Boolean) {}
+
+    override fun setEmptyVisible(isVisible: Boolean) {}
 
     private object DialogNoOpListener : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface?, which: Int) {
