@@ -10,9 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import app.util.PreferenceStore;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
-import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -32,9 +29,11 @@ public class DishImageEditTest extends AppTest {
         server.respondRaw("/tea.bmp", bmp(4, 2));
         server.respond("/food/queryImageByFoodName.svc", "{\"foodImageList\":[{\"foodImageList\":[{\"id\":\"i1\",\"url\":\"" + server.url() + "tea.bmp\"}]}]}");
         server.respond("/upload/image.svc", "{\"url\":\"http://img.example/tea.jpg\"}");
-        QueryShopFoodInfoListResponse.Records dish = new Gson().fromJson("{\"foodID\":\"f7\",\"foodName\":\"Tea\"}", QueryShopFoodInfoListResponse.Records.class);
-        Activity pictures = open(ARouter.getInstance().build("/hualalapay_shop/search_address_picture")
-                .withSerializable("shop_food_info", dish).withString("source", "MyOrderActivity"));
+        server.respond("/shopapi/queryShopFoodClass.svc", "{\"records\":[{\"foodCategoryID\":\"c1\"}]}");
+        server.respond("/shopapi/queryShopFoodInfoList.svc", "{\"records\":[{\"foodID\":\"f7\",\"foodName\":\"Tea\"}]}");
+        Activity menu = open("/hualalapay_shop/myOrder");
+        click(row(menu, R.id.listView, 0).findViewById(R.id.mPicTv));
+        Activity pictures = started();
         View picture = ((ListView) pictures.findViewById(R.id.mListView)).getChildAt(0);
         // Glide fetches and decodes the picture on its own threads.
         for (int i = 0; i < 500 && picture.findViewById(R.id.mPic).getTag() == null; i++) { Thread.sleep(10); idle(); }
@@ -44,8 +43,8 @@ public class DishImageEditTest extends AppTest {
         click(labelled(editor, "完成"));
         List<String> paths = new ArrayList<>();
         for (StandInServer.Received r : server.requests()) paths.add(r.path);
-        assertEquals(paths.toString(), 5, paths.size());
-        assertEquals("[/upload/image.svc, /shopapi/saveShopFoodImages.svc, /food/useImage.svc]", paths.subList(2, 5).toString());
+        assertEquals(paths.toString(), 7, paths.size());
+        assertEquals("[/upload/image.svc, /shopapi/saveShopFoodImages.svc, /food/useImage.svc]", paths.subList(4, 7).toString());
         assertTrue(request("/upload/image.svc").body.contains("name=\"file\"; filename=\"image.jpg\""));
         assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"foodID\":\"f7\",\"imgePath\":\"http://img.example/tea.jpg\",\"imageHWP\":\"0.5\"}",
                 request("/shopapi/saveShopFoodImages.svc").body);

@@ -123,6 +123,11 @@ class MyOrderActivity : BaseMvpActivity<FoodInfoPresenter>(), FoodInfoListCallba
         override fun convert(holder: ViewHolder, item: QueryShopFoodInfoListResponse.Records, position: Int) {
             holder.setText(R.id.mFoodNameTv, item.foodName ?: "")
             holder.setText(R.id.mFoodPriceTv, "¥" + (item.price ?: ""))
+            // A stock picture for the dish: the image editor uploads and saves it for callers named MyOrderActivity.
+            holder.getView<TextView>(R.id.mPicTv).setOnClickListener {
+                ARouter.getInstance().build("/hualalapay_shop/search_address_picture").withSerializable("shop_food_info", item)
+                        .withString("source", "MyOrderActivity").navigation()
+            }
             holder.getView<RelativeLayout>(R.id.mItemRl).setOnClickListener {
                 presenter.queryShopFoodInfoListWithRecords(PreferenceStore.getInt("groupID").toString(),
                         PreferenceStore.getString("shopId"), "", item.foodCategoryID ?: "", 1, 1, item.foodID ?: "", item)
