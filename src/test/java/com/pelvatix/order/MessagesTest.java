@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
 
-import static com.pelvatix.order.Ui.*;
+import static testsupport.Ui.*;
 
 /** Messages and support: message centre and chat, system notices, customer service, feedback. */
 public class MessagesTest extends AppTest {

@@ -1,6 +1,6 @@
 package com.pelvatix.order;
 
-import static com.pelvatix.order.Ui.*;
+import static testsupport.Ui.*;
 import static org.junit.Assert.*;
 
 import android.support.v4.app.Fragment;

@@ -1,6 +1,6 @@
 package com.pelvatix.shop;
 
-import static com.pelvatix.shop.BackOfficeUi.*;
+import static testsupport.Ui.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;

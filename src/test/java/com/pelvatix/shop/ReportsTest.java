@@ -1,6 +1,6 @@
 package com.pelvatix.shop;
 
-import static com.pelvatix.shop.BackOfficeUi.*;
+import static testsupport.Ui.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -81,7 +81,7 @@ public class ReportsTest extends AppTest {
         wheels.get(0).setValue(month.get(Calendar.YEAR));
         wheels.get(1).setValue(month.get(Calendar.MONTH) + 1);
         server.requests().clear();
-        click(labelled(null, "确定"));
+        click(labelled("确定"));
         String start = String.format("%1$tY%1$tm01000000", month);
         Calendar next = (Calendar) month.clone();
         next.add(Calendar.MONTH, 1);

@@ -1,4 +1,4 @@
-package com.pelvatix.order;
+package testsupport;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,44 +12,44 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Reading the order screens the way a person sees them: list rows, texts, the dialog on top. */
-final class Ui {
+/** Reading the screens the way a person sees them: list rows, texts, the dialog on top. */
+public final class Ui {
     private Ui() { }
 
-    static View view(Object screen) {
+    public static View view(Object screen) {
         return screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
     }
 
-    static String text(Object screen, int id) {
+    public static String text(Object screen, int id) {
         return ((TextView) view(screen).findViewById(id)).getText().toString();
     }
 
-    static void type(Object screen, int id, String text) {
+    public static void type(Object screen, int id, String text) {
         ((EditText) view(screen).findViewById(id)).setText(text);
     }
 
     /** The adapter of a list or grid, without the pull-to-refresh header and footer. */
-    static Adapter rows(Object screen, int listId) {
+    public static Adapter rows(Object screen, int listId) {
         Adapter adapter = ((AbsListView) view(screen).findViewById(listId)).getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
-    static View row(Object screen, int listId, int position) {
+    public static View row(Object screen, int listId, int position) {
         ViewGroup list = view(screen).findViewById(listId);
         return rows(screen, listId).getView(position, null, list);
     }
 
-    static Dialog dialog() {
+    public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
 
     /** The view on the dialog on top that shows this label. */
-    static View labelled(String label) {
+    public static View labelled(String label) {
         return find(dialog().getWindow().getDecorView(), label);
     }
 
     /** The view on this screen that shows this label. */
-    static View labelled(Object screen, String label) {
+    public static View labelled(Object screen, String label) {
         return find(view(screen), label);
     }
 
@@ -64,7 +64,7 @@ final class Ui {
         return null;
     }
 
-    static View positiveButton() {
+    public static View positiveButton() {
         Dialog dialog = dialog();
         if (dialog instanceof android.support.v7.app.AlertDialog)
             return ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
