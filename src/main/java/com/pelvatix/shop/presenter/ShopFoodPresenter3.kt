@@ -14,6 +14,9 @@ import com.pelvatix.shop.data.protocol.response.AppUploadResponse
 import com.pelvatix.shop.presenter.view.ShopSetupView
 import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
+import app.util.PreferenceStore
+import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse
+import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse
 import java.io.File
 import javax.inject.Inject
 
@@ -380,5 +383,40 @@ class ShopFoodPresenter3 : BasePresenter<ShopSetupView>() {
             }
         }
         CommonUtils.subscribeWithLifecycle(flowable, observer, lifecycleProvider)
+    }
+
+    /**
+     * One food of one unit added to category c, in the constructor order of AddShopFoodReq.Food;
+     * a package (isSetFood 1) carries its dishes in setFoodDetailJson.
+     */
+    fun addFood(c: QueryShopFoodClassResponse.Records, name: String, unit: String, price: String, isSetFood: Int, setFoodDetailJson: String?) {
+        val units = "[{\"unit\":\"$unit\",\"price\":\"$price\",\"vipPrice\":\"$price\"}]"
+        addShopFood(arrayListOf(AddShopFoodReq.Food(PreferenceStore.getInt("groupID").toString(), PreferenceStore.getString("shopId"),
+                c.foodOnlineCategoryName, c.foodCategoryKey, c.foodOnlineCategoryKey, c.foodCategoryID, c.foodOnlineCategoryID, 0, name,
+                unit, price, isSetFood, setFoodDetailJson, null, null, null, null, units, "1", null, c.departmentKey, 0,
+                null, null, null, null, null, null, null, null, null, "0",
+                null, null, "0", 1, 1, 0, null, null,
+                "0", "0", "0", "1", null, null, null, null, null)))
+    }
+
+    /**
+     * The edited record r sent back whole, in the field order of UpdateShopFoodReq, with the new name,
+     * unit, price and dishes, and category c when one is given.
+     */
+    fun saveFood(r: QueryShopFoodInfoListResponse.Records, c: QueryShopFoodClassResponse.Records?, name: String, unit: String?,
+                 price: String, isSetFood: Int, setFoodDetailJson: String?) {
+        saveShopUnitFood(PreferenceStore.getInt("groupID").toString(), PreferenceStore.getString("shopId"),
+                c?.foodOnlineCategoryName ?: r.foodOnlineCategoryName,
+                c?.foodCategoryKey ?: r.foodCategoryKey, c?.foodOnlineCategoryKey ?: r.foodOnlineCategoryKey,
+                c?.foodCategoryID ?: r.foodCategoryID, c?.foodOnlineCategoryID ?: r.foodOnlineCategoryID,
+                r.foodID, r.foodKey, r.foodCode, r.type ?: 0, name, unit, price, isSetFood, setFoodDetailJson,
+                r.setFoodDetailLst, null, r.tasteGroupListJson, null,
+                arrayListOf(UnitReq(unit, price, r.vipPrice, r.rowKey, r.actionType, r.itemID)),
+                r.minOrderCount, r.imgePath, c?.departmentKey ?: r.departmentKey1, r.salDayType ?: 0,
+                r.salBeginDay, r.salEndDay, r.mon, r.tues, r.wed, r.thur, r.fri, r.sat, r.sun,
+                r.salTimeType?.toString(), r.salTimeJson, r.batchingFoodJson, r.batchingFoodCategoryID,
+                r.isActive ?: 1, r.isOpen ?: 1, r.IsNeedConfirmFoodNumber ?: 0, null, r.clickAlertMess,
+                r.isSpecialty, r.isRecommend, r.isNew, r.isDiscount, r.makingMethodGroupListJson,
+                r.makingMethodList, r.makingMethodIsMultiple, r.makingMethodIsRequired, r.vipPrice)
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.util.PreferenceStore
 import com.pelvatix.base.data.net.response.QueryShopDepartmentResponse
 import com.pelvatix.base.event.Event
 import com.pelvatix.base.event.EventBus
@@ -15,8 +14,6 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.OperationModeDialog
 import com.pelvatix.shop.R
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.data.protocol.request.AddShopFoodReq
-import com.pelvatix.shop.data.protocol.request.UnitReq
 import com.pelvatix.shop.data.protocol.response.AppUploadResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse
@@ -75,31 +72,8 @@ class AddDishesActivity : BaseMvpActivity<ShopFoodPresenter3>(), ShopSetupView {
             name.isEmpty() -> showToast("请输入菜品名称")
             price.isEmpty() -> showToast("请输入菜品价格")
             c == null && r == null -> showToast("请选择菜品分类")
-            else -> {
-                val groupId = PreferenceStore.getInt("groupID").toString()
-                val shopId = PreferenceStore.getString("shopId")
-                if (r == null) {
-                    val units = "[{\"unit\":\"$unit\",\"price\":\"$price\",\"vipPrice\":\"$price\"}]"
-                    presenter.addShopFood(arrayListOf(AddShopFoodReq.Food(groupId, shopId, c!!.foodOnlineCategoryName,
-                            c.foodCategoryKey, c.foodOnlineCategoryKey, c.foodCategoryID, c.foodOnlineCategoryID, 0, name,
-                            unit, price, 0, null, null, null, null, null, units, "1", null, c.departmentKey, 0,
-                            null, null, null, null, null, null, null, null, null, "0",
-                            null, null, "0", 1, 1, 0, null, null,
-                            "0", "0", "0", "1", null, null, null, null, null)))
-                } else {
-                    presenter.saveShopUnitFood(groupId, shopId, r.foodOnlineCategoryName, r.foodCategoryKey,
-                            r.foodOnlineCategoryKey, r.foodCategoryID, r.foodOnlineCategoryID,
-                            r.foodID, r.foodKey, r.foodCode, r.type ?: 0, name, unit, price, 0, r.setFoodDetailJson,
-                            r.setFoodDetailLst, null, r.tasteGroupListJson, null,
-                            arrayListOf(UnitReq(unit, price, r.vipPrice, r.rowKey, r.actionType, r.itemID)),
-                            r.minOrderCount, r.imgePath, r.departmentKey1, r.salDayType ?: 0,
-                            r.salBeginDay, r.salEndDay, r.mon, r.tues, r.wed, r.thur, r.fri, r.sat, r.sun,
-                            r.salTimeType?.toString(), r.salTimeJson, r.batchingFoodJson, r.batchingFoodCategoryID,
-                            r.isActive ?: 1, r.isOpen ?: 1, r.IsNeedConfirmFoodNumber ?: 0, null, r.clickAlertMess,
-                            r.isSpecialty, r.isRecommend, r.isNew, r.isDiscount, r.makingMethodGroupListJson,
-                            r.makingMethodList, r.makingMethodIsMultiple, r.makingMethodIsRequired, r.vipPrice)
-                }
-            }
+            r == null -> presenter.addFood(c!!, name, unit, price, 0, null)
+            else -> presenter.saveFood(r, null, name, unit, price, 0, r.setFoodDetailJson)
         }
     }
 

@@ -15,8 +15,6 @@ import com.pelvatix.base.event.EventBus
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.shop.R
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.data.protocol.request.AddShopFoodReq
-import com.pelvatix.shop.data.protocol.request.UnitReq
 import com.pelvatix.shop.data.protocol.response.AppUploadResponse
 import com.pelvatix.shop.data.protocol.response.PackageDetailResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse
@@ -125,36 +123,8 @@ class AddPackageActivity : BaseMvpActivity<ShopFoodPresenter3>(), ShopSetupView 
             price.isEmpty() -> showToast("请输入套餐价格")
             c == null && r == null -> showToast("请选择菜品分类")
             r == null && dishes?.foodInfo.isNullOrEmpty() -> showToast("请添加菜品")
-            else -> {
-                val groupId = PreferenceStore.getInt("groupID").toString()
-                val shopId = PreferenceStore.getString("shopId")
-                if (r == null) {
-                    val units = "[{\"unit\":\"份\",\"price\":\"$price\",\"vipPrice\":\"$price\"}]"
-                    // Constructor order of AddShopFoodReq.Food; isSetFood is 1 and the dishes go in
-                    // setFoodDetailJson.
-                    presenter.addShopFood(arrayListOf(AddShopFoodReq.Food(groupId, shopId, c!!.foodOnlineCategoryName,
-                            c.foodCategoryKey, c.foodOnlineCategoryKey, c.foodCategoryID, c.foodOnlineCategoryID, 0, name,
-                            "份", price, 1, detailJson(), null, null, null, null, units, "1", null, c.departmentKey, 0,
-                            null, null, null, null, null, null, null, null, null, "0",
-                            null, null, "0", 1, 1, 0, null, null,
-                            "0", "0", "0", "1", null, null, null, null, null)))
-                } else {
-                    // The edited record goes back whole, in the field order of UpdateShopFoodReq,
-                    // with the new name, price, category and dishes.
-                    presenter.saveShopUnitFood(groupId, shopId, c?.foodOnlineCategoryName ?: r.foodOnlineCategoryName,
-                            c?.foodCategoryKey ?: r.foodCategoryKey, c?.foodOnlineCategoryKey ?: r.foodOnlineCategoryKey,
-                            c?.foodCategoryID ?: r.foodCategoryID, c?.foodOnlineCategoryID ?: r.foodOnlineCategoryID,
-                            r.foodID, r.foodKey, r.foodCode, r.type ?: 0, name, r.unit, price, 1, detailJson(),
-                            r.setFoodDetailLst, null, r.tasteGroupListJson, null,
-                            arrayListOf(UnitReq(r.unit, price, r.vipPrice, r.rowKey, r.actionType, r.itemID)),
-                            r.minOrderCount, r.imgePath, c?.departmentKey ?: r.departmentKey1, r.salDayType ?: 0,
-                            r.salBeginDay, r.salEndDay, r.mon, r.tues, r.wed, r.thur, r.fri, r.sat, r.sun,
-                            r.salTimeType?.toString(), r.salTimeJson, r.batchingFoodJson, r.batchingFoodCategoryID,
-                            r.isActive ?: 1, r.isOpen ?: 1, r.IsNeedConfirmFoodNumber ?: 0, null, r.clickAlertMess,
-                            r.isSpecialty, r.isRecommend, r.isNew, r.isDiscount, r.makingMethodGroupListJson,
-                            r.makingMethodList, r.makingMethodIsMultiple, r.makingMethodIsRequired, r.vipPrice)
-                }
-            }
+            r == null -> presenter.addFood(c!!, name, "份", price, 1, detailJson())
+            else -> presenter.saveFood(r, c, name, r.unit, price, 1, detailJson())
         }
     }
 
