@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.util.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelvatix.order.ui.activity.DouYinAuthoActivity;
+import com.pelvatix.order.ui.activity.DouYinQuanKeXiaoActivity;
 import com.pelvatix.order.ui.activity.DouYinShouQuanActivity;
 import com.pelvatix.order.ui.activity.KeXiaoRecordActivity;
 import java.text.SimpleDateFormat;
@@ -20,8 +21,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
+import testsupport.Ui;
 
-/** Douyin group-buy: authorisation help, binding the Douyin shop, and the coupon verification records. */
+/** Douyin group-buy: authorisation help, binding the Douyin shop, verifying a coupon code and the verification records. */
 public class DouyinTest extends AppTest {
     static final String RECORDS = "/idc/douyin/v1/queryVoucher.do";
 
@@ -54,6 +56,29 @@ public class DouyinTest extends AppTest {
         records.onLoadMore(null);
         idle();
         assertTrue(request(RECORDS).body.startsWith("{\"pageNo\":2,\"pageSize\":50,\"voucherCode\":\"C1\""));
+    }
+
+    @Test public void twoVouchersOfACodeArePreparedInTheAuthorisedShopAndVerified() {
+        PreferenceStore.INSTANCE.putInt("groupID", 5);
+        PreferenceStore.INSTANCE.putString("shopId", "7");
+        server.respond("/order/transformer/authorizedShopList.svc", "{\"authorizedShops\":[{\"platformShopID\":\"D1\"}]}")
+                .respond("/idc/douyin/v1/prepare.do", "{\"preConsumeNo\":\"P1\",\"records\":[{\"voucherCode\":\"V1\",\"voucherName\":\"双人套餐\",\"maxCount\":\"1\","
+                        + "\"voucherBuyPrice\":\"88\"},{\"voucherCode\":\"V2\",\"voucherName\":\"单人餐\",\"maxCount\":\"2\",\"voucherBuyPrice\":\"30\"}]}")
+                .respond("/idc/douyin/v1/createOrderAndCoupon.do", "true");
+        DouYinQuanKeXiaoActivity screen = open("/hualalapay_order/dou_yin_he_xiao");
+        assertEquals("{\"groupID\":\"5\",\"shopID\":\"7\",\"platformCode\":\"DOUYIN\"}", request("/order/transformer/authorizedShopList.svc").body);
+        Ui.type(screen, R.id.mVoucherCodeEt, "C1");
+        click(screen.findViewById(R.id.mQueryBtn));
+        assertEquals("{\"voucherCode\":\"C1\",\"thirdShopID\":\"D1\"}", request("/idc/douyin/v1/prepare.do").body);
+        View second = Ui.row(screen, R.id.mVoucherListView, 1);
+        assertEquals("¥30 x2张", text(second, R.id.mVoucherPrice));
+        click(Ui.row(screen, R.id.mVoucherListView, 0).findViewById(R.id.mVoucherCheck));
+        click(second.findViewById(R.id.mVoucherCheck));
+        click(screen.findViewById(R.id.mHeXiaoBtn));
+        assertTrue(request("/idc/douyin/v1/createOrderAndCoupon.do").body.endsWith("\"preConsumeNo\":\"P1\",\"consumeVoucherReqList\":["
+                + "{\"voucherCode\":\"V1\",\"payQuantity\":\"1\"},{\"voucherCode\":\"V2\",\"payQuantity\":\"2\"}]}"));
+        assertEquals("核销成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
     }
 
     @Test public void aDouyinShopIsBoundWithBothIdsAndTheScreenCloses() {

@@ -381,6 +381,10 @@ class DaggerOrderComponent private constructor(
         activity.presenter = VoucherPresenter().injected().also { it.orderService = orderService() }
     }
 
+    override fun inject(activity: DouYinQuanKeXiaoActivity) {
+        activity.presenter = DouyinOrderPresenter().injected().also { it.orderService = orderService() }
+    }
+
     override fun inject(fragment: DeliveryDataStaticFragment) {
         fragment.mPresenter = PlatformStatisticPresenter().injected().also { it.orderService = orderService() }
     }

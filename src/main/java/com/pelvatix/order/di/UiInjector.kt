@@ -25,6 +25,7 @@ import com.pelvatix.order.ui.activity.CustomerHelpActivity
 import com.pelvatix.order.ui.activity.DataStatisticsActivity
 import com.pelvatix.order.ui.activity.DiliveryManagerActivity
 import com.pelvatix.order.ui.activity.DouYinAuthoActivity
+import com.pelvatix.order.ui.activity.DouYinQuanKeXiaoActivity
 import com.pelvatix.order.ui.activity.DouYinShouQuanActivity
 import com.pelvatix.order.ui.activity.EditShopInfoActivity
 import com.pelvatix.order.ui.activity.ElmEtSendTimeActivity
@@ -224,6 +225,7 @@ interface UiInjector {
     fun inject(fragment: PassbackFragment)
     fun inject(activity: ElmEtSendTimeActivity)
     fun inject(activity: KeXiaoRecordActivity)
+    fun inject(activity: DouYinQuanKeXiaoActivity)
     /**
      * Statistics fragments. ShopDataStaticFragment and SimpleDataStaticFragment are declared
      * above, so a new statistics tab may already have an entry.

@@ -31,6 +31,7 @@ import com.pelvatix.order.ui.activity.CustomerHelpActivity;
 import com.pelvatix.order.ui.activity.DataStatisticsActivity;
 import com.pelvatix.order.ui.activity.DiliveryManagerActivity;
 import com.pelvatix.order.ui.activity.DouYinAuthoActivity;
+import com.pelvatix.order.ui.activity.DouYinQuanKeXiaoActivity;
 import com.pelvatix.order.ui.activity.DouYinShouQuanActivity;
 import com.pelvatix.order.ui.activity.EditShopInfoActivity;
 import com.pelvatix.order.ui.activity.ElmEtSendTimeActivity;
@@ -138,6 +139,9 @@ public class ARouter$$Group$$hualalapay_order implements IRouteGroup {
     // caller that sends only some of them leaves the rest absent from the target's extras.
     atlas.put("/hualalapay_order/dilivery", RouteMeta.build(RouteType.ACTIVITY, OrderDiliveryActivity.class, "/hualalapay_order/dilivery", "hualalapay_order", new HashMap<String, Integer>() {{put("orderStatus", 8); put("source", 8); put("info", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/dilivery_manager", RouteMeta.build(RouteType.ACTIVITY, DiliveryManagerActivity.class, "/hualalapay_order/dilivery_manager", "hualalapay_order", null, -1, Integer.MIN_VALUE));
+    // The path says he_xiao while the class says QuanKeXiao. Callers go by the path string, so
+    // renaming the class does not change how this screen is reached.
+    atlas.put("/hualalapay_order/dou_yin_he_xiao", RouteMeta.build(RouteType.ACTIVITY, DouYinQuanKeXiaoActivity.class, "/hualalapay_order/dou_yin_he_xiao", "hualalapay_order", null, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/dou_yin_quan", RouteMeta.build(RouteType.ACTIVITY, DouYinShouQuanActivity.class, "/hualalapay_order/dou_yin_quan", "hualalapay_order", new HashMap<String, Integer>() {{put("source", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/douyin_auto", RouteMeta.build(RouteType.ACTIVITY, DouYinAuthoActivity.class, "/hualalapay_order/douyin_auto", "hualalapay_order", new HashMap<String, Integer>() {{put("platform_code", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/hualalapay_order/edit_shop_info", RouteMeta.build(RouteType.ACTIVITY, EditShopInfoActivity.class, "/hualalapay_order/edit_shop_info", "hualalapay_order", new HashMap<String, Integer>() {{put("shop_info", 9); }}, -1, Integer.MIN_VALUE));
