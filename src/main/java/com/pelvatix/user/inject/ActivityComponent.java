@@ -31,6 +31,9 @@ import com.pelvatix.user.presenter.RegisterPresenter_MembersInjector;
 import com.pelvatix.user.presenter.ResetPasswordPresenter;
 import com.pelvatix.user.presenter.ResetPasswordPresenter_Factory;
 import com.pelvatix.user.presenter.ResetPasswordPresenter_MembersInjector;
+import com.pelvatix.user.presenter.ShopAddressPresenter;
+import com.pelvatix.user.presenter.ShopAddressPresenter_Factory;
+import com.pelvatix.user.presenter.ShopAddressPresenter_MembersInjector;
 import com.pelvatix.user.presenter.ShopInfoPresenter;
 import com.pelvatix.user.presenter.ShopInfoPresenter_Factory;
 import com.pelvatix.user.presenter.ShopInfoPresenter_MembersInjector;
@@ -48,6 +51,8 @@ import com.pelvatix.user.ui.activity.login.DefineHostActivity;
 import com.pelvatix.user.ui.activity.login.DefineHostActivityMembersInjector;
 import com.pelvatix.user.ui.activity.login.ImproveDeliveryInformationActivity;
 import com.pelvatix.user.ui.activity.login.ImproveDeliveryInformationActivityMembersInjector;
+import com.pelvatix.user.ui.activity.login.ImproveShopInformationActivity;
+import com.pelvatix.user.ui.activity.login.ImproveShopInformationActivityMembersInjector;
 import com.pelvatix.user.ui.activity.login.LoginActivity;
 import com.pelvatix.user.ui.activity.login.LoginActivityMembersInjector;
 import com.pelvatix.user.ui.activity.login.PasswordLoginActivity;
@@ -94,6 +99,8 @@ public final class ActivityComponent implements LoginActivityInjector {
 
     private Provider<DeliveryPlatformPresenter> deliveryPlatformPresenterProvider;
 
+    private Provider<ShopAddressPresenter> shopAddressPresenterProvider;
+
     private Provider<ShopInfoPresenter> shopInfoPresenterProvider;
 
     private Provider<UserService> userServiceProvider;
@@ -135,6 +142,10 @@ public final class ActivityComponent implements LoginActivityInjector {
     private MembersInjector<DeliveryPlatformPresenter> deliveryPlatformPresenterInjector;
 
     private MembersInjector<ImproveDeliveryInformationActivity> improveDeliveryInformationActivityInjector;
+
+    private MembersInjector<ShopAddressPresenter> shopAddressPresenterInjector;
+
+    private MembersInjector<ImproveShopInformationActivity> improveShopInformationActivityInjector;
 
     private MembersInjector<ShopInfoPresenter> shopInfoPresenterInjector;
 
@@ -276,6 +287,16 @@ public final class ActivityComponent implements LoginActivityInjector {
                 ImproveDeliveryInformationActivityMembersInjector.create(
                         deliveryPlatformPresenterProvider);
 
+        // ImproveShopInformationActivity is served by ShopAddressPresenter.
+        this.shopAddressPresenterInjector =
+                ShopAddressPresenter_MembersInjector.create(
+                        lifecycleProvider, context, userServiceProvider);
+
+        this.shopAddressPresenterProvider = ShopAddressPresenter_Factory.create(shopAddressPresenterInjector);
+
+        this.improveShopInformationActivityInjector =
+                ImproveShopInformationActivityMembersInjector.create(shopAddressPresenterProvider);
+
         // DefineHostActivity is served by ShopInfoPresenter.
         this.shopInfoPresenterInjector =
                 ShopInfoPresenter_MembersInjector.create(
@@ -334,6 +355,11 @@ public final class ActivityComponent implements LoginActivityInjector {
     @Override
     public void inject(ImproveDeliveryInformationActivity improveDeliveryInformationActivity) {
         improveDeliveryInformationActivityInjector.injectMembers(improveDeliveryInformationActivity);
+    }
+
+    @Override
+    public void inject(ImproveShopInformationActivity improveShopInformationActivity) {
+        improveShopInformationActivityInjector.injectMembers(improveShopInformationActivity);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.pelvatix.user.ui.activity.login.AccountListActivity
 import com.pelvatix.user.ui.activity.login.AudittingActivity
 import com.pelvatix.user.ui.activity.login.DefineHostActivity
 import com.pelvatix.user.ui.activity.login.ImproveDeliveryInformationActivity
+import com.pelvatix.user.ui.activity.login.ImproveShopInformationActivity
 import com.pelvatix.user.ui.activity.login.LoginActivity
 import com.pelvatix.user.ui.activity.login.PasswordLoginActivity
 import com.pelvatix.user.ui.activity.login.ReminderPasswordLoginActivity
@@ -37,5 +38,7 @@ interface LoginActivityInjector {
     fun inject(activity: DefineHostActivity)
 
     fun inject(activity: ImproveDeliveryInformationActivity)
+
+    fun inject(activity: ImproveShopInformationActivity)
 
 }

@@ -7,6 +7,7 @@ import com.pelvatix.user.ui.activity.login.AccountListActivity;
 import com.pelvatix.user.ui.activity.login.AudittingActivity;
 import com.pelvatix.user.ui.activity.login.DefineHostActivity;
 import com.pelvatix.user.ui.activity.login.ImproveDeliveryInformationActivity;
+import com.pelvatix.user.ui.activity.login.ImproveShopInformationActivity;
 import com.pelvatix.user.ui.activity.login.LoginActivity;
 import com.pelvatix.user.ui.activity.login.PasswordLoginActivity;
 import com.pelvatix.user.ui.activity.login.ReminderPasswordLoginActivity;
@@ -31,6 +32,7 @@ public class ARouter$$Group$$hualalapay_user implements IRouteGroup {
     // The key is spelled tpye here and on reset_password. A sender must use exactly this spelling,
     // or the value is not injected.
     atlas.put("/hualalapay_user/improve_delivery_information", RouteMeta.build(RouteType.ACTIVITY, ImproveDeliveryInformationActivity.class, "/hualalapay_user/improve_delivery_information", "hualalapay_user", new HashMap<String, Integer>() {{put("tpye", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/hualalapay_user/improve_shop_information", RouteMeta.build(RouteType.ACTIVITY, ImproveShopInformationActivity.class, "/hualalapay_user/improve_shop_information", "hualalapay_user", null, -1, Integer.MIN_VALUE));
     // isCloseService has type code 0 (boolean). logout, mobile and source are Strings. A sender's
     // key and type must both match for injection.
     atlas.put("/hualalapay_user/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/hualalapay_user/login", "hualalapay_user", new HashMap<String, Integer>() {{put("isCloseService", 0); put("logout", 8); put("mobile", 8); put("source", 8); }}, -1, Integer.MIN_VALUE));

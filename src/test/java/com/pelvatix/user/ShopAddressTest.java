@@ -1,0 +1,41 @@
+package com.pelvatix.user;
+
+import static testsupport.Ui.*;
+import static org.junit.Assert.*;
+
+import android.widget.ListView;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeAddress;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.pelvatix.user.ui.activity.login.ImproveShopInformationActivity;
+import java.util.Collections;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import testsupport.AppTest;
+
+/** The shop's address changed on /hualalapay_user/improve_shop_information: area, detail address and its place on the map. */
+public class ShopAddressTest extends AppTest {
+
+    @Test public void thePickedAreaAndTheAddressFoundOnTheMapAreSaved() {
+        server.respond("/shopapi/queryAddresses.svc", "{\"dataList\":[{\"code\":\"110000\",\"name\":\"Area\"}]}")
+                .respond("/register/modAddr.svc", "true");
+        ImproveShopInformationActivity screen = open("/hualalapay_user/improve_shop_information");
+        type(screen, R.id.mDetailAddressET, "2 Lane");
+        click(screen.findViewById(R.id.mAreaRL));
+        for (int level = 0; level < 4; level++) {
+            ListView areas = dialog().findViewById(R.id.listview);
+            areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
+            idle();
+        }
+        assertEquals("AreaAreaAreaArea", text(screen, R.id.mAreaNameTV));
+        GeocodeAddress found = new GeocodeAddress();
+        found.setLatLonPoint(new LatLonPoint(39.9, 116.4));
+        screen.onGeocodeSearched(new GeocodeResult(null, Collections.singletonList(found)), 1000);
+        click(screen.findViewById(R.id.mSaveBtn));
+        assertEquals("{\"newProvinceID\":\"110000\",\"newCityID\":\"110000\",\"newDistrictID\":\"110000\",\"newTownID\":\"110000\",\"address\":\"2 Lane\","
+                + "\"mapLatitudeValue\":\"39.9\",\"mapLongitudeValue\":\"116.4\",\"newCountryID\":\"0000000\","
+                + "\"mapLatitudeValueBaiDu\":\"39.90634919982044\",\"mapLongitudeValueBaiDu\":\"116.4063802994762\"}", request("/register/modAddr.svc").body);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+}
