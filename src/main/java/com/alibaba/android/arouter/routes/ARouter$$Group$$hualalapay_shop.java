@@ -321,6 +321,8 @@ public class ARouter$$Group$$hualalapay_shop implements IRouteGroup {
     // it with 8. The two must not be treated as one shared parameter definition.
     atlas.put("/hualalapay_shop/record", RouteMeta.build(RouteType.ACTIVITY, RecordDialogActivity.class, "/hualalapay_shop/record", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("bill_info", 9); put("source", 9); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/register_finish", RouteMeta.build(RouteType.ACTIVITY, HXBRegisterFinishActivity.class, "/hualalapay_shop/register_finish", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("license", 8); put("mobile", 8); }}, -1, -2147483648));
+    // register_finish_new is the same screen as register_finish: one presenter, the same two extras.
+    atlas.put("/hualalapay_shop/register_finish_new", RouteMeta.build(RouteType.ACTIVITY, HXBRegisterFinishActivity.class, "/hualalapay_shop/register_finish_new", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("license", 8); put("mobile", 8); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/report", RouteMeta.build(RouteType.ACTIVITY, ReportActivity.class, "/hualalapay_shop/report", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/role_manager", RouteMeta.build(RouteType.ACTIVITY, RoleManagerActivity.class, "/hualalapay_shop/role_manager", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/scan", RouteMeta.build(RouteType.ACTIVITY, ScanActivity.class, "/hualalapay_shop/scan", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("desk_info", 9); put("source", 8); }}, -1, -2147483648));
