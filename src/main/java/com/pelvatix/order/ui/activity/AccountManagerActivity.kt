@@ -50,6 +50,8 @@ class AccountManagerActivity : BaseMvpActivity<AccountPresenter>(), AccountView,
     }
 
     private fun initViews() {
+        // The layout is shared with the collection-account screen, whose section this list hides.
+        mSettleUnitLL.visibility = View.GONE
 
         mHeaderBar.setRightText("添加账号")
 
