@@ -2,11 +2,15 @@ package com.pelvatix.shop;
 
 import static testsupport.Ui.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import app.util.PreferenceStore;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,5 +91,32 @@ public class MarketingTest extends AppTest {
         click(special.findViewById(R.id.mSaveBn));
         assertEquals("参与活动菜品不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/promotion/add.svc")));
+    }
+
+    @Test public void everyChosenDishOfASpecialPriceTakesItsTypedPrice() {
+        server.respond("/shopapi/queryShopFoodClass.svc", "{\"records\":[{\"foodCategoryID\":\"c1\",\"foodCategoryName\":\"Noodles\"}]}")
+                .respond("/shopapi/queryShopFoodInfoList.svc", "{\"records\":[{\"foodID\":\"5\",\"itemID\":\"11\",\"foodName\":\"Ramen\",\"price\":\"12.5\",\"unit\":\"bowl\"},"
+                        + "{\"foodID\":\"7\",\"itemID\":\"13\",\"foodName\":\"Tea\",\"price\":\"3\",\"unit\":\"cup\"}]}")
+                .respond("/promotion/add.svc", null);
+        Activity special = open("/hualalapay_shop/special_food");
+        type(special, R.id.mActivityNameET, "Friday");
+        type(special, R.id.mActivityCodeET, "F1");
+        click(special.findViewById(R.id.mAddFoodTv));
+        Intent pick = nextStarted();
+        Activity picker = started(pick);
+        click(row(picker, R.id.mPagerListView, 0).findViewById(R.id.mSelectCb));
+        click(row(picker, R.id.mPagerListView, 1).findViewById(R.id.mSelectCb));
+        click(picker.findViewById(R.id.mRightTv));
+        shadowOf(special).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        ViewGroup dishes = special.findViewById(R.id.listView);
+        assertEquals(2, dishes.getChildCount());
+        ((EditText) dishes.getChildAt(0).findViewById(R.id.mSpecialPriceET)).setText("10");
+        ((EditText) dishes.getChildAt(1).findViewById(R.id.mSpecialPriceET)).setText("2.5");
+        click(special.findViewById(R.id.mSaveBn));
+        click(labelled("确定"));
+        String body = request("/promotion/add.svc").body;
+        assertTrue(body, body.contains("\"foodName\":\"Ramen\",\"foodUnitName\":\"bowl\",\"price\":\"10\"")
+                && body.contains("\"foodName\":\"Tea\",\"foodUnitName\":\"cup\",\"price\":\"2.5\""));
     }
 }
