@@ -43,6 +43,7 @@ class AddAreaActivity : BaseMvpActivity<TableAreaPresenter>(), ButtonStateCallba
             mHeaderBar.setRightText("删除")
         } else {
             mHeaderBar.setTitleText("添加区域")
+            mHeaderBar.rightView.visibility = View.GONE
         }
 
 

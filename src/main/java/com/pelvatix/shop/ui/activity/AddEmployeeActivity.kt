@@ -158,6 +158,7 @@ class AddEmployeeActivity : BaseMvpActivity<EmployeePresenter4>(),
 
         } else {
             mHeaderBar.setTitleText("添加员工")
+            mHeaderBar.rightView.visibility = View.GONE
         }
 
         mHeaderBar.rightView.setOnClickListener {

@@ -83,6 +83,7 @@ class AddSideGroupActivity : BaseMvpActivity<ShopFoodTagPresenter>(), ShopFlagVi
             mHeaderBar.setRightText("删除")
         } else {
             mHeaderBar.setTitleText("添加配菜分组")
+            mHeaderBar.rightView.visibility = android.view.View.GONE
         }
         //对话框
         mAlertView = android.support.v7.app.AlertDialog.Builder(this).setMessage("确定删除吗?")

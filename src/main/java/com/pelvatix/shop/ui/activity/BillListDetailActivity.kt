@@ -47,7 +47,7 @@ class BillListDetailActivity : BaseMvpActivity<OrderPrintPresenter>(),
             ArrayList<QueryOrderDetailResponse.OrderFoodVO>()
         private set
     private fun initListeners() {
-        mHeaderBar.setRightText("")
+        mHeaderBar.setRightText("打印")
         // Printing is done in two steps. This tap only asks for the shop's printers, and
         // onPrinterListLoaded sends the print job.
         mHeaderBar.getRightView().setOnClickListener {

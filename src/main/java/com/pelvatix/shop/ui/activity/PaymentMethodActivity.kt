@@ -44,6 +44,8 @@ class PaymentMethodActivity : BaseMvpActivity<SubjectPresenter>() , SubjectCallb
     }
 
     private fun initActivityComponent() {
+        mHeaderBar.setTitleText("支付方式")
+        mHeaderBar.setRightText("添加")
         mHeaderBar.rightView.setTextColor(Color.parseColor("#FFFF9B2A"))
         mHeaderBar.rightView.setOnClickListener (AddSettleClickListener)
     }

@@ -52,6 +52,7 @@ class PrintBillListActivity : BaseMvpActivity<PrinterTemplatePresenter>(), Templ
 
     private fun initViews() {
         //区域管理
+        mHeaderBar.setRightText("添加")
         mHeaderBar.rightView.setOnClickListener { ARouter.getInstance().build("/hualalapay_shop/add_area").navigation() }
 
         adapter = TemplateAdapter(this)
