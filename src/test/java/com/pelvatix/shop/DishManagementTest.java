@@ -10,6 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 import app.util.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kotlin.base.widgets.HeaderBar;
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse;
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse;
@@ -99,5 +103,36 @@ public class DishManagementTest extends AppTest {
         assertTrue(sent, sent.startsWith("{\"foodList\":[{\"groupID\":\"5\",\"shopID\":\"88\",\"foodCategoryID\":\"c1\",\"type\":0,\"foodName\":\"Udon\",\"unit\":\"份\",\"price\":\"9.5\",\"isSetFood\":0,"));
         assertTrue(sent, sent.contains("\"departmentKey1\":\"d1\""));
         assertTrue(add.isFinishing());
+    }
+
+    @Test public void aPackageGroupOfTwoDishesIsSavedWithTheCountSetOnItsRow() {
+        String detail = "{\"foodLst\":[{\"id\":0,\"foodCategoryName\":\"Mains\",\"canSwitch\":\"0\",\"items\":["
+                + "{\"foodID\":\"5\",\"itemID\":\"11\",\"foodName\":\"Ramen\",\"unit\":\"large\",\"number\":\"1\"},"
+                + "{\"foodID\":\"7\",\"itemID\":\"13\",\"foodName\":\"Tea\",\"unit\":\"cup\",\"number\":\"1\"}]}]}";
+        JsonObject set = new JsonObject();
+        set.addProperty("foodID", "9");
+        set.addProperty("foodName", "Lunch set");
+        set.addProperty("price", "30");
+        set.addProperty("unit", "份");
+        set.addProperty("isSetFood", 1);
+        set.addProperty("setFoodDetailJson", detail);
+        Activity pkg = open(ARouter.getInstance().build("/hualalapay_shop/package_detail").withString("from", "0")
+                .withSerializable("package_info", new Gson().fromJson(set, QueryShopFoodInfoListResponse.Records.class)));
+        assertEquals("Mains", text(pkg, R.id.mGroupNameNameET));
+        assertEquals("2选", text(pkg, R.id.mSelectNumTV));
+        assertNotNull(labelled(pkg, "Tea(cup)"));
+        click(labelled(pkg, "x1"));
+        click(labelled(pkg, "+"));
+        click(((HeaderBar) pkg.findViewById(R.id.mHeaderBar)).getRightView());
+        JsonObject sent = new JsonParser().parse(request("/shopapi/updateShopFood.svc").body).getAsJsonObject();
+        assertEquals("9", sent.get("foodID").getAsString());
+        JsonArray items = new JsonParser().parse(sent.get("setFoodDetailJson").getAsString()).getAsJsonObject()
+                .getAsJsonArray("foodLst").get(0).getAsJsonObject().getAsJsonArray("items");
+        assertEquals(2, items.size());
+        assertEquals("Ramen", items.get(0).getAsJsonObject().get("foodName").getAsString());
+        assertEquals("2", items.get(0).getAsJsonObject().get("number").getAsString());
+        assertEquals("Tea", items.get(1).getAsJsonObject().get("foodName").getAsString());
+        assertEquals("1", items.get(1).getAsJsonObject().get("number").getAsString());
+        assertTrue(pkg.isFinishing());
     }
 }

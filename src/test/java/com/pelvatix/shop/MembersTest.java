@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import app.util.PreferenceStore;
@@ -45,6 +46,30 @@ public class MembersTest extends AppTest {
         assertEquals("Gold", text(member, R.id.mGrade));
         assertEquals("8.5", text(member, R.id.mZheKouLvTv));
         assertEquals("享受会员价", text(member, R.id.mIsMemberPriceTV));
+    }
+
+    @Test public void theMemberListShowsAPageOfTheGroupsMembersAndARowOpensItsCard() {
+        server.respond("/crm/cardInfoService_queryCardInfos.svc", "{\"records\":[{\"cardNO\":\"C1\",\"cardTypeID\":\"T1\",\"cardLevelID\":\"L1\"},"
+                + "{\"cardNO\":\"C2\",\"cardTypeID\":\"T1\",\"cardLevelID\":\"L2\"}]}");
+        Activity members = open("/hualalapay_shop/member_manager");
+        assertEquals("{\"groupID\":\"5\",\"keyWord\":\"\",\"pageNo\":1,\"pageSize\":20}", request("/crm/cardInfoService_queryCardInfos.svc").body);
+        assertEquals(2, rows(members, R.id.mListView).getCount());
+        assertEquals("C2", text(row(members, R.id.mListView, 1), R.id.mCardNo));
+        click(row(members, R.id.mListView, 1).findViewById(R.id.mCardNo));
+        Intent detail = nextStarted();
+        assertEquals("com.pelvatix.shop.ui.activity.MemberDetailActivity", detail.getComponent().getClassName());
+        assertEquals("L2", ((QueryCustomerInfosResponse.CardInfo) detail.getSerializableExtra("member_info")).getCardLevelID());
+    }
+
+    @Test public void membersAreSearchedByTheTypedKeyword() {
+        server.respond("/crm/cardInfoService_queryCardInfos.svc", "{\"records\":[{\"cardNO\":\"C1\"},{\"cardNO\":\"C7\"}]}");
+        Activity search = open("/hualalapay_shop/member_search");
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/crm/cardInfoService_queryCardInfos.svc")));
+        type(search, R.id.mSearchMangermentEv, "138");
+        idle();
+        assertEquals("{\"groupID\":\"5\",\"keyWord\":\"138\",\"pageNo\":1,\"pageSize\":20}", request("/crm/cardInfoService_queryCardInfos.svc").body);
+        assertEquals(2, rows(search, R.id.mListView).getCount());
+        assertEquals("C7", text(row(search, R.id.mListView, 1), R.id.mCardNo));
     }
 
     @Test public void newRechargePackageIsCheckedThenAddedFromToday() {

@@ -61,6 +61,26 @@ public class SettlementTest extends AppTest {
         assertTrue(units.isFinishing());
     }
 
+    @Test public void aWithdrawalGoesToTheUnitsBankCardAndOpensItsResult() {
+        server.respond("/settle/querySettleBankListV2.svc", "{\"cardInfoList\":[{\"bankId\":\"b1\",\"accountType\":\"1\",\"accountNo\":\"6222000012345678\","
+                        + "\"bankName\":\"ICBC\",\"isBankMasterCard\":\"1\"}]}")
+                .respond("/settle/getWithdrawBalanceV2.svc", "{\"withdrawAmount\":\"120.5\"}")
+                .respond("/settle/querySettleInfoV2.svc", "{\"fsmSettleUnit\":{\"settleUnitName\":\"Main\"}}")
+                .respond("/settle/withDrawFeeV2.svc", "{\"fee\":\"0\"}")
+                .respond("/settle/withdrawMoneyV2.svc", null);
+        Activity withdraw = open(ARouter.getInstance().build("/hualalapay_shop/put_forward").withString("settle_id", "31"));
+        assertEquals("{\"settleUnitID\":\"31\"}", request("/settle/querySettleBankListV2.svc").body);
+        assertEquals("5678", text(withdraw, R.id.mBankInfo));
+        type(withdraw, R.id.mPutForwardAmountEt, "50");
+        click(withdraw.findViewById(R.id.mPutForwardBn));
+        assertTrue(request("/settle/withDrawFeeV2.svc").body.contains("\"volume\":\"50\""));
+        assertEquals("{\"volume\":\"50\",\"fee\":\"0\",\"transType\":203,\"remark\":\"\",\"settleUnitID\":\"31\"}",
+                request("/settle/withdrawMoneyV2.svc").body);
+        Intent result = nextStarted();
+        assertEquals("com.pelvatix.shop.ui.activity.TransferPayResultActivity", result.getComponent().getClassName());
+        assertTrue(withdraw.isFinishing());
+    }
+
     @Test public void withdrawalRecordsShowTheMonthTotalAndAFailedWithdrawalInRed() {
         server.respond("/settle/getWithdrawTransferListV2.svc", "{\"settleDetailList\":[{\"transType\":201,\"transStatus\":8,\"accountMoney\":\"0.5\","
                 + "\"payStatus\":\" 失败 \",\"transTypeName\":\"提现\",\"transCreateTime\":1715760000}],"

@@ -79,6 +79,8 @@ import com.pelvatix.shop.ui.activity.MarketingListActivity;
 import com.pelvatix.shop.ui.activity.MarketingManagerActivity;
 import com.pelvatix.shop.ui.activity.MarketingSelectFoodActivity;
 import com.pelvatix.shop.ui.activity.MemberDetailActivity;
+import com.pelvatix.shop.ui.activity.MemberManagerActivity;
+import com.pelvatix.shop.ui.activity.MemberSearchActivity;
 import com.pelvatix.shop.ui.activity.MemberTradeListDetailActivity;
 import com.pelvatix.shop.ui.activity.MessageAccountActivity;
 import com.pelvatix.shop.ui.activity.MessageAccountDetailActivity;
@@ -91,6 +93,7 @@ import com.pelvatix.shop.ui.activity.NewAccountListActivity;
 import com.pelvatix.shop.ui.activity.NewClassifyManagerActivity;
 import com.pelvatix.shop.ui.activity.NewEmployeeManagerListActivity;
 import com.pelvatix.shop.ui.activity.NewSelectFoodActivity;
+import com.pelvatix.shop.ui.activity.PackageDetailActivity;
 import com.pelvatix.shop.ui.activity.PaymentMethodActivity;
 import com.pelvatix.shop.ui.activity.PracticeListActivity;
 import com.pelvatix.shop.ui.activity.PracticeManagerListActivity;
@@ -100,6 +103,7 @@ import com.pelvatix.shop.ui.activity.PrinterListActivity;
 import com.pelvatix.shop.ui.activity.PrinterManagerActivity;
 import com.pelvatix.shop.ui.activity.PrinterSetActivity;
 import com.pelvatix.shop.ui.activity.PrinterSetDetailActivity;
+import com.pelvatix.shop.ui.activity.PutForwardActivity;
 import com.pelvatix.shop.ui.activity.PutForwardDetailActivity;
 import com.pelvatix.shop.ui.activity.QRCodeDialogActivity;
 import com.pelvatix.shop.ui.activity.RankManagerActivity;
@@ -286,6 +290,8 @@ public class ARouter$$Group$$hualalapay_shop implements IRouteGroup {
     // route with a source parameter.
     atlas.put("/hualalapay_shop/meituan_take_out_bind", RouteMeta.build(RouteType.ACTIVITY, TuanGouTakeOutBindActivity.class, "/hualalapay_shop/meituan_take_out_bind", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/member_detail", RouteMeta.build(RouteType.ACTIVITY, MemberDetailActivity.class, "/hualalapay_shop/member_detail", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("member_info", 9); }}, -1, -2147483648));
+    atlas.put("/hualalapay_shop/member_manager", RouteMeta.build(RouteType.ACTIVITY, MemberManagerActivity.class, "/hualalapay_shop/member_manager", "hualalapay_shop", null, -1, -2147483648));
+    atlas.put("/hualalapay_shop/member_search", RouteMeta.build(RouteType.ACTIVITY, MemberSearchActivity.class, "/hualalapay_shop/member_search", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/member_trade_list_detail", RouteMeta.build(RouteType.ACTIVITY, MemberTradeListDetailActivity.class, "/hualalapay_shop/member_trade_list_detail", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("bill_info", 9); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/message", RouteMeta.build(RouteType.ACTIVITY, MessageActivity.class, "/hualalapay_shop/message", "hualalapay_shop", null, -1, -2147483648));
     atlas.put("/hualalapay_shop/message_account", RouteMeta.build(RouteType.ACTIVITY, MessageAccountActivity.class, "/hualalapay_shop/message_account", "hualalapay_shop", null, -1, -2147483648));
@@ -296,6 +302,7 @@ public class ARouter$$Group$$hualalapay_shop implements IRouteGroup {
     atlas.put("/hualalapay_shop/new_classify_manager", RouteMeta.build(RouteType.ACTIVITY, NewClassifyManagerActivity.class, "/hualalapay_shop/new_classify_manager", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("from", 8); put("source", 8); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/new_employee_manager_list", RouteMeta.build(RouteType.ACTIVITY, NewEmployeeManagerListActivity.class, "/hualalapay_shop/new_employee_manager_list", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("groupID", 8); put("shopID", 8); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/new_select_food", RouteMeta.build(RouteType.ACTIVITY, NewSelectFoodActivity.class, "/hualalapay_shop/new_select_food", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("from", 8); put("source", 8); }}, -1, -2147483648));
+    atlas.put("/hualalapay_shop/package_detail", RouteMeta.build(RouteType.ACTIVITY, PackageDetailActivity.class, "/hualalapay_shop/package_detail", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("from", 8); put("package_info", 9); }}, -1, -2147483648));
     // The path_ prefix is part of the path string itself. Callers must include it, as in
     // /hualalapay_shop/path_rank_permission.
     atlas.put("/hualalapay_shop/path_rank_permission", RouteMeta.build(RouteType.ACTIVITY, RankPermissionActivity.class, "/hualalapay_shop/path_rank_permission", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("bill_info", 9); put("source", 8); }}, -1, -2147483648));
@@ -314,6 +321,7 @@ public class ARouter$$Group$$hualalapay_shop implements IRouteGroup {
     // The path printer_set_list opens PrinterSetActivity. printer_set_detail opens
     // PrinterSetDetailActivity.
     atlas.put("/hualalapay_shop/printer_set_list", RouteMeta.build(RouteType.ACTIVITY, PrinterSetActivity.class, "/hualalapay_shop/printer_set_list", "hualalapay_shop", null, -1, -2147483648));
+    atlas.put("/hualalapay_shop/put_forward", RouteMeta.build(RouteType.ACTIVITY, PutForwardActivity.class, "/hualalapay_shop/put_forward", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("settle_id", 8); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/put_forward_detail", RouteMeta.build(RouteType.ACTIVITY, PutForwardDetailActivity.class, "/hualalapay_shop/put_forward_detail", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("settle_id", 8); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/qr_code_dialog", RouteMeta.build(RouteType.ACTIVITY, QRCodeDialogActivity.class, "/hualalapay_shop/qr_code_dialog", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("money", 8); put("info", 9); }}, -1, -2147483648));
     atlas.put("/hualalapay_shop/receipt_account", RouteMeta.build(RouteType.ACTIVITY, ReceiptAccountActivity.class, "/hualalapay_shop/receipt_account", "hualalapay_shop", new java.util.HashMap<String, Integer>(){{put("source", 8); }}, -1, -2147483648));

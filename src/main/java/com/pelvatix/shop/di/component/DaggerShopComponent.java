@@ -351,6 +351,18 @@ public final class DaggerShopComponent implements ScreenVisitor {
   }
 
   @Override
+  public void visit(MemberManagerActivity activity) {
+    activity.presenter = presenter(new CustomerInfoPresenter());
+    activity.presenter.orderService = shopService();
+  }
+
+  @Override
+  public void visit(MemberSearchActivity activity) {
+    activity.presenter = presenter(new CustomerPresenter());
+    activity.presenter.orderService = shopService();
+  }
+
+  @Override
   public void visit(MarketingManagerActivity activity) {
     activity.presenter = presenter(new OrderDetailPresenter());
     activity.presenter.orderService = shopService();
@@ -892,6 +904,12 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(AddPackageActivity activity) {
+    activity.presenter = presenter(new ShopFoodPresenter3());
+    activity.presenter.orderService = shopService();
+  }
+
+  @Override
+  public void visit(PackageDetailActivity activity) {
     activity.presenter = presenter(new ShopFoodPresenter3());
     activity.presenter.orderService = shopService();
   }

@@ -64,6 +64,8 @@ import com.pelvatix.shop.ui.activity.MarketingListActivity
 import com.pelvatix.shop.ui.activity.MarketingManagerActivity
 import com.pelvatix.shop.ui.activity.MarketingSelectFoodActivity
 import com.pelvatix.shop.ui.activity.MemberDetailActivity
+import com.pelvatix.shop.ui.activity.MemberManagerActivity
+import com.pelvatix.shop.ui.activity.MemberSearchActivity
 import com.pelvatix.shop.ui.activity.MemberTradeListDetailActivity
 import com.pelvatix.shop.ui.activity.MessageAccountActivity
 import com.pelvatix.shop.ui.activity.MessageAccountDetailActivity
@@ -140,6 +142,7 @@ import com.pelvatix.shop.ui.activity.ChooseEmployeeActivity
 import com.pelvatix.shop.ui.activity.EditFoodActivity
 import com.pelvatix.shop.ui.activity.EditCookPrinterSetActivity
 import com.pelvatix.shop.ui.activity.AddPackageActivity
+import com.pelvatix.shop.ui.activity.PackageDetailActivity
 import com.pelvatix.shop.ui.activity.EquityAccountActivity
 import com.pelvatix.shop.ui.activity.ServiceMarketOrderActivity
 import com.pelvatix.shop.ui.activity.MyOrderActivity
@@ -226,6 +229,8 @@ interface ScreenVisitor {
     fun visit(activity: MessageConfigActivity)
     fun visit(activity: SelectMemberActivity)
     fun visit(activity: MemberDetailActivity)
+    fun visit(activity: MemberManagerActivity)
+    fun visit(activity: MemberSearchActivity)
     fun visit(activity: MarketingManagerActivity)
     fun visit(activity: AddChargePackageActivity)
     fun visit(activity: MemberTradeListDetailActivity)
@@ -323,6 +328,7 @@ interface ScreenVisitor {
     fun visit(activity: EditFoodActivity)
     fun visit(activity: EditCookPrinterSetActivity)
     fun visit(activity: AddPackageActivity)
+    fun visit(activity: PackageDetailActivity)
     fun visit(activity: EquityAccountActivity)
     fun visit(activity: ServiceMarketOrderActivity)
     fun visit(activity: MyOrderActivity)
