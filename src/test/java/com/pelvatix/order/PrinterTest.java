@@ -153,9 +153,6 @@ public class PrinterTest extends AppTest {
         assertEquals("com.pelvatix.order.ui.activity.TicketTemplateListActivity", nextStarted().getComponent().getClassName());
         assertFalse(menu.isShowing());
     }
-    private static android.view.ViewGroup sheetRows() {
-        return (android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-    }
 
     @Test public void aPrinterIsBoundBySnCodeNameAndMaker() {
         server.respond("/service/print/queryPrinterSupportList.svc", "{\"printerList\":[{\"code\":\"FEI_E\",\"name\":\"飞鹅\",\"platform\":\"1\"}]}")
@@ -169,7 +166,7 @@ public class PrinterTest extends AppTest {
         click(screen.findViewById(R.id.mSaveBn));
         assertEquals("请设置打印机类型", ShadowToast.getTextOfLatestToast());
         click(screen.findViewById(R.id.mManufacturesRL));
-        click(sheetRows().getChildAt(0));
+        click(testsupport.Ui.labelled("飞鹅"));
         assertEquals("飞鹅", text(screen.getWindow().getDecorView(), R.id.mManufacturesName));
         click(screen.findViewById(R.id.mBQCb));
         click(screen.findViewById(R.id.mSaveBn));
@@ -190,7 +187,7 @@ public class PrinterTest extends AppTest {
         click(screen.findViewById(R.id.mSaveBn));
         assertEquals("请选择打印分数", ShadowToast.getTextOfLatestToast());
         click(first.findViewById(R.id.mPrinterRL));
-        click(sheetRows().getChildAt(1));
+        click(testsupport.Ui.labelled("2份"));
         click(screen.findViewById(R.id.mSaveBn));
         assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"printerID\":\"P1\",\"templateIDList\":[{\"templateID\":\"11\",\"times\":\"2\"},"
                 + "{\"templateID\":\"12\"}],\"cancelTemplateIDList\":[{\"templateID\":\"12\"}]}", request("/service/yundian/v1/setTemplate.svc").body);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
@@ -29,7 +30,10 @@ public class ActionSheetDialog extends Dialog {
         if (header != null) rows.addView(row(context, header, 0xFF999999));
         first = rows.getChildCount();
         for (String item : items) rows.addView(row(context, item, 0xFF333333));
-        setContentView(rows);
+        // Scrolls when the rows are taller than the screen, so the last ones (cancel) stay reachable.
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(rows);
+        setContentView(scroll);
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);

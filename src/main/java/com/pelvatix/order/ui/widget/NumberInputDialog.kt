@@ -65,9 +65,10 @@ class NumberInputDialog(context: Context, isShowEdit: Boolean?, nums: IntArray, 
             dismiss()
         }
 
-        // The listener receives the field parsed as an Int, and the dialog closes either way.
+        // The listener receives the field parsed as an Int (not called when an editable field was
+        // emptied), and the dialog closes either way.
         tvConfirm.setOnClickListener {
-            onConfirmListener?.invoke(etNum.text.toString().toInt())
+            etNum.text.toString().toIntOrNull()?.let { onConfirmListener?.invoke(it) }
             dismiss()
         }
 
