@@ -4,6 +4,7 @@ import static testsupport.Ui.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -49,6 +50,17 @@ public class DeliverySettingsTest extends AppTest {
         assertTrue(body, body.contains("\"specialKey\":\"s-1\",\"platformCode\":\"9\",\"connectType\":\"2\",\"appkey\":\"c-1\",\"secret\":\"k-1\""));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(bind.isFinishing());
+    }
+
+    @Test public void aPlatformWithATipOffersToCallTheNumberInIt() {
+        server.respond("/idc/service/queryAllThirdPlatformsCustomerNew.svc", "{\"platformInfos\":[{\"platformCode\":\"9\",\"platformName\":\"Shansong\","
+                + "\"ruleEnableState\":\"0\",\"newTips\":\"请致电4001234567开通\"}]}");
+        Activity platforms = open("/hualalapay_order/dilivery_manager");
+        click(row(platforms, R.id.mUnBindGridview, 0).findViewById(R.id.mUnBindLL));
+        click(labelled("电话联系"));
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
     }
 
     @Test public void boundPlatformIsClosedAfterConfirmationButOwnRidersStay() {
@@ -114,6 +126,15 @@ public class DeliverySettingsTest extends AppTest {
         order.layout(0, 0, 480, 800);
         assertEquals("Fengniao", text(order.getChildAt(0), R.id.tvPlatformName));
         assertEquals("60秒", text(order.getChildAt(1), R.id.tvPlatformTime));
+    }
+
+    @Test public void smartDispatchCallTimeIsPickedFromItsPresets() {
+        server.respond("/order/distribution/queryRouteRuleList.svc", "{\"routeRuleList\":[{\"id\":\"7\",\"type\":\"5\",\"ruleStatus\":\"1\",\"callInterval\":90}]}");
+        Activity smart = open("/hualalapay_order/smart_delivery");
+        click(smart.findViewById(R.id.tvTimeInterval));
+        click(labelled("60秒"));
+        click(labelled("确定"));
+        assertEquals("{\"id\":\"7\",\"shopRuleType\":\"5\",\"ruleStatus\":\"1\",\"callInterval\":60}", request("/order/distribution/updateRouteRule.svc").body);
     }
 
     @Test public void autoCallShowsTheDefaultPlatformAndSavesItsSwitches() {

@@ -2,9 +2,12 @@ package com.pelvatix.order;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.dialog;
+import static testsupport.Ui.labelled;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.util.PreferenceStore;
@@ -14,6 +17,7 @@ import com.pelvatix.base.data.net.response.AddressResponse;
 import com.pelvatix.base.data.net.response.OrderResponse;
 import com.pelvatix.order.ui.activity.ManualPublishOrderActivity;
 import com.pelvatix.order.ui.activity.SelectShopAddrActivity;
+import java.text.SimpleDateFormat;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
@@ -60,6 +64,34 @@ public class ManualOrderTest extends AppTest {
                 + "\"cargoWeight\":\"1.5\",\"orderRemark\":\"\"}"));
         assertEquals(200, shadowOf(form).getResultCode());
         assertTrue(form.isFinishing());
+    }
+
+    @Test public void theExpectedDeliveryTimeIsPickedFromTheDayAndTimeLists() throws Exception {
+        ManualPublishOrderActivity form = filledNewOrder();
+        click(form.findViewById(R.id.tvExpectDeliveryTime));
+        RecyclerView days = dialog().findViewById(R.id.rlvDate);
+        RecyclerView times = dialog().findViewById(R.id.rlvTime);
+        days.layout(0, 0, 480, 800);
+        click(days.getChildAt(1));
+        times.layout(0, 0, 480, 800);
+        assertEquals("00:10", ((TextView) times.getChildAt(1).findViewById(R.id.tvTime)).getText().toString());
+        click(times.getChildAt(1));
+        click(labelled("确定"));
+        String picked = ((TextView) form.findViewById(R.id.tvExpectDeliveryTime)).getText().toString();
+        assertTrue(picked, picked.endsWith(" 00:10"));
+        click(form.findViewById(R.id.tvPublish));
+        String body = request("/order/manualOrder.svc").body;
+        assertTrue(body, body.contains("\"orderTime\":" + new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(picked).getTime() + ","));
+    }
+
+    @Test public void aRemarkTypedInItsDialogGoesWithTheOrder() {
+        ManualPublishOrderActivity form = filledNewOrder();
+        click(form.findViewById(R.id.mRemarkRL));
+        ((EditText) dialog().findViewById(R.id.mEditContent)).setText("少放辣");
+        click(labelled("确定"));
+        click(form.findViewById(R.id.tvPublish));
+        String body = request("/order/manualOrder.svc").body;
+        assertTrue(body, body.endsWith(",\"orderRemark\":\"少放辣\"}"));
     }
 
     @Test public void anEditedOrderIsLoadedAndSavedByItsKey() {

@@ -37,6 +37,17 @@ public class MoneyTest extends AppTest {
         assertNull(nextStarted());
     }
 
+    @Test public void aPlatformThatNeedsAnAmountAsksForItBeforeTheRecharge() {
+        server.respond("/idc/distribution/config/v1/recharge/queryChargePlatformList.do",
+                "{\"platformList\":[{\"platformCode\":\"4\",\"platformName\":\"Dada\",\"needAmount\":\"1\",\"maxAmount\":\"500\"}]}");
+        Activity wallets = open("/hualalapay_order/new_charge_center");
+        click(row(wallets, R.id.mListView, 0).findViewById(R.id.mItemLL));
+        type(dialog().getWindow().getDecorView(), R.id.mMessage, "50");
+        click(labelled("确定"));
+        assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"platformCode\":\"4\",\"rechargeAmount\":\"50\"}",
+                request("/idc/distribution/config/v1/recharge/rechargeBalance.do").body);
+    }
+
     @Test public void aggregateAccountShowsBalanceAndFrozenAmount() {
         server.respond("/equityaccount/queryBalance.svc", "{\"balance\":\"0.5\",\"freezeAmt\":\"20\"}");
         Activity wallets = open("/hualalapay_order/new_charge_center");

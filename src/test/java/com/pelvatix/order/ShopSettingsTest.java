@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.GridView;
 import app.util.PreferenceStore;
 import com.kotlin.base.widgets.HeaderBar;
 import com.pelvatix.base.event.Event;
@@ -48,6 +49,29 @@ public class ShopSettingsTest extends AppTest {
         click(labelled("自动接单"));
         assertEquals("{\"data\":{\"orderReceivingMode\":\"AUTO\"}}", request("/order/saveShopParams.svc").body);
         assertEquals("自动接单", text(settings, R.id.mManualOrders));
+    }
+
+    @Test public void exceptionTimeIsPickedOnTheNumberPad() {
+        server.respond("/order/queryShopParams.svc", "{\"data\":{\"exceptionOrderTime\":\"12\"}}");
+        Activity settings = open("/hualalapay_order/business_on_off");
+        click(settings.findViewById(R.id.rlOrderTimeOutToExceptionTimeSet));
+        assertFalse(dialog().findViewById(R.id.etNum).isEnabled());
+        GridView numbers = dialog().findViewById(R.id.gv);
+        numbers.performItemClick(row(numbers, R.id.gv, 3), 3, 3);
+        click(labelled("确定"));
+        assertEquals("{\"data\":{\"exceptionOrderTime\":\"24\"}}", request("/order/saveShopParams.svc").body);
+        assertEquals("24小时", text(settings, R.id.tvOrderTimeOutToExceptionTimeSet));
+    }
+
+    @Test public void riderLateWarningIsSetOnTheNumberPad() {
+        server.respond("/order/queryShopParams.svc", "{\"data\":{\"riderNoArriveShopSwitch\":\"OPEN\",\"riderNoArriveShopTime\":\"10\"}}");
+        Activity notices = open("/hualalapay_order/notice_set");
+        click(notices.findViewById(R.id.rlRiderTimeoutSet));
+        GridView numbers = dialog().findViewById(R.id.gv);
+        numbers.performItemClick(row(numbers, R.id.gv, 3), 3, 3);
+        click(labelled("确定"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.body.equals("{\"data\":{\"riderNoArriveShopTime\":\"20\"}}")));
+        assertEquals("{\"data\":{\"riderNoArriveShopSwitch\":\"OPEN\"}}", request("/order/saveShopParams.svc").body);
     }
 
     @Test public void noticeSettingsAreMirroredForTheVoiceAndASwitchIsSaved() {

@@ -1,6 +1,7 @@
 package com.pelvatix.order;
 
 import static org.junit.Assert.*;
+import static testsupport.Ui.*;
 
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
@@ -54,6 +55,17 @@ public class TicketTemplateTest extends AppTest {
                 request("/order/print/printingTestCustomTemplate.svc").body);
         assertEquals("测试打印成功", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
+    }
+
+    @Test public void theCustomTextIsTypedInItsDialog() {
+        TicketNoticeTemplateEditActivity edit = editMakeTicket();
+        click(PrinterTest.row(edit.findViewById(R.id.rlvPrintItems), 1).findViewById(R.id.rlContainer));
+        click(edit.findViewById(R.id.etCustomText));
+        type(dialog().getWindow().getDecorView(), R.id.etInput, "新年快乐");
+        click(labelled("确定"));
+        click(edit.findViewById(R.id.llSave));
+        assertEquals("{\"content\":" + new com.google.gson.Gson().toJson(TEMPLATE.replace("欢迎光临", "新年快乐")) + ",\"sceneType\":\"3\"}",
+                request("/order/print/setCustomTemplate.svc").body);
     }
 
     @Test public void leavingWithUnsavedEditsAsksFirst() {

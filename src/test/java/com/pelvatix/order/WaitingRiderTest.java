@@ -84,6 +84,25 @@ public class WaitingRiderTest extends OrderTabs {
         assertEquals("加小费成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test public void anExtraWeightFromTheTrackerIsPricedAndSubmitted() {
+        server.respond(HISTORY, "{\"orderKey\":\"K1_2\",\"platformStatusList\":[{\"platformCode\":\"5\",\"platformName\":\"闪送\",\"dcKey\":\"DC5\","
+                + "\"statusList\":[{\"status\":\"1\",\"statusTime\":\"20240101120500\"}]}]}")
+                .respond("/idc/order/v1/order/getOrderAddWeightFee.do", "{\"addWeightFee\":\"6\"}");
+        ListView list = openTab(1, CALLED);
+        click(row(list, 0).findViewById(R.id.mSendDeliverDetailRL));
+        ExpandableListView platforms = dialog().findViewById(R.id.mExpandablelistview);
+        shadowOf(platforms).populateItems();
+        click(platforms.getChildAt(0).findViewById(R.id.mAddWeight));
+        testsupport.Ui.type(dialog().getWindow().getDecorView(), R.id.mMoneyEt, "2");
+        idle();
+        assertEquals("{\"originId\":\"DC5\",\"cargoWeight\":\"2000\",\"platformCode\":\"125\",\"shopId\":\"88\"}",
+                request("/idc/order/v1/order/getOrderAddWeightFee.do").body);
+        assertEquals("6元", text(dialog().getWindow().getDecorView(), R.id.mWeight));
+        click(withText(dialog().getWindow().getDecorView(), "确定"));
+        assertEquals("{\"originId\":\"DC5\",\"cargoWeight\":\"2000\",\"platformCode\":\"125\",\"addWeightFee\":\"6\",\"shopId\":\"88\"}",
+                request("/idc/order/v1/order/interAddWeightFee.do").body);
+    }
+
     @Test public void pushedOrdersJoinOrLeaveTheListInPlace() {
         ListView list = openTab(1, CALLED);
         long lists = count(LIST);
