@@ -4,10 +4,13 @@ import static testsupport.Ui.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import app.util.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelvatix.base.widgets.NewEnhanceTabLayout;
 import com.pelvatix.base.data.net.response.QueryShopAuthorizeResponse.AuthorizedShop;
 import com.pelvatix.order.ui.activity.TakeOutBindActivity;
 import org.junit.Before;
@@ -51,6 +54,16 @@ public class PlatformBindingTest extends AppTest {
         assertEquals("https://auth.example/m", web.getStringExtra("url"));
         assertEquals("美团外卖", web.getStringExtra("type"));
         assertTrue(bind.isFinishing());
+    }
+
+    @Test public void everyPlatformGetsATabThatTurnsThePage() {
+        server.respond("/order/transformer/queryThirdParty.svc", "{\"thirdPartyList\":[{\"code\":\"MEITUAN\",\"platformName\":\"Meituan\"},"
+                + "{\"code\":\"ELEME\",\"platformName\":\"Eleme\"}]}");
+        FragmentActivity platforms = open("/hualalapay_order/platform_manager");
+        TabLayout tabs = ((NewEnhanceTabLayout) platforms.findViewById(R.id.mTypeTl)).getTabLayout();
+        assertEquals(2, tabs.getTabCount());
+        tabs.getTabAt(1).select();
+        assertEquals(1, ((ViewPager) platforms.findViewById(R.id.mBuyHistoryFlowTypeVp)).getCurrentItem());
     }
 
     @Test public void boundJdShopIsUnboundAfterConfirmation() {

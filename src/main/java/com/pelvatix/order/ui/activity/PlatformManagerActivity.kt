@@ -79,7 +79,7 @@ class PlatformManagerActivity : BaseMvpActivity<QueryThirdPartyPresenter>() , Th
         }
         // The tab layout is bound only after the pager has its adapter and listener.
         findViewById<NewEnhanceTabLayout>(R.id.mTypeTl).apply {
-            setupWithViewPager(findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp))
+            setupWithViewPager(this@PlatformManagerActivity.findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp))
         }
         titles.forEach {title->
             findViewById<NewEnhanceTabLayout>(R.id.mTypeTl).apply {
