@@ -145,6 +145,17 @@ public class DeliverySettingsTest extends AppTest {
         assertTrue(request("/order/saveShopParams.svc").body.contains("\"autoDeliveryRealTimeOrderTime\":\"20\""));
     }
 
+    @Test public void bookingAutoCallTakesTheTimeConfirmedInItsDialog() {
+        server.respond("/order/saveShopParams.svc", null);
+        Activity booking = open("/hualalapay_order/auto_call_set");
+        click(booking.findViewById(R.id.mDeliveryTimeSetLL));
+        click(dialog().findViewById(R.id.mTwenty));
+        click(dialog().findViewById(R.id.mOK));
+        assertEquals("望送单时间前20分钟", text(booking, R.id.mDeliveryTimeTV));
+        click(booking.findViewById(R.id.mSaveBn));
+        assertTrue(request("/order/saveShopParams.svc").body.contains("\"autoDeliveryBookingOrderTime\":\"20\""));
+    }
+
     @Test public void tipsAreShownExtendedAndSavedInTimeOrder() {
         server.respond("/idc/distribution/config/v1/queryShopDetail.do", "{\"shopTipsList\":[{\"timeInterval\":\"60\",\"tips\":\"2\"}]}")
                 .respond("/idc/distribution/config/v1/updateShopTipsList.do", null);

@@ -50,6 +50,17 @@ public class ShopSettingsTest extends AppTest {
         assertEquals("自动接单", text(settings, R.id.mManualOrders));
     }
 
+    @Test public void aTicketFontChosenInGeneralSettingsIsSavedAndShown() {
+        server.respond("/service/print/queryTemplateSupportList.svc", "{\"templateList\":[{\"id\":\"2\",\"name\":\"Large\"}]}")
+                .respond("/order/print/setShopParams.svc", "true");
+        Activity settings = open("/hualalapay_order/business_on_off");
+        click(settings.findViewById(R.id.mTextSizeConfigRL));
+        click(row(dialog().getWindow().getDecorView(), R.id.mListView, 0).findViewById(R.id.mRL));
+        click(dialog().findViewById(R.id.mSureTv));
+        assertTrue(request("/order/print/setShopParams.svc").body.contains("\"2\""));
+        assertEquals("Large", text(settings, R.id.mTextSizeConfig));
+    }
+
     @Test public void noticeSettingsAreMirroredForTheVoiceAndASwitchIsSaved() {
         server.respond("/order/queryShopParams.svc", "{\"data\":{\"noticeType\":\"1\",\"noticeValueString\":"
                 + "\"[{\\\"name\\\":\\\"新订单\\\",\\\"value\\\":\\\"1\\\"},{\\\"name\\\":\\\"退单\\\",\\\"value\\\":\\\"0\\\"}]\","

@@ -116,7 +116,7 @@ class AutoCallDeliverySetActivity : BaseMvpActivity<ShopParamsPresenter3>(), Sho
                 setListener(object : AmountInputDialog.AmountConfirmListener {
                     override fun onConfirm(amount: String) {
                         if (amount.isNotEmpty()) {
-                            mDeliveryTimeTV.text = "望送单时间前${amount}分钟"
+                            this@AutoCallDeliverySetActivity.mDeliveryTimeTV.text = "望送单时间前${amount}分钟"
                             orderTime = amount
                         }
                     }

@@ -388,7 +388,7 @@ class BusinessOnOffActivity : BaseMvpActivity<PrintSettingPresenter>(), TicketTe
                         // only if validateParams calls back.
                         if (!item.value.isNullOrEmpty()) {
                             presenter.validateParams(null, item.value!!) {
-                                mTextSizeConfig.text = item.label
+                                this@BusinessOnOffActivity.mTextSizeConfig.text = item.label
                             }
                         }
                         dismiss()
