@@ -3,11 +3,18 @@ package com.pelvatix.shop;
 import static testsupport.Ui.*;
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 import app.util.PreferenceStore;
+import com.pelvatix.shop.data.protocol.response.SideFoodRes;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -87,5 +94,28 @@ public class MarketingTest extends AppTest {
         click(special.findViewById(R.id.mSaveBn));
         assertEquals("参与活动菜品不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/promotion/add.svc")));
+    }
+
+    @Test public void specialPriceIsAddedWhenItsWarningIsConfirmed() {
+        server.respond("/promotion/add.svc", null);
+        Activity special = open("/hualalapay_shop/special_food");
+        type(special, R.id.mActivityNameET, "Friday");
+        type(special, R.id.mActivityCodeET, "F1");
+        click(special.findViewById(R.id.mAddFoodTv));
+        Intent picker = nextStarted();
+        SideFoodRes.FoodInfo tea = new SideFoodRes.FoodInfo("k1", "f1", null, "Tea", "6", "cup", "i1", null, null, null, null, null, null, null, null);
+        shadowOf(special).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("side_group_info", new SideFoodRes(null, new ArrayList<>(Arrays.asList(tea)))));
+        idle();
+        ListView dishes = special.findViewById(R.id.listView);
+        // The rows are laid out whatever room the long form leaves the list.
+        dishes.measure(0, 0);
+        dishes.layout(0, 0, 480, 800);
+        type(dishes.getChildAt(0), R.id.mSpecialPriceET, "5");
+        click(special.findViewById(R.id.mSaveBn));
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/promotion/add.svc")));
+        click(labelled("确定"));
+        String body = request("/promotion/add.svc").body;
+        assertTrue(body, body.contains("\"promotionName\":\"Friday\"") && body.contains("\"foodName\":\"Tea\",\"foodUnitName\":\"cup\",\"price\":\"5\""));
+        assertTrue(special.isFinishing());
     }
 }

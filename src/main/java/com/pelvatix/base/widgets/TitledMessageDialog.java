@@ -123,10 +123,6 @@ public class TitledMessageDialog extends Dialog {
      * The only way to set the cancel listener. It is read at click time, so set it before the
      * button can be pressed.
      */
-    public void setOnConfirmListener(TitledMessageConfirmListener confirmListener) {
-        this.confirmListener = confirmListener;
-    }
-
     public void setCancelListener(TitledMessageCancelListener cancelListener) {
         this.cancelListener = cancelListener;
     }

@@ -740,8 +740,8 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
             val messageDialog = TitledMessageDialog(this,
                     "活动一旦创建，将不允许修改，请仔细检查填写的内容",
                     "取消", "确定", null)
-            messageDialog.setOnConfirmListener(object : TitledMessageDialog.TitledMessageConfirmListener {
-                override fun onConfirm(view: View?) {
+            messageDialog.setCancelListener(object : TitledMessageDialog.TitledMessageCancelListener {
+                override fun onClick(view: View) {
                     mPresenter.addPromotion(promotionInfo)
                 }
             })
