@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import app.util.PreferenceStore;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -15,6 +16,7 @@ import com.pelvatix.base.util2.ClickThrottle;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Field;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,6 +39,8 @@ public abstract class AppTest {
         field(EventBus.class, "instance").set(null, null);
         // ARouter is set up once per run too and would start screens from the first test's application.
         field(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext").set(null, RuntimeEnvironment.getApplication());
+        // FileProvider keeps the folders it read for each authority, the first test's: let it read them anew.
+        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         server.start();
         PreferenceStore.INSTANCE.putString("server_url", server.url());

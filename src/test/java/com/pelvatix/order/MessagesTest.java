@@ -2,7 +2,12 @@ package com.pelvatix.order;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +18,9 @@ import com.pelvatix.base.event.EventBus;
 import com.pelvatix.order.ui.activity.MessageCenterActivity;
 import com.pelvatix.order.ui.activity.SystemMessageDetailActivity;
 import com.pelvatix.order.ui.chatkit.features.demo.custom.layout.CustomLayoutMessagesActivity;
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
+import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
@@ -114,5 +122,22 @@ public class MessagesTest extends AppTest {
                 request("/idc/notice/v1/submitProblemFeedBack.do").body);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test public void aPhotoTakenForFeedbackIsUploadedAndShownInTheGrid() throws Exception {
+        server.respond("/upload/image.svc", "{\"url\":\"https://img.example/p.jpg\"}");
+        Activity feedback = open("/hualalapay_order/feed_back");
+        shadowOf(feedback.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(row(feedback, R.id.mAddGridview, 0).findViewById(R.id.mAddIconRL));
+        click(labelled("拍照"));
+        Intent camera = nextStarted();
+        try (OutputStream photo = feedback.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        }
+        shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(request("/upload/image.svc").body.contains("filename=\"image.jpg\""));
+        assertEquals(2, rows(feedback, R.id.mAddGridview).getCount());
+        assertEquals(View.VISIBLE, row(feedback, R.id.mAddGridview, 0).findViewById(R.id.mDeleteIconIV).getVisibility());
     }
 }

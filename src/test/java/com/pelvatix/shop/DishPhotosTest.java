@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.Manifest;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import app.util.PreferenceStore;
@@ -18,6 +19,7 @@ import com.pelvatix.shop.data.protocol.response.RecognizeMenuResponse;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.OutputStream;
 import java.time.Duration;
 import javax.imageio.ImageIO;
 import org.junit.Before;
@@ -50,6 +52,19 @@ public class DishPhotosTest extends AppTest {
         assertEquals("com.pelvatix.shop.ui.activity.EditFoodActivity", edit.getComponent().getClassName());
         assertEquals("Ramen", ((RecognizeMenuResponse) edit.getSerializableExtra("info")).getMenus().get(0).getName());
         assertTrue(camera.isFinishing());
+    }
+
+    @Test public void aMenuPhotoTakenWithTheCameraIsSentForRecognition() throws Exception {
+        Activity camera = open("/hualalapay_shop/take_food_picture");
+        shadowOf(camera.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(camera.findViewById(R.id.mTakePicture));
+        Intent capture = nextStarted();
+        try (OutputStream photo = camera.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(request("/meituan/recognizeMenu.svc").body.startsWith("{\"imageWithBase64\":\""));
     }
 
     @Test public void stockPicturesAreSearchedByTheTypedDishName() {

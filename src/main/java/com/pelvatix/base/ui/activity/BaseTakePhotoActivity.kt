@@ -28,7 +28,6 @@ import com.jph.takephoto.permission.InvokeListener
 import com.jph.takephoto.permission.PermissionManager
 import com.jph.takephoto.permission.TakePhotoInvocationHandler
 import com.kotlin.base.widgets.SimpleLoadingDialog
-import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild
 import java.io.File
 
 abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(), BaseView, TakePhoto.TakeResultListener, InvokeListener {
@@ -107,7 +106,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(), Bas
         initSwipeBack()
         val imgUri: android.net.Uri?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//在7.0版本,暂时只能提供应用私有的目录下
-            imgUri = FileProvider.getUriForFile(UMSLEnvelopeBuild.mContext, "com.pelvatix.huijiedan.fileprovider", tempFile)
+            imgUri = FileProvider.getUriForFile(this, "com.pelvatix.huijiedan.fileprovider", tempFile)
         } else {
             imgUri = android.net.Uri.fromFile(tempFile)
         }

@@ -20,7 +20,6 @@ import com.pelvatix.shop.presenter.view.ShopMenuRecognizeView
 import com.jph.takephoto.compress.CompressConfig
 import com.jph.takephoto.model.TResult
 import com.jph.takephoto.model.TakePhotoOptions
-import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild
 import kotlinx.android.synthetic.main.activity_take_food_picture.*
 
 import java.io.ByteArrayOutputStream
@@ -74,7 +73,7 @@ class TakeFoodPictureActivity : BaseTakePhotoActivity<MenuRecognizePresenter>(),
             initSwipeBack()
             var imageUri: Uri? = null
             if (Build.VERSION.SDK_INT >= 24) {
-                imageUri = FileProvider.getUriForFile(UMSLEnvelopeBuild.mContext,
+                imageUri = FileProvider.getUriForFile(this,
                         "com.pelvatix.huijiedan.fileprovider", tempFile)
             } else {
                 imageUri = Uri.fromFile(tempFile)
