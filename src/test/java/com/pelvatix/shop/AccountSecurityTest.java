@@ -20,6 +20,7 @@ public class AccountSecurityTest extends AppTest {
     @Before public void shop() {
         PreferenceStore.INSTANCE.putInt("groupID", 5);
         PreferenceStore.INSTANCE.putString("shopId", "88");
+        PreferenceStore.INSTANCE.putString("shopName", "Noodle House");
         PreferenceStore.INSTANCE.putString("accessToken", "t-1");
     }
 
@@ -51,7 +52,7 @@ public class AccountSecurityTest extends AppTest {
         click(dialog().findViewById(R.id.secondBtn));
         assertEquals("永久在线", text(settings, R.id.mShopOnLineStatus));
         String body = request("/quickpay/shop/setSwitch.svc").body;
-        assertTrue(body, body.startsWith("{\"groupID\":\"5\",\"shopID\":\"88\"")
+        assertTrue(body, body.startsWith("{\"groupID\":\"5\",\"shopID\":\"88\",\"shopName\":\"Noodle House\"")
                 && body.endsWith("\"shopSwitch\":{\"scope\":\"SHOP_ONLINE_SWITCH\",\"paramName\":\"永久在线\",\"paramValue\":\"1\"}}"));
     }
 

@@ -9,12 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import app.util.PreferenceStore;
-import com.pelvatix.order.display.SettleShopCache;
-import com.pelvatix.provider.common.data.Shop;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import stubs.server.StandInServer;
@@ -25,15 +22,11 @@ public class ReportsTest extends AppTest {
 
     @Before public void shop() {
         PreferenceStore.INSTANCE.putInt("groupID", 5);
-        SettleShopCache.INSTANCE.setShopInfoRef(new Shop(null, null, null, null, null, null, null, null, null, null, null,
-                "88", null, null, "Noodle House", null, null, null, null, null, null));
+        PreferenceStore.INSTANCE.putString("shopId", "88");
+        PreferenceStore.INSTANCE.putString("shopName", "Noodle House");
         server.respond("/report/query/count.svc", "{\"chartData\":{\"summary\":{\"totalAmount\":\"1234.5\",\"payAmount\":\"1300\",\"refundAmount\":\"65.5\","
                         + "\"feeAmount\":\"0\"},\"paymentList\":[{\"payWayType\":\"ALIPAY\",\"percentage\":\"60\"},{\"payWayType\":\"WEIXIN\",\"percentage\":\"40\"}]}}")
                 .respond("/report/query/histogram.svc", "{\"histograms\":[{\"orderTime\":\"20240501000000\",\"orderAmount\":\"300\"}]}");
-    }
-
-    @After public void noShop() {
-        SettleShopCache.INSTANCE.setShopInfoRef(new Shop("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
     }
 
     private List<String> bodies(String path) {

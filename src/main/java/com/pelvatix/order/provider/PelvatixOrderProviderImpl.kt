@@ -1,6 +1,7 @@
 package com.pelvatix.order.provider
 
 import android.content.Context
+import app.util.PreferenceStore
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvatix.order.display.SettleShopCache
 import com.pelvatix.provider.common.data.Shop
@@ -10,10 +11,10 @@ import com.pelvatix.provider.common.router.service.PelvatixOrderProvider
 class PelvatixOrderProviderImpl : PelvatixOrderProvider{
 
     /**
-     * Returns the shop the settle cache currently holds under "shop".
+     * Returns the shop the settle cache holds under "shop", with the id and name the login stored.
      */
     override fun getShop(): Shop {
-        return SettleShopCache.getShopInfo()
+        return SettleShopCache.getShopInfo().copy(shopID = PreferenceStore.getString("shopId"), shopName = PreferenceStore.getString("shopName"))
     }
 
 
