@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.AbsListView;
 import app.util.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kotlin.base.widgets.HeaderBar;
 import com.pelvatix.shop.data.protocol.response.QueryCrmSaveMoneySetsNewResponse;
 import com.pelvatix.shop.data.protocol.response.QueryCustomerInfosResponse;
+import com.pelvatix.shop.ui.view.refreshlist.XListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -79,5 +81,23 @@ public class MembersTest extends AppTest {
         click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"saveMoneySetID\":\"s7\"}", request("/crm/crmSaveMoneySetService_delGroupSaveMoneySet.svc").body);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test public void storedValuePackagesAreListedPageByPage() {
+        server.respond("/crm/crmSaveMoneySetService_queryCrmSaveMoneySetsNew.svc", "{\"payCrmSaveMoneySetList\":[{\"setName\":\"Top up 100\","
+                + "\"saveMoneySetID\":\"s1\",\"setSaveMoney\":\"100\",\"returnMoney\":\"20\"}],\"page\":{\"pageCount\":\"2\",\"pageNo\":\"1\"}}");
+        Activity packages = open("/hualalapay_shop/charge_package");
+        assertEquals("{\"groupID\":\"5\",\"shopIDs\":\"88\",\"pageNo\":1,\"pageSize\":20}",
+                request("/crm/crmSaveMoneySetService_queryCrmSaveMoneySetsNew.svc").body);
+        assertEquals("Top up 100", text(row(packages, R.id.mSearchListView, 0), R.id.mPackageName));
+        assertEquals("赠送金额：20元", text(row(packages, R.id.mSearchListView, 0), R.id.mGiveMoneyTv));
+        server.respond("/crm/crmSaveMoneySetService_queryCrmSaveMoneySetsNew.svc", "{\"payCrmSaveMoneySetList\":[{\"setName\":\"Top up 500\"}],"
+                + "\"page\":{\"pageCount\":\"2\",\"pageNo\":\"2\"}}");
+        XListView list = packages.findViewById(R.id.mSearchListView);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idle();
+        assertTrue(request("/crm/crmSaveMoneySetService_queryCrmSaveMoneySetsNew.svc").body.contains("\"pageNo\":2"));
+        assertEquals(2, rows(packages, R.id.mSearchListView).getCount());
+        assertEquals("Top up 500", text(row(packages, R.id.mSearchListView, 1), R.id.mPackageName));
     }
 }

@@ -64,6 +64,7 @@ import com.pelvatix.shop.data.protocol.response.QueryAuthorizeURLResponse
 import com.pelvatix.shop.data.protocol.response.QueryCardInfoResponse
 import com.pelvatix.shop.data.protocol.response.QueryCashDeskPrinterResponse
 import com.pelvatix.shop.data.protocol.response.QueryChannelResponse
+import com.pelvatix.shop.data.protocol.response.QueryCrmSaveMoneySetsNewResponse
 import com.pelvatix.shop.data.protocol.response.QueryCurrentEffectCommissionResponse
 import com.pelvatix.shop.data.protocol.response.QueryCustomerInfosResponse
 import com.pelvatix.shop.data.protocol.response.QueryDeviceResponse
@@ -488,6 +489,15 @@ class ShopApiImpl : ShopApi {
         return repository
             .queryChannel(fsmShopID)
             .applyBaseTransform()
+    }
+
+    /**
+     * Every source and card type: neither filter is sent.
+     */
+    override fun queryCrmSaveMoneySets(groupID: String, shopID: String, pageNo: Long, pageSize: Long): Observable<QueryCrmSaveMoneySetsNewResponse> {
+        return repository
+            .queryCrmSaveMoneySetsNew(groupID, shopID, null, null, pageNo, pageSize)
+            .applyHxbTransform()
     }
 
     override fun queryEquityAccount(shopID: String): Observable<GetEquityAccountResponse> {

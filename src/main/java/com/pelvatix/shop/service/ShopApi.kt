@@ -58,6 +58,7 @@ import com.pelvatix.shop.data.protocol.response.QueryAuthorizeURLResponse
 import com.pelvatix.shop.data.protocol.response.QueryCardInfoResponse
 import com.pelvatix.shop.data.protocol.response.QueryCashDeskPrinterResponse
 import com.pelvatix.shop.data.protocol.response.QueryChannelResponse
+import com.pelvatix.shop.data.protocol.response.QueryCrmSaveMoneySetsNewResponse
 import com.pelvatix.shop.data.protocol.response.QueryCurrentEffectCommissionResponse
 import com.pelvatix.shop.data.protocol.response.QueryCustomerInfosResponse
 import com.pelvatix.shop.data.protocol.response.QueryDeviceResponse
@@ -479,6 +480,7 @@ interface ShopApi {
     fun delShopFoodCategory(GroupID: String, key: String, status: String): Observable<Boolean>
 
     fun queryChannels(GroupID: String): Observable<QueryChannelResponse>
+    fun queryCrmSaveMoneySets(groupID: String, shopID: String, pageNo: Long, pageSize: Long): Observable<QueryCrmSaveMoneySetsNewResponse>
     fun queryShopPrinters(GroupID: String, ShopItemID: String): Observable<ShopPrinterListResponse>
 
     /**

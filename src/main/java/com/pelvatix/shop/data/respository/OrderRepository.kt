@@ -1121,8 +1121,8 @@ class OrderRepository {
      * shopIDs and cardTypeIDs are single Strings, and pageNo and pageSize are required Long.
      */
     fun queryCrmSaveMoneySetsNew(
-        groupID: String, shopIDs: String, sourceType: String,
-        cardTypeIDs: String, pageNo: Long, pageSize: Long
+        groupID: String, shopIDs: String, sourceType: String?,
+        cardTypeIDs: String?, pageNo: Long, pageSize: Long
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)

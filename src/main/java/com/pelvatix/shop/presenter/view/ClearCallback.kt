@@ -1,8 +1,11 @@
 package com.pelvatix.shop.presenter.view
 
 import com.pelvatix.base.mvp.view.BaseView
+import com.pelvatix.shop.data.protocol.response.QueryCrmSaveMoneySetsNewResponse
 
 /**
- * Declares no members of its own, so BaseView's members are all it requires.
+ * The stored-value package list: told each page of packages loaded.
  */
-interface ClearCallback : BaseView
+interface ClearCallback : BaseView {
+    fun showChargePackages(res: QueryCrmSaveMoneySetsNewResponse)
+}

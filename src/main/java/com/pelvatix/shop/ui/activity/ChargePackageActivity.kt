@@ -14,6 +14,7 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.provider.common.router.service.PelvatixOrderProvider
 import com.pelvatix.shop.R
+import com.pelvatix.shop.data.protocol.response.QueryCrmSaveMoneySetsNewResponse
 import com.pelvatix.shop.data.protocol.response.QueryCrmSaveMoneySetsNewResponse.CardTypeLevelDetail
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
@@ -32,6 +33,7 @@ class ChargePackageActivity : BaseMvpActivity<OrderPresenter>(), ClearCallback,
     @JvmField
     var orderProvider: PelvatixOrderProvider? = null
     private var pageNum = 1L
+    private val pageSize = 20L
     private var adapter: CardTypeAdapter? = null
     private var hasMore = false
 
@@ -54,10 +56,17 @@ class ChargePackageActivity : BaseMvpActivity<OrderPresenter>(), ClearCallback,
     }
 
     private fun loadData() {
-        // Only reads the stored ids; no request is made here
-        PreferenceStore.getInt("groupID")
-        PreferenceStore.getString("shopId")
+        presenter.queryChargePackages(PreferenceStore.getInt("groupID").toString(), PreferenceStore.getString("shopId"), pageNum, pageSize)
+    }
 
+    /**
+     * Page 1 replaces the rows and later pages append; more follow while pageCount exceeds pageNum.
+     */
+    override fun showChargePackages(res: QueryCrmSaveMoneySetsNewResponse) {
+        val packages = res.payCrmSaveMoneySetList.orEmpty()
+        if (pageNum == 1L) adapter?.setData(ArrayList(packages)) else adapter?.items?.addAll(packages)
+        adapter?.notifyDataSetChanged()
+        hasMore = (res.page?.pageCount?.toLongOrNull() ?: 0) > pageNum
     }
 
 
