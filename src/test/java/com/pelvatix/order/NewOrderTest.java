@@ -21,6 +21,7 @@ public class NewOrderTest extends OrderTabs {
         assertEquals("Li", text(row, R.id.mReceiverName));
         assertEquals("¥12.50", text(row, R.id.mRealPayMoney));
         assertEquals(View.VISIBLE, row.findViewById(R.id.mBottomAcceptLL).getVisibility());
+        assertFalse(row.findViewById(R.id.mDelivery).isShown());
         long lists = count(LIST);
         click(row.findViewById(R.id.mAcceptBtn));
         assertEquals("{\"shopOrderKey\":\"K1\"}", request("/idc/order/v1/order/accept.do").body);

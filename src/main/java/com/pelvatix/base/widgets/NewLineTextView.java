@@ -66,6 +66,9 @@ public class NewLineTextView extends View{
         paddingTop = array.getDimensionPixelSize(R.styleable.NewLineTextView_paddingTop,0);
         paddingBottom = array.getDimensionPixelSize(R.styleable.NewLineTextView_paddingBottom,0);
         text = array.getString(R.styleable.NewLineTextView_text);
+        if (text == null) {
+            text = "";
+        }
         textColor = array.getString(R.styleable.NewLineTextView_NewLineTextColor);
         if (textColor == null) {
             textColor = "#444444";
@@ -132,8 +135,8 @@ public class NewLineTextView extends View{
             lineCount += 1;
         }
         // For example, 3 lines, lineHeight 72, lineSpacing 20 and padding 10 top and bottom give
-        // 3*72 + 2*20 + 20 = 276.
-        return lineHeight * lineCount + (lineCount - 1) * lineSpacing + paddingBottom + paddingTop;
+        // 3*72 + 2*20 + 20 = 276; no text gives just the padding.
+        return lineHeight * lineCount + Math.max(lineCount - 1, 0) * lineSpacing + paddingBottom + paddingTop;
     }
 
     private void drawLines(Canvas canvas) {
