@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.QueryCustomerInfosResponse
+import com.pelvatix.shop.ui.view.refreshlist.XListView
 
 /**
  * Member rows of the member list and the member search: each shows its card number and opens the
@@ -31,8 +32,15 @@ class MemberListAdapter(context: Context) : PagerListAdapter<QueryCustomerInfosR
         return convertView
     }
 
-    /** A later page goes after the rows already shown. */
-    fun appendMembers(members: List<QueryCustomerInfosResponse.CardInfo>) {
-        items.addAll(members)
+    /**
+     * The first page replaces the rows and a later one is added under them; a page shorter than
+     * pageSize is the last.
+     */
+    fun showPage(listView: XListView, pageNo: Int, pageSize: Int, response: QueryCustomerInfosResponse) {
+        val members = response.records ?: emptyList()
+        if (pageNo == 1) setData(ArrayList(members)) else items.addAll(members)
+        notifyDataSetChanged()
+        listView.stopLoadMore()
+        listView.setPullLoadEnable(members.size >= pageSize)
     }
 }

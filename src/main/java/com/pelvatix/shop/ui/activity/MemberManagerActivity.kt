@@ -60,15 +60,7 @@ class MemberManagerActivity : BaseMvpActivity<CustomerInfoPresenter>(), ShopCust
         requestMembers()
     }
 
-    /**
-     * The first page replaces the rows and a later one is added under them; a page shorter than
-     * pageSize is the last.
-     */
     override fun showCustomers(response: QueryCustomerInfosResponse) {
-        val members = response.records ?: emptyList()
-        if (pageNo == 1) adapter?.setData(ArrayList(members)) else adapter?.appendMembers(members)
-        adapter?.notifyDataSetChanged()
-        mListView.stopLoadMore()
-        mListView.setPullLoadEnable(members.size >= pageSize)
+        adapter?.showPage(mListView, pageNo, pageSize, response)
     }
 }
