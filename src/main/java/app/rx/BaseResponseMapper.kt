@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 class BaseResponseMapper<T : Any?> : Function<BaseRespone<out T>, ObservableSource<T>> {
 
     override fun apply(respone: BaseRespone<out T>): ObservableSource<T>
-            = if ("000" == respone.code) Observable.just(respone.data)
+            = if ("000" == respone.code) respone.data?.let { Observable.just<T>(it) } ?: Observable.empty<T>()
             else Observable.error(BaseException(respone.code, respone.message))
 }
