@@ -34,7 +34,8 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder>(val context: Con
     override fun onBindViewHolder(holder: VH, position: Int) {
         // Clicks are ignored while no listener is set.
         holder.itemView.setOnClickListener {
-            listener?.onItemClick(items[position], position)
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) listener?.onItemClick(items[pos], pos)
         }
     }
 }
