@@ -125,7 +125,7 @@ object CommonUtils {
      */
     fun parseDateTime(dateStr: String?): Date? {
         return try {
-            DATE_TIME_FORMAT.get()?.parse(dateStr)
+            DATE_TIME_FORMAT.get()?.parse(dateStr ?: return null)
         } catch (e: ParseException) {
             null
         }
@@ -133,7 +133,7 @@ object CommonUtils {
 
     fun parseCompactDateTime(dateStr: String?): Date? {
         return try {
-            COMPACT_FORMAT.get()?.parse(dateStr)
+            COMPACT_FORMAT.get()?.parse(dateStr ?: return null)
         } catch (e: ParseException) {
             null
         }
@@ -201,7 +201,7 @@ object CommonUtils {
                     return if (minuteDiff == 0L) dayDiff.toString() + "小时" else dayDiff.toString() + "小时" + minuteDiff + "分钟"
                 }
             } else {
-                val dayDiff: Int = ((nowCal.getTimeInMillis() / DAY_MILLIS) - (dateTime.getTime() / DAY_MILLIS)).toInt()
+                val dayDiff: Int = abs(((nowCal.getTimeInMillis() / DAY_MILLIS) - (dateTime.getTime() / DAY_MILLIS)).toInt())
                 if (dayDiff == 0) {
                     val hourDiff: Int = ((abs((nowCal.getTimeInMillis() - dateTime.getTime())) / HOUR_MILLIS).toInt()) as Int
                     if (hourDiff == 0) {
