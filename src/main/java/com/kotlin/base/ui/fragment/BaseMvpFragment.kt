@@ -124,6 +124,7 @@ abstract class BaseMvpFragment<T: BasePresenter<*>>: BaseFragment(), BaseView{
 
     override fun onDestroyView() {
         super.onDestroyView()
+        rootView = null
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
