@@ -15,6 +15,15 @@ import com.pelvatix.base.R
 class LoadingDialog : Dialog {
     private constructor(context: Context, theme: Int) : super(context, theme)
 
+    /**
+     * These fields hold the views of the dialog built by create(). Each instance's show and
+     * dismiss act on its own views.
+     */
+    //region 成员变量
+    private var animation: AnimationDrawable? = null
+    private var stateText: TextView? = null
+    //endregion
+
     fun showWithMessage(content: String) {
         // Failures from show are logged and swallowed, so the caller continues without a dialog.
         try {
@@ -42,18 +51,11 @@ class LoadingDialog : Dialog {
     }
 
     /**
-     * These fields hold the views of the dialog built by the latest create() call. Every
-     * instance's show and dismiss act on them.
+     * Builds each dialog and stores its views on that instance.
      */
     companion object LoadingDialogFactory {
-        //region 成员变量
-        private lateinit var mDialog: LoadingDialog
-        private var animation: AnimationDrawable? = null
-        private var stateText: TextView? = null
-        //endregion
-
         fun create(context: Context): LoadingDialog {
-            mDialog = LoadingDialog(context, R.style.LightProgressDialog)
+            val mDialog = LoadingDialog(context, R.style.LightProgressDialog)
             mDialog.setContentView(R.layout.progress_dialog)
             // The back key can cancel the dialog, but a touch outside cannot.
             mDialog.setCancelable(true)
@@ -65,8 +67,8 @@ class LoadingDialog : Dialog {
             mDialog.window?.setAttributes(lp)
 
             // This cast requires iv_loading's background to be an AnimationDrawable.
-            animation = (mDialog.findViewById<View>(R.id.iv_loading) as ImageView).background as AnimationDrawable
-            stateText = mDialog.findViewById<View>(R.id.iv_state) as TextView
+            mDialog.animation = (mDialog.findViewById<View>(R.id.iv_loading) as ImageView).background as AnimationDrawable
+            mDialog.stateText = mDialog.findViewById<View>(R.id.iv_state) as TextView
             return mDialog
         }
     }
