@@ -16,6 +16,9 @@ class SimpleLoadingDialog : Dialog {
 
     private constructor(context: Context, theme: Int) : super(context, theme)
 
+    private var animation: AnimationDrawable? = null
+    private var stateText: TextView? = null
+
     fun showWithMessage(content: String) {
         // Failures from show are logged and swallowed, so the caller continues without a dialog.
         try {
@@ -44,16 +47,12 @@ class SimpleLoadingDialog : Dialog {
     }
 
     /**
-     * These fields hold the views of the latest created dialog and are shared by all instances.
+     * Each created dialog holds its own views.
      */
     companion object {
 
-        private lateinit var mDialog: SimpleLoadingDialog
-        private var animation: AnimationDrawable? = null
-        private var stateText: TextView? = null
-
         fun create(context: Context): SimpleLoadingDialog {
-            mDialog = SimpleLoadingDialog(context, R.style.LightProgressDialog)
+            val mDialog = SimpleLoadingDialog(context, R.style.LightProgressDialog)
             mDialog.setContentView(R.layout.progress_dialog)
             mDialog.setCancelable(true)
             //设置点击外部是否可取消
@@ -64,8 +63,8 @@ class SimpleLoadingDialog : Dialog {
             lp?.dimAmount = 0.2f
             mDialog.window?.attributes = lp
 
-            animation = (mDialog.findViewById<View>(R.id.iv_loading) as ImageView).background as AnimationDrawable
-            stateText = mDialog.findViewById<View>(R.id.iv_state) as TextView
+            mDialog.animation = (mDialog.findViewById<View>(R.id.iv_loading) as ImageView).background as AnimationDrawable
+            mDialog.stateText = mDialog.findViewById<View>(R.id.iv_state) as TextView
             return mDialog
         }
     }
