@@ -14,8 +14,8 @@ class TaskTextView(context: Context, attrs: AttributeSet) : TextView(context, at
     private val countdownHandler = Handler()
 
     init {
-        // 倒计时任务：此处只创建，未投递到 handler
-        object : Runnable{
+        // 倒计时任务：创建后投递到 handler
+        countdownHandler.post(object : Runnable{
             override fun run() {
                 text = "$secondsLeft"+"s "
                 setTextColor(resources.getColor(R.color.white))
@@ -30,7 +30,7 @@ class TaskTextView(context: Context, attrs: AttributeSet) : TextView(context, at
                 secondsLeft --
             }
 
-        }
+        })
 
     }
 
