@@ -23,12 +23,13 @@ data class DeliveredResponse(val orderLst: List<OrderNoDeliveredInfo>?, val shop
 
         var isSelected: String?,//客户端自定义参数--是否选中
 
-    )
+    ) : Serializable
 
 
     /**
      * Coordinates arrive as strings and must be parsed.
      */
-    data class ShopInfo(val mapLatitudeValue: String?, val mapLongitudeValue: String?)
+    data class ShopInfo(val mapLatitudeValue: String?, val mapLongitudeValue: String?) :
+        Serializable
 
 }
