@@ -37,5 +37,5 @@ data class GetInOutComeListVRes(
             val outTransAmount: String?,//出账金额
             val inTransAmount: String?,//入账金额
             val transSalesCommission: String?//销售返点
-    )
+    ) : Serializable
 }
