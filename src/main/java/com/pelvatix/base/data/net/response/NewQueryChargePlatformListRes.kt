@@ -9,5 +9,5 @@ data class NewQueryChargePlatformListRes(val platformList: ArrayList<Platform>?)
      */
     data class Platform(var platformCode: String?, var platformName: String?,
                         var balanceMoney: String?, var needAmount: String?,
-                        var maxAmount: String?)
+                        var maxAmount: String?) : Serializable
 }
