@@ -8,5 +8,5 @@ import java.io.Serializable
 data class OrderDeliveryPreOrderPriceResponse(val platformPriceList: ArrayList<HjdPlatformPriceInfo>?,
                                               val errorPlatformList: ArrayList<HjdPlatformPriceInfo>?) : Serializable {
   data class HjdPlatformPriceInfo(val platformCode: String?, val price: String?,
-                                  val discountPrice: String?, val distance: String?, val message: String?)
+                                  val discountPrice: String?, val distance: String?, val message: String?) : Serializable
 }
