@@ -16,5 +16,5 @@ data class OrderTrackResponse(val parentList: List<ParentData>?) : Serializable 
    * flag is a nullable Boolean, so compare it with true.
    */
   data class ChildData(val flag: Boolean?, val status: String?, val time: String?,
-                       val process: String?)
+                       val process: String?) : Serializable
 }
