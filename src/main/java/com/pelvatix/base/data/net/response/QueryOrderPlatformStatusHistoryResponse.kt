@@ -48,12 +48,12 @@ data class QueryOrderPlatformStatusHistoryResponse(
         val status: String?,
         val statusTime: String?,
         val deliveryInfoList: List<RiderInfo>?
-    )
+    ) : Serializable
 
     data class RiderInfo(
         val deliveryId: String?,
         val deliveryName: String?,
         val deliveryMobile: String?,
         val createTime: String?
-    )
+    ) : Serializable
 }
