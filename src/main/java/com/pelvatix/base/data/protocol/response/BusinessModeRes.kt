@@ -12,5 +12,5 @@ data class BusinessModeRes(
     data class List(
         val value: String?,
         val label: String?
-    )
+    ) : Serializable
 }
