@@ -109,7 +109,7 @@ class EventBus private constructor() {
     fun post(event: Event) {
         // A null tag, or a tag with no subjects, makes post a no-op.
         val subjects:MutableList<PublishSubject<Event>> = subjectsByTag[event.tag ?: return] ?: return
-        for (subject in subjects) {
+        for (subject in subjects.toList()) {
             (subject as? PublishSubject<Event>)?.onNext(event)
         }
     }
