@@ -22,7 +22,7 @@ abstract class BaseListViewActivity : BaseActivity() {
             }
             val transaction: FragmentTransaction =
                 supportFragmentManager.beginTransaction()
-            transaction.replace(R.id.content, initSwipeBack() as Fragment)
+            transaction.replace(R.id.content, this as Fragment)
             transaction.commit()
         }
     }
