@@ -147,7 +147,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(), Bas
     fun initSwipeBack() {
         val name = "${DateFormatUtil.currentTimeMillis}.jpg"
         tempFile = File(getExternalFilesDir("photo")?.absolutePath, name)
-        tempFile = File(filesDir, name)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) tempFile = File(filesDir, name)
     }
 
     override fun invoke(invokeParam: InvokeParam): PermissionManager.TPermissionType {
