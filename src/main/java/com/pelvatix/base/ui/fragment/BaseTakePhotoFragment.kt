@@ -125,7 +125,7 @@ abstract class BaseTakePhotoFragment<T : BasePresenter<*>> : BaseFragment(),
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         rootView = createContentView(inflater, container, savedInstanceState)
         initInjector()
         initViews()
