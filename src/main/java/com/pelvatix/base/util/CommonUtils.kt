@@ -379,7 +379,7 @@ fun setDecimalInputFilter(editText: EditText?, decimal: Int, maxValue: Double) =
                 return ""
             }
 
-            if (result.isNotEmpty() && result.toDouble() > maxValue) {
+            if (result.isNotEmpty() && result.toDoubleOrNull().let { it == null || it > maxValue }) {
                 return ""
             }
 
