@@ -155,6 +155,7 @@ class PushService : Service() {
         // Queued beats are removed first so a pending heartbeat cannot fire on the socket being
         // dropped.
         stopHeartBeat()
+        pushHandler.removeCallbacksAndMessages(null)
 
         mWebSocket?.cancel()
         //断开 Socket
