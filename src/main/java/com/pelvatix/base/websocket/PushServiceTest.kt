@@ -84,7 +84,11 @@ class PushServiceTest : Service() {
 
     private fun disconnect() {
         stopHeartBeat()
+        pushHandler.removeMessages(EVENT_RECONNECT)
         Timber.i("[CONN] -> Manual disconnect")
+        if (mWebSocket == null && isFinishing) {
+            stopSelf()
+        }
         mWebSocket?.cancel()
     }
 
@@ -267,6 +271,7 @@ class PushServiceTest : Service() {
             Timber.i("[BEAT] -> $heartbeatJson")
             connectListener?.connectMsg("sendHeartBeat $heartbeatJson")
             mWebSocket?.send(heartbeatJson)
+            pushHandler.removeMessages(EVENT_SEND_HEARTBEAT)
             pushHandler.sendEmptyMessageDelayed(EVENT_SEND_HEARTBEAT, HEARTBEAT_INTERVAL)
         } else {
             stopHeartBeat()
@@ -287,6 +292,7 @@ class PushServiceTest : Service() {
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
             // onClose runs only when the close reason is non-null.
+            if (webSocket !== mWebSocket) return
             reason?.let { onClose(code, it) }
         }
 
@@ -295,6 +301,7 @@ class PushServiceTest : Service() {
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            if (webSocket !== mWebSocket) return
             onFailure(t.message)
         }
 
