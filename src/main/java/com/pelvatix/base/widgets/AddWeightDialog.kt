@@ -145,7 +145,7 @@ class AddWeightDialog(
                                 }
                             }
                         }
-                    })
+                    }, Consumer<Throwable> { })
             }
             // Runs as soon as the request is subscribed, so the dialog is already gone when the
             // result arrives.
@@ -198,7 +198,7 @@ class AddWeightDialog(
                                         }
                                     }
                                 }
-                            })
+                            }, Consumer<Throwable> { })
                     }
                 }
             }
