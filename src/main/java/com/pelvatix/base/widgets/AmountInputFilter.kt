@@ -77,16 +77,16 @@ class AmountInputFilter: InputFilter {
                 }
             }
 
-            // The edit is checked as an insertion at dstart. "99.9" plus "9" gives 99.99 and is
+            // The edit is checked as a replacement of dstart..dend. "99.9" plus "9" gives 99.99 and is
             // kept, while "10" plus "0" gives 100 and is dropped.
-            return if((before.substring(0, dstart) + input + before.substring(dstart, before.length)).toDouble() > maxAmount) {
+            return if((before.substring(0, dstart) + input + before.substring(dend, before.length)).toDouble() > maxAmount) {
                 // 转换后的数字大于最大限制
                 BaseApplication.context?.apply {
                     ToastUtils.show(this.applicationContext, "已超出最大金额", Toast.LENGTH_SHORT)
                 }
                 dest.subSequence(dstart, dend)
             }else{
-                dest.subSequence(dstart,dend).toString() + input
+                input
             }
         }catch (e:Exception){
             // Reached when the candidate does not parse, such as a pasted "1.2.3". The edit is
