@@ -83,15 +83,17 @@ public class BindDouyinDialog extends Dialog {
                     // press.
                     if (accountID == null || accountID.isEmpty()) {
                         ToastUtils.showToast(context, "抖音账户ID不能为空", 0);
+                        return;
                     } else {
                         if (shopID == null || shopID.isEmpty()) {
                             ToastUtils.showToast(context, "抖音店铺ID不能为空", 0);
+                            return;
                         } else {
                             listener.onBind(accountID, shopID);
                         }
                     }
                 }
-                // Runs after every press, whether or not onBind was called.
+                // Runs after every press unless a field was reported empty.
                 dismiss();
             }
         });
