@@ -108,7 +108,7 @@ class BusinessModeDialog2(context: Context, private val data: ArrayList<Business
                     holder.selectIv.visibility = if (isSelected(b)) View.VISIBLE else View.GONE
                     holder.rootLayout.setOnClickListener {
                         setSelectedItem(b)
-                        selectValue = b.value
+                        selectValue = if (compareByName) b.label else b.value
                         // Redraws every row so the check mark moves to the tapped item.
                         notifyDataSetChanged()
                     }
