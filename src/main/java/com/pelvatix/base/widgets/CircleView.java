@@ -328,6 +328,7 @@ public class CircleView extends View {
             }
         }
 
+        offsetY = 0;
         int scrollXSum = 0;
         int scrollYSum = 0;
         if (labelRects.size() > 0) {
@@ -349,7 +350,7 @@ public class CircleView extends View {
                 // highest label overhangs the top.
                 offsetY = Math.abs(scrollXSum);
             }
-            setMeasuredDimension(size + scrollY, size);
+            setMeasuredDimension(size, size + scrollY);
         } else {
             setMeasuredDimension(size, size);
         }
