@@ -75,11 +75,11 @@ class DecimalInputFilter : InputFilter {
                 // becomes "0.".
                 return if ((decimalSeparator == source) && (dstart == 0)) {
                     "0."
-                } else dest.subSequence(dstart, dend).toString() + sourceText
+                } else sourceText
             } else {
                 return ""
             }
-            return dest.subSequence(dstart, dend).toString() + sourceText
+            return sourceText
 
         } catch (e: Exception) {
             ToastUtils.showToast(BaseApplication.context!!.applicationContext, "仅支持输入数字,且小数点后最多两位", 0)
