@@ -36,7 +36,7 @@ class DigitsInputFilter: InputFilter {
         }
 
         // 返回正确值
-        return dest.subSequence(dstart, dend).toString() + add
+        return add
 
 
     }
