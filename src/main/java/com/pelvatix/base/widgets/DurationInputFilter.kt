@@ -53,7 +53,7 @@ class DurationInputFilter : InputFilter {
 
             // 取值
             var des_frist = des.substring(0, dstart)
-            var des_two = des.substring(dstart, des.length)
+            var des_two = des.substring(dend, des.length)
 
             // The candidate is checked against maxMinutes. For example, with dest "12", typing "5"
             // at the end gives "125", which is over 120, so dest is kept.
@@ -64,7 +64,7 @@ class DurationInputFilter : InputFilter {
                 return  dest.subSequence(dstart, dend)
             }
             // 返回正确值
-            return dest.subSequence(dstart, dend).toString() + add
+            return add
 
 
         } catch (e: Exception) {
