@@ -102,16 +102,16 @@ class IntAmountFilter : InputFilter {
 
                 }
                 val leftStr = existStr.substring(0, dstart)
-                val rightStr = existStr.substring(dstart, existStr.length)
+                val rightStr = existStr.substring(dend, existStr.length)
                 val resultStr = leftStr + inputStr + rightStr;
 
-                // resultStr is the text as it would read after inserting. Above maxValue, the
+                // resultStr is the text as it would read after the edit. Above maxValue, the
                 // replaced range is handed back so the field keeps its text.
                 return if (resultStr.toDouble() > maxValue) {
                     BaseApplication.context
                     dest.subSequence(dstart, dend)
                 } else {
-                    dest.subSequence(dstart, dend).toString() + inputStr
+                    inputStr
                 };
             }
         } catch (e: Exception) {
