@@ -87,16 +87,16 @@ class LongAmountFilter : InputFilter {
 
                 }
                 val leftStr = existStr.substring(0, dstart)
-                val rightStr = existStr.substring(dstart, existStr.length)
+                val rightStr = existStr.substring(dend, existStr.length)
                 val resultStr = leftStr + inputStr + rightStr;
 
-                // Compared as a double after insertion. Above 10000000000, the replaced range is
+                // Compared as a double after the edit. Above 10000000000, the replaced range is
                 // returned, leaving the field unchanged.
                 return if (resultStr.toDouble() > maxValue) {
                     BaseApplication.context
                     dest.subSequence(dstart, dend)
                 } else {
-                    dest.subSequence(dstart, dend).toString() + inputStr
+                    inputStr
                 };
             }
         } catch (e: Exception) {
