@@ -46,7 +46,7 @@ class MaxNumberInputFilter : InputFilter {
 
         // 取值
         var des_frist = des.substring(0, dstart)
-        var des_two = des.substring(dstart, des.length)
+        var des_two = des.substring(dend, des.length)
 
         // The candidate is the text before the cursor, then the input, then the rest. For example,
         // dest "5", dstart 1, input "0" gives "50".
@@ -56,7 +56,7 @@ class MaxNumberInputFilter : InputFilter {
             return dest.subSequence(dstart, dend)
         }
         // 返回正确值
-        return dest.subSequence(dstart, dend).toString() + add
+        return add
 
 
     }
