@@ -43,7 +43,7 @@ class MaxValueInputFilter : InputFilter {
 
             // 取值
             var des_frist = des.substring(0, dstart)
-            var des_two = des.substring(dstart, des.length)
+            var des_two = des.substring(dend, des.length)
 
             // The candidate is the text as it would read after insertion. For example, with
             // maxValue 50 and dest "9", typing "9" at the end gives "99", which is rejected.
@@ -55,7 +55,7 @@ class MaxValueInputFilter : InputFilter {
                 return  dest.subSequence(dstart, dend)
             }
             // 返回正确值
-            return dest.subSequence(dstart, dend).toString() + add
+            return add
 
         } catch (e: Exception) {
             // Any exception drops the input with no message.
