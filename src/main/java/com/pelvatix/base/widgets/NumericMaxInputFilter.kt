@@ -36,14 +36,14 @@ class NumericMaxInputFilter : InputFilter {
             } else {
                 // keep is the text as it would be after the edit. For example, "120" plus "1" at
                 // the end gives "1201", which is over 1200 and so is not inserted.
-                val keep = dest.subSequence(0, dstart).toString() + sourceText + dest.subSequence(dstart, destText.length).toString()
+                val keep = dest.subSequence(0, dstart).toString() + sourceText + dest.subSequence(dend, destText.length).toString()
                 if (java.lang.Double.valueOf(keep)!! > maxValue) {
                     if (BaseApplication.context != null) {
                         ToastUtils.showToast(BaseApplication.context!!.applicationContext, "最大1200秒", Toast.LENGTH_SHORT)
                     }
                     out = dest.subSequence(dstart, dend)
                 } else {
-                    out = dest.subSequence(dstart, dend).toString() + sourceText
+                    out = sourceText
                 }
             }
             return out
