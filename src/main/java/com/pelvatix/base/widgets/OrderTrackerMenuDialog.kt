@@ -187,7 +187,7 @@ class OrderTrackerMenuDialog(context: Context?,val title : String?,val orderData
                         // the row is handled, keeping the group and child indices aligned.
                         val itemChildList = ArrayList<OrderTrackResponse.ChildData>()
                         //子项数据--------------------------------------------------------------------------------
-                        if(it!!.statusList != null) {
+                        if(it != null && it.statusList != null) {
                             // Children are built from the last status entry back to the first, so
                             // the last entry appears at the top of the group. Only that entry gets
                             // flag = true and is drawn with the highlighted icon and blue time.
@@ -321,7 +321,7 @@ class OrderTrackerMenuDialog(context: Context?,val title : String?,val orderData
                         // childList gets one entry per status row in the same order as parentList,
                         // because the adapter looks up children by group position. A group with no
                         // timed statuses still gets an empty list here.
-                        childList.add(itemChildList)
+                        if(it != null) childList.add(itemChildList)
                     }
                 }
             }
@@ -678,7 +678,7 @@ class OrderTrackerMenuDialog(context: Context?,val title : String?,val orderData
                             )
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { response: AppendTipsResponse ->
+                                .subscribe({ response: AppendTipsResponse ->
                                     if (response.code == "000") {
                                         // Only code "000" counts as success. For any other code
                                         // the server message is shown if present, and nothing is
@@ -689,7 +689,7 @@ class OrderTrackerMenuDialog(context: Context?,val title : String?,val orderData
                                             ToastUtils.show(context,response.message,Toast.LENGTH_SHORT)
                                         }
                                     }
-                                }
+                                }, { e -> e.printStackTrace() })
                         }
                     }
 
