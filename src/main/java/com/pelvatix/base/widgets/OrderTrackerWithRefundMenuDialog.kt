@@ -303,7 +303,7 @@ class OrderTrackerWithRefundMenuDialog(
                                 }
                                 time = itemInfo.toString()
                             } else {
-                                time = formatTime(info.statusTime!!)
+                                time = formatTime(info.statusTime ?: "")
                             }
                             // Rows without a statusTime are dropped. If the last entry is dropped,
                             // no row in the group carries the highlighted flag.
@@ -750,7 +750,7 @@ class OrderTrackerWithRefundMenuDialog(
                                     RetrofitFactory.getInstance().create(BaseApi::class.java).appendOrderTips(request)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe { res ->
+                                        .subscribe({ res ->
                                             if (res.code == "000") {
                                                 ToastUtils.showToast(context, "加小费成功", Toast.LENGTH_SHORT)
                                             } else if (!res.message.isNullOrEmpty()) {
@@ -758,7 +758,7 @@ class OrderTrackerWithRefundMenuDialog(
                                             }
 
 
-                                        }
+                                        }, { e -> e.printStackTrace() })
                                 }
 
                             })
