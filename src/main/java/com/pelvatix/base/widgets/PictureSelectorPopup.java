@@ -40,8 +40,9 @@ public class PictureSelectorPopup extends PopupWindow implements View.OnClickLis
 
     @SuppressWarnings("deprecation")
     public void showAtBottom(Activity activity){
-        // A new popup is built on every call and replaces the field. dismissPopup only reaches the
-        // most recent one.
+        // A new popup is built on every call and replaces the field, after any popup still showing
+        // is dismissed. dismissPopup only reaches the most recent one.
+        dismissPopup();
         popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
