@@ -76,16 +76,16 @@ class QuantityInputFilter: InputFilter {
                     return "0."//以小数点开头时前面补0
                 }
             }
-            // The edit is checked as an insertion at dstart. 10 itself is kept and 10.5 is
+            // The edit is checked as replacing dstart..dend with the input. 10 itself is kept and 10.5 is
             // dropped.
-            return if((before.substring(0, dstart) + input + before.substring(dstart, before.length)).toDouble() > maxQuantity) {
+            return if((before.substring(0, dstart) + input + before.substring(dend, before.length)).toDouble() > maxQuantity) {
                 // 转换后的数字大于最大限制
                 BaseApplication.context?.apply {
                     ToastUtils.show(this.applicationContext, "已超出最大数量", Toast.LENGTH_SHORT)
                 }
                 dest.subSequence(dstart, dend)
             }else{
-                dest.subSequence(dstart,dend).toString() + input
+                input
             }
         }catch (e:Exception){
             // Reached when the candidate does not parse, such as a pasted "1.2.3". The edit is
