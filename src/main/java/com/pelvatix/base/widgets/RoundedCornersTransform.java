@@ -15,10 +15,9 @@ import android.graphics.Shader;
 public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
-     * The radius is static, so every instance draws and builds its id with the radius of the most
-     * recently constructed one.
+     * The radius belongs to each instance, which draws and builds its id with its own radius.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransform(Context context, int dp) {
         super(context);
@@ -39,7 +38,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
         return RoundedCornersTransform.class.getName() + Math.round(radius);
     }
 
-    private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         //创建一个与原图片一样大小新图片
         Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
