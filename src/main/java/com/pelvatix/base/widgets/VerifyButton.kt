@@ -57,6 +57,7 @@ class VerifyButton(mContext: Context, attrs: AttributeSet) : TextView(mContext, 
      * label is used.
      */
     fun reset(vararg args: String) {
+        countdownHandler.removeCallbacks(countdownTask)
         isEnabled = true
         if (args.isNotEmpty() && "" != args[0]) {
             text = args[0]
