@@ -796,10 +796,6 @@ public class IncomeLineLayout extends ViewGroup {
 
             int value = minValue + valuePerTick * i;
             addTickLabel(value);
-
-            if (hasNegativeValue) {
-                addTickLabel(-value);
-            }
         }
 
         if (dateMode == DateMode.MONTH || dateMode == DateMode.WEEK) {
