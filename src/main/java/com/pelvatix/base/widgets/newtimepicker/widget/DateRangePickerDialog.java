@@ -97,9 +97,9 @@ public class DateRangePickerDialog extends Dialog implements View.OnClickListene
         initViews();
 
         // setDate must run before the labels are built. An empty or null beginTime leaves
-        // selectedMonth at today's one-based month, so the default labels show today.
+        // selectedMonth at today's zero-based month, so the default labels add one and show today.
         setDate(beginTime, false);
-        String month = String.format("%02d", selectedMonth);
+        String month = String.format("%02d", selectedMonth + 1);
         String day = String.format("%02d", selectedDay);
         // %02d does not change four-digit years; it only pads values below 10.
         String year = String.format("%02d", selectedYear);
@@ -191,16 +191,15 @@ public class DateRangePickerDialog extends Dialog implements View.OnClickListene
         int month = monthFixed ? selectedMonth + 1 : 1;
         wv_month.setAdapter(new NumericWheelAdapter(month, 12));
         wv_month.setLabel("");
-        // This is an index into a 1..12 adapter, so value m shows month m+1; 0 falls back to
-        // currentMonth.
-        month = monthFixed ? 0 : (selectedMonth == 0 ? currentMonth : selectedMonth);
+        // This is an index into a 1..12 adapter, so value m shows month m+1.
+        month = monthFixed ? 0 : selectedMonth;
         wv_month.setCurrentItem(month);
         wv_month.setCyclic(false);
 
         //天显示
-        if (this.longMonths.contains(String.valueOf(selectedMonth))) {
+        if (this.longMonths.contains(String.valueOf(selectedMonth + 1))) {
             wv_day.setAdapter(new NumericWheelAdapter(1, 31));
-        } else if (this.shortMonths.contains(String.valueOf(selectedMonth))) {
+        } else if (this.shortMonths.contains(String.valueOf(selectedMonth + 1))) {
             wv_day.setAdapter(new NumericWheelAdapter(1, 30));
         } else {
             // Gregorian leap rule, using the year the year wheel shows: 2000 gives 29 days, 1900
@@ -349,7 +348,7 @@ public class DateRangePickerDialog extends Dialog implements View.OnClickListene
         //当前时间
         Calendar calendar = Calendar.getInstance();
         selectedYear = calendar.get(Calendar.YEAR);
-        selectedMonth = calendar.get(Calendar.MONTH) + 1;
+        selectedMonth = calendar.get(Calendar.MONTH);
         selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
         selectedHour = calendar.get(Calendar.HOUR_OF_DAY);
         selectedMinute = calendar.get(Calendar.MINUTE);
