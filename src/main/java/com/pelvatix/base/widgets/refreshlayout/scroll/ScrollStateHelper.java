@@ -233,7 +233,7 @@ public class ScrollStateHelper {
                         BGAStickyNavLayout bgaStickyNavLayout = findStickyNavLayout(recyclerView);
                         if (bgaStickyNavLayout != null) {
                             // 如果 RecyclerView 的最后一个条目底部不大于 StickyNavLayout 底部，则判断到底部了
-                            View lastItemView = linearLayoutManager.getChildAt(linearLayoutManager.findLastCompletelyVisibleItemPosition());
+                            View lastItemView = linearLayoutManager.findViewByPosition(linearLayoutManager.findLastCompletelyVisibleItemPosition());
                             // If no child is found at that index, the list is treated as being at
                             // the bottom.
                             if (lastItemView == null) return true;
