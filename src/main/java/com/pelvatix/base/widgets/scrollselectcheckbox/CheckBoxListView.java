@@ -74,6 +74,7 @@ public class CheckBoxListView extends ListView {
                 float downX = ev.getX();
                 lastTouchY = (int) ev.getY();
                 firstTouch = true;
+                touchingCheckBox = false;
                 // The result is -1 when the press is not on a row, and the range check below then
                 // fails.
                 downPosition = pointToPosition((int) ev.getX(), lastTouchY);
@@ -90,7 +91,9 @@ public class CheckBoxListView extends ListView {
                             checkBoxWidth = checkBoxContainer.getWidth();
                             int[] location = new int[2];
                             checkBoxContainer.getLocationOnScreen(location);
-                            checkBoxLeft = location[0];
+                            int[] listLocation = new int[2];
+                            getLocationOnScreen(listLocation);
+                            checkBoxLeft = location[0] - listLocation[0];
                             // 判断是否点击在 CheckBox 上
                             if (downX >= checkBoxLeft && downX <= checkBoxLeft + checkBoxWidth)  {
                                 touchingCheckBox = true;
@@ -150,6 +153,11 @@ public class CheckBoxListView extends ListView {
                                     toggleCheckBoxAt(prePosition - firstVisiblePosition);
                                     moveUp = true;
                                 }
+                            }
+                            // Rows passed over between two moves are toggled as well.
+                            int step = currentPosition > prePosition ? 1 : -1;
+                            for (int p = prePosition + step; p != currentPosition; p += step) {
+                                toggleCheckBoxAt(p - firstVisiblePosition);
                             }
                             // The row just entered is always toggled.
                             toggleCheckBoxAt(currentPosition - firstVisiblePosition);
