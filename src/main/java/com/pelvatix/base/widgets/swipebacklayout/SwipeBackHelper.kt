@@ -101,7 +101,10 @@ class SwipeBackHelper(private val activity: Activity, private val listener: Swip
         }
 
         override fun onTouchEvent(ev: MotionEvent): Boolean {
-            if (!dragging) return super.onTouchEvent(ev)
+            if (!dragging) {
+                onInterceptTouchEvent(ev)
+                if (!dragging) return (ev.actionMasked == MotionEvent.ACTION_DOWN && canSwipe()) || super.onTouchEvent(ev)
+            }
             when (ev.actionMasked) {
                 MotionEvent.ACTION_MOVE -> moveTo(Math.max(0f, ev.x - downX))
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
