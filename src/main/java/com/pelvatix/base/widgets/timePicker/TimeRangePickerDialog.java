@@ -188,9 +188,9 @@ public class TimeRangePickerDialog extends Dialog implements
             endTime = etimeStr;
             endTimeView.setText(etimeStr);
         } else {
-            this.beginTime = year + "-" + month + "-" + day;
+            this.beginTime = String.format("%02d:%02d", startHour, startMinute);
             beginTimeView.setText(buildHighlightedText(context.getString(R.string.begin_at), year + "." + month + "." + day));
-            this.endTime = year + "-" + month + "-" + day;
+            this.endTime = String.format("%02d:%02d", startHour, startMinute);
             endTimeView.setText(buildHighlightedText(context.getString(R.string.end_at), year + "." + month + "." + day));
         }
     }
@@ -328,12 +328,12 @@ public class TimeRangePickerDialog extends Dialog implements
         dayWheel.setCurrentItem((this.startDay == 0 ? currentDay : this.startDay) - 1);
         dayWheel.setCyclic(true);
 
-        // The hour adapter starts at 0, so the wheel index equals the hour and endHour or
-        // startHour can be used as the index directly.
+        // The hour adapter starts at 0, so the wheel index equals the hour and startHour, read
+        // from the string of the side being edited, can be used as the index directly.
         hourWheel.setAdapter(new WheelNumberAdapter(0, 23));
         hourWheel.setLabel("");
         if (pickType == PickType.TYPE_END) {
-            hourWheel.setCurrentItem(endHour);
+            hourWheel.setCurrentItem(startHour);
         } else {
             hourWheel.setCurrentItem(startHour);
         }
@@ -343,7 +343,7 @@ public class TimeRangePickerDialog extends Dialog implements
         minuteWheel.setAdapter(new WheelNumberAdapter(0, 59));
         minuteWheel.setLabel("");
         if (pickType == PickType.TYPE_END) {
-            minuteWheel.setCurrentItem(endMinute);
+            minuteWheel.setCurrentItem(startMinute);
         } else {
             minuteWheel.setCurrentItem(startMinute);
         }
