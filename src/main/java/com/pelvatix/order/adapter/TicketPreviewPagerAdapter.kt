@@ -3,6 +3,7 @@ package com.pelvatix.order.adapter
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentStatePagerAdapter
+import android.view.ViewGroup
 import com.pelvatix.order.ui.fragment.TicketNoticeTemplatePreviewFragment
 
 /**
@@ -11,7 +12,7 @@ import com.pelvatix.order.ui.fragment.TicketNoticeTemplatePreviewFragment
 class TicketPreviewPagerAdapter(fm: FragmentManager, val names: List<String>) : FragmentStatePagerAdapter(fm) {
 
   /**
-   * There is one slot per page name. A slot stays null until getItem has built that page.
+   * There is one slot per page name. A slot holds the live page at that position, or null when there is none.
    */
   private val fragments = arrayOfNulls<TicketNoticeTemplatePreviewFragment>(names.size)
 
@@ -38,6 +39,17 @@ class TicketPreviewPagerAdapter(fm: FragmentManager, val names: List<String>) : 
     val fragment = TicketNoticeTemplatePreviewFragment.newInstance(getPageTitle(position).toString())
     fragments[position] = fragment
     return fragment
+  }
+
+  override fun instantiateItem(container: ViewGroup, position: Int): Any {
+    val item = super.instantiateItem(container, position)
+    fragments[position] = item as? TicketNoticeTemplatePreviewFragment
+    return item
+  }
+
+  override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+    fragments[position] = null
+    super.destroyItem(container, position, `object`)
   }
 
   override fun getPageTitle(position: Int): CharSequence {
