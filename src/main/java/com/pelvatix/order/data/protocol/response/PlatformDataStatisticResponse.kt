@@ -32,7 +32,7 @@ data class PlatformDataStatisticResponse(
         val indirectAvgFee: String?,
         val totalCount: String?,
         val hllTotalAmount: String?
-    ) //统计
+    ) : Serializable //统计
     /**
      * totalCount is a Long, unlike the string counts in TotalStatisticInfos.
      */
@@ -41,5 +41,5 @@ data class PlatformDataStatisticResponse(
         val allServiceFee: String?,
         val avgDeliverFee: String?,
         val totalCount: Long?
-    ) //hjd统计数据
+    ) : Serializable //hjd统计数据
 }
