@@ -23,5 +23,5 @@ data class PlatformResponse(
         val totalSize: String?,
         val pageNo: String?,
         val pageSize: String?
-    )
+    ) : Serializable
 }
