@@ -35,6 +35,7 @@ data class QueryAccountResponse(
         val totalSize: String?,
         val pageNo: String?,
         val pageSize: String?
-    )
+    ) :
+        Serializable
 
 }
