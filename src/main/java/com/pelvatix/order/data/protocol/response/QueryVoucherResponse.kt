@@ -24,5 +24,5 @@ data class QueryVoucherResponse (
         val totalSize:String?,
         val pageNo:String?,
         val pageSize:String?
-    )
+    ):Serializable
 }
