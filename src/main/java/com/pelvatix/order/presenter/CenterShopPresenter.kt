@@ -9,8 +9,10 @@ import com.pelvatix.order.data.protocol.request.CloseShopPlatformReq
 import com.pelvatix.order.data.protocol.request.QueryCenterShopReq
 import com.pelvatix.order.data.protocol.response.QueryCenterShopRes
 import com.pelvatix.order.view.CenterShopView
+import javax.inject.Inject
 
 class CenterShopPresenter : BasePresenter<CenterShopView>() {
+    @Inject
     lateinit var orderService: OrderApiService
 
     fun queryCenterShop(shopId: String) {
