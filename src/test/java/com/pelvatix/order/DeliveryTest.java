@@ -47,7 +47,7 @@ public class DeliveryTest extends OrderTabs {
         click(card(screen, 0).findViewById(R.id.mLL));
         click(screen.findViewById(R.id.mDelivery));
         String sent = request(CREATE).body;
-        assertTrue(sent, sent.startsWith("{" + SHOP + ",\"orderKey\":\"K1\",\"tips\":\"0\""));
+        assertTrue(sent, sent.startsWith("{" + SHOP + ",\"orderKey\":\"K1\",\"shipPlatformCode\":\"5\",\"tips\":\"0\""));
         assertTrue(sent, sent.contains("\"riderRemark\":\"轻拿轻放\",\"platformList\":[5],"));
         assertTrue(sent, sent.endsWith("\"cargoWeight\":\"2\",\"platformPrePrices\":[{\"platformCode\":\"5\",\"price\":\"8.5\"},"
                 + "{\"platformCode\":\"9\",\"price\":\"12\"},{\"platformCode\":\"11\",\"price\":\"10\"}]}"));

@@ -111,9 +111,9 @@ class DeliveryPresenter : BasePresenter<RiderView>(){
     fun createOrderDeliver(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String?, arg7: String, arg8: String?, arg9: String, arg10: String?, arg11: String?, arg12: String?, arg13: String?, arg14: String, arg15: String?, arg16: String?, arg17: String?, arg18: String?, arg19: String?, arg20: ArrayList<Int>?, arg21: String?, arg22: String?, arg23: String?, arg24: String?, arg25: String, arg26: ArrayList<CreateOrderDeliverReq.platformPrePrice>, arg27: String?){
         if (!checkNetwork()) return
         view.showLoading()
-        // arg7 is passed to the service as null, but it is still included in the error report
+        // arg7 is passed to the service and is also included in the error report
         // request.
-        CommonUtils.subscribeWithLifecycle(orderService.createOrderDeliver(arg1, arg2, arg3, arg4, arg5, arg6, null, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, arg17, arg18, arg19, arg20, arg21, arg22, arg23, arg24, arg25, arg26, arg27), object : ApiObserver<Boolean>(view) {
+        CommonUtils.subscribeWithLifecycle(orderService.createOrderDeliver(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, arg17, arg18, arg19, arg20, arg21, arg22, arg23, arg24, arg25, arg26, arg27), object : ApiObserver<Boolean>(view) {
             override fun onNext(finish: Boolean) {
                 try {
                     // The server's Boolean goes straight to the view as the loading state.
