@@ -62,7 +62,7 @@ class OrderOperationPresenter : BasePresenter<OrderOperationView>() {
                           maxCreateTime: Long) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-            orderService.getDeliverOrderList(groupID, brandID, null, null, keyword,
+            orderService.getDeliverOrderList(groupID, brandID, deliverID, platformOrderID, keyword,
                 currentPage, pageSize, sort, shopIDList, deliverStatusList, sortType,
                 permissionKey, orderDateType, payTypeList, diffTimeList, redeemPayType, orderType, lastSolrDate,
                 maxCreateTime, null), object : ApiObserver<OrderResponse>(view) {
