@@ -10,6 +10,7 @@ import com.pelvatix.order.data.protocol.response.LastThirtyDayOrderStatsResponse
 import com.pelvatix.order.data.protocol.response.TodayOrderStatsResponse
 import com.pelvatix.order.view.OrderStatsSummaryView
 import app.util.AppUtils
+import javax.inject.Inject
 
 /**
  * Serves the order stats summary: today's figures and a thirty-day series, as two independent
@@ -17,6 +18,7 @@ import app.util.AppUtils
  */
 class OrderStatsPresenter2 : BasePresenter<OrderStatsSummaryView>() {
 
+    @Inject
     lateinit var orderService: OrderApiService
 
     //queryTodayOrderStats
