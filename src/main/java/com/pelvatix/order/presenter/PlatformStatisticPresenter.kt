@@ -8,6 +8,7 @@ import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.PlatformDataStatisticReq
 import com.pelvatix.order.data.protocol.response.PlatformDataStatisticResponse
 import com.pelvatix.order.view.DataStatisticView
+import javax.inject.Inject
 
 /**
  * Loads per-platform data statistics. It returns without any view callback when checkNetwork
@@ -15,6 +16,7 @@ import com.pelvatix.order.view.DataStatisticView
  */
 class PlatformStatisticPresenter : BasePresenter<DataStatisticView>() {
 
+    @Inject
     lateinit var orderService: OrderApiService
 
     /**
