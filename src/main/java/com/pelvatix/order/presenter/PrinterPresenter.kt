@@ -6,9 +6,11 @@ import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.model.Printer
 import com.pelvatix.order.view.PrinterInfoView
+import javax.inject.Inject
 
 class PrinterPresenter : BasePresenter<PrinterInfoView>() {
 
+    @Inject
     lateinit var orderService: OrderApiService
 
     /**
