@@ -33,7 +33,7 @@ class QrPayPresenter : BasePresenter<DeliverySettingsView>() {
             val arg6: String?
     ) : Consumer<Long> {
 
-        inner class QueryObserver(view: DeliverySettingsView) : ApiObserver<Triple<String, String, QRCodeResponse>>(view) {
+        inner class QueryObserver(view: DeliverySettingsView, private val tick: Long) : ApiObserver<Triple<String, String, QRCodeResponse>>(view) {
 
             override fun onNext(triple: Triple<String, String, QRCodeResponse>) {
                 try {
@@ -66,6 +66,25 @@ class QrPayPresenter : BasePresenter<DeliverySettingsView>() {
                     )
                 }
             }
+
+            override fun onComplete() {
+                super.onComplete()
+                finishIfLastUnpaid()
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                finishIfLastUnpaid()
+            }
+
+            private fun finishIfLastUnpaid() {
+                // The failure message shows only after the last of the 12 queries has been
+                // answered without a paid response.
+                if (tick == 12L && presenter.payStatus != "SUCCESS") {
+                    presenter.view.onError("未能获取收款结果")
+                    (presenter.view as QRCodeDialogActivity).finish()
+                }
+            }
         }
 
 
@@ -80,7 +99,7 @@ class QrPayPresenter : BasePresenter<DeliverySettingsView>() {
                     arg4,
                     arg5,
                     arg6
-                ), QueryObserver(presenter.view), presenter.lifecycleProvider
+                ), QueryObserver(presenter.view, t ?: 0L), presenter.lifecycleProvider
             )
         }
     }
@@ -106,12 +125,8 @@ class QrPayPresenter : BasePresenter<DeliverySettingsView>() {
 
         CommonUtils.subscribeWithLifecycle(poller, object : ApiObserver<Long>(view!!) {
             override fun onComplete() {
-                // The failure message shows only after all 12 ticks have run without a paid
-                // response.
-                if (elapsed == 12L && payStatus != "SUCCESS") {
-                    view!!.onError("未能获取收款结果")
-                    (view as QRCodeDialogActivity).finish()
-                }
+                // The failure message is shown by the observer of the last query, once its
+                // reply has been processed.
 
             }
         }, lifecycleProvider)
