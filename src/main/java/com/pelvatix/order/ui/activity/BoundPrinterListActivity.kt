@@ -161,7 +161,7 @@ class BoundPrinterListActivity : BaseMvpActivity<PrinterTemplatePresenter2>(), P
     override fun onBoundPrinterItemsLoaded(item: List<PrinterTemplateSelectPopup.Options.Option>) {
         // An empty result keeps any earlier cached options.
         if (item.isNotEmpty()) menuItems = item
-        showMenu(menuItems!!)
+        showMenu(menuItems ?: item)
     }
 
     /**
