@@ -58,6 +58,7 @@ class ChargeRecordActivity : BaseMvpActivity<RechargeInvoicePresenter>(), Invoic
 
     override fun onResume() {
         super.onResume()
+        pageNo = 1
         loadRecords()
 
     }
@@ -219,6 +220,7 @@ class ChargeRecordActivity : BaseMvpActivity<RechargeInvoicePresenter>(), Invoic
     override fun onRefresh() {
         // A refresh drops the loaded rows and restarts from page 1.
         adapter?.getItems()?.clear()
+        adapter?.notifyDataSetChanged()
         pageNo = 1
         loadRecords()
         mSearchListView.stopRefresh()
