@@ -135,6 +135,7 @@ class CustomerHelpActivity : BaseMvpActivity<PlatformMobilePresenter>(), Platfor
         // Old rows are dropped before the request. stopRefresh runs at once instead of waiting for
         // the response.
         if (adapter?.data != null) adapter?.data!!.clear()
+        adapter?.notifyDataSetChanged()
         requestData()
         val listView = findViewById<CustomDragListView>(R.id.mSearchListView)!!
         listView.stopRefresh()
