@@ -208,8 +208,9 @@ class EditShopInfoActivity : BaseTakePhotoWithCropActivity<ShopUpdatePresenter>(
         findViewById<ImageView>(R.id.mStorePic)!!.setOnClickListener {v -> showPictureSelectorDimmed() }
         // 点击修改 地址
         findViewById<RelativeLayout>(R.id.mStoreAddressRL)!!.setOnClickListener{
-            // Always starts at areaLevel, which is 1 after any finished pick; the country code
+            // Always starts again from provinces at level 1; the country code
             // matches the one in AddressesResponse.
+            areaLevel = 1
             presenter.queryAddresses(areaLevel, "0000000"/*countryCode*/)
         }
         // 图片裁剪回调
