@@ -213,6 +213,8 @@ class FeeSetActivity : BaseMvpActivity<ShopTipsPresenter>(), ShopDetailView {
      */
     inner class FeeAdapter(context: Context) : PagerListAdapter<FeeSetResponse>(context) {
 
+        private val textWatchers = HashMap<EditText, TextWatcher>()
+
         override fun getItemView(position: Int, convertView: View, parent: ViewGroup?): View {
             var holder: ViewHolder? = null
             // A reused row view keeps its ViewHolder in its tag, so findViewById runs only when
@@ -227,6 +229,9 @@ class FeeSetActivity : BaseMvpActivity<ShopTipsPresenter>(), ShopDetailView {
 
             if (getItem(position) != null) {
                 (getItem(position) as FeeSetResponse).let { item ->
+                    // Tags are set before the text, so a watcher still attached writes into this row's entry.
+                    holder.minuteView.tag = position
+                    holder.moneyView.tag = position
                     val time = item.time
                     if (null != time && time.isNotEmpty()) {
                         holder.minuteView.setText(time)
@@ -419,9 +424,10 @@ class FeeSetActivity : BaseMvpActivity<ShopTipsPresenter>(), ShopDetailView {
                     override fun afterTextChanged(s: Editable) {}
                 }
                 if (hasFocus) {
+                    textWatchers.put(editText, watcher)?.let { editText.removeTextChangedListener(it) }
                     editText.addTextChangedListener(watcher)
                 } else {
-                    editText.removeTextChangedListener(watcher)
+                    textWatchers.remove(editText)?.let { editText.removeTextChangedListener(it) }
                 }
             }
         }
@@ -454,9 +460,10 @@ class FeeSetActivity : BaseMvpActivity<ShopTipsPresenter>(), ShopDetailView {
                     override fun afterTextChanged(s: Editable) {}
                 }
                 if (hasFocus) {
+                    textWatchers.put(editText, watcher)?.let { editText.removeTextChangedListener(it) }
                     editText.addTextChangedListener(watcher)
                 } else {
-                    editText.removeTextChangedListener(watcher)
+                    textWatchers.remove(editText)?.let { editText.removeTextChangedListener(it) }
                 }
             }
         }
