@@ -80,6 +80,7 @@ class KeXiaoRecordActivity : BaseMvpActivity<VoucherPresenter>(), VoucherView,
                         var dateAllStr = year.toString() + monthStr + dayStr
                         mTimeSelectorTv.text  = dateStr
                         this.date = dateAllStr
+                        pageNo = 1
                         loadRecords()
                     }
 
