@@ -55,7 +55,7 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
     override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
         // 1000 is the success code checked here. Only the first geocode hit is used, and any other
         // outcome, including an empty list, shows the not-found toast and leaves receiverAddress
-        // unchanged.
+        // empty.
         if (rCode == 1000 && result != null) {
             if (result.geocodeAddressList != null && result.geocodeAddressList.size > 0) {
                 receiverAddress = AddressResponse(addr, addr,
@@ -73,6 +73,7 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
     private var addr: String? = null
     private fun geocodeAddress(addr:String){
         this.addr = addr
+        receiverAddress = null
         val geocodeSearch = GeocodeSearch(this)//必须传入context
         //设置异步解析结果的监听回调
         geocodeSearch.setOnGeocodeSearchListener(this)
