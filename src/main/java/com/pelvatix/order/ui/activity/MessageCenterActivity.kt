@@ -93,9 +93,10 @@ class MessageCenterActivity : BaseMvpActivity<ImMessagePresenter>(), NoticeListV
             if (mode == "manager") {     //如果是管理界面
                 mHeaderBar.setRightText("完成")
                 mode = "finish"
-                // Only positions are cleared here. Rebinding with an empty map unchecks visible
-                // rows, and their listeners then drop those rows from selectedList.
+                // Positions and selected conversations are both cleared here, so rebinding unchecks
+                // every row and nothing from an earlier selection remains.
                 selectedPositions.clear()
+                selectedList.clear()
                 val layoutParams = mBottomRL?.layoutParams
                 layoutParams?.height = LinearLayout.LayoutParams.WRAP_CONTENT               //底部工具栏显露出来
                 layoutParams?.width = LinearLayout.LayoutParams.MATCH_PARENT
@@ -668,7 +669,7 @@ class MessageCenterActivity : BaseMvpActivity<ImMessagePresenter>(), NoticeListV
                 }
             }
 
-            if( selectedPositions.containsKey(position)){
+            if( selectedList.any { it.openUserId == messageItem.openUserId }){
                 holder.selectCheckBox.setChecked(true);
             }else{
                 holder.selectCheckBox.setChecked(false);
