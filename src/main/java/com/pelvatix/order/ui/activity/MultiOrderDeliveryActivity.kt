@@ -140,6 +140,26 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
+    override fun onResume() {
+        super.onResume()
+        findViewById<TextureMapView>(R.id.mapView)?.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        findViewById<TextureMapView>(R.id.mapView)?.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        findViewById<TextureMapView>(R.id.mapView)?.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        findViewById<TextureMapView>(R.id.mapView)?.onDestroy()
+        super.onDestroy()
+    }
+
     private fun bindListeners() {
         // 返回
         findViewById<ImageView>(R.id.mLeftIv)!!.setOnClickListener { finish() }
