@@ -82,6 +82,7 @@ class OrderSearchActivity : BaseMvpActivity<DeliverOrderPresenter>(), OrderSumma
                     mDeleteIV.visibility = View.VISIBLE
                     mSearchListView.visibility = View.GONE
                 } else {
+                    searchText = ""
                     mDeleteIV.visibility = View.INVISIBLE
                 }
             }
