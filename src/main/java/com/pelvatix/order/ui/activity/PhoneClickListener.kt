@@ -14,8 +14,8 @@ internal class PhoneClickListener(private val phone: String?, private val delive
      * Same flow as CallClickListener, but the order key comes from activity.getOrderKey().
      */
     override fun onClick(v: View?) {
-        // A null deliver throws here. Any value other than "OPEN" dials phone directly.
-        val flag = deliver!!.queryMobileSwitch == "OPEN"
+        // A null deliver dials phone directly. Any value other than "OPEN" dials phone directly.
+        val flag = deliver?.queryMobileSwitch == "OPEN"
         if (flag) {
             if (!activity.getOrderKey().isNullOrEmpty()) {
                 (activity.getPresenter()!! as OrderActionPresenter)
