@@ -189,8 +189,8 @@ public class PrinterTest extends AppTest {
         click(first.findViewById(R.id.mPrinterRL));
         click(testsupport.Ui.labelled("2份"));
         click(screen.findViewById(R.id.mSaveBn));
-        assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"printerID\":\"P1\",\"templateIDList\":[{\"templateID\":\"11\",\"times\":\"2\"},"
-                + "{\"templateID\":\"12\"}],\"cancelTemplateIDList\":[{\"templateID\":\"12\"}]}", request("/service/yundian/v1/setTemplate.svc").body);
+        assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"printerID\":\"P1\",\"templateIDList\":[{\"templateID\":\"11\",\"times\":\"2\"}],"
+                + "\"cancelTemplateIDList\":[{\"templateID\":\"12\"}]}", request("/service/yundian/v1/setTemplate.svc").body);
         assertTrue(screen.isFinishing());
     }
     @Test public void aScannedPrinterCodeFillsItsSnAndKey() {

@@ -131,7 +131,7 @@ class PrintBillListActivity:BaseMvpActivity<PrintBillPresenter>(),PrintBillView,
 
 
             val mAddList = ArrayList<SetTemplateReq.TemplateAndTimes>()
-            allTemplateIds.forEach { id->
+            selectedTemplateIds.forEach { id->
 
                 val adapter = adapter
                 if (adapter!=null && adapter!!.getData()!=null) {
