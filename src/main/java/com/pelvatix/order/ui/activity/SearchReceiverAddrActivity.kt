@@ -256,9 +256,9 @@ class SearchReceiverAddrActivity : BaseActivity(), Inputtips.InputtipsListener, 
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Request code 1 re-runs the whole check, including the GPS test, instead of reading
-        // grantResults.
-        if (requestCode == 1) {
+        // Request code 1 re-runs the whole check, including the GPS test, once every requested
+        // permission has been granted.
+        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             checkLocationPermission()
         }
     }
@@ -287,6 +287,7 @@ class SearchReceiverAddrActivity : BaseActivity(), Inputtips.InputtipsListener, 
             applyStatusBarColor(resources.getColor(color.common_title))
         }
 
+        mapView.onCreate(savedInstanceState)
         aMap = mapView.map
         //这些属性设置只是提供给用户展示地图界面自定义的UI属性，但不能停用SDK内部手势的功能。
         aMap.uiSettings.isMyLocationButtonEnabled = false // 设置默认定位按钮是否显示，非必需设置。
