@@ -134,7 +134,8 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This re-checks after the permission dialog closes and starts locating only once both
         // permissions are granted.
-        if (requestCode == 1) {
+        if (requestCode == 1 && grantResults.isNotEmpty()
+                && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             checkLocationPermission()
         }
     }
