@@ -88,6 +88,10 @@ class SelectShopAddrActivity : BaseMvpActivity<OrderExtraPresenter>(), MemberVie
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
+            0x1 -> {
+                val lm = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+                if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) checkLocationPermission()
+            }
             // Request code 2 matches the search screen launched from searchEdt.
             2 -> {
                 if (resultCode == Activity.RESULT_OK) {
@@ -350,6 +354,29 @@ class SelectShopAddrActivity : BaseMvpActivity<OrderExtraPresenter>(), MemberVie
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0x1 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            startLocation()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mapView.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapView.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        mapView.onDestroy()
+        super.onDestroy()
     }
 
     companion object {
