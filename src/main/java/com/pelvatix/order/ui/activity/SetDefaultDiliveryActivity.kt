@@ -119,7 +119,7 @@ class SetDefaultDiliveryActivity : BaseMvpActivity<ThirdPlatformPresenter>(), Sh
             // least zero are listed. compareTo != -1 means >= 0, so "0" and "12" are kept and "-3"
             // is dropped.
             if (it.ruleEnableState == "1") {
-                if (!it.platformCode.isNullOrEmpty() && BigDecimal(it.platformCode).compareTo(BigDecimal("0")) != -1) {
+                if (!it.platformCode.isNullOrEmpty() && (it.platformCode?.toBigDecimalOrNull()?.compareTo(BigDecimal("0")) ?: -1) != -1) {
                     datas.add(it)
                 }
             }
