@@ -131,6 +131,10 @@ class SmartDeliveryActivity : BaseMvpActivity<DeliveryPlatformPresenter>(),
                         presenter.updateDeliveryOrderWithReload(DeliveryOrderRule(rule?.id, "2", "1", null, null), true)
                         from = 1
                     } else {
+                        selectedPlatforms.clear()
+                        rulePlatforms.forEach {
+                            selectedPlatforms.add(PlatformList(it.platformCode, null, it.status, it.id))
+                        }
                         submitAutoManuRuleFlagged(true)
                         from = 2
                     }
