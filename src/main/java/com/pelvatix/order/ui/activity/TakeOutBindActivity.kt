@@ -341,6 +341,7 @@ View.OnClickListener {
 
     override fun onShopAuthorizeLoaded(response: QueryShopAuthorizeResponse) {
         var platformShopName = ""
+        bindState = "unbind"
         response.authorizedShops?.forEach {
             if (!shopInfo?.platformShopID.isNullOrEmpty() && it.platformShopID == shopInfo?.platformShopID) {
                 bindState = "bind"
