@@ -313,7 +313,7 @@ class TicketNoticeTemplateEditActivity :
                 // isPressed check keeps that refresh from marking the template modified or writing
                 // the value back. total is a JSON object, so hiding is kept as its "hide"
                 // property.
-                printItemAdapter.getSelectedItem()?.food!!.total!!.addProperty("hide", !isChecked)
+                printItemAdapter.getSelectedItem()?.food?.total?.addProperty("hide", !isChecked)
                 printItemAdapter.notifySelectedItemChanged(null)
                 scrollToSelectedItem()
             }
@@ -676,10 +676,10 @@ class TicketNoticeTemplateEditActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) {
-            // Any RESULT_OK result, whatever its request code, replaces the list with the template
-            // from the returned intent. data must then be non-null.
-            loadTemplateFromIntent(data!!)
+        if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("key_ticket_notice_template_data")) {
+            // A RESULT_OK result that carries template data, whatever its request code, replaces
+            // the list with the template from the returned intent.
+            loadTemplateFromIntent(data)
             printItemAdapter.setItems(ticketNoticeTemplate.data.orEmpty().toMutableList())
         }
 
@@ -704,6 +704,15 @@ class TicketNoticeTemplateEditActivity :
     override fun onQrCodeConverted(response: QrCodeToUrlResponse) {
         decodedQrCodeUrl = response.decodeQrCodeUrl
         //保存原始图片地址 和 解码后的二维码地址
+        val existingQrItem = pendingQrItem
+        if (existingQrItem != null && printItemAdapter.getItems().any { it === existingQrItem }) {
+            modified = true
+            existingQrItem.originalQrCodeUrl = uploadedImageUrl
+            existingQrItem.decodeQrCodeUrl = decodedQrCodeUrl
+            printItemAdapter.notifySelectedItemChanged(null)
+            scrollToSelectedItem()
+            return
+        }
         printItemAdapter.getItems().add(TicketNoticeTemplate.PrintItem().apply {
             fontsize = pendingQrItem?.fontsize
             isbload = pendingQrItem?.isbload
