@@ -109,14 +109,15 @@ class TicketNoticeTemplatePreviewActivity : BaseMvpActivity<CustomTicketTemplate
     }
 
     private fun initActivityComponent() {
-        // Needs a loaded template. If tapped before the first load finishes, the !! throws.
+        // Needs a loaded template. If tapped before the first load finishes, the tap does nothing.
         mHeaderBar.rightView.setOnClickListener {
+            val current = template ?: return@setOnClickListener
             ARouter
                 .getInstance()
                 .build("/hualalapay_order/ticket_notice_edit")
                 .withString(
                     "key_ticket_notice_template_data", GsonHelper
-                        .toJson(template!!)
+                        .toJson(current)
                 )
                 .withInt("scene_type", sceneType)
                 .navigation()
