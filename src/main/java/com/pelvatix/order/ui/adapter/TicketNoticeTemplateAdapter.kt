@@ -715,12 +715,13 @@ class TicketNoticeTemplateAdapter(
          * one.
          */
         override fun onItemSelected() {
+            val blockId = if (adapterPosition != RecyclerView.NO_POSITION) getItems()[toDataPosition(adapterPosition)].blockID else selectedBlockId
             if (selectedPosition != -1) {
                 selectedHolder?.let {
                     highlightHolder(it, false,selectedBlockId)
                 }
             }
-            highlightHolder(this@ItemHolder, true,selectedBlockId)
+            highlightHolder(this@ItemHolder, true,blockId)
         }
 
         /**
