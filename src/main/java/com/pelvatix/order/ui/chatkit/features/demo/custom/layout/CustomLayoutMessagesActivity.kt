@@ -135,7 +135,7 @@ class CustomLayoutMessagesActivity : DemoMessagesActivity(), MessagesListAdapter
                                     override fun onNext(b: BaseHXBRespone<AppUploadResponse>) {
                                         try{
                                             handler.post(Runnable {
-                                                val url = b.data!!.url
+                                                val url = b.data?.url ?: return@Runnable
                                                 val message = SampleMessages.createMessage()
                                                 message.setImage(Message.Image(url))
 
@@ -592,6 +592,7 @@ class CustomLayoutMessagesActivity : DemoMessagesActivity(), MessagesListAdapter
                             e.printStackTrace()
                         }
 
+                        message.showAsCard()
                         message.setCard(Message.Card(title, products, orderNum, phone, remarks, time))
 
                     }else {
