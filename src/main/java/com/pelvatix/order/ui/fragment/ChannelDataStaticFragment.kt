@@ -218,7 +218,10 @@ class ChannelDataStaticFragment : BaseMvpFragment<PlatformOrderStatsPresenter>()
 
     override fun onRefresh() {
         // Clear old rows first so the reload replaces the list instead of adding to it.
-        adapter?.getItems()?.clear()
+        if (dateType != 3 || (startDate.isNotEmpty() && endDate.isNotEmpty())) {
+            adapter?.getItems()?.clear()
+            adapter?.notifyDataSetChanged()
+        }
         loadData()
         // Stops the refresh indicator at once, without waiting for the response.
         mSearchListView.stopRefresh()
