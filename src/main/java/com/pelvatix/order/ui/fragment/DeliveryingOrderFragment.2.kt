@@ -620,8 +620,8 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Del
                 if (!order.takeoutDeliveryRemark.isNullOrEmpty()) {
                     val takeoutRemark = order.takeoutDeliveryRemark!!
                     if (takeoutRemark.contains(":")) {
-                        riderName = takeoutRemark.split(":")[1]
-                        riderPhone = takeoutRemark.split(":")[2]
+                        riderName = takeoutRemark.split(":").getOrNull(1) ?: ""
+                        riderPhone = takeoutRemark.split(":").getOrNull(2) ?: ""
                     }
                 }
                 // While a transfer is pending, the rider name and phone are cleared even when the
