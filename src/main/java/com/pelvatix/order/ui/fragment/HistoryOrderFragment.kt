@@ -459,6 +459,8 @@ class HistoryOrderFragment : BaseMvpFragment<HistoryOrderRepository>(), OrderVie
                     } else {
                         holder.shopDetailNum.text = (foodName ?: "") + "等"
                     }
+                } else {
+                    holder.shopDetailNum.text = ""
                 }
 
                 holder.oldPayMoney.text = originText
@@ -510,6 +512,7 @@ class HistoryOrderFragment : BaseMvpFragment<HistoryOrderRepository>(), OrderVie
                 // The list is cleared and paging reset so that the page 1 response replaces the
                 // rows instead of appending to them.
                 adapter?.items?.clear()
+                adapter?.notifyDataSetChanged()
                 pageNo = 1L
                 lastId = null
 
