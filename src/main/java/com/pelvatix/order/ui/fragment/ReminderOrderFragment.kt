@@ -612,18 +612,20 @@ class ReminderOrderFragment : BaseMvpFragment<OrderOperationPresenter>(),OrderOp
                 /**
                  * 配送信息
                  */
+                holder.deliveryPeople.text = ""
+                holder.deliveryTel.text = ""
                 if (!orderLst.takeoutDeliveryRemark.isNullOrEmpty()) {
                     val takeoutDeliveryRemark = orderLst.takeoutDeliveryRemark
                     var name: String? = null
                     var phone: String? = null
                     // The remark is split on ":" and fields 1 and 2 are used as name and phone.
                     // For example "x:name:phone" shows "name" and "phone". A remark without ":"
-                    // leaves the previous text.
+                    // shows empty text, and a missing field shows empty text.
                     if (takeoutDeliveryRemark!!.contains(":")) {
-                        name = takeoutDeliveryRemark.split(":")[1]
-                        phone = takeoutDeliveryRemark.split(":")[2]
-                        holder.deliveryPeople.text = name
-                        holder.deliveryTel.text = phone
+                        name = takeoutDeliveryRemark.split(":").getOrNull(1)
+                        phone = takeoutDeliveryRemark.split(":").getOrNull(2)
+                        holder.deliveryPeople.text = name ?: ""
+                        holder.deliveryTel.text = phone ?: ""
                     }
 
                 }
@@ -637,7 +639,7 @@ class ReminderOrderFragment : BaseMvpFragment<OrderOperationPresenter>(),OrderOp
                     holder.grabSuccess.text = "配送中"
                 }
                 holder.sendDeliverDetailLayout.setOnClickListener {
-                    if (!orderLst.takeoutDeliveryRemark.isNullOrEmpty()) {
+                    if (!orderLst.takeoutDeliveryRemark.isNullOrEmpty() && !orderLst.deliverStatus.isNullOrEmpty() && !orderLst.orderTransformStatus.isNullOrEmpty()) {
                         val deviceInfo = PreferenceStore.getString("deviceInfo")
                         val employ = PreferenceStore.getString("employee")
                         val shopInfo = PreferenceStore.getString("shopInfo")
