@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Environment
@@ -119,6 +120,7 @@ class UpdateVersionService: Service() {
 
     fun createNotificationChannel() {
         val channel: NotificationChannel
+        notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = "慧接单"
             val importance = NotificationManager.IMPORTANCE_HIGH
