@@ -194,6 +194,7 @@ public class CustomDragListView extends XListView {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     getParent().requestDisallowInterceptTouchEvent(false);
                     endDrag(event);
                     break;
@@ -248,6 +249,7 @@ public class CustomDragListView extends XListView {
             scrollPending = true;
             updateDragPosition();
         }
+        handler.removeCallbacks(scrollRunnable);
         handler.post(scrollRunnable);
     }
 
@@ -273,7 +275,10 @@ public class CustomDragListView extends XListView {
     private void setDragItemVisibility(int visibility) {
         // -1 means no row. Children are indexed from the first visible position.
         if (dragPosition >= 0) {
-            getChildAt(dragPosition - getFirstVisiblePosition()).setVisibility(visibility);
+            if (visibility == View.INVISIBLE)
+                dragItemView = getChildAt(dragPosition - getFirstVisiblePosition());
+            if (dragItemView != null)
+                dragItemView.setVisibility(visibility);
         }
     }
 
@@ -415,7 +420,7 @@ public class CustomDragListView extends XListView {
 
     private void initView(Context context) {
         setCacheColorHint(this.getResources().getColor(R.color.transparent));
-        getStatusBarHeight(context);
+        statusBarHeight = getStatusBarHeight(context);
         setFadingEdgeLength(0);
         setVerticalScrollBarEnabled(false);
         setSelector(R.drawable.seletorfuntionbg);
