@@ -151,7 +151,7 @@ class AttachFoodDialog(context:Context, private val mData:ArrayList<OrderRespons
                 }
 
                 holder.iconView.setOnClickListener {
-                    BigImageDialog(this@AttachFoodDialog.context,item.imageUrl!!).show()
+                    item.imageUrl?.let { BigImageDialog(this@AttachFoodDialog.context,it).show() }
                 }
             }else{
                 holder.iconView.visibility = View.GONE
