@@ -30,7 +30,7 @@ class BreakLineTextView @JvmOverloads constructor(
     val charaterCount = text.toString().length
     while (i < charaterCount) {
       val textWidth = paint.measureText(getText().subSequence(drawIndex, i).toString())
-      if (textWidth <= mWidth) {
+      if (textWidth <= mWidth || i - 1 <= drawIndex) {
         i++
         continue
       }
