@@ -265,6 +265,7 @@ public class CheckBoxDragListView extends XListView {
 		case MotionEvent.ACTION_DOWN:
 
 			touchHandled = false;
+			touchOnCheckBox = false;
 
 			float downTouchX = ev.getX();
 			y = (int) ev.getY();
@@ -425,6 +426,7 @@ public class CheckBoxDragListView extends XListView {
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				// unlock parent
 				getParent().requestDisallowInterceptTouchEvent(false);
 				finishDrag(ev);
@@ -598,7 +600,7 @@ public class CheckBoxDragListView extends XListView {
 
 	private void init(Context context) {
 		setCacheColorHint(getResources().getColor(R.color.transparent));
-		getStatusBarHeight(context);
+		statusBarHeight = getStatusBarHeight(context);
 		setFadingEdgeLength(0);
 		setVerticalScrollBarEnabled(false);
 		setSelector(R.drawable.seletorfuntionbg);
