@@ -45,6 +45,8 @@ class GoodsView : FrameLayout {
             }
         } else {
             goodsLv.adapter = ProductListAdapter(context, products, R.layout.adapter_goods_item)
+            moreIv.visibility = View.GONE
+            moreIv.setOnClickListener(null)
         }
     }
 
