@@ -72,7 +72,7 @@ class BaseWebViewActivity : BaseActivity() {
         //开启webView 文件访问
         webSettings.allowFileAccess = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         //支持放大缩小
         webSettings.setSupportZoom(true)
