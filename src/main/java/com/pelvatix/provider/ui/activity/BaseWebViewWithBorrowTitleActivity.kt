@@ -3,6 +3,7 @@ package com.pelvatix.provider.ui.activity
 import android.Manifest
 import android.annotation.TargetApi
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -141,7 +142,14 @@ class BaseWebViewWithBorrowTitleActivity: BaseActivity() {
         }
 
         override fun onPermissionRequest(request: PermissionRequest?) {
-            request?.grant(request.resources)
+            if (request == null) return
+            AlertDialog.Builder(this@BaseWebViewWithBorrowTitleActivity)
+                .setTitle(request.origin?.toString())
+                .setMessage(request.resources.joinToString("\n"))
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok) { _, _ -> request.grant(request.resources) }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> request.deny() }
+                .show()
         }
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -155,7 +163,7 @@ class BaseWebViewWithBorrowTitleActivity: BaseActivity() {
                     else {
                         val permissionsList = ArrayList<String>()
                         if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                            permissionsList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            permissionsList.add(Manifest.permission.CAMERA)
                         }
                         try {
                             requestPermissions(permissionsList.toTypedArray(), 1001)
@@ -172,7 +180,7 @@ class BaseWebViewWithBorrowTitleActivity: BaseActivity() {
                     else {
                         val permissionsList = ArrayList<String>()
                         if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                            permissionsList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            permissionsList.add(Manifest.permission.CAMERA)
                         }
                         try {
                             requestPermissions(permissionsList.toTypedArray(), 1002)
@@ -208,8 +216,12 @@ class BaseWebViewWithBorrowTitleActivity: BaseActivity() {
 
                 return true
             } else if (url.startsWith("wtloginmqq://ptlogin/qlogin")) {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
+                try {
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    startActivity(intent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
                 return true
             } else if (url.startsWith("weixin://wap/pay")) {
                 try {
@@ -292,7 +304,7 @@ class BaseWebViewWithBorrowTitleActivity: BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 15) {
+        if (requestCode == 15) {
             if (fileCallback == null && filePathsCallback == null) return
             var result: Uri? = if (intent == null || resultCode != Activity.RESULT_OK) null else intent.data
             if (filePathsCallback != null) deliverChooserResult(requestCode, resultCode, intent)
@@ -416,11 +428,19 @@ class BaseWebViewWithBorrowTitleActivity: BaseActivity() {
     companion object {}
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         when(requestCode){
-            1001 -> openVideoCapture()
-            1002 -> openImageCapture()
+            1001 -> if (granted) openVideoCapture() else cancelPendingChooser()
+            1002 -> if (granted) openImageCapture() else cancelPendingChooser()
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    private fun cancelPendingChooser() {
+        filePathsCallback?.onReceiveValue(null)
+        filePathsCallback = null
+        fileCallback?.onReceiveValue(null)
+        fileCallback = null
     }
 
     override fun onDestroy() {
