@@ -162,7 +162,7 @@ class BaseWebViewWithPayActivity : BaseActivity() {
             allowFileAccess = true
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
             setSupportZoom(true)
