@@ -55,7 +55,7 @@ class BaseWebViewWithQucikCashierActivity : BaseActivity() {
         settings.blockNetworkImage = false
         settings.javaScriptCanOpenWindowsAutomatically = true
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.mixedContentMode = 0
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         settings.setSupportZoom(true)
