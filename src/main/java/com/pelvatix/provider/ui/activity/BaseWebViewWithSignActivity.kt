@@ -62,10 +62,10 @@ class BaseWebViewWithSignActivity : BaseActivity() {
                 ) {
                     // Hand the sign parameters to the form in the loaded page
                     view?.loadUrl(
-                        "javascript:subForm('${model.encryptedData}','${model.encryptedKey}'," +
-                                "'${model.interfaceCode}','${model.merchantNo}','${model.spMerchantNo}','" +
+                        "javascript:subForm('${jsQuote(model.encryptedData)}','${jsQuote(model.encryptedKey)}'," +
+                                "'${jsQuote(model.interfaceCode)}','${jsQuote(model.merchantNo)}','${jsQuote(model.spMerchantNo)}','" +
 
-                                "${model.signedData}','${model.version}','${model.signStatus}','${initSwipeBack()}')"
+                                "${jsQuote(model.signedData)}','${jsQuote(model.version)}','${jsQuote(model.signStatus)}','${jsQuote(initSwipeBack())}')"
                     )
                     super.onPageFinished(view, url)
                     return
@@ -223,4 +223,14 @@ class BaseWebViewWithSignActivity : BaseActivity() {
     fun initSwipeBack(): String? {
         return shUrl
     }
+
+    // Escapes a value for use inside a single-quoted JavaScript string literal.
+    private fun jsQuote(value: String?): String =
+        value.toString()
+            .replace("\\", "\\\\")
+            .replace("'", "\\'")
+            .replace("\n", "\\n")
+            .replace("\r", "\\r")
+            .replace("\u2028", "\\u2028")
+            .replace("\u2029", "\\u2029")
 }
