@@ -149,7 +149,7 @@ class BaseWebViewWithTitleActivity : BaseActivity() {
         settings.setAppCachePath(appCacheDir.absolutePath)
         settings.allowFileAccess = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         settings.setSupportZoom(true)
         settings.builtInZoomControls = true
