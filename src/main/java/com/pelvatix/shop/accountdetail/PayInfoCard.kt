@@ -86,7 +86,7 @@ class PayInfoCard(private val payInfo: NewPayTerminal.PayInfo?,
                 // When a refundInfo list is present, only its first entry is shown. An empty
                 // amount there leaves the money text unchanged.
                 if (tvRefundInfo != null) {
-                    if (tvRefundInfo.get(0) != null) {
+                    if (tvRefundInfo.firstOrNull() != null) {
                         val refundAmount = tvRefundInfo.get(0).refundAmount
                         if (!refundAmount.isNullOrEmpty()) {
                             view.findViewById<TextView>(R.id.mAccoutDetailMoneyTv)!!.text = String.format(context.getString(R.string.tv_negative_income),
