@@ -110,8 +110,8 @@ class PayOrderAdapter(context: Context, list: List<NewTradeListRes.PayOrderInfoL
                 CommonUtils.parseCompactToMillisString(item.orderTime))
 
         val mMoneyTv = holder.findView<TextView>(R.id.mMoneyTv)
-        // The amount is set only when refundStatus is non-empty, so rows without it keep the text
-        // and color the view already had.
+        // The amount is set only when refundStatus is non-empty; rows without it get an empty amount
+        // in the default color.
         if (!item.refundStatus.isNullOrEmpty()){
             if (item.refundStatus?.contains("NO", true) != true) {
                 if (isAll){
@@ -171,6 +171,9 @@ class PayOrderAdapter(context: Context, list: List<NewTradeListRes.PayOrderInfoL
                 }
 
             }
+        } else {
+            mMoneyTv.setTextColor(mContext.resources.getColor(R.color.color_333333))
+            mMoneyTv.text = ""
         }
     }
 }
