@@ -169,10 +169,14 @@ public class PackageDetailAdapter extends BaseAdapter {
 
             if (foodList.getTitle() != null && !foodList.getTitle().isEmpty()) {
                 viewHolder.titleTv.setText(foodList.getTitle());
+            } else {
+                viewHolder.titleTv.setText("");
             }
             if (foodList.getFoodCategoryName() != null && !foodList.getFoodCategoryName().isEmpty()) {
                 viewHolder.groupNameEt.setText(foodList.getFoodCategoryName());
                 viewHolder.groupNameEt.setSelection(foodList.getFoodCategoryName().length());    //默认光标在尾部
+            } else {
+                viewHolder.groupNameEt.setText("");
             }
             final EditText groupNameEt = viewHolder.groupNameEt;
             groupNameEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
