@@ -14,7 +14,7 @@ import com.pelvatix.shop.ui.view.PinnedHeaderListView.PinnedHeaderProvider;
  */
 public abstract class SectionedBaseAdapter extends BaseAdapter implements PinnedHeaderProvider {
     /**
-     * Both stay 0, so item rows use type 0 and headers use getHeaderViewTypeCount() plus 0, which
+     * Both stay 0, so item rows use type 0 and headers use getChildViewTypeCount() plus 0, which
      * is 1.
      */
     private static int sectionHeaderType;
@@ -168,7 +168,7 @@ public abstract class SectionedBaseAdapter extends BaseAdapter implements Pinned
         if (isSectionHeader(position)) {
             // With the defaults, headers get type 1 and items type 0, both below the
             // getViewTypeCount() of 2.
-            return getHeaderViewTypeCount() + getSectionHeaderViewType(getSectionForPosition(position));
+            return getChildViewTypeCount() + getSectionHeaderViewType(getSectionForPosition(position));
         } else {
             return getSectionItemViewType(getSectionForPosition(position),
                     getPositionInSection(position));
