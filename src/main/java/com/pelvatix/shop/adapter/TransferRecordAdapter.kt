@@ -109,8 +109,9 @@ class TransferRecordAdapter(context: Context) : PagerListAdapter<WithdrawTransfe
                     item.transCreateTime?.let {
                         // This month key must use the same form as transDate.toString(), or no
                         // totals row matches. If several entries match, the last one wins. If none
-                        // match, the detail text keeps its recycled value.
+                        // match, the detail text is left empty.
                         val transCreateTime = CommonUtils.formatSecondsWithPattern(it.toLong().toString(), "yyyyMM")
+                        viewHolder.getDateDetailText().text = ""
                         for(list in transferList) {
                             val transDate = list.transDate.toString()
                             if(transDate == transCreateTime) {
