@@ -9,5 +9,5 @@ data class DiscountPrice(val list: List<Discount>?) : Serializable {
     data class Discount(val discountPrice: String?,
         val maximum: String?,
         val minimum: String?
-    )
+    ) : Serializable
 }
