@@ -66,5 +66,5 @@ data class GetCardTransDetailResponse(
         val totalSize: String?,/*总流水数*/
         val pageNo: String?,/*当前页*/
         val pageSize: String?/*每页流水数*/
-    )
+    ) : Serializable
 }
