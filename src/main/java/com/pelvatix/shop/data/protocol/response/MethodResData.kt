@@ -32,7 +32,7 @@ data class MethodResData(
 
 
         override fun equals(other: Any?): Boolean {
-            return if (other is PayMethodNew) {
+            return if (other is List) {
                 payWayType.equals(other.payWayType)
             } else {
                 false
@@ -129,10 +129,10 @@ data class MethodResData(
         dest.writeString(totalAmount)
         dest.writeString(payCount)
         dest.writeString(refundCount)
-        // list must be non-null here; the count goes first so the reader knows how many items
+        // a null list is written as zero items; the count goes first so the reader knows how many items
         // follow.
-        dest.writeInt(list!!.size)
-        for (list in list){
+        dest.writeInt(list?.size ?: 0)
+        for (list in list.orEmpty()){
             list.writeToParcel(dest,0)
         }
     }
