@@ -11,5 +11,5 @@ data class QueryAddressesResponse(
 
     data class DataList(val code: String?, //编码
                         val name: String?  //名称
-    )
+    ) : Serializable
 }
