@@ -22,6 +22,6 @@ data class QueryCrmSaveMoneySetsNewResponse(
             val pageCount: String?,
             val totalSize: String?,
             val pageNo: String?,
-            val pageSize: String?)
+            val pageSize: String?) : Serializable
 
 }
