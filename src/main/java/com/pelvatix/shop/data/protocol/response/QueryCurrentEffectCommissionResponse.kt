@@ -11,5 +11,5 @@ data class QueryCurrentEffectCommissionResponse(
     data class Record(
             val parentPayName: String?,
             val commissionRate: String?,
-            val payMethod: String?)
+            val payMethod: String?) : Serializable
 }
