@@ -12,11 +12,11 @@ data class QueryImageByFoodNameRes(
         val keyword: String?,
         val foodName: String?,
         val foodImageList: ArrayList<FoodImageListNew>?
-    )
+    ) : Serializable
 
     data class FoodImageListNew(
         val id: String?,
         val url: String?,
         val isDefault: String?
-    )
+    ) : Serializable
 }
