@@ -17,12 +17,11 @@ data class QueryRightListResponse(
 
 
 	/**
-	 * Not Serializable, so serializing this response with non-empty hxb lists throws
-	 * NotSerializableException.
+	 * Serializable, so this response can be serialized with non-empty hxb lists.
 	 */
 	data class HxbRight(
 			val rightCode: String?,
 			val rightName: String?,
 			val rightGroupName: String?
-	)
+	) : Serializable
 }
