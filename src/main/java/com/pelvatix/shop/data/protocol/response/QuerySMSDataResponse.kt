@@ -21,5 +21,5 @@ data class QuerySMSDataResponse(
             val pageCount: String?,
             val totalSize: String?,
             val pageNo: String?,
-            val pageSize: String?)
+            val pageSize: String?) : Serializable
 }
