@@ -19,7 +19,7 @@ data class QueryShopFoodInfoListResponse(
             val totalSize: String?,
             val pageNo: String?,
             val pageSize: String?
-    )
+    ) : Serializable
 
     /**
      * Every field is nullable and most numbers, such as price, vipPrice and minOrderCount, arrive
