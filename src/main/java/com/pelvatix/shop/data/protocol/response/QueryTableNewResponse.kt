@@ -16,7 +16,7 @@ data class QueryTableNewResponse(
             val shopTableList: List<ShopTable>?,
             val areaID: String?,
             val areaName: String?
-    )
+    ) : Serializable
     /**
      * flag is var, so changing it changes this table's equals and hashCode.
      */
