@@ -9,5 +9,5 @@ data class TagListResponse(val records: List<Records>?) : Serializable{
     data class Records(val itemID: String?,
                        val name: String?,
                        val pinyinMnemonic: String?,
-                       val remark: String?)
+                       val remark: String?) : Serializable
 }
