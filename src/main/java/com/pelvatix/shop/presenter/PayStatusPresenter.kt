@@ -47,11 +47,7 @@ class PayStatusPresenter: BasePresenter<ShopFilterView>() {
         // tick returns.
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Long>(view) {
             override fun onComplete() {
-                // Failure is reported only when all 12 ticks ran and no tick has set "SUCCESS".
-                if (pollCount == 12L && payStatus != "SUCCESS") {
-                    view.onError("未能获取支付结果")
-                    (view as QRCodeDialogActivity).finish()
-                }
+                // Failure is reported by the observer of the 12th query, once that query returns or fails.
             }
         }, lifecycleProvider)
     }
@@ -77,6 +73,27 @@ class PayStatusPresenter: BasePresenter<ShopFilterView>() {
 
         inner class PayResultObserver(view: ShopFilterView)
             : ApiObserver<Triple<String?, String?, QRCodeResponse?>>(view) {
+
+            private val lastPoll = pollCount == 12L
+
+            override fun onComplete() {
+                super.onComplete()
+                finishIfLastUnpaid()
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                finishIfLastUnpaid()
+            }
+
+            private fun finishIfLastUnpaid() {
+                // Failure is reported only when the 12th query has been answered or has failed
+                // and no tick has set "SUCCESS".
+                if (lastPoll && payStatus != "SUCCESS") {
+                    view.onError("未能获取支付结果")
+                    (view as QRCodeDialogActivity).finish()
+                }
+            }
 
             override fun onNext(@NonNull triple: Triple<String?, String?, QRCodeResponse?>) {
                 try {
