@@ -137,8 +137,9 @@ class AccountManagerListActivity : BaseMvpActivity<GroupAccountPresenter>(), Sel
 
     override fun onResume() {
         super.onResume()
-        // Runs on first show as well, so this is also the initial load. It requests the current
-        // pageNo.
+        // Runs on first show as well, so this is also the initial load. It starts again from
+        // page 1.
+        pageNo = 1
         loadAccounts()
     }
 
