@@ -334,6 +334,9 @@ class AccoutListActivity : BaseAccountRefreshMaterialListViewActivity<TradeListP
      */
     override fun onError(msg: String) {
         super.onError(msg)
+        if (pageIndex > 1) {
+            pageIndex--
+        }
         findViewById<BGARefreshLayout>(R.id.mRefreshLayout).endRefreshing()
         findViewById<BGARefreshLayout>(R.id.mRefreshLayout).endLoadingMore()
     }
@@ -381,6 +384,14 @@ class AccoutListActivity : BaseAccountRefreshMaterialListViewActivity<TradeListP
             findViewById<BGARefreshLayout>(R.id.mRefreshLayout).endRefreshing()
             findViewById<BGARefreshLayout>(R.id.mRefreshLayout).endLoadingMore()
 
+            val layoutManager = findViewById<MaterialListView>(R.id.mMaterialListView).layoutManager as? LinearLayoutManager
+            if (pageIndex > 1 && layoutManager != null) {
+                mScrollLastPosition = layoutManager.findFirstVisibleItemPosition()
+                mScrollOffset = layoutManager.findViewByPosition(mScrollLastPosition)?.top ?: 0
+            } else {
+                mScrollLastPosition = 0
+                mScrollOffset = 0
+            }
             findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
             // Later pages add to the month groups from earlier pages. Only page 1 starts from an
             // empty map.
@@ -422,7 +433,9 @@ class AccoutListActivity : BaseAccountRefreshMaterialListViewActivity<TradeListP
             }
 
             restoreScrollPosition()
-            this.findViewById<MaterialListView>(R.id.mMaterialListView)?.smoothScrollToPosition(0)
+            if (pageIndex == 1) {
+                this.findViewById<MaterialListView>(R.id.mMaterialListView)?.smoothScrollToPosition(0)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
