@@ -70,6 +70,7 @@ class AddEmployeeActivity : BaseMvpActivity<EmployeePresenter4>(),
                     // Clears the delete label for any employee whose role names contain "店长".
                     if (roleName.contains("店长")) {
                         mHeaderBar.setRightText("")
+                        mHeaderBar.rightView.visibility = View.GONE
                     }
                 }
                 var employeeName = info.empName
