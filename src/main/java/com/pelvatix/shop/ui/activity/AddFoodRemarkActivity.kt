@@ -170,12 +170,8 @@ class AddFoodRemarkActivity : BaseMvpActivity<FoodRemarkPresenter5>(), ShopToggl
                 if (s != null && (maxLength - s.length) <= 0) {
                     showToast("不超过50字")
 
-                    val selectionIndex = contentEditText?.selectionStart
-                    if (selectionIndex != null) {
-                        s.delete(selectionIndex - 1, contentEditText?.getSelectionEnd()!!)
-                        contentEditText?.text = s
-                        contentEditText?.setSelection(selectionIndex)
-                    }
+                    // Cuts the text back below maxLength, wherever it was typed or pasted.
+                    s.delete(maxLength - 1, s.length)
                 }
             }
 
