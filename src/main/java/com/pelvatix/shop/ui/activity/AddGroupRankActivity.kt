@@ -218,8 +218,8 @@ class AddGroupRankActivity : BaseMvpActivity<RolePresenter2>(), ShopRoleView {
                             entryName = it.entryName
                         )
                     )
-                    if (!it.rightName.isNullOrEmpty()) {
-                        entryName = it.rightName!!
+                    if (!it.entryName.isNullOrEmpty()) {
+                        entryName = it.entryName!!
                     }
                 }
             }
