@@ -260,7 +260,7 @@ class AddSideGroupActivity : BaseMvpActivity<ShopFoodTagPresenter>(), ShopFlagVi
             val sideGroupInfo = data.getSerializableExtra("side_group_info") as SideFoodRes
             //拿到原有foodids  进行判断  不重复的菜品添加
             val foodIds = mutableListOf<String>()
-            sideFoodRes?.foodInfo?.forEach {
+            selectedFoods.forEach {
                 if (!it.foodID.isNullOrEmpty()) {
                     foodIds.add(it.foodID!!)
                 }
