@@ -66,6 +66,8 @@ class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), PendingCall
 
     private var selectedAddress: AddressResponse? = null
 
+    private val locationClients = arrayListOf<AMapLocationClient>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This must run before setupViews, which reads selectedAddress and relies on keyword
@@ -202,9 +204,10 @@ class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), PendingCall
     }
 
     private fun startLocating() {
-        // Every call creates its own client. After a fix with error code 0, it is stopped and
-        // destroyed in finally, even if starting the search throws.
+        // Every call creates its own client. After a fix, it is stopped and destroyed, even if
+        // starting the search throws.
         val mLocationClient = AMapLocationClient(applicationContext)
+        locationClients.add(mLocationClient)
         mLocationClient.setLocationOption(createLocationOption())
         mLocationClient.setLocationListener { location: AMapLocation? ->
             if (location != null) {
@@ -228,10 +231,14 @@ class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), PendingCall
                     } finally {
                         mLocationClient.stopLocation()
                         mLocationClient.onDestroy()
+                        locationClients.remove(mLocationClient)
                     }
                 } else {
                     // 定位失败
                     Log.e(getPageName(), "Location error , code:" + location.errorCode + ",info:" + location.errorInfo)
+                    mLocationClient.stopLocation()
+                    mLocationClient.onDestroy()
+                    locationClients.remove(mLocationClient)
                 }
             }
         }
@@ -312,6 +319,15 @@ class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), PendingCall
 
     override fun onGeocodeSearched(geocodeResult: GeocodeResult?, rCode: Int) {
 
+    }
+
+    override fun onDestroy() {
+        locationClients.forEach {
+            it.stopLocation()
+            it.onDestroy()
+        }
+        locationClients.clear()
+        super.onDestroy()
     }
 
     override fun initPresenter() {
