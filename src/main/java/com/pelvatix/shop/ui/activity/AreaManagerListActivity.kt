@@ -71,8 +71,8 @@ class AreaManagerListActivity : BaseMvpActivity<TableAreaGroupPresenter>(), Grou
     override fun onGroupbyAreaLoaded(response: QueryGroupbyAreaResponse) {
         val adapter = this.adapter
         val dataList = response.shopAreaList
-        // Null or empty data returns early, so the adapter keeps the rows it last held.
-        if (adapter == null || dataList == null || dataList.size <= 0) return
+        // Null data returns early; an empty list replaces the rows the adapter last held.
+        if (adapter == null || dataList == null) return
 
         adapter.setData(dataList)
         adapter.notifyDataSetChanged()
