@@ -166,7 +166,7 @@ class BatchAddDeskActivity : BaseMvpActivity<TableAreaPresenter2>(), GroupbyArea
 
     override fun onGroupbyAreaListLoaded(data: QueryGroupbyAreaResponse) {
         // Only the first area in the list becomes the default.
-        val shopAreaGroup = data.shopAreaList?.get(0)
+        val shopAreaGroup = data.shopAreaList?.firstOrNull()
 
         if (!shopAreaGroup?.areaName.isNullOrEmpty()) {
             findViewById<TextView>(R.id.mAreaName).text = shopAreaGroup?.areaName
