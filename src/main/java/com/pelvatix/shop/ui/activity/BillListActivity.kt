@@ -94,6 +94,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
                 filterList?.displayTime = displayTime1
                 // ":00" is appended to supply the seconds that displayTime2 lacks.
                 filterList?.time = CommonUtils.parseDateTimeToSeconds(displayTime2 + ":00")
+                pageNo = 1
                 loadBills()
             }
         })
@@ -339,6 +340,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
         // The list is emptied and the page reset before reloading. stopRefresh runs as soon as
         // loadBills returns.
         adapter?.items?.clear()
+        adapter?.notifyDataSetChanged()
         pageNo = 1
         loadBills()
         mListView.stopRefresh()
@@ -447,6 +449,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
             filterList?.statusIndex?.add(0)
             mStatusSelectorTv.text = "全部"
             dialog.dismiss()
+            pageNo = 1
             loadBills()
         })
         dialog.setSecondListener(View.OnClickListener {
@@ -455,6 +458,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
             filterList?.statusIndex?.add(1)
             mStatusSelectorTv.text = "未结账"
             dialog.dismiss()
+            pageNo = 1
             loadBills()
         })
         dialog.setThirdListener(View.OnClickListener {
@@ -463,6 +467,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
             filterList?.statusIndex?.add(2)
             mStatusSelectorTv.text = "已结账"
             dialog.dismiss()
+            pageNo = 1
             loadBills()
         })
         dialog.setForthListener(View.OnClickListener {
@@ -471,6 +476,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
             filterList?.statusIndex?.add(3)
             mStatusSelectorTv.text = "已作废"
             dialog.dismiss()
+            pageNo = 1
             loadBills()
         })
 
@@ -513,9 +519,10 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
 
                     var channelName1 = ""
                     if (!TextUtils.isEmpty(item.saasOrderNo)) channelName1 = item.saasOrderNo!!
-                    // The label is "saasOrderNo-channelName". It is set only when channelName is
-                    // present, and with no order number it starts with "-".
+                    // The label is "saasOrderNo-channelName". It is shown only when channelName is
+                    // present and cleared otherwise, and with no order number it starts with "-".
                     if (!TextUtils.isEmpty(item.channelName)) holder.channelNameTv.setText(channelName1 + "-" + item.channelName)
+                    else holder.channelNameTv.setText("")
                     if (!TextUtils.isEmpty(item.createTime)) {
                         // createTime is read as a compact timestamp with the hour at 8–10, the
                         // minute at 10–12 and the second at 12–14, giving "HH:mm:ss". A shorter
@@ -525,7 +532,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
                         val s2 = item.createTime!!.substring(10, 12)
                         val s3 = item.createTime!!.substring(12, 14)
                         holder.orderTimeTv.setText(s1 + ":" + s2 + ":" + s3)
-                    }
+                    } else holder.orderTimeTv.setText("")
                     // "10" and "20" both read as unsettled. Any unknown code shows "其他".
                     if (!TextUtils.isEmpty(item.orderStatus)) {
                         var statusTxt = "其他"
@@ -537,7 +544,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
                             statusTxt = "已结账"
                         }
                         holder.statusTv.setText(statusTxt)
-                    }
+                    } else holder.statusTv.setText("")
                     var foodAmountS = "0.00"
                     if (!TextUtils.isEmpty(item.foodAmount)) foodAmountS = item.foodAmount!!
                     // Amounts of 1 or more go through formatTwoDecimals, and smaller ones through
@@ -562,7 +569,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                         }
-                    }
+                    } else holder.reverseCheckoutTv.setVisibility(View.GONE)
                     if (!TextUtils.isEmpty(item.foodCancelNumber)) {
                         try {
                             val item1 = item.foodCancelNumber!!
