@@ -82,6 +82,7 @@ class BindAcousticsActivity : BaseMvpActivity<SpeakerPresenter>(), ShopDeviceVie
         // Clears the held rows before the new request. stopRefresh runs right away, without
         // waiting for the response.
         adapter?.getDataList()?.clear()
+        adapter?.notifyDataSetChanged()
         initActivityComponent()
         findViewById<CustomDragListView>(R.id.mListView).stopRefresh()
     }
