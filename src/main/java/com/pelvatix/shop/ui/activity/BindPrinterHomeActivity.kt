@@ -86,6 +86,7 @@ class BindPrinterHomeActivity : BaseMvpActivity<PrinterPresenter>(), ShopPrinter
     override fun onRefresh() {
 
         adapter?.data?.clear()
+        adapter?.notifyDataSetChanged()
 
         queryBoundPrinter()
 
