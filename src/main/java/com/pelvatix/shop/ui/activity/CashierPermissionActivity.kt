@@ -88,6 +88,9 @@ class CashierPermissionActivity : BaseMvpActivity<ShopSettingPresenter>(), SkipC
             } else if (maxRemission.isNotEmpty() && !pattern.matcher(maxRemission).matches()) {
                 ToastUtils.show(this, "最大减免金额格式不正确，请重新填写", 0)
                 return@setOnClickListener
+            } else if (maxDiscount.isNotEmpty() && !pattern.matcher(maxDiscount).matches()) {
+                ToastUtils.show(this, "最大折扣率格式不正确，请重新填写", 0)
+                return@setOnClickListener
             }
 
             // Both range checks are inclusive, so 0 and 100 are accepted.
