@@ -41,6 +41,8 @@ class ContornoManagerListActivity : BaseMvpActivity<QueryFoodPresenter>(), ShopF
     private var pageSize = 10
     // list positions of the checked items
     private val checkedMap = HashMap<Int, Boolean>()
+    // list positions already pre-checked from contornoInfo
+    private val presetPositions = HashSet<Int>()
     /**
      * Filled only by the Save button, by looking up each checked position in allRecords.
      */
@@ -99,7 +101,7 @@ class ContornoManagerListActivity : BaseMvpActivity<QueryFoodPresenter>(), ShopF
         mSaveBn.setOnClickListener {
             getCheckedMap()?.let {
                 for (i in getCheckedMap()!!.keys) {
-                    initActivityComponent().add(allRecords[i])
+                    allRecords.getOrNull(i)?.let { initActivityComponent().add(it) }
                 }
             }
             val contornoInfo = QueryFoodResponse(initActivityComponent(), null)
@@ -158,6 +160,7 @@ class ContornoManagerListActivity : BaseMvpActivity<QueryFoodPresenter>(), ShopF
                         // this.pageNo is the page that was requested. The local pageNo above
                         // shadows it with the value the server reports.
                         if (this.pageNo == 1) {
+                            listView.setState(BasePageListView.ListState.STATE_IDLE)
                             adapter?.setData(records)
                             adapter?.notifyDataSetChanged()
                         } else {
@@ -241,11 +244,11 @@ class ContornoManagerListActivity : BaseMvpActivity<QueryFoodPresenter>(), ShopF
                         if(!source.isNullOrEmpty()){
                             holder.rightIv.visibility = View.GONE
                             holder.checkBox.visibility = View.VISIBLE
-                            // This runs on every bind. A row matching contornoInfo is put back
-                            // into checkedMap each time it is bound.
+                            // This runs on every bind. A row matching contornoInfo is put into
+                            // checkedMap only the first time its position is bound.
                             contornoInfo?.records?.let {
                                 for (records in it) {
-                                    if (records.itemID == info.itemID) {
+                                    if (records.itemID == info.itemID && presetPositions.add(position)) {
                                         getCheckedMap().put(position, true)
                                     }
                                 }
