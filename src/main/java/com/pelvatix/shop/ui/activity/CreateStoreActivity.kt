@@ -136,7 +136,10 @@ class CreateStoreActivity : BaseTakePhotoWithCropActivity<ShopOpenPresenter>(), 
             operationModeDialog!!.show()
         }
         /**所属区域*/
-        findViewById<View>(R.id.mAreaRL).setOnClickListener { presenter.queryAddresses(areaLevel, "0000000") }
+        findViewById<View>(R.id.mAreaRL).setOnClickListener {
+            areaLevel = 1
+            presenter.queryAddresses(areaLevel, "0000000")
+        }
         //时间
         findViewById<View>(R.id.mTimeLL).setOnClickListener { showTimePicker() }
         //详细地址
@@ -439,6 +442,11 @@ class CreateStoreActivity : BaseTakePhotoWithCropActivity<ShopOpenPresenter>(), 
                 selectedAddress = AddressesResponse("中国", "0000000", provinceCode, provinceName, cityCode, cityName, districtCode, districtName, townCode, townName, null)
                 val textView = findViewById<TextView>(R.id.mAreaNameTV) as TextView
                 textView.text = "" + selectedAddress!!.provinceName + selectedAddress!!.cityName + selectedAddress!!.districtName + selectedAddress!!.townName
+                location = null
+                val detailText = (findViewById<View>(R.id.mDetailAddressET) as EditText).text.toString().trim()
+                if (detailText.isNotEmpty()) {
+                    geocodeAddress(textView.text.toString() + detailText)
+                }
 
                 val rlAddress = findViewById<RelativeLayout>(R.id.mDetailAreaRL) as RelativeLayout
                 rlAddress.visibility = View.VISIBLE
