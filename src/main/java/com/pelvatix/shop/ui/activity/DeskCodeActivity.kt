@@ -259,6 +259,18 @@ class DeskCodeActivity : BaseMvpActivity<TablePresenter>(), ShopTableView {
                     // attached again. The SelectionHelper callbacks read the adapter property on
                     // each call, so they follow the new instance.
                     adapter = AutoDataAdapter(this@DeskCodeActivity, tableLists)
+                    var pos = 0
+                    for (tableList in tableLists) {
+                        pos++
+                        tableList.shopTableList?.let { tables ->
+                            for (shopTable in tables) {
+                                if (shopTable.flag == "0" && selectedIds.contains(shopTable.tableID)) {
+                                    adapter?.selectedPositions?.add(pos)
+                                }
+                                pos++
+                            }
+                        }
+                    }
                     mListView.adapter = adapter
                     adapter?.itemListener = object : ItemListener {
                         override fun onItemClick(view: View?, position: Int) {
@@ -562,6 +574,7 @@ class DeskCodeActivity : BaseMvpActivity<TablePresenter>(), ShopTableView {
                                     if (shopTable.flag == "0") {
                                         holder.checkBox.isChecked = !holder.checkBox.isChecked
                                         if (holder.checkBox.isChecked) {
+                                            selectedPositions.add(holder.getAdapterPosition())
                                             shopTable.tableID?.let { tableId ->
                                                 if (!TextUtils.isEmpty(tableId)) {
                                                     if (!selectedIds.contains(tableId)) {
@@ -572,6 +585,7 @@ class DeskCodeActivity : BaseMvpActivity<TablePresenter>(), ShopTableView {
 
                                             holder.normalLayout.setBackgroundResource(R.drawable.hxb_desk_manager_selected_tem_bg)
                                         } else {
+                                            selectedPositions.remove(holder.getAdapterPosition())
                                             shopTable.tableID?.let { tableId ->
                                                 if (!TextUtils.isEmpty(tableId)) {
                                                     if (selectedIds.contains(tableId)) {
