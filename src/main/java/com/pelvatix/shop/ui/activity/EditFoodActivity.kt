@@ -37,6 +37,8 @@ class EditFoodActivity : BaseMvpActivity<FoodBatchPresenter>(), ShopBatchAddFood
     private var classes: List<QueryShopFoodClassResponse.Records> = emptyList()
     private var category: QueryShopFoodClassResponse.Records? = null
     private val menus = ArrayList<RecognizeMenuResponse.Menus>()
+    private val savedMenus = ArrayList<RecognizeMenuResponse.Menus>()
+    private var pendingMenus: List<RecognizeMenuResponse.Menus> = emptyList()
 
     override fun initPresenter() {
         DaggerShopComponent.builder()
@@ -94,6 +96,7 @@ class EditFoodActivity : BaseMvpActivity<FoodBatchPresenter>(), ShopBatchAddFood
             val row = mFoodLL.getChildAt(i).tag as Pair<EditText, EditText>
             val (nameEt, priceEt) = row
             val menu = menus[i]
+            if (savedMenus.any { it === menu }) continue
             menu.name = nameEt.text.toString().trim()
             menu.price = priceEt.text.toString().trim()
             if (menu.name.isNullOrEmpty() || menu.price.isNullOrEmpty()) {
@@ -116,6 +119,7 @@ class EditFoodActivity : BaseMvpActivity<FoodBatchPresenter>(), ShopBatchAddFood
             return
         }
         // BatchAddFoodReq sends the first argument as departmentKey.
+        pendingMenus = added
         presenter.batchAddFood(c.departmentKey ?: "", foods, added, others)
     }
 
@@ -129,6 +133,10 @@ class EditFoodActivity : BaseMvpActivity<FoodBatchPresenter>(), ShopBatchAddFood
         EventBus.getInstance().post(Event("tag_refresh_order_list"))
         if (PreferenceStore.getBoolean("caippu")) {
             presenter.updateFoodStatus(PreferenceStore.getString("shopId"), "16")
+        }
+        response.results?.let { results ->
+            val failedNames = results.filter { !it.message.isNullOrEmpty() }.map { it.foodName }
+            savedMenus.addAll(pendingMenus.filter { it.name !in failedNames })
         }
         val failures = response.results?.filter { !it.message.isNullOrEmpty() }?.joinToString("\n") { "${it.foodName}: ${it.message}" }
         showToast("成功${response.success ?: "0"}个，失败${response.failure ?: "0"}个" + if (failures.isNullOrEmpty()) "" else "\n$failures")
