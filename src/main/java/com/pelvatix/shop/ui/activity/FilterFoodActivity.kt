@@ -189,11 +189,12 @@ class FilterFoodActivity : BaseMaterialListViewMvpActivity<FoodCategoryPresenter
     }
 
     /**
-     * Resetting replaces filteringFood with a blank instance, which detaches it from
-     * filteringFoodList. Times and selection are dropped and only the date card remains.
+     * Resetting replaces filteringFood with a blank instance, which filteringFoodList then shares.
+     * Times and selection are dropped and only the date card remains.
      */
     private fun rebuildDefaultCards() {
         this.filteringFood = FilteringFoodList(null, null, null, null, null, null, null)
+        this.filteringFoodList = this.filteringFood
         this.cards.clear()
         findViewById<MaterialListView>(R.id.mMaterialListView).adapter?.clearAll()
         cards.add(this.buildDateCard())
