@@ -113,6 +113,8 @@ class FoodRemarkActivity : BaseMvpActivity<FoodRemarkPresenter3>(), FoodRemarkLi
      */
     override fun onResume() {
         super.onResume()
+        adapter?.items?.clear()
+        adapter?.notifyDataSetChanged()
         loadRemarks()
     }
 
