@@ -2,6 +2,8 @@ package com.pelvatix.shop.ui.activity
 
 import android.content.Context
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.BaseAdapter
 import android.widget.EditText
@@ -53,6 +55,20 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
     // notifyDataSetChanged.
     fun initActivityComponent() = labelList
     fun getGroupId() = groupId
+
+    private fun syncVisibleLabels()
+    {
+        val first = listView.firstVisiblePosition
+        for (index in 0 until listView.childCount)
+        {
+            val position = first + index
+            if (position < labelList.size)
+            {
+                val editText = listView.getChildAt(index).findViewById<View>(R.id.mTasteLabelEdt) as EditText
+                labelList[position] = editText.text.toString().trim()
+            }
+        }
+    }
 
     // A false result leaves the screen open with no message; true shows a toast and closes it.
     override fun setFocused(flag: Boolean)
@@ -183,8 +199,8 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
                 showToast("请输入口味类名")
                 return@setOnClickListener
             }
-            // This shadows the labelList field with the non-blank text of the row views currently
-            // attached to listView, not the backing list.
+            // This shadows the labelList field with the non-blank entries of the backing list,
+            // after the text of the attached row views is copied into it.
             val labelList = labelAdapter.let()
             {
                 if (initActivityComponent().size == 0)
@@ -195,10 +211,10 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
 
                 val nameList = ArrayList<String>()
 
-                for (index in 0 until listView.childCount)
+                syncVisibleLabels()
+                for (label in initActivityComponent())
                 {
-                    val editText = listView.getChildAt(index).findViewById<View>(R.id.mTasteLabelEdt) as EditText
-                    val labelName = editText.text.toString().trim()
+                    val labelName = label.trim()
                     if (labelName.isNotEmpty())
                     {
                         nameList.add(labelName)
@@ -258,13 +274,7 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
         {
             // Typed text is copied back into the list before the blank row is added, or
             // notifyDataSetChanged would rebind the rows to stale values.
-            initActivityComponent().clear()
-            for (index in 0 until listView.childCount)
-            {
-                val editText = listView.getChildAt(index).findViewById<View>(R.id.mTasteLabelEdt) as EditText
-                val labelName = editText.text.toString().trim()
-                initActivityComponent().add(labelName)
-            }
+            syncVisibleLabels()
             initActivityComponent().add("")
             labelAdapter?.notifyDataSetChanged()
         }
@@ -275,6 +285,22 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
     {
         override fun convert(holder: ViewHolder, t: String, position: Int)
         {
+            // Typed text goes straight to the row's current entry, so it is kept when the row is
+            // scrolled off and its view reused. The watcher is added once per row view.
+            val labelEdt = holder.getView<EditText>(R.id.mTasteLabelEdt)
+            if (labelEdt.tag == null)
+            {
+                labelEdt.tag = holder
+                labelEdt.addTextChangedListener(object : TextWatcher
+                {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                    override fun afterTextChanged(s: Editable?)
+                    {
+                        if (holder.position < labelList.size) labelList[holder.position] = s.toString()
+                    }
+                })
+            }
             // Row views are reused, so a blank entry must clear text left from an earlier row.
             if (t.isNotEmpty())
             {
@@ -287,9 +313,10 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
             }
             (holder.getView(R.id.mDeleteIV) as ImageView).setOnClickListener()
             {
-                // remove drops the first entry equal to t. With repeated or blank entries, that
-                // may not be this row. t is the value at bind time, not the text typed since.
-                initActivityComponent().remove(t)
+                // Typed text is copied back into the list before this row's entry is removed by
+                // position.
+                syncVisibleLabels()
+                initActivityComponent().removeAt(position)
                 notifyDataSetChanged()
                 if (initActivityComponent().size == 0)
                 {
