@@ -8,5 +8,5 @@ import java.io.Serializable
 data class QueryFreezeDetailsResponse(val freezes: ArrayList<QueryBalanceRes>?) : Serializable {
     data class QueryBalanceRes(val freezeAmt: String?,
                                val createStamp: String?,
-                               val note: String?)
+                               val note: String?) : Serializable
 }
