@@ -27,5 +27,5 @@ data class QueryManualOrderResponse(val shopID: String?,
                     val foodProPrice: String?,
                     val foodNumber: String?,
                     val unit: String?,
-                    val imageUrl: String?)
+                    val imageUrl: String?) : Serializable
 }
