@@ -34,5 +34,5 @@ data class QueryImShopMsgListResponse(
             val totalSize: String?,
             val pageNo: String?,
             val pageSize: String?
-    )
+    ) : Serializable
 }
