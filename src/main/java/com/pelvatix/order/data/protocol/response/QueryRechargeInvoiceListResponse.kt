@@ -17,7 +17,7 @@ data class QueryRechargeInvoiceListResponse(
             val pageCount: String?,
             val totalSize: String?,
             val pageNo: String?,
-            val pageSize: String?)
+            val pageSize: String?) : Serializable
 
     //先取必须的字段
     data class RechargeInvoiceModel(
