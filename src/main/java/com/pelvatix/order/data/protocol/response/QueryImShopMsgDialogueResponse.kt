@@ -37,5 +37,5 @@ data class QueryImShopMsgDialogueResponse(val msgContentList: ArrayList<MsgList>
     data class PageHeader(val pageCount: Long?,
                           val totalSize: Long?,
                           val pageNo: Long?,
-                          val pageSize: Long?)
+                          val pageSize: Long?) : Serializable
 }
