@@ -15,7 +15,7 @@ data class QueryBillListForShopResponse(val page: PageHeader?,
     data class PageHeader(val pageCount: String?,
                           val totalSize: String?,
                           val pageNo: String?,
-                          val pageSize: String?)
+                          val pageSize: String?) : Serializable
 
     /**
      * Amount stays text; only tranType is typed as a number.
@@ -33,11 +33,11 @@ data class QueryBillListForShopResponse(val page: PageHeader?,
                                 val tranTypeName: String?,
                                 val billTranName: String?,
                                 val billNote: String?,
-                                val detailFlag: String?)
+                                val detailFlag: String?) : Serializable
 
 
     data class HjdBillDetailModel(val billDate: String?,
                                   val outTransAmount: String?,
-                                  val inTransAmount: String?)
+                                  val inTransAmount: String?) : Serializable
 
 }
