@@ -9,5 +9,5 @@ import java.io.Serializable
 data class ShopListRes(val data: kotlin.collections.List<ShopListRes.List>?) : Serializable {
     data class List(val name: String?,
                     val	num: String?,
-                    val money: String?)
+                    val money: String?) : Serializable
 }
