@@ -11,5 +11,5 @@ data class QueryListResponse(
     data class ShopParam(
         val itemID: String?,
         val localValue: String?
-    )
+    ) : Serializable
 }
