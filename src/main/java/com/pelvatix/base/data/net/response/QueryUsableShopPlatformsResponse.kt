@@ -15,6 +15,6 @@ data class QueryUsableShopPlatformsResponse(val shopPlatformInfos: List<ShopPlat
             val platformName: String?,
             val personDirect: String?,
             val vehicleType: String?
-    )
+    ) : Serializable
 
 }
