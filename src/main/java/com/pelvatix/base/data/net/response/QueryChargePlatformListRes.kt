@@ -13,5 +13,5 @@ data class QueryChargePlatformListRes(
         val platformName: String?,
         val needAmount: String?,
         val maxAmount: String?
-    )
+    ) : Serializable
 }
