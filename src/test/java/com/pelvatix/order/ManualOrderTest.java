@@ -134,4 +134,12 @@ public class ManualOrderTest extends AppTest {
         assertEquals("[1]余额不足", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
     }
+
+    @Test public void aPastedSecondPointIsRefusedByThePriceField() {
+        ManualPublishOrderActivity form = open("/hualalapay_order/manual_publish_order");
+        EditText price = form.findViewById(R.id.etFoodPrice);
+        price.setText("10.5");
+        price.getText().append("2.5");
+        assertEquals("10.5", price.getText().toString());
+    }
 }
