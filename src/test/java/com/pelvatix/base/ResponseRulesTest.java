@@ -69,4 +69,9 @@ public class ResponseRulesTest {
         assertEquals("12", request.headers.get("groupID"));
         assertEquals("{\"keyword\":\"k\"}", request.body);
     }
+
+    @Test public void aSuccessWithoutDataCompletesWithoutAnError() {
+        assertTrue(Observable.wrap(new BaseResponseMapper<String>().apply(new BaseRespone<>("000", "", null, null)))
+                .materialize().blockingFirst().isOnComplete());
+    }
 }
