@@ -36,16 +36,16 @@ class MaxSecondsInputFilter: InputFilter {
             if("0" == source&&dstart==0){
                 "1"
             }else {
-                // The edit is checked as an insertion at dstart. "120" plus "1" gives 1201, which
-                // is over 1200, so the edit is dropped.
-                if(((before.substring(0, dstart) + input + before.substring(dstart, before.length)).toDoubleOrNull() ?: return "") > maxSeconds) {
+                // The edit is checked as a replacement of dstart..dend. "120" plus "1" gives 1201,
+                // which is over 1200, so the edit is dropped.
+                if(((before.substring(0, dstart) + input + before.substring(dend, before.length)).toDoubleOrNull() ?: return "") > maxSeconds) {
                     // 转换后的数字大于最大限制
                     BaseApplication.context?.apply {
                         Toast.makeText(this.applicationContext, "最大1200秒", Toast.LENGTH_SHORT).show()
                     }
                     dest.subSequence(dstart, dend)
                 }else{
-                    dest.subSequence(dstart,dend).toString() + input
+                    input
                 }
             }
         }else{
