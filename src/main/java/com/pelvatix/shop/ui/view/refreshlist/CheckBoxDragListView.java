@@ -222,6 +222,7 @@ public class CheckBoxDragListView extends XListView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 handledTouch = false;
+                touchOnCheckBox = false;
                 // Reset on every down event, so toggleCheckBox acts at most once per gesture.
                 canToggle = true;
                 //获取当前点击的位置
