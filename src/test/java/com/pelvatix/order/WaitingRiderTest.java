@@ -11,6 +11,9 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import com.pelvatix.base.event.Event;
 import com.pelvatix.base.event.EventBus;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -115,4 +118,23 @@ public class WaitingRiderTest extends OrderTabs {
         assertEquals("订单号:K9", text(row(list, 0), R.id.mShopOrderNo));
         assertEquals(lists, count(LIST));
     }
+
+    @Test public void aTipFromTheTrackerThatTheServerCannotTakeDoesNotCrashTheApp() {
+        server.respond(HISTORY, "{\"orderKey\":\"K1_2\",\"platformStatusList\":[{\"platformCode\":\"5\",\"platformName\":\"闪送\",\"dcKey\":\"DC5\","
+                + "\"statusList\":[{\"status\":\"1\",\"statusTime\":\"20240101120500\"}]}]}")
+                .respondRaw("/order/appendOrderTips.svc", "<html>502 Bad Gateway</html>");
+        // An error no subscriber handles ends up here; on a phone it kills the app.
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        ListView list = openTab(1, CALLED);
+        click(row(list, 0).findViewById(R.id.mSendDeliverDetailRL));
+        ExpandableListView platforms = dialog().findViewById(R.id.mExpandablelistview);
+        shadowOf(platforms).populateItems();
+        click(platforms.getChildAt(0).findViewById(R.id.mAddTips));
+        click(dialog().findViewById(R.id.mTwoTips));
+        click(dialog().findViewById(R.id.mOK));
+        assertTrue(request("/order/appendOrderTips.svc").body.contains("\"tipsAmount\":\"2\""));
+        assertEquals("[]", unhandled.toString());
+    }
+
 }
