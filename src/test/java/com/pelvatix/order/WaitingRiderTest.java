@@ -137,4 +137,20 @@ public class WaitingRiderTest extends OrderTabs {
         assertEquals("[]", unhandled.toString());
     }
 
+    @Test public void anExtraWeightWhosePriceCannotBeHadDoesNotCrashTheApp() {
+        server.respond(HISTORY, "{\"orderKey\":\"K1_2\",\"platformStatusList\":[{\"platformCode\":\"5\",\"platformName\":\"闪送\",\"dcKey\":\"DC5\","
+                + "\"statusList\":[{\"status\":\"1\",\"statusTime\":\"20240101120500\"}]}]}")
+                .respondRaw("/idc/order/v1/order/getOrderAddWeightFee.do", "<html>502 Bad Gateway</html>");
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        ListView list = openTab(1, CALLED);
+        click(row(list, 0).findViewById(R.id.mSendDeliverDetailRL));
+        ExpandableListView platforms = dialog().findViewById(R.id.mExpandablelistview);
+        shadowOf(platforms).populateItems();
+        click(platforms.getChildAt(0).findViewById(R.id.mAddWeight));
+        testsupport.Ui.type(dialog().getWindow().getDecorView(), R.id.mMoneyEt, "2");
+        idle();
+        assertTrue(request("/idc/order/v1/order/getOrderAddWeightFee.do").body.contains("\"cargoWeight\":\"2000\""));
+        assertEquals("[]", unhandled.toString());
+    }
 }
