@@ -100,4 +100,20 @@ public class SettlementTest extends AppTest {
         assertEquals("com.pelvatix.shop.ui.activity.TransferRecordDetaiActivity", detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("transfer_history_detail_info_type"));
     }
+
+    @Test public void aWithdrawalAmountTypedOverTheSelectedOneReplacesIt() {
+        server.respond("/settle/querySettleBankListV2.svc", "{\"cardInfoList\":[{\"bankId\":\"b1\",\"accountType\":\"1\",\"accountNo\":\"6222000012345678\","
+                        + "\"bankName\":\"ICBC\",\"isBankMasterCard\":\"1\"}]}")
+                .respond("/settle/getWithdrawBalanceV2.svc", "{\"withdrawAmount\":\"120.5\"}")
+                .respond("/settle/querySettleInfoV2.svc", "{\"fsmSettleUnit\":{\"settleUnitName\":\"Main\"}}")
+                .respond("/settle/withDrawFeeV2.svc", "{\"fee\":\"0\"}")
+                .respond("/settle/withdrawMoneyV2.svc", null);
+        Activity withdraw = open(ARouter.getInstance().build("/hualalapay_shop/put_forward").withString("settle_id", "31"));
+        type(withdraw, R.id.mPutForwardAmountEt, "50");
+        // The whole "50" selected and "8" typed over it.
+        ((android.widget.EditText) withdraw.findViewById(R.id.mPutForwardAmountEt)).getText().replace(0, 2, "8");
+        assertEquals("8", text(withdraw, R.id.mPutForwardAmountEt));
+        click(withdraw.findViewById(R.id.mPutForwardBn));
+        assertTrue(request("/settle/withdrawMoneyV2.svc").body.startsWith("{\"volume\":\"8\","));
+    }
 }
