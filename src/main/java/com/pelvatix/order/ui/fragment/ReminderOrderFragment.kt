@@ -470,6 +470,7 @@ class ReminderOrderFragment : BaseMvpFragment<OrderOperationPresenter>(),OrderOp
                     }
                 } else {
                     holder.bookIcon.visibility = View.VISIBLE
+                    holder.bookIcon.setImageResource(R.drawable.icon_book)
                     holder.topLayout.setBackgroundResource(R.drawable.order_list_item_book_bg)
                     if (!orderLst.orderTime.isNullOrEmpty()) {
                         holder.sendTime.text = formatSubmitTime(orderLst.orderTime!!)
