@@ -32,7 +32,7 @@ public class CustomDragListView extends XListView {
 	private int touchOffsetX;//在当前条目中，事件源的X坐标
 	private int rawOffsetY;//ListView在屏幕中的Y偏移
 	private int rawOffsetX;//ListView在屏幕中的X偏移
-	private int statusBarHeight; //状态栏高度，未被赋值，始终为0
+	private int statusBarHeight; //状态栏高度
 	private float topBound; //向上滚动的边际值
 	private float bottomBound; // 向下滚动的边际值
 	private long dragDelayMs = 1000L;
@@ -164,6 +164,7 @@ public class CustomDragListView extends XListView {
 			}
 			break;
 		}
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP: { //手指抬起
 			getParent().requestDisallowInterceptTouchEvent(false);
 			drop(ev);
@@ -321,7 +322,7 @@ public class CustomDragListView extends XListView {
 	
 	private void init(Context context) {	
 		this.setCacheColorHint(getResources().getColor(R.color.transparent));
-		getStatusBarHeight(context); //获取状态栏的高度，结果未被使用
+		statusBarHeight = getStatusBarHeight(context); //获取状态栏的高度
 		this.setFadingEdgeLength(0);
 		
 		this.setVerticalScrollBarEnabled(false);
@@ -371,6 +372,7 @@ public class CustomDragListView extends XListView {
 		layoutUpdated = true;
 		updateDragPosition();
 		}
+		handler.removeCallbacks(scrollRunnable);
 		handler.post(scrollRunnable);
 	}
 
@@ -378,8 +380,12 @@ public class CustomDragListView extends XListView {
 
 	//这个函数控制在DragPosition的位置的可视状态
 	private void setDragItemVisibility(int visibility) {
-		if(dragPosition >= 0)
-			getChildAt(dragPosition - getFirstVisiblePosition()).setVisibility(visibility);
+		if(dragPosition >= 0) {
+			if(visibility == View.INVISIBLE)
+				dragItem = getChildAt(dragPosition - getFirstVisiblePosition());
+			if(dragItem != null)
+				dragItem.setVisibility(visibility);
+		}
 	}
 	
 	//****************************************接口****************************************************
