@@ -168,7 +168,7 @@ public class CheckBoxDragListView extends XListView {
      */
     private void init(Context context) {
         this.setCacheColorHint(getResources().getColor(R.color.transparent));
-        getStatusBarHeight(context);
+        statusBarOffset = getStatusBarHeight(context);
         this.setFadingEdgeLength(0);
         this.setVerticalScrollBarEnabled(false);
         this.setSelector(R.drawable.seletorfuntionbg);
@@ -434,6 +434,7 @@ public class CheckBoxDragListView extends XListView {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     getParent().requestDisallowInterceptTouchEvent(false);
                     onStopDrag(ev);
                     break;
@@ -451,8 +452,11 @@ public class CheckBoxDragListView extends XListView {
 
     private void setDragItemVisibility(int visibility) {
         if (dragPosition >= 0) {
-            // dragPosition must be a visible row, or getChildAt returns null.
-            getChildAt(dragPosition - getFirstVisiblePosition()).setVisibility(visibility);
+            // The row is looked up when hidden; it is null when dragPosition is not a visible row.
+            if (visibility == View.INVISIBLE)
+                dragItemView = getChildAt(dragPosition - getFirstVisiblePosition());
+            if (dragItemView != null)
+                dragItemView.setVisibility(visibility);
         }
     }
 
@@ -599,6 +603,7 @@ public class CheckBoxDragListView extends XListView {
             isUpdatingPosition = true;
             updateDragPosition();
         }
+        handler.removeCallbacks(scrollRunnable);
         handler.post(scrollRunnable);
     }
 
