@@ -70,4 +70,11 @@ public class DeliveringTest extends OrderTabs {
         assertTrue(request(CANCEL).body.contains("\"orderKey\":\"K5\""));
         assertEquals("取消配送成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test public void aRemarkWithoutAPhoneShowsTheRiderAlone() {
+        ListView list = openTab(3, order("K6", "\"takeoutDeliveryRemark\":\"x:Wang\",\"appendNo\":\"1\",\"shipPlatformCode\":\"5\""));
+        View row = row(list, 0);
+        assertEquals("Wang", text(row, R.id.mDeliveryPeople));
+        assertEquals("", text(row, R.id.mDeliveryTel));
+    }
 }
