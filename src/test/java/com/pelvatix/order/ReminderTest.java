@@ -18,4 +18,11 @@ public class ReminderTest extends OrderTabs {
         click(row.findViewById(R.id.mKnowBtn));
         assertEquals("{" + SHOP + ",\"orderKey\":\"K9\"}", request("/order/iKnow.svc").body);
     }
+
+    @Test public void aRemarkWithoutAPhoneShowsTheRiderAlone() {
+        ListView list = openTab(6, order("K9", "\"takeoutDeliveryRemark\":\"x:Wang\",\"deliverStatus\":\"3\",\"orderTransformStatus\":\"4\""));
+        View row = row(list, 0);
+        assertEquals("Wang", text(row, R.id.mDeliveryPeople));
+        assertEquals("", text(row, R.id.mDeliveryTel));
+    }
 }
