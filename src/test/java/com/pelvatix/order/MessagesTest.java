@@ -140,4 +140,21 @@ public class MessagesTest extends AppTest {
         assertEquals(2, rows(feedback, R.id.mAddGridview).getCount());
         assertEquals(View.VISIBLE, row(feedback, R.id.mAddGridview, 0).findViewById(R.id.mDeleteIconIV).getVisibility());
     }
+
+    @Test public void aPushedOrderCardShowsItsFieldsInTheOpenChat() throws Exception {
+        Activity centre = messageCentre(conversation("u1", 0), "1");
+        server.respond("/service/message/queryImShopMsgDialogue.svc", "{\"page\":{\"totalSize\":0},\"msgContentList\":[]}");
+        click(row(centre, R.id.mListView, 0).findViewById(R.id.mItem));
+        CustomLayoutMessagesActivity chat = started();
+        org.json.JSONObject card = new org.json.JSONObject().put("title", "新订单").put("kvs", new org.json.JSONArray().put(new org.json.JSONObject()
+                .put("订单号", "N1").put("商品", "蛋糕").put("电话", "13800000000").put("备注", "少辣").put("交易时间", "12:00")).toString());
+        org.json.JSONObject message = new org.json.JSONObject().put("openUserId", "u1").put("msgId", "m9").put("msgSource", "2").put("msgType", "101")
+                .put("platformType", "MEITUAN").put("createStamp", "1700000000000").put("msgContent", card.toString());
+        EventBus.Companion.getInstance().post(new Event("tag_data_push_message",
+                new org.json.JSONObject().put("subType", "201").put("msgContent", message.toString()).toString()));
+        idle();
+        RecyclerView messages = chat.findViewById(R.id.messagesList);
+        messages.layout(0, 0, 480, 800);
+        assertNotNull(labelled(chat, "新订单\nN1\n蛋糕\n13800000000\n少辣\n12:00"));
+    }
 }
