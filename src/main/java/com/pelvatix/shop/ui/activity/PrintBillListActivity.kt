@@ -81,7 +81,7 @@ class PrintBillListActivity : BaseMvpActivity<PrinterTemplatePresenter>(), Templ
                         PreferenceStore.getInt("groupID").toString(),
                         PreferenceStore.getString("shopId"),
                         printerId!!,
-                        ids,
+                        ArrayList(ids.filter { selectedids.contains(it) }),
                         unSelectedids
                     )
                 }
