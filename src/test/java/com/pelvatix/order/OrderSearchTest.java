@@ -72,4 +72,13 @@ public class OrderSearchTest extends AppTest {
         idle();
         assertTrue(server.requests().isEmpty());
     }
+
+    @Test public void clearingTheFieldSearchesWithoutTheRemovedText() {
+        OrderSearchActivity search = open("/hualalapay_order/order_search");
+        ((EditText) search.findViewById(R.id.mSearchMangermentEv)).setText("5678");
+        idle();
+        click(search.findViewById(R.id.mDeleteIV));
+        String body = request("/idc/order/v1/order/list/new.do").body;
+        assertFalse(body, body.contains("5678"));
+    }
 }
