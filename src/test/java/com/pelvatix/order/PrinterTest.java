@@ -207,4 +207,14 @@ public class PrinterTest extends AppTest {
         assertEquals("SN5", ((EditText) details.findViewById(R.id.etPrinterSn)).getText().toString());
         assertEquals("K5", ((EditText) details.findViewById(R.id.etPrinterSecretKey)).getText().toString());
     }
+
+    @Test public void theTicketStyleMenuOpensWhenNoStylesCameBack() {
+        server.respond("/service/print/queryTemplateSupportList.svc", "{\"templateList\":[]}")
+                .respond("/order/print/getShopParams.svc", "{\"templateName\":\"标准\"}");
+        BoundPrinterListActivity manager = open("/hualalapay_order/bind_printer_manager");
+        click(((HeaderBar) manager.findViewById(R.id.mHeaderBar)).getRightView());
+        android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        assertEquals(0, ((RecyclerView) menu.getContentView().findViewById(R.id.rlvOptions)).getAdapter().getItemCount());
+    }
 }
