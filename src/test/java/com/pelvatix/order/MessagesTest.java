@@ -157,4 +157,19 @@ public class MessagesTest extends AppTest {
         messages.layout(0, 0, 480, 800);
         assertNotNull(labelled(chat, "新订单\nN1\n蛋糕\n13800000000\n少辣\n12:00"));
     }
+
+    @Test public void aConversationPushedIntoASelectedRowIsNotMarkedRead() {
+        Activity centre = messageCentre(conversation("u1", 1) + "," + conversation("u2", 3), "2");
+        click(((com.kotlin.base.widgets.HeaderBar) centre.findViewById(R.id.mHeaderBar)).getRightView());
+        click(row(centre, R.id.mListView, 0).findViewById(R.id.mMsgSelectCb));
+        EventBus.Companion.getInstance().post(new Event("tag_data_push_message", "{\"subType\":\"201\",\"msgContent\":\"{\\\"openUserId\\\":\\\"u2\\\","
+                + "\\\"platformShopID\\\":\\\"s1\\\",\\\"msgContent\\\":\\\"Thanks\\\",\\\"operateMsgNum\\\":2}\"}"));
+        idle();
+        View top = row(centre, R.id.mListView, 0);
+        assertEquals("Guest u2", text(top, R.id.mName));
+        assertFalse(((CompoundButton) top.findViewById(R.id.mMsgSelectCb)).isChecked());
+        click(centre.findViewById(R.id.mAllRead));
+        assertEquals("{\"msgReadList\":[{\"platformType\":\"MEITUAN\",\"openUserId\":\"u1\",\"devType\":\"1\",\"platformShopID\":\"s1\"}]}",
+                request("/service/message/setImMsgRead.svc").body);
+    }
 }
