@@ -205,4 +205,16 @@ public class DeliverySettingsTest extends AppTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(eleme.isFinishing());
     }
+
+    @Test public void smartDispatchFallbackTabKeepsTheRulesPlatforms() {
+        server.respond("/order/distribution/queryRouteRuleList.svc", "{\"routeRuleList\":[{\"id\":\"7\",\"type\":\"5\",\"ruleStatus\":\"1\",\"callInterval\":90},"
+                + "{\"id\":\"9\",\"type\":\"7\",\"ruleStatus\":\"0\",\"callInterval\":180,\"platformList\":[{\"platformCode\":\"4\",\"platformName\":\"Dada\","
+                + "\"status\":\"1\",\"id\":\"p4\"}]}]}");
+        Activity smart = open("/hualalapay_order/smart_delivery");
+        GridView tabs = smart.findViewById(R.id.mHorizontalGrid);
+        tabs.performItemClick(row(smart, R.id.mHorizontalGrid, 2), 2, 2);
+        idle();
+        String body = request("/order/distribution/updateRouteRule.svc").body;
+        assertTrue(body, body.contains("{\"platformCode\":\"4\",\"status\":\"1\",\"id\":\"p4\"}"));
+    }
 }
