@@ -142,4 +142,14 @@ public class ManualOrderTest extends AppTest {
         price.getText().append("2.5");
         assertEquals("10.5", price.getText().toString());
     }
+
+    @Test public void aPastedAddressThatIsNotFoundIsNotSentAsThePickedOne() {
+        ManualPublishOrderActivity form = filledNewOrder();
+        type(form, R.id.etWaitRecog, "姓名：李四\n地址：无名路");
+        click(form.findViewById(R.id.tvRecog));
+        assertEquals("无名路", ((TextView) form.findViewById(R.id.tvReceiverAddr)).getText().toString());
+        click(form.findViewById(R.id.tvPublish));
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/order/manualOrder.svc")));
+    }
 }
