@@ -263,6 +263,7 @@ class ShopDataStaticFragment : BaseMvpFragment<OrderStatsPresenter>(), OrderStat
         // Clears rows at once, then the response replaces the whole list. The refresh indicator
         // stops before the response arrives.
         searchAdapter?.data?.clear()
+        searchAdapter?.notifyDataSetChanged()
         requestData()
         requireView().findViewById<CustomDragListView>(R.id.mSearchListView)!!.stopRefresh()
     }
