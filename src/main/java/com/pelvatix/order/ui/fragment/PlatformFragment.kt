@@ -170,6 +170,7 @@ class PlatformFragment : BaseMvpFragment<ShopAuthorizePresenter>(), ShopAuthoriz
         // Old rows are dropped before the request so the first page is not appended to stale
         // results.
         searchAdapter?.data?.clear()
+        searchAdapter?.notifyDataSetChanged()
         pageNum = 1
         requestData()
         mSearchListView?.stopRefresh()
