@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 import app.util.PreferenceStore;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelvatix.shop.data.protocol.response.QueryNotesTypeResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -55,5 +57,15 @@ public class DishOptionsTest extends AppTest {
         assertTrue(sent, sent.contains("\"groupName\":\"辣度\""));
         assertTrue(sent, sent.contains("不辣\\\",\\\"notesHelpCode\\\":\\\"\\\",\\\"itemID\\\":\\\"\\\",\\\"makeRemark\\\":\\\"\\\",\\\"sortIndex\\\":\\\"1\\\"")
                 && sent.contains("重辣\\\",\\\"notesHelpCode\\\":\\\"\\\",\\\"itemID\\\":\\\"\\\",\\\"makeRemark\\\":\\\"\\\",\\\"sortIndex\\\":\\\"3\\\"") && !sent.contains("微辣"));
+    }
+
+    @Test public void aRemarkNameTypedPastTheLimitIsCutBeforeItIsSent() {
+        Activity remark = open(ARouter.getInstance().build("/hualalapay_shop/add_food_remark")
+                .withSerializable("shop_food_info", new QueryNotesTypeResponse.ShopNotesTypeDetail("1", "40", true, "Remarks")));
+        EditText name = remark.findViewById(R.id.mFeedbackContentEt);
+        for (int i = 0; i < 55; i++) name.getText().insert(name.getSelectionEnd(), "a");
+        click(remark.findViewById(R.id.mFeedbackBn));
+        String sent = request("/shopapi/addFoodRemark.svc").body;
+        assertTrue(sent, sent.contains("\\\"notesName\\\":\\\"" + "aaaaaaaaaa".repeat(4) + "aaaaaaaaa\\\""));
     }
 }
