@@ -62,7 +62,7 @@ class BaseWebViewWithFormActivity : BaseActivity() {
                 javaScriptCanOpenWindowsAutomatically = true
                 // 处理webview加载https 显示不出http 的内容
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 }
                 // zoom
                 setSupportZoom(true)
