@@ -101,7 +101,7 @@ class BaseWebViewWithSignFormActivity : BaseActivity() {
         // 是否允许JS打开新窗口
         mWebView.settings.javaScriptCanOpenWindowsAutomatically = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         //开启支持屏幕缩放
         mWebView.settings.setSupportZoom(true)
