@@ -97,7 +97,7 @@ class BaseWebViewWithEquityChargeFormActivity : BaseActivity() {
             blockNetworkImage = false//加载图片
             javaScriptCanOpenWindowsAutomatically = true
             if (Build.VERSION.SDK_INT >= 21) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             setSupportZoom(true)
             builtInZoomControls = true
