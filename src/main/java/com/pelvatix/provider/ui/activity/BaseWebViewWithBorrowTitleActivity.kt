@@ -107,7 +107,7 @@ class BaseWebViewWithBorrowTitleActivity: BaseActivity() {
             setAppCachePath(appCacheDir.absolutePath)
             allowFileAccess = true
             if (Build.VERSION.SDK_INT >= 21) {
-                mixedContentMode = WebSettings.LOAD_NORMAL
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             setSupportZoom(true)
             builtInZoomControls = true
