@@ -97,7 +97,7 @@ class ServiceMarketDetailActivity : BaseMvpActivity<BlankPresenter>(), ShopSyncV
             setAppCachePath(appCachePath)
             allowFileAccess = true
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
             setSupportZoom(true)
