@@ -80,7 +80,7 @@ class ServiceMarketFragment : BaseMvpFragment<ShopStatusPresenter>(), ErrorCallb
         webSetting.setAppCachePath(context!!.cacheDir.absolutePath)
         webSetting.allowFileAccess = true
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webSetting.setSupportZoom(true)
         webSetting.builtInZoomControls = true
