@@ -287,9 +287,8 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
                             // handed to the trade info adapter.
                             isRefund = true
                             if (payTerminal.refundInfo!=null){
-                                // Indexing [0] requires refundInfo to hold at least one entry
-                                // whenever it is non-null; an empty list throws here.
-                                if (payTerminal.refundInfo[0]!=null){
+                                // An empty refundInfo list adds no refund row.
+                                if (payTerminal.refundInfo.firstOrNull()!=null){
                                     if (!payTerminal.refundInfo[0].refundAmount.isNullOrEmpty()){
                                         // Amounts of 1 or more go through formatTwoDecimals and
                                         // smaller ones through formatMoney, e.g. "12.5" uses the
@@ -341,7 +340,7 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
                 isRefund = true
                 if (payTerminal.refundInfo!=null){
                     // Unlike the list-order path, a missing first refund amount adds no row here.
-                    if (payTerminal.refundInfo[0] != null && payTerminal.refundInfo[0].refundAmount!=null) {
+                    if (payTerminal.refundInfo.firstOrNull() != null && payTerminal.refundInfo[0].refundAmount!=null) {
                         if (BigDecimal(payTerminal.refundInfo[0].refundAmount!!) >= BigDecimal("1")) {
                             if (BigDecimal(payTerminal.refundInfo[0].refundAmount!!) >= BigDecimal("1")) tradeInfos.add(ItemMap(context!!.getString(R.string.tv_refund_unit), CommonUtils.formatTwoDecimals(payTerminal.refundInfo[0].refundAmount)))
                             else tradeInfos.add(ItemMap(context!!.getString(R.string.tv_refund_unit), CommonUtils.formatMoney(payTerminal.refundInfo[0].refundAmount)))
