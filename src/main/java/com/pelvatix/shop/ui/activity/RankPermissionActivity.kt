@@ -407,10 +407,10 @@ class RankPermissionActivity : BaseMvpActivity<RightPresenter2>(), ShopRightView
                             it.entryName
                         )
                     )
-                    // The group's second field takes the rightName of the last record in the group
+                    // The group's second field takes the entryName of the last record in the group
                     // that has a non-empty one. It is empty if there is none.
-                    if (!it.rightName.isNullOrEmpty()) {
-                        name = it.rightName!!
+                    if (!it.entryName.isNullOrEmpty()) {
+                        name = it.entryName!!
                     }
                 }
             }
@@ -460,8 +460,8 @@ class RankPermissionActivity : BaseMvpActivity<RightPresenter2>(), ShopRightView
                             it.entryName
                         )
                     )
-                    if (!it.rightName.isNullOrEmpty()) {
-                        name = it.rightName!!
+                    if (!it.entryName.isNullOrEmpty()) {
+                        name = it.entryName!!
                     }
                 }
             }
