@@ -2,13 +2,17 @@ package com.pelvatix.shop;
 
 import static testsupport.Ui.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import app.util.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelvatix.shop.data.protocol.response.QueryNotesTypeResponse;
+import com.pelvatix.shop.data.protocol.response.SideFoodRes;
+import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -67,5 +71,20 @@ public class DishOptionsTest extends AppTest {
         click(remark.findViewById(R.id.mFeedbackBn));
         String sent = request("/shopapi/addFoodRemark.svc").body;
         assertTrue(sent, sent.contains("\\\"notesName\\\":\\\"" + "aaaaaaaaaa".repeat(4) + "aaaaaaaaa\\\""));
+    }
+
+    @Test public void dishesPickedTwiceForANewSideGroupAreSentOnce() {
+        Activity side = open("/hualalapay_shop/add_side_group");
+        type(side, R.id.mSideNameET, "Sides");
+        for (int i = 0; i < 2; i++) {
+            click(side.findViewById(R.id.mAddNewFoodTv));
+            ArrayList<SideFoodRes.FoodInfo> foods = new ArrayList<>();
+            foods.add(new SideFoodRes.FoodInfo(null, "7", null, "Rice", null, null, null, null, null, null, null, null, null, null, null));
+            shadowOf(side).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("side_group_info", new SideFoodRes(null, foods)));
+            idle();
+        }
+        click(side.findViewById(R.id.mSaveBn));
+        String sent = request("/shopapi/addShopFoodTag.svc").body;
+        assertTrue(sent, sent.contains("\"7\"") && !sent.contains("7,7"));
     }
 }
