@@ -101,4 +101,13 @@ public class EmployeesTest extends AppTest {
                 + "\"rightIDList\":[\"r1\",\"r2\"],\"rightCodeList\":[\"h1\"]}", request("/empapi/updateRole.svc").body);
         assertTrue(role.isFinishing());
     }
+
+    @Test public void theStoreManagerIsEditedWithoutADeleteAction() {
+        server.respond("/empapi/getShopCheckoutByEmployees.svc", "{\"employees\":[{\"empKey\":\"e1\",\"empCode\":\"wang\",\"empName\":\"Wang\",\"roleNameLst\":\"店长\",\"roleIDLst\":\"2\"}]}");
+        View list = list(employees().get());
+        click(row(list, R.id.mListView, 0).findViewById(R.id.mRL));
+        Activity edit = started();
+        assertEquals("编辑员工", text(edit, R.id.mTitleTv));
+        assertEquals(View.GONE, edit.findViewById(R.id.mRightTv).getVisibility());
+    }
 }
