@@ -103,6 +103,7 @@ class FoodRemarkActivity : BaseMvpActivity<FoodRemarkPresenter3>(), FoodRemarkLi
     override fun onRefresh() {
         // Results are appended by onFoodRemarkRefreshed, so old rows are cleared before reloading.
         adapter?.data?.clear()
+        adapter?.notifyDataSetChanged()
         loadRemarks()
         // The refresh indicator stops at once, without waiting for the query's response.
         findViewById<CustomDragListView>(R.id.mSearchListView).stopRefresh()
