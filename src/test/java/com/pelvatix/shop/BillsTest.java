@@ -83,4 +83,16 @@ public class BillsTest extends AppTest {
         Screens.answer(bills, asked, filter);
         assertTrue(request("/sass/order/queryOrderList.svc").body.contains("\"orderStatusList\":[\"40\"],\"saasOrderNo\":\"1001\""));
     }
+
+    @Test public void aStatusPickedAfterLoadingMoreAsksForTheFirstPage() {
+        server.respond("/sass/order/queryOrderList.svc", "{\"orderMasterList\":[" + String.format(BILL, 1, 1) + "],\"hasMore\":true}");
+        BillListActivity bills = open("/hualalapay_shop/bill_list");
+        bills.onLoadMore(null);
+        idle();
+        click(bills.findViewById(R.id.mStatusSelectorTv));
+        click(labelled("未结账"));
+        String sent = request("/sass/order/queryOrderList.svc").body;
+        assertTrue(sent, sent.contains("\"pageNo\":1"));
+        assertEquals(1, rows(bills, R.id.mListView).getCount());
+    }
 }
