@@ -110,4 +110,12 @@ public class EmployeesTest extends AppTest {
         assertEquals("编辑员工", text(edit, R.id.mTitleTv));
         assertEquals(View.GONE, edit.findViewById(R.id.mRightTv).getVisibility());
     }
+
+    @Test public void aLoneDecimalPointAsMaxDiscountIsRefusedWithAMessage() {
+        Activity permission = open("/hualalapay_shop/cashier_permission");
+        type(permission, R.id.mMaxDiscountET, ".");
+        click(permission.findViewById(R.id.mSaveBn));
+        assertEquals("最大折扣率格式不正确，请重新填写", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(permission.isFinishing());
+    }
 }
