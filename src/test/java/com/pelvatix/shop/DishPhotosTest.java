@@ -108,4 +108,18 @@ public class DishPhotosTest extends AppTest {
         assertTrue(added, added.contains("\"foodName\":\"Tea\",\"unit\":\"份\",\"price\":\"6\""));
         assertEquals("菜品录入成功", text(record, R.id.mContent));
     }
+
+    @Test public void savingAgainAfterAPartlyFailedAddSendsOnlyTheFailedDish() {
+        server.respond("/shopapi/queryShopFoodClassForRecognize.svc", "{\"records\":[{\"foodCategoryID\":\"c1\",\"foodCategoryName\":\"Noodles\"}]}")
+                .respond("/shopapi/batchAddFood.svc", "{\"total\":\"2\",\"success\":\"1\",\"failure\":\"1\",\"results\":[{\"foodName\":\"Udon\",\"message\":\"busy\"}]}");
+        RecognizeMenuResponse menu = new RecognizeMenuResponse(2L, java.util.Arrays.asList(
+                new RecognizeMenuResponse.Menus("1", "Ramen", "18", null, null, null), new RecognizeMenuResponse.Menus("2", "Udon", "16", null, null, null)));
+        Activity edit = open(ARouter.getInstance().build("/hualalapay_shop/edit_food").withSerializable("info", menu));
+        click(edit.findViewById(R.id.mRightTv));
+        assertTrue(request("/shopapi/batchAddFood.svc").body.contains("\"foodName\":\"Ramen\""));
+        assertFalse(edit.isFinishing());
+        click(edit.findViewById(R.id.mRightTv));
+        String again = request("/shopapi/batchAddFood.svc").body;
+        assertTrue(again, again.contains("\"foodName\":\"Udon\"") && !again.contains("Ramen"));
+    }
 }
