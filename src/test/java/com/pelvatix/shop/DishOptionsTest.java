@@ -87,4 +87,23 @@ public class DishOptionsTest extends AppTest {
         String sent = request("/shopapi/addShopFoodTag.svc").body;
         assertTrue(sent, sent.contains("\"7\"") && !sent.contains("7,7"));
     }
+
+    @Test public void everyLabelOfALongTasteIsSavedWithTextTypedInARowScrolledOff() {
+        StringBuilder records = new StringBuilder();
+        for (int i = 1; i <= 30; i++) records.append(i > 1 ? "," : "").append("{\"notesName\":\"L").append(i).append("\",\"groupIngID\":\"g1\",\"groupName\":\"Spice\"}");
+        server.respond("/shopapi/queryFoodRemark.svc", "{\"records\":[" + records + "]}");
+        Activity tastes = open("/hualalapay_shop/taste_manager_list");
+        click(row(tastes, R.id.listView, 0).findViewById(R.id.mEditTv));
+        Activity taste = started();
+        ListView labels = taste.findViewById(R.id.listView);
+        assertTrue(labels.getChildCount() < 30);
+        label(taste, 0).setText("Very hot");
+        labels.setSelection(29);
+        idle();
+        assertTrue(labels.getFirstVisiblePosition() > 0);
+        click(taste.findViewById(R.id.mRightTv));
+        String sent = request("/shopapi/updateFoodRemark.svc").body;
+        assertTrue(sent, sent.contains("\\\"notesName\\\":\\\"Very hot\\\",\\\"notesHelpCode\\\":\\\"\\\",\\\"itemID\\\":\\\"\\\",\\\"makeRemark\\\":\\\"\\\",\\\"sortIndex\\\":\\\"1\\\"")
+                && sent.contains("\\\"notesName\\\":\\\"L30\\\"") && !sent.contains("\\\"L1\\\""));
+    }
 }
