@@ -106,4 +106,14 @@ public class DishOptionsTest extends AppTest {
         assertTrue(sent, sent.contains("\\\"notesName\\\":\\\"Very hot\\\",\\\"notesHelpCode\\\":\\\"\\\",\\\"itemID\\\":\\\"\\\",\\\"makeRemark\\\":\\\"\\\",\\\"sortIndex\\\":\\\"1\\\"")
                 && sent.contains("\\\"notesName\\\":\\\"L30\\\"") && !sent.contains("\\\"L1\\\""));
     }
+
+    @Test public void returningToARemarkListShowsEachRemarkOnce() {
+        server.respond("/shopapi/queryFoodRemark.svc", "{\"records\":[{\"notesName\":\"Less salt\"},{\"notesName\":\"No ice\"}]}");
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/hualalapay_shop/food_remark").withSerializable("shop_food_info",
+                new com.pelvatix.shop.data.protocol.response.QueryNotesTypeResponse.ShopNotesTypeDetail("1", "10", true, "Kitchen")).navigation();
+        org.robolectric.android.controller.ActivityController<? extends Activity> remarks = Screens.launch(nextStarted());
+        remarks.pause().resume();
+        idle();
+        assertEquals(2, rows(remarks.get(), R.id.mSearchListView).getCount());
+    }
 }
