@@ -103,6 +103,7 @@ class AccountManagerActivity : BaseMvpActivity<AccountPresenter>(), AccountView,
     override fun onRefresh() {
         // Items are dropped before the reload so the next response starts from an empty list.
         adapter?.items?.clear()
+        adapter?.notifyDataSetChanged()
         pageNo = 1L
         loadAccounts()
         mSearchListView.stopRefresh()
