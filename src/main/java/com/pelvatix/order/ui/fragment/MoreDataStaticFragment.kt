@@ -294,6 +294,7 @@ class MoreDataStaticFragment: BaseMvpFragment<OrderStatisticPresenter>(),
 
     override fun onRefresh() {
         adapter?.data?.clear()
+        adapter?.notifyDataSetChanged()
         page = 1L
         loadData()
 
