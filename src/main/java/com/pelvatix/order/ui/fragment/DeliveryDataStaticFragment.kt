@@ -341,6 +341,7 @@ class DeliveryDataStaticFragment : BaseMvpFragment<PlatformStatisticPresenter>()
         // Clears rows before refetching so old rows do not stay visible until the response
         // replaces the list.
         mAdapter?.data?.clear()
+        mAdapter?.notifyDataSetChanged()
         pageNumber = 1L
         fetchData()
         (mSearchListView as CustomDragListView).stopRefresh()
