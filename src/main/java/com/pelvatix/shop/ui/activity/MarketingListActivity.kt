@@ -83,6 +83,7 @@ class MarketingListActivity : BaseMvpActivity<TagListPresenter>(), ShopTagView, 
     override fun onRefresh() {
         // Empties the rows shown so far before the reload refills them through showTags.
         searchAdapter?.getDataList()?.clear()
+        searchAdapter?.notifyDataSetChanged()
         loadMarketingList()
         mSearchListView?.stopRefresh()
     }
