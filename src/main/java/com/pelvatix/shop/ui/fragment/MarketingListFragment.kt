@@ -108,6 +108,7 @@ class MarketingListFragment: BaseMvpFragment<MarketingListPresenter>(), Marketin
     override fun onRefresh() {
         // Clearing first means an empty first page leaves the list empty, so the empty view shows.
         adapter?.getData()?.clear()
+        adapter?.notifyDataSetChanged()
         pageNo = 1L
         loadData()
         mSearchListView?.stopRefresh()
@@ -117,6 +118,7 @@ class MarketingListFragment: BaseMvpFragment<MarketingListPresenter>(), Marketin
     override fun onResume() {
         super.onResume()
         adapter?.getData()?.clear()
+        adapter?.notifyDataSetChanged()
         pageNo = 1L
         loadData()
     }
