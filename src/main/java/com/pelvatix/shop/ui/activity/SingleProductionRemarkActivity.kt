@@ -62,6 +62,7 @@ class SingleProductionRemarkActivity : BaseMvpActivity<NotesTypePresenter>(), No
         // Empties the adapter's list right away. onNotesTypeLoaded fills it again when the
         // response arrives.
         adapter?.getDataList()?.clear()
+        adapter?.notifyDataSetChanged()
         requestNotesTypes()
         mSearchListView.stopRefresh()
     }
