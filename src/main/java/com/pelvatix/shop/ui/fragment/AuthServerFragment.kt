@@ -211,6 +211,7 @@ public class AuthServerFragment : BaseMvpFragment<LicensePresenter>(), LicenseCa
             // Rows are cleared before page 1 is requested, so old rows never mix with the fresh
             // first page.
             adapter!!.dataList.clear()
+            adapter!!.notifyDataSetChanged()
         }
         pageNo = 1
         loadLicenses()
