@@ -91,6 +91,7 @@ class ChargePackageActivity : BaseMvpActivity<OrderPresenter>(), ClearCallback,
             // The old rows are cleared before the page resets to 1, so the first page is not
             // appended to stale items.
             items?.clear()
+            notifyDataSetChanged()
         }
         pageNum = 1
         loadData()
