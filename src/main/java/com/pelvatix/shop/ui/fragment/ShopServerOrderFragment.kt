@@ -85,6 +85,7 @@ class ShopServerOrderFragment : BaseMvpFragment<OrderQueryPresenter2>(), OrderCa
         if (adapter != null) {
             val items = adapter!!.items
             items?.clear()
+            adapter!!.notifyDataSetChanged()
         }
         pageNo = 1
         loadOrders()
