@@ -91,6 +91,7 @@ class RoleManagerActivity : BaseMvpActivity<RolePresenter>(), ShopRoleListView, 
 
     override fun onRefresh() {
         roles?.clear()
+        adapter?.notifyDataSetChanged()
 
         loadRoles()
         listView.stopRefresh()
