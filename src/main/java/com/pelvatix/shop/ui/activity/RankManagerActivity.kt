@@ -147,6 +147,7 @@ class RankManagerActivity :
      */
     override fun onRefresh() {
         dataList.clear()
+        adapter?.notifyDataSetChanged()
         loadData()
         listView.stopRefresh()
     }
