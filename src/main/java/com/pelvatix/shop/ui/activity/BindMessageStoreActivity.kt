@@ -64,6 +64,7 @@ class BindMessageStoreActivity : BaseMvpActivity<EquityPresenter2>(), EquityRela
         // Only true triggers a reload from an empty list; false is ignored.
         if (show) {
             relations?.clear()
+            adapter?.notifyDataSetChanged()
             loadRelations()
         }
     }
@@ -165,6 +166,7 @@ class BindMessageStoreActivity : BaseMvpActivity<EquityPresenter2>(), EquityRela
 
     override fun onRefresh() {
         relations?.clear()
+        adapter?.notifyDataSetChanged()
         loadRelations()
         // Refresh is stopped right after the request is made, without waiting for the response.
         mListView.stopRefresh()
