@@ -122,6 +122,7 @@ class SelectMemberShopActivity : BaseMvpActivity<ShopListPresenter>(), ShopListV
      */
     override fun onRefresh() {
         shopList.clear()
+        adapter?.notifyDataSetChanged()
         pageNo = 1L
         initActivityComponent()
         (findCachedView(R.id.listView) as CustomDragListView).stopRefresh()
@@ -129,6 +130,7 @@ class SelectMemberShopActivity : BaseMvpActivity<ShopListPresenter>(), ShopListV
 
     override fun onResume() {
         shopList.clear()
+        adapter?.notifyDataSetChanged()
         pageNo = 1L
         initActivityComponent()
         super.onResume()
