@@ -840,6 +840,7 @@ class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDra
         loadFoodList()
 
         rightAdapter?.items?.clear()
+        rightAdapter?.notifyDataSetChanged()
     }
 
     /**
