@@ -2,6 +2,8 @@ package com.pelvatix.shop.ui.activity
 
 import android.content.Context
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.BaseAdapter
 import android.widget.EditText
@@ -146,14 +148,11 @@ class HXBEditContornoActivity : BaseMvpActivity<ShopOrderPresenter>(), ShopView,
                 showToast("请输入口味标签")
                 return@setOnClickListener
             }
-            // Labels are read from the visible row EditTexts rather than from labels, because
-            // typed text is never written back to the list. Only rows currently attached to the
-            // ListView are read.
+            // Labels are read from labels, which the row watchers keep up to date with the typed
+            // text, so rows scrolled off the ListView are read too.
             val StringList = ArrayList<String>()
-            (0 until listView.childCount).forEach { index ->
-                val view = listView.getChildAt(index)
-                val edit = view.findViewById<View>(R.id.mTasteLabelEdt) as EditText
-                val tasteLabel = edit.text.toString().trim()
+            labels.forEach { label ->
+                val tasteLabel = label.trim()
                 if (tasteLabel.isNotEmpty()) {
                     StringList.add(tasteLabel)
                 }
@@ -187,15 +186,9 @@ class HXBEditContornoActivity : BaseMvpActivity<ShopOrderPresenter>(), ShopView,
         }
         labelAdapter = TasteLabelAdapter(this@HXBEditContornoActivity, labels, R.layout.item_taste_label)
         listView.adapter = labelAdapter
-        // Copies the typed text into labels before adding a blank row, so the rebind from
+        // labels already holds the typed text (see the row watchers), so the rebind from
         // notifyDataSetChanged does not wipe what was typed.
         mAddNewLabelTv.setOnClickListener {
-            labels.clear()
-            (0 until listView.childCount).forEach { index ->
-                val view = listView.getChildAt(index)
-                val edit = view.findViewById<View>(R.id.mTasteLabelEdt) as EditText
-                labels.add(edit.text.toString().trim())
-            }
             labels.add("")
             labelAdapter?.notifyDataSetChanged()
         }
@@ -204,11 +197,23 @@ class HXBEditContornoActivity : BaseMvpActivity<ShopOrderPresenter>(), ShopView,
     private var labelAdapter: BaseAdapter? = null
 
     /**
-     * Binds one label per row. Delete removes the first equal string, so with duplicate labels the
-     * earliest one goes.
+     * Binds one label per row. Delete removes this row's entry by position.
      */
     inner class TasteLabelAdapter(context: Context?, datas: MutableList<String>?, layoutId: Int) : CommonAdapter<String>(context, datas, layoutId) {
         override fun convert(holder: ViewHolder?, b: String?, i: Int) {
+            // Typed text goes straight to the row's current entry, so it is kept when the row is
+            // scrolled off and its view reused. The watcher is added once per row view.
+            val labelEdt = holder!!.getItemView<EditText>(R.id.mTasteLabelEdt)
+            if (labelEdt.tag == null) {
+                labelEdt.tag = holder
+                labelEdt.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                    override fun afterTextChanged(s: Editable?) {
+                        if (holder.position < labels.size) labels[holder.position] = s.toString()
+                    }
+                })
+            }
             if (b!!.isNotEmpty()) {
                 holder!!.setText(R.id.mTasteLabelEdt, b)
                 holder.getItemView<EditText>(R.id.mTasteLabelEdt).setSelection(b.length)
@@ -217,7 +222,7 @@ class HXBEditContornoActivity : BaseMvpActivity<ShopOrderPresenter>(), ShopView,
             }
             holder.getItemView<ImageView>(R.id.mDeleteIV).setOnClickListener {
                 if (b != null) {
-                    labels.remove(b)
+                    labels.removeAt(i)
                     notifyDataSetChanged()
                     // Hide the recommendation panel once no rows remain.
                     if (labels.size == 0) {
