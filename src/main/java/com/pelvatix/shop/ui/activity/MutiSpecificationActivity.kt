@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.text.Editable
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.view.View
 import android.widget.BaseAdapter
 import android.widget.EditText
@@ -70,32 +72,15 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
     val dataSpecifications = ArrayList<SpecificationsResponse.Specification>()
 
     /**
-     * Typed text lives only in the row EditTexts, and convert rewrites those views from the items.
-     * So before rows are added and notifyDataSetChanged runs, the text is copied back into the
-     * items, and fully blank rows without an itemID are dropped.
+     * The row watchers keep typed text in the items, including rows scrolled off the ListView.
+     * Before rows are added and notifyDataSetChanged runs, the items are trimmed, copied into
+     * dataSpecifications, and fully blank rows without an itemID are dropped.
      */
     private fun mergeSpecifications() {
-        uiSpecifications.clear()
-        // Row view i of the ListView is taken as position i in the lists.
-        for (index in 0 until listView.childCount) {
-            //规格名称
-            val mName = listView.getChildAt(index).findViewById<EditText>(R.id.mSpecificationNameET)!!
-            //价格
-            val mPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mPriceET)!!
-            //会员价
-            val mMemberPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mMemberPriceET)!!
-
-            val specName = mName.text.toString().trim()
-
-            val specPrice = mPrice.text.toString().trim()
-
-            val specMemberPrice = mMemberPrice.text.toString().trim()
-
-            val specification = SpecificationsResponse.Specification("规格${index + 1}", specName, specPrice, specMemberPrice,
-                    null, null, null)
-            uiSpecifications.add(specification)
-
-
+        for (specification in uiSpecifications) {
+            specification.name = specification.name?.trim()
+            specification.price = specification.price?.trim()
+            specification.vipPrice = specification.vipPrice?.trim()
         }
         //把原接口已删除的数据取出
         val deleteList = mutableListOf<SpecificationsResponse.Specification>()
@@ -178,14 +163,11 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
                 }
 
                 val tempList = mutableListOf<SpecificationsResponse.Specification>()
-                // Reads the rows again from the views, because typed text is not in the items.
-                for (index in 0 until listView.childCount) {
-                    val mName = listView.getChildAt(index).findViewById<EditText>(R.id.mSpecificationNameET)!!
-                    val mPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mPriceET)!!
-                    val mMemberPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mMemberPriceET)!!
-                    val specName = mName.text.toString().trim()
-                    val specPrice = mPrice.text.toString().trim()
-                    val specMemberPrice = mMemberPrice.text.toString().trim()
+                // Reads every item, which the row watchers keep up to date with the typed text.
+                for (index in 0 until uiSpecifications.size) {
+                    val specName = uiSpecifications[index].name.orEmpty().trim()
+                    val specPrice = uiSpecifications[index].price.orEmpty().trim()
+                    val specMemberPrice = uiSpecifications[index].vipPrice.orEmpty().trim()
 
                     // Name and sale price are required, while member price may be blank. The whole
                     // save stops at the first row that is missing either.
@@ -445,20 +427,10 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
                 return@setOnClickListener
             }
             // The same as mergeSpecifications, except that blank rows are not pruned.
-            uiSpecifications.clear()
-            for (index in 0 until listView.childCount) {
-                val mName = listView.getChildAt(index).findViewById<EditText>(R.id.mSpecificationNameET)!!
-                val mPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mPriceET)!!
-                val mMemberPrice = listView.getChildAt(index).findViewById<EditText>(R.id.mMemberPriceET)!!
-
-                val specName = mName.text.toString().trim()
-                val specPrice = mPrice.text.toString().trim()
-                val specMemberPrice = mMemberPrice.text.toString().trim()
-
-                val specification = SpecificationsResponse.Specification(
-                        "规格${index + 1}", specName, specPrice, specMemberPrice, null, null, null
-                )
-                uiSpecifications.add(specification)
+            for (specification in uiSpecifications) {
+                specification.name = specification.name?.trim()
+                specification.price = specification.price?.trim()
+                specification.vipPrice = specification.vipPrice?.trim()
             }
 
             val deleteList = mutableListOf<SpecificationsResponse.Specification>()
@@ -558,6 +530,17 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
      */
     inner class SpecificationAdapter(context: Context, datas: MutableList<SpecificationsResponse.Specification>, layoutId: Int) : CommonAdapter<SpecificationsResponse.Specification>(context, datas, layoutId) {
         override fun convert(holder: ViewHolder, item: SpecificationsResponse.Specification, position: Int) {
+            // Typed text goes straight to the row's current item, so it is kept when the row is
+            // scrolled off and its view reused. The watchers are added once per row view.
+            val nameEdt = holder.getView<EditText>(R.id.mSpecificationNameET)
+            if (nameEdt.tag == null) {
+                nameEdt.tag = holder
+                nameEdt.addTextChangedListener(RowTextWatcher(holder) { it.name = nameEdt.text.toString() })
+                val priceEdt = holder.getView<EditText>(R.id.mPriceET)
+                priceEdt.addTextChangedListener(RowTextWatcher(holder) { it.price = priceEdt.text.toString() })
+                val memberPriceEdt = holder.getView<EditText>(R.id.mMemberPriceET)
+                memberPriceEdt.addTextChangedListener(RowTextWatcher(holder) { it.vipPrice = memberPriceEdt.text.toString() })
+            }
             if (!item.name.isNullOrEmpty()) {
                 holder.setText(R.id.mSpecificationNameET, item.name)
 
@@ -741,6 +724,18 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
                     PriceTextWatcher(holder)
             )
 
+        }
+    }
+
+    /**
+     * Writes one field of a row into the row's current item. The lambda reads the field's text
+     * again, because PriceTextWatcher may replace the text while it is being typed.
+     */
+    inner class RowTextWatcher(val holder: ViewHolder, val write: (SpecificationsResponse.Specification) -> Unit) : TextWatcher {
+        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun afterTextChanged(p0: Editable?) {
+            if (holder.position < uiSpecifications.size) write(uiSpecifications[holder.position])
         }
     }
 
