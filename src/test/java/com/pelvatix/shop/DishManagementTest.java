@@ -135,4 +135,25 @@ public class DishManagementTest extends AppTest {
         assertEquals("1", items.get(1).getAsJsonObject().get("number").getAsString());
         assertTrue(pkg.isFinishing());
     }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1200dp")
+    public void everySpecOfALongListIsReturnedWithTextTypedInARowScrolledOff() {
+        java.util.ArrayList<com.pelvatix.shop.data.protocol.response.SpecificationsResponse.Specification> specs = new java.util.ArrayList<>();
+        for (int i = 1; i <= 10; i++) specs.add(new com.pelvatix.shop.data.protocol.response.SpecificationsResponse.Specification("规格" + i, "S" + i, "1", "", null, "0", "i" + i));
+        Activity spec = open(ARouter.getInstance().build("/hualalapay_shop/muti_specification")
+                .withSerializable("muti_specification_info", new com.pelvatix.shop.data.protocol.response.SpecificationsResponse(specs)));
+        android.widget.ListView list = spec.findViewById(R.id.listView);
+        assertTrue(list.getChildCount() < 10);
+        ((TextView) list.getChildAt(0).findViewById(R.id.mSpecificationNameET)).setText("Big");
+        list.setSelection(9);
+        idle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        click(spec.findViewById(R.id.mSaveBn));
+        Intent result = org.robolectric.Shadows.shadowOf(spec).getResultIntent();
+        java.util.List<com.pelvatix.shop.data.protocol.response.SpecificationsResponse.Specification> sent =
+                ((com.pelvatix.shop.data.protocol.response.SpecificationsResponse) result.getSerializableExtra("muti_specification_info")).getSpecifications();
+        assertEquals(10, sent.size());
+        assertEquals("Big", sent.get(0).getName());
+        assertEquals("S10", sent.get(9).getName());
+    }
 }
