@@ -119,17 +119,23 @@ public class WaitingRiderTest extends OrderTabs {
         assertEquals(lists, count(LIST));
     }
 
-    @Test public void aTipFromTheTrackerThatTheServerCannotTakeDoesNotCrashTheApp() {
+    /** Opens the tracker of a called order whose platform row then asks brokenPath, which the server cannot answer. */
+    private ExpandableListView trackerWithBrokenServer(String brokenPath, List<Throwable> unhandled) {
         server.respond(HISTORY, "{\"orderKey\":\"K1_2\",\"platformStatusList\":[{\"platformCode\":\"5\",\"platformName\":\"闪送\",\"dcKey\":\"DC5\","
                 + "\"statusList\":[{\"status\":\"1\",\"statusTime\":\"20240101120500\"}]}]}")
-                .respondRaw("/order/appendOrderTips.svc", "<html>502 Bad Gateway</html>");
+                .respondRaw(brokenPath, "<html>502 Bad Gateway</html>");
         // An error no subscriber handles ends up here; on a phone it kills the app.
-        List<Throwable> unhandled = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(unhandled::add);
         ListView list = openTab(1, CALLED);
         click(row(list, 0).findViewById(R.id.mSendDeliverDetailRL));
         ExpandableListView platforms = dialog().findViewById(R.id.mExpandablelistview);
         shadowOf(platforms).populateItems();
+        return platforms;
+    }
+
+    @Test public void aTipFromTheTrackerThatTheServerCannotTakeDoesNotCrashTheApp() {
+        List<Throwable> unhandled = new ArrayList<>();
+        ExpandableListView platforms = trackerWithBrokenServer("/order/appendOrderTips.svc", unhandled);
         click(platforms.getChildAt(0).findViewById(R.id.mAddTips));
         click(dialog().findViewById(R.id.mTwoTips));
         click(dialog().findViewById(R.id.mOK));
@@ -138,15 +144,8 @@ public class WaitingRiderTest extends OrderTabs {
     }
 
     @Test public void anExtraWeightWhosePriceCannotBeHadDoesNotCrashTheApp() {
-        server.respond(HISTORY, "{\"orderKey\":\"K1_2\",\"platformStatusList\":[{\"platformCode\":\"5\",\"platformName\":\"闪送\",\"dcKey\":\"DC5\","
-                + "\"statusList\":[{\"status\":\"1\",\"statusTime\":\"20240101120500\"}]}]}")
-                .respondRaw("/idc/order/v1/order/getOrderAddWeightFee.do", "<html>502 Bad Gateway</html>");
         List<Throwable> unhandled = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(unhandled::add);
-        ListView list = openTab(1, CALLED);
-        click(row(list, 0).findViewById(R.id.mSendDeliverDetailRL));
-        ExpandableListView platforms = dialog().findViewById(R.id.mExpandablelistview);
-        shadowOf(platforms).populateItems();
+        ExpandableListView platforms = trackerWithBrokenServer("/idc/order/v1/order/getOrderAddWeightFee.do", unhandled);
         click(platforms.getChildAt(0).findViewById(R.id.mAddWeight));
         testsupport.Ui.type(dialog().getWindow().getDecorView(), R.id.mMoneyEt, "2");
         idle();

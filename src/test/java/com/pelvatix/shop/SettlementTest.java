@@ -61,7 +61,8 @@ public class SettlementTest extends AppTest {
         assertTrue(units.isFinishing());
     }
 
-    @Test public void aWithdrawalGoesToTheUnitsBankCardAndOpensItsResult() {
+    /** The withdrawal screen of unit 31, whose bank card, balance, fee and withdrawal the server answers. */
+    private Activity withdrawal() {
         server.respond("/settle/querySettleBankListV2.svc", "{\"cardInfoList\":[{\"bankId\":\"b1\",\"accountType\":\"1\",\"accountNo\":\"6222000012345678\","
                         + "\"bankName\":\"ICBC\",\"isBankMasterCard\":\"1\"}]}")
                 .respond("/settle/getWithdrawBalanceV2.svc", "{\"withdrawAmount\":\"120.5\"}")
@@ -69,6 +70,11 @@ public class SettlementTest extends AppTest {
                 .respond("/settle/withDrawFeeV2.svc", "{\"fee\":\"0\"}")
                 .respond("/settle/withdrawMoneyV2.svc", null);
         Activity withdraw = open(ARouter.getInstance().build("/hualalapay_shop/put_forward").withString("settle_id", "31"));
+        return withdraw;
+    }
+
+    @Test public void aWithdrawalGoesToTheUnitsBankCardAndOpensItsResult() {
+        Activity withdraw = withdrawal();
         assertEquals("{\"settleUnitID\":\"31\"}", request("/settle/querySettleBankListV2.svc").body);
         assertEquals("5678", text(withdraw, R.id.mBankInfo));
         type(withdraw, R.id.mPutForwardAmountEt, "50");
@@ -102,13 +108,7 @@ public class SettlementTest extends AppTest {
     }
 
     @Test public void aWithdrawalAmountTypedOverTheSelectedOneReplacesIt() {
-        server.respond("/settle/querySettleBankListV2.svc", "{\"cardInfoList\":[{\"bankId\":\"b1\",\"accountType\":\"1\",\"accountNo\":\"6222000012345678\","
-                        + "\"bankName\":\"ICBC\",\"isBankMasterCard\":\"1\"}]}")
-                .respond("/settle/getWithdrawBalanceV2.svc", "{\"withdrawAmount\":\"120.5\"}")
-                .respond("/settle/querySettleInfoV2.svc", "{\"fsmSettleUnit\":{\"settleUnitName\":\"Main\"}}")
-                .respond("/settle/withDrawFeeV2.svc", "{\"fee\":\"0\"}")
-                .respond("/settle/withdrawMoneyV2.svc", null);
-        Activity withdraw = open(ARouter.getInstance().build("/hualalapay_shop/put_forward").withString("settle_id", "31"));
+        Activity withdraw = withdrawal();
         type(withdraw, R.id.mPutForwardAmountEt, "50");
         // The whole "50" selected and "8" typed over it.
         ((android.widget.EditText) withdraw.findViewById(R.id.mPutForwardAmountEt)).getText().replace(0, 2, "8");
