@@ -473,17 +473,6 @@ public class IncomeLineLayout extends ViewGroup {
         }
     }
 
-    private boolean hasNegativeValue() {
-
-        if (adapter != null) {
-            for (int i = 0; i < adapter.getCount(); i++) {
-                LineChartEntry entry = adapter.getItem(i);
-                if (entry.getValue() < 0) return true;
-            }
-        }
-        return false;
-    }
-
     /**
      * 更新弹框信息
      */
@@ -788,8 +777,6 @@ public class IncomeLineLayout extends ViewGroup {
     }
 
     private void addLabels() {
-
-        boolean hasNegativeValue = hasNegativeValue();
 
         // One tick label per grid line, from minValue upward in steps of valuePerTick.
         for (int i = 0; i < tickMarkNumber; i++) {

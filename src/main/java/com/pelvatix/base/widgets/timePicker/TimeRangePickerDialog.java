@@ -52,8 +52,6 @@ public class TimeRangePickerDialog extends Dialog implements
 
     private int startHour;
     private int startMinute;
-    private int endHour;
-    private int endMinute;
     private WheelView yearWheel;
     private WheelView monthWheel;
     private WheelView dayWheel;
@@ -261,14 +259,11 @@ public class TimeRangePickerDialog extends Dialog implements
         if (split.length > 2) {
             minYear = Integer.parseInt(split[0]);
         }
-        // A string with a colon sets endHour and endMinute from its two parts and replaces
-        // maxYear, currentMonth and currentDay with fixed values.
+        // A string with a colon replaces maxYear, currentMonth and currentDay with fixed values.
         if (sTime.length > 1) {
             maxYear = 2018;
             currentMonth = 1;
             currentDay = 1;
-            endHour = Integer.parseInt(sTime[0]);
-            endMinute = Integer.parseInt(sTime[1]);
         }
 
         // Month numbers are kept as strings because lookups use String.valueOf(month). February is
@@ -332,21 +327,13 @@ public class TimeRangePickerDialog extends Dialog implements
         // from the string of the side being edited, can be used as the index directly.
         hourWheel.setAdapter(new WheelNumberAdapter(0, 23));
         hourWheel.setLabel("");
-        if (pickType == PickType.TYPE_END) {
-            hourWheel.setCurrentItem(startHour);
-        } else {
-            hourWheel.setCurrentItem(startHour);
-        }
+        hourWheel.setCurrentItem(startHour);
         hourWheel.setCyclic(true);
 
         // The minute adapter also starts at 0, so index and minute coincide, from 0 to 59.
         minuteWheel.setAdapter(new WheelNumberAdapter(0, 59));
         minuteWheel.setLabel("");
-        if (pickType == PickType.TYPE_END) {
-            minuteWheel.setCurrentItem(startMinute);
-        } else {
-            minuteWheel.setCurrentItem(startMinute);
-        }
+        minuteWheel.setCurrentItem(startMinute);
         minuteWheel.setCyclic(true);
 
         // One dimension is applied to all wheels so the columns render at the same size.

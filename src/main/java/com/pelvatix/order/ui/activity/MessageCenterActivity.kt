@@ -93,9 +93,8 @@ class MessageCenterActivity : BaseMvpActivity<ImMessagePresenter>(), NoticeListV
             if (mode == "manager") {     //如果是管理界面
                 mHeaderBar.setRightText("完成")
                 mode = "finish"
-                // Positions and selected conversations are both cleared here, so rebinding unchecks
-                // every row and nothing from an earlier selection remains.
-                selectedPositions.clear()
+                // The selected conversations are cleared here, so rebinding unchecks every row and
+                // nothing from an earlier selection remains.
                 selectedList.clear()
                 val layoutParams = mBottomRL?.layoutParams
                 layoutParams?.height = LinearLayout.LayoutParams.WRAP_CONTENT               //底部工具栏显露出来
@@ -540,11 +539,6 @@ class MessageCenterActivity : BaseMvpActivity<ImMessagePresenter>(), NoticeListV
         }
     }
 
-    /**
-     * Keyed by adapter position, so entries refer to row positions rather than conversations.
-     */
-    val selectedPositions = HashMap<Int, Boolean>()
-
     val selectedList = ArrayList<MsgList>()
 
     internal inner class MessageAdapter(context: Context) : PagerListAdapter<MsgList>(context) {
@@ -641,7 +635,6 @@ class MessageCenterActivity : BaseMvpActivity<ImMessagePresenter>(), NoticeListV
             // then goes to this row's listener instead of the previous item's.
             holder.selectCheckBox.setOnCheckedChangeListener { _,isChecked:Boolean->
                 if(isChecked){
-                    selectedPositions.put(position, true);   //负责高亮显示
                     var alreadyHaveThisOne = false;       //已经存在了同样的一条对话
                     val joinIds = java.util.ArrayList<String>();
                     for ( item : MsgList in selectedList) {
@@ -658,8 +651,6 @@ class MessageCenterActivity : BaseMvpActivity<ImMessagePresenter>(), NoticeListV
                         selectedList.add(messageItem)//点击option选中未选中两个状态,没有这条记录才添加高亮
                     }
                 }else{
-                    selectedPositions.remove(position);     //去掉高亮
-
                     // Unchecking removes every selected entry with this openUserId.
                     val iterator:MutableIterator<MsgList> = selectedList.iterator()
                     while (iterator.hasNext()){
