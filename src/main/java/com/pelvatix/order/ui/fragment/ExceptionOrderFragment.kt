@@ -510,7 +510,7 @@ class ExceptionOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Order
                     }
                 } else {//预订单
                     holder.bookIcon.visibility = View.VISIBLE
-                    holder.bookIcon.setImageDrawable(holder.bookDrawable)
+                    holder.bookIcon.setImageResource(R.drawable.icon_book)
                     holder.topLayout.setBackgroundResource(R.drawable.order_list_item_book_bg)
                     if (orderLst.orderTime.isNullOrEmpty().not()) {
                         holder.sendTime.text = formatOrderTime(orderLst.orderTime!!)
@@ -789,7 +789,6 @@ class ExceptionOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Order
             internal val secOrderIcon: ImageView = itemView.findViewById(R.id.ivSecOrderIcon)!!// 次要单号渠道 icon
             internal val secOrderNo: TextView = itemView.findViewById(R.id.tvSecOrderNo)!!// 次要单号
             internal val bookIcon: ImageView = itemView.findViewById<View>(R.id.mBookIv) as ImageView// 预定单
-            internal val bookDrawable = bookIcon.drawable// 预定单原图
             internal val sendTime: TextView = itemView.findViewById<View>(R.id.mSendTime) as TextView// 送达时间
             internal val shopAddress: TextView = itemView.findViewById<View>(R.id.mShopAddress) as TextView// 平台门店名
             internal val unionText: TextView = itemView.findViewById<View>(R.id.mUnionTv) as TextView// 联单

@@ -229,16 +229,12 @@ class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), PendingCall
                         longitude = location.longitude
                     } catch (e: Exception) {
                     } finally {
-                        mLocationClient.stopLocation()
-                        mLocationClient.onDestroy()
-                        locationClients.remove(mLocationClient)
+                        releaseLocationClient(mLocationClient)
                     }
                 } else {
                     // 定位失败
                     Log.e(getPageName(), "Location error , code:" + location.errorCode + ",info:" + location.errorInfo)
-                    mLocationClient.stopLocation()
-                    mLocationClient.onDestroy()
-                    locationClients.remove(mLocationClient)
+                    releaseLocationClient(mLocationClient)
                 }
             }
         }
@@ -321,12 +317,14 @@ class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), PendingCall
 
     }
 
+    private fun releaseLocationClient(client: AMapLocationClient) {
+        client.stopLocation()
+        client.onDestroy()
+        locationClients.remove(client)
+    }
+
     override fun onDestroy() {
-        locationClients.forEach {
-            it.stopLocation()
-            it.onDestroy()
-        }
-        locationClients.clear()
+        locationClients.toList().forEach { releaseLocationClient(it) }
         super.onDestroy()
     }
 
