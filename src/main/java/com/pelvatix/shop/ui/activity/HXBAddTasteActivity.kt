@@ -2,8 +2,6 @@ package com.pelvatix.shop.ui.activity
 
 import android.content.Context
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import android.widget.BaseAdapter
 import android.widget.EditText
@@ -11,6 +9,7 @@ import android.widget.ImageView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.util.PreferenceStore
+import com.kotlin.base.widgets.NoOpTextWatcher
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.adapter.CommonAdapter
 import com.pelvatix.base.widgets.adapter.ViewHolder
@@ -55,20 +54,6 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
     // notifyDataSetChanged.
     fun initActivityComponent() = labelList
     fun getGroupId() = groupId
-
-    private fun syncVisibleLabels()
-    {
-        val first = listView.firstVisiblePosition
-        for (index in 0 until listView.childCount)
-        {
-            val position = first + index
-            if (position < labelList.size)
-            {
-                val editText = listView.getChildAt(index).findViewById<View>(R.id.mTasteLabelEdt) as EditText
-                labelList[position] = editText.text.toString().trim()
-            }
-        }
-    }
 
     // A false result leaves the screen open with no message; true shows a toast and closes it.
     override fun setFocused(flag: Boolean)
@@ -200,7 +185,7 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
                 return@setOnClickListener
             }
             // This shadows the labelList field with the non-blank entries of the backing list,
-            // after the text of the attached row views is copied into it.
+            // which the row watchers keep up to date with the typed text.
             val labelList = labelAdapter.let()
             {
                 if (initActivityComponent().size == 0)
@@ -211,7 +196,6 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
 
                 val nameList = ArrayList<String>()
 
-                syncVisibleLabels()
                 for (label in initActivityComponent())
                 {
                     val labelName = label.trim()
@@ -272,9 +256,8 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
         listView.adapter = labelAdapter
         mAddNewLabelTv.setOnClickListener()
         {
-            // Typed text is copied back into the list before the blank row is added, or
-            // notifyDataSetChanged would rebind the rows to stale values.
-            syncVisibleLabels()
+            // The list already holds the typed text (see the row watchers), so the rebind from
+            // notifyDataSetChanged does not wipe it.
             initActivityComponent().add("")
             labelAdapter?.notifyDataSetChanged()
         }
@@ -291,11 +274,9 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
             if (labelEdt.tag == null)
             {
                 labelEdt.tag = holder
-                labelEdt.addTextChangedListener(object : TextWatcher
+                labelEdt.addTextChangedListener(object : NoOpTextWatcher()
                 {
-                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                    override fun afterTextChanged(s: Editable?)
+                    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int)
                     {
                         if (holder.position < labelList.size) labelList[holder.position] = s.toString()
                     }
@@ -313,9 +294,7 @@ class HXBAddTasteActivity : BaseMvpActivity<SimpleFoodRemarkPresenter>(), ShopSt
             }
             (holder.getView(R.id.mDeleteIV) as ImageView).setOnClickListener()
             {
-                // Typed text is copied back into the list before this row's entry is removed by
-                // position.
-                syncVisibleLabels()
+                // The list holds the typed text, so this row's entry is removed by position.
                 initActivityComponent().removeAt(position)
                 notifyDataSetChanged()
                 if (initActivityComponent().size == 0)

@@ -2,14 +2,13 @@ package com.pelvatix.shop.ui.activity
 
 import android.content.Context
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import android.widget.BaseAdapter
 import android.widget.EditText
 import android.widget.ImageView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.kotlin.base.widgets.NoOpTextWatcher
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.adapter.CommonAdapter
 import com.pelvatix.base.widgets.adapter.ViewHolder
@@ -206,10 +205,8 @@ class HXBEditContornoActivity : BaseMvpActivity<ShopOrderPresenter>(), ShopView,
             val labelEdt = holder!!.getItemView<EditText>(R.id.mTasteLabelEdt)
             if (labelEdt.tag == null) {
                 labelEdt.tag = holder
-                labelEdt.addTextChangedListener(object : TextWatcher {
-                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                    override fun afterTextChanged(s: Editable?) {
+                labelEdt.addTextChangedListener(object : NoOpTextWatcher() {
+                    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         if (holder.position < labels.size) labels[holder.position] = s.toString()
                     }
                 })

@@ -5,9 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
-import android.text.Editable
 import android.text.InputFilter
-import android.text.TextWatcher
 import android.view.View
 import android.widget.BaseAdapter
 import android.widget.EditText
@@ -15,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.kotlin.base.widgets.NoOpTextWatcher
 import com.pelvatix.base.ui.activity.BaseTakePhotoActivity
 import com.pelvatix.base.util2.KeyboardUtils
 import com.pelvatix.base.util2.ToastUtils
@@ -731,10 +730,8 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
      * Writes one field of a row into the row's current item. The lambda reads the field's text
      * again, because PriceTextWatcher may replace the text while it is being typed.
      */
-    inner class RowTextWatcher(val holder: ViewHolder, val write: (SpecificationsResponse.Specification) -> Unit) : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-        override fun afterTextChanged(p0: Editable?) {
+    inner class RowTextWatcher(val holder: ViewHolder, val write: (SpecificationsResponse.Specification) -> Unit) : NoOpTextWatcher() {
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             if (holder.position < uiSpecifications.size) write(uiSpecifications[holder.position])
         }
     }
