@@ -42,6 +42,7 @@ class HXBFeedBackActivity : BaseMvpActivity<FeedbackPresenter>(), RefreshCallbac
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hxb_feedback)
+        contentEditText = mFeedbackContentEt
         initListeners()
     }
 
@@ -74,7 +75,7 @@ class HXBFeedBackActivity : BaseMvpActivity<FeedbackPresenter>(), RefreshCallbac
                             val editEnd = contentEditText!!.getSelectionEnd();
                             s.delete(editStart - 1, editEnd);
                             contentEditText!!.setText(s)
-                            contentEditText!!.setSelection(editStart)
+                            contentEditText!!.setSelection(minOf(editStart - 1, s.length))
                         }
                     }
                 }
