@@ -466,6 +466,7 @@ class HXBRegisterFinishActivity : BaseMvpActivity<RegisterPresenter>(), ShopAddr
 
 
     override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
+        location = null
         // 1000 is the AMap search success code, and any other code is shown raw in a toast. Only
         // the first match in the list is used.
         if (rCode == 1000) {
