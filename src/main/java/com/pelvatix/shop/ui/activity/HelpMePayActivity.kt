@@ -183,8 +183,8 @@ class HelpMePayActivity: BaseMvpActivity<UnifyOrderPresenter2>(), UnifyPayCallba
             }
 
             //payurl
-            if (!shopInfo!!.orderPayDetailList[0]?.payUrl.isNullOrEmpty()){
-                this.payUrl = shopInfo!!.orderPayDetailList[0]?.payUrl!!
+            if (!shopInfo!!.orderPayDetailList?.getOrNull(0)?.payUrl.isNullOrEmpty()){
+                this.payUrl = shopInfo!!.orderPayDetailList?.getOrNull(0)?.payUrl!!
             }
 
             //返回首页 显示隐藏 统一隐藏
