@@ -265,10 +265,12 @@ class MarketingSelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), S
                                 Collections.sort(list, PriceComparator())
                                 holder.priceView.text = "¥" + list[0].toString() + "/起"
                             } else {
-                                // Shown only when both price and unit are non-empty. Otherwise a
-                                // recycled view keeps its previous text.
+                                // Shown only when both price and unit are non-empty. Otherwise the
+                                // text is cleared.
                                 if (!c.price.isNullOrEmpty() && !c.unit.isNullOrEmpty()) {
                                     holder.priceView.text = "¥" + c.price + "/" + c.unit
+                                } else {
+                                    holder.priceView.text = ""
                                 }
                             }
                         }
@@ -557,14 +559,12 @@ class MarketingSelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), S
                                 pageHeader.totalSize?.let { totalSize ->
                                     if (!totalSize.isNullOrEmpty()) {
                                         // For example, page 1, size 100, total 250 gives 100 <
-                                        // 250, so more data exists. hasMoreData is never set back
+                                        // 250, so more data exists. Otherwise hasMoreData is set
                                         // to false.
                                         val currentPageNo = pageNo.toLong()
                                         val currentEveryPageSize = pageSize.toLong()
                                         val dataSize = totalSize.toLong()
-                                        if (currentPageNo * currentEveryPageSize < dataSize) {
-                                            hasMoreData = true
-                                        }
+                                        hasMoreData = currentPageNo * currentEveryPageSize < dataSize
                                         // A total of 0 clears whatever the list held.
                                         if (dataSize == 0.toLong()) {
                                             adapter.items.clear()
