@@ -139,7 +139,7 @@ class MessageAccountActivity : BaseMvpActivity<MessageAccountPresenter>(), ShopE
                 convertView.tag = holder
             }
 
-            // Any exception while binding, such as a non-numeric shopCount, is caught and printed
+            // Any exception while binding is caught and printed
             // instead of crashing the list. The row keeps whatever was set before the throw.
             try {
                 if (getItemData(position) != null) {
@@ -171,22 +171,22 @@ class MessageAccountActivity : BaseMvpActivity<MessageAccountPresenter>(), ShopE
                             holder.messageCount.text = ""
                         }
                         // compareTo returning 1 means strictly greater than zero. For example, "3"
-                        // gives "绑定门店（3个）" in dark grey, while "0" gives "绑定店铺" in red. toInt
-                        // needs a whole-number string.
-                        if (BigDecimal(it.shopCount).compareTo(BigDecimal("0")) == 1) {
-                            holder.bindStores.text = "绑定门店（${it.shopCount!!.toInt()}个）"
+                        // gives "绑定门店（3个）" in dark grey, while "0", null or a non-numeric value
+                        // gives "绑定店铺" in red. toInt drops any fraction.
+                        val shopCount = it.shopCount?.toBigDecimalOrNull()
+                        if (shopCount != null && shopCount.compareTo(BigDecimal("0")) == 1) {
+                            holder.bindStores.text = "绑定门店（${shopCount.toInt()}个）"
                             holder.bindStores.setTextColor(Color.parseColor("#333333"))
                         } else {
                             holder.bindStores.text = "绑定店铺"
                             holder.bindStores.setTextColor(Color.parseColor("#FF0000"))
                         }
 
-                        // Empty or null counts are checked before BigDecimal parsing. A positive
-                        // count opens the bind screen; zero, negative or empty opens the unbind
-                        // screen.
+                        // A positive count opens the bind screen; zero, negative, empty or
+                        // non-numeric opens the unbind screen.
                         holder.bindStores.setOnClickListener {
-                            if (!entity.shopCount.isNullOrEmpty()) {
-                                if (BigDecimal(entity.shopCount).compareTo(BigDecimal("0")) == 1) {
+                            if (shopCount != null) {
+                                if (shopCount.compareTo(BigDecimal("0")) == 1) {
                                     ARouter.getInstance().build("/hualalapay_shop/bind_message_store")
                                         .withSerializable("bill_info", entity).navigation()
                                 } else {
@@ -240,17 +240,18 @@ class MessageAccountActivity : BaseMvpActivity<MessageAccountPresenter>(), ShopE
 
 
     /**
-     * Page 1 replaces the rows and later pages append. Only a non-empty record list touches the
-     * adapter.
+     * Page 1 replaces the rows and later pages append. On later pages only a non-empty record
+     * list touches the adapter.
      */
     override fun showEquity(res: QryMessageAccountListWithPermissionRes) {
         if (adapter != null) {
             if (res.page != null) {
                 res.page!!.pageTotal
             }
+            hasMore = (res.records?.size ?: 0) >= pageSize
             if (res.records != null) {
 
-                if (res.records!!.size > 0) {
+                if (res.records!!.size > 0 || pageNum == 1) {
                     if (pageNum == 1) {
                         adapter!!.setData(res.records)
                         adapter!!.notifyDataSetChanged()
