@@ -158,6 +158,7 @@ class MessageAccountDetailActivity : BaseMvpActivity<MessageEquityPresenter>(), 
                 data.getSerializableExtra("filtering_business_trading_list")?.let {
                     // This throws ClassCastException if the extra is any other Serializable type.
                     filteringData = it as FilteringMessageDataList
+                    pageNo = 1
                     loadData()
                 }
             }
