@@ -150,6 +150,7 @@ class MessageConfigActivity : BaseMvpActivity<SmsTemplatePresenter>(), ShopTempl
                     holder.nameView.text = itemTitle
 
                     // isSend "1" means enabled. Template content is visible only while enabled.
+                    holder.switchView.setOnCheckedChangeListener(null)
                     holder.switchView.isChecked = item.isSend == "1"
                     if (item.isSend == "1") {
                         holder.contentView.visibility = View.VISIBLE
