@@ -837,10 +837,11 @@ class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDra
 
         selectList.clear()
 
-        loadFoodList()
-
+        currentPage = 1
         rightAdapter?.items?.clear()
         rightAdapter?.notifyDataSetChanged()
+
+        loadFoodList()
     }
 
     /**
