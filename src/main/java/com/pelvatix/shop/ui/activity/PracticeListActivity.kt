@@ -77,10 +77,10 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
                         showToast("请输入数量")
                         return@setOnClickListener
                     }
-                    // compareTo returns -1 only when maxNum is below zero. maxNum is parsed as a
-                    // decimal, so text like "2.5" reaches these checks.
+                    // compareTo returns 1 only when maxNum is above zero. maxNum is parsed as a
+                    // decimal, so text like "2.5" is rejected by the scale check.
                     val i = BigDecimal(maxNum).compareTo(BigDecimal("0"))
-                    if (i == -1) {
+                    if (i != 1 || BigDecimal(maxNum).stripTrailingZeros().scale() > 0) {
                         showToast("请输入大于0并且不超过5的整数")
                         return@setOnClickListener
                     }
@@ -101,7 +101,12 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
                         return@setOnClickListener
                     }
                     val i = BigDecimal(maxNum).compareTo(BigDecimal("0"))
-                    if (i == -1) {
+                    if (i != 1 || BigDecimal(maxNum).stripTrailingZeros().scale() > 0) {
+                        showToast("请输入大于0并且不超过5的整数")
+                        return@setOnClickListener
+                    }
+                    val i4 = BigDecimal(minNum).compareTo(BigDecimal("0"))
+                    if (i4 != 1 || BigDecimal(minNum).stripTrailingZeros().scale() > 0) {
                         showToast("请输入大于0并且不超过5的整数")
                         return@setOnClickListener
                     }
