@@ -60,6 +60,8 @@ class PracticeSetActivity : BaseTakePhotoActivity<FoodRemarkPresenter4>(), Toggl
 
     var selectedPosition:Int=-1
 
+    private val saveHandler = Handler()
+
     private fun initViews() {
         if (billInfo != null) {
             mHeaderBar.setTitleText("编辑做法")
@@ -84,10 +86,12 @@ class PracticeSetActivity : BaseTakePhotoActivity<FoodRemarkPresenter4>(), Toggl
         }
         mOKBn.setOnClickListener {
             KeyboardUtils.hideKeyboard(this@PracticeSetActivity)
-            val handler = Handler()
+            currentFocus?.clearFocus()
+            val handler = saveHandler
+            handler.removeCallbacksAndMessages(null)
             // Hiding the keyboard comes first and the checks run 1000 ms later. The rows read
-            // below are rebuilt from foods, so they see only the edits that focus-loss listeners
-            // have already written back.
+            // below are rebuilt from foods; clearing focus above lets the focused field's
+            // focus-loss listener write its edit back first. A second tap replaces the pending save.
             handler.postDelayed(Runnable {
                 // 分组名称
                 val groupName = mGroupName.text.toString().trim()
@@ -535,5 +539,10 @@ class PracticeSetActivity : BaseTakePhotoActivity<FoodRemarkPresenter4>(), Toggl
         // initViews uses synthetic view references, so the layout must be set first.
         setContentView(R.layout.activity_practice_set)
         initViews()
+    }
+
+    override fun onDestroy() {
+        saveHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
