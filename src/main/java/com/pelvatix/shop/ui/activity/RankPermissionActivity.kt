@@ -217,8 +217,10 @@ class RankPermissionActivity : BaseMvpActivity<RightPresenter2>(), ShopRightView
                                     holder.selectAllView.text = "全选"
                                 }
                             }
-                            // Refresh the left list so its badge counts follow the change.
+                            // Refresh the left list so its badge counts follow the change, and this
+                            // list so the header on the first row shows the new select-all label.
                             leftAdapter?.notifyDataSetChanged()
+                            notifyDataSetChanged()
                         }
                         if (checkedStates.containsKey(position)) {
                             holder.checkBox.isChecked = true
