@@ -358,7 +358,7 @@ class RecordDialogActivity : BaseDialogMvpActivity<AddFoodPresenter>(), ShopSpee
                             ""
                         }
                         resultString = convertChineseNumerals(resultString)
-                        if (isPriceText(resultString)) {
+                        if (resultString.isNotEmpty() && isPriceText(resultString)) {
                             // The loop keeps only the last number match. For "西红柿炒鸡蛋18元", start=6
                             // and end=8, so price is "18". The text before the first "18" gives
                             // foodName "西红柿炒鸡蛋".
@@ -391,6 +391,8 @@ class RecordDialogActivity : BaseDialogMvpActivity<AddFoodPresenter>(), ShopSpee
                 }
                 // Only the first image of the first image group is kept. Its id is reported later,
                 // once the add succeeds.
+                imageUrl = null
+                imageId = null
                 if (recognizeData.foodImageList != null && recognizeData.foodImageList!!.size > 0) {
                     val foodImageList = recognizeData.foodImageList!![0]
                     if (foodImageList.foodImageList != null && foodImageList.foodImageList!!.size > 0) {
