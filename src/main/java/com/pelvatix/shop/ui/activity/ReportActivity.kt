@@ -68,8 +68,13 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
     }
 
     fun initActivityComponent(): String {
-        // Label for the current month, matching the default month mode of timeType.
-        return SimpleDateFormat("yyyy年M月").format(Date())
+        // Label for the month the initial query covers: the previous month on the 1st, otherwise
+        // the current month.
+        val calendar = Calendar.getInstance()
+        if (calendar.get(Calendar.DAY_OF_MONTH) == 1) {
+            calendar.add(Calendar.MONTH, -1)
+        }
+        return SimpleDateFormat("yyyy年M月").format(calendar.time)
     }
 
     private fun initViews() {
@@ -102,9 +107,10 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
                             calendar.time = date
                             if (timeType == 3) {
                                 // Month mode picks no day, so the day of month is set to
-                                // yesterday's day. This fills the day slot of storeInfo.time and
-                                // sets the end of the current month's range.
-                                calendar.set(Calendar.DAY_OF_MONTH, yesterdayDay)
+                                // yesterday's day, capped at the month's last day. This fills the
+                                // day slot of storeInfo.time and sets the end of the current
+                                // month's range.
+                                calendar.set(Calendar.DAY_OF_MONTH, minOf(yesterdayDay, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
                             }
                             val year = calendar.get(Calendar.YEAR)
                             val month = calendar.get(Calendar.MONTH)
