@@ -60,6 +60,7 @@ class SearchAuthServerOrderActivity :BaseMvpActivity<LicensePresenter2>(), Licen
                 // the text empties the adapter instead of querying.
                 if (s!=null && s.isNotEmpty()){
                     setKeyword(s.toString())
+                    mPageNo = 1
                     mDeleteIV.setVisibility(View.VISIBLE)
                     mSearchListView.setVisibility(View.GONE)
                     requestData()
