@@ -144,10 +144,11 @@ class SearchEmployeeActivity : BaseMvpActivity<AccountPresenter2>(), AccountShop
     }
 
     /**
-     * Checkout results are tagged "2" and replace the adapter data with the accumulated list.
+     * Checkout results are tagged "2" and replace the adapter data with this response's list.
      */
     override fun onShopCheckoutLoaded(response: GetShopCheckoutByEmployeesResponse) {
         if (adapter == null) return
+        employeeList.clear()
         response.employees?.forEach {
             // Falls back to the employee code when the name is null or empty.
             val empName = if (it.empName.isNullOrEmpty()) it.empCode else it.empName
@@ -171,11 +172,12 @@ class SearchEmployeeActivity : BaseMvpActivity<AccountPresenter2>(), AccountShop
         if (res.accountList != null) {
             if ((res.accountList?.size?:0) > 0) {
                 mListView.state = BasePageListView.ListState.STATE_IDLE
+                employeeList.clear()
                 res.accountList?.forEach {
                     val employeeItem = EmployeeResponse(it, null, "1", it.userName)
                     employeeList.add(employeeItem)
                 }
-                adapter?.items?.addAll(employeeList)
+                adapter?.setData(employeeList)
                 adapter?.notifyDataSetChanged()
             } else {
                 mListView.state = BasePageListView.ListState.STATE_FINISH
