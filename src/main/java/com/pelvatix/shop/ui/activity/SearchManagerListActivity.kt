@@ -53,6 +53,7 @@ class SearchManagerListActivity : BaseMvpActivity<GroupAccountPresenter2>(), Gro
                 // the whole current text as the keyword.
                 if (!s.isNullOrEmpty()) {
                     setKeyword(s.toString())
+                    pageNo = 1
                     mDeleteIV.visibility = View.VISIBLE
                     mSearchListView.visibility = View.GONE
                     requestAccounts()
@@ -140,6 +141,8 @@ class SearchManagerListActivity : BaseMvpActivity<GroupAccountPresenter2>(), Gro
                 // number, or toLong throws.
                 if (result.page.pageNo!!.toLong() * result.page.pageSize!!.toLong() < result.page.totalSize!!.toLong()) {
                     hasMore = true
+                } else {
+                    hasMore = false
                 }
                 // A total of zero empties the list here, because the records branch below leaves
                 // the adapter untouched when no records arrive.
