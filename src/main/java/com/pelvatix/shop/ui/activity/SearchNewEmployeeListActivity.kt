@@ -156,8 +156,8 @@ class SearchNewEmployeeListActivity : BaseMvpActivity<CheckoutPresenter4>(),
         val empId = PreferenceStore.getString("emp_id")
         adapter?.also { adapter ->
             response.employees.takeIf { it != null }?.also { data ->
-                if (data.size > 0) {
-                    // Page 1 replaces the list and later pages append. An empty page leaves
+                if (data.size > 0 || pageNum == 1) {
+                    // Page 1 replaces the list and later pages append. An empty later page leaves
                     // earlier items in place. A null employees list skips even
                     // notifyDataSetChanged.
                     when (pageNum) {
