@@ -206,6 +206,8 @@ class SearchShopPictureActivity : BaseMvpActivity<FoodImagePresenter>(), ImageBy
                     // A recycled row shows the placeholder until this item's image arrives, rather
                     // than the previous item's picture.
                     imageView.setImageResource(R.drawable.hxb_default_img)
+                    imageView.tag = null
+                    imageView.setTag(R.id.mPic, filn)
                     if (!imageUrl.isNullOrEmpty()) {
                         if (!imageUrl!!.startsWith("http", true)) {
                             imageUrl = "http://res.images.example/${imageUrl}"
@@ -219,6 +221,7 @@ class SearchShopPictureActivity : BaseMvpActivity<FoodImagePresenter>(), ImageBy
                         request.dontAnimate()
                         request.into(object : SimpleTarget<GlideDrawable>() {
                             override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable>?) {
+                                if (imageView.getTag(R.id.mPic) !== filn) return
                                 resource?.let {
                                     imageView.setImageDrawable(it)
                                     val bitmap = drawableToBitmap(it)
