@@ -74,9 +74,10 @@ class SearchShopServerOrderActivity: BaseMvpActivity<OrderQueryPresenter>(), Ord
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Each non-empty edit stores the keyword and starts a query at the current pageNo.
+                // Each non-empty edit stores the keyword and starts a query from page 1.
                 if (!s.isNullOrEmpty()){
                     setKeyword(s.toString())
+                    pageNo = 1
                     mDeleteIV.visibility=View.VISIBLE
                     mSearchListView.visibility=View.GONE
                     loadOrders()
@@ -160,10 +161,10 @@ class SearchShopServerOrderActivity: BaseMvpActivity<OrderQueryPresenter>(), Ord
                 }
             }
             response?.records?.let {
-                if (it.size > 0) {
+                if (it.size > 0 || pageNo == 1L) {
                     // This reads the activity's pageNo field, not the response's. Page 1 replaces
-                    // the rows and later pages append. An empty or null record list leaves the
-                    // rows as they are.
+                    // the rows, even with an empty list, and later pages append. An empty list on
+                    // a later page, or a null record list, leaves the rows as they are.
                     if (pageNo.toLong()==1L) {
                         adapter!!.setItems(it)
                     } else {
