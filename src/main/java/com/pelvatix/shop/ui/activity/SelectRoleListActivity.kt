@@ -42,6 +42,7 @@ class SelectRoleListActivity : BaseMvpActivity<RoleQueryPresenter>(), ShopQueryR
      * the entry.
      */
     val checkedMap = HashMap<Int,Boolean>()
+    private val presetPositions = HashSet<Int>()
     val roleList: ArrayList<QueryRoleResponse.EmpRole> = ArrayList()
 
     private fun requestRoles(){
@@ -150,7 +151,7 @@ class SelectRoleListActivity : BaseMvpActivity<RoleQueryPresenter>(), ShopQueryR
 
             // bill_info holds comma-separated role IDs. For example, "12,15" checks the rows whose
             // roleID is 12 or 15.
-            if (!billInfo.isNullOrEmpty()){
+            if (!billInfo.isNullOrEmpty() && presetPositions.add(position)){
                 for (role in billInfo!!.split(",")) {
                    if (role == t.roleID){
                        checkedMap[position] = true
