@@ -34,6 +34,9 @@ class SelectStoreListActivity : BaseMvpActivity<ShopListPresenter3>(), ShopShopL
     // unchecking removes it.
     var selectMap: HashMap<Int, Boolean> = HashMap()
 
+    // Row positions whose default selection has already been applied.
+    private val presetPositions: HashSet<Int> = HashSet()
+
     var shopList: ArrayList<QueryShopListsResponse.ShopInfoDetail> = ArrayList()
 
     @Autowired(name = "bill_info")
@@ -122,7 +125,7 @@ class SelectStoreListActivity : BaseMvpActivity<ShopListPresenter3>(), ShopShopL
             }
 
             // 已选过的门店默认勾选
-            if (selectShopLists != null) {
+            if (selectShopLists != null && presetPositions.add(position)) {
                 if (selectShopLists?.shopInfoDetails != null) {
                     for (d in selectShopLists?.shopInfoDetails!!) {
                         if (d.shopID == t.shopID) {
