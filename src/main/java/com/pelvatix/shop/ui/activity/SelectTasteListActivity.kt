@@ -43,6 +43,9 @@ class SelectTasteListActivity : BaseMvpActivity<QueryFoodRemarkPresenter>(), Sho
     // Keys are positions in tastesList. A key is present only while its row is checked.
     var selectMap: HashMap<Int, Boolean> = HashMap()
 
+    // Positions whose incoming selection has already been applied once.
+    private val presetPositions: HashSet<Int> = HashSet()
+
     override fun initPresenter() {
         DaggerShopComponent.builder()
                 .activityComponent(activityComponent)
@@ -188,7 +191,7 @@ class SelectTasteListActivity : BaseMvpActivity<QueryFoodRemarkPresenter>(), Sho
             if (selectTasteList != null) {
                 if (selectTasteList?.list != null) {
                     for (d in selectTasteList?.list!!) {
-                        if (d.groupIngID == t.groupIngID) {
+                        if (d.groupIngID == t.groupIngID && presetPositions.add(position)) {
                             selectMap.put(position, true)
                         }
                     }
