@@ -327,7 +327,7 @@ class SellTimeActivity : BaseMvpActivity<BatchUpdateFoodPresenter>(),ShopBatchUp
             val dateTimeS = mTimeStartTimeTv.text.toString().trim()
 
             // 设置可用时段
-            if (!TextUtils.equals("00:00:00", dateTimeS) || !TextUtils.equals("23:59:59", dateTimeE)) {
+            if (mAutoSellCK.isChecked && (!TextUtils.equals("00:00:00", dateTimeS) || !TextUtils.equals("23:59:59", dateTimeE))) {
                 val dateTimeObj = JSONObject()
                 dateTimeObj.put("key", "2")
                 dateTimeObj.put("startTime", dateTimeS)
