@@ -65,6 +65,7 @@ class SetPracticeActivity : BaseMvpActivity<FoodPracticePresenter>(), FoodPracti
             
             val groupName = item.groupName
             
+            holder.getView<CheckBox>(R.id.mSelectCB).setOnCheckedChangeListener(null)
             // A group without a name is shown unchecked and can never enter the selection.
             if (groupName.isNullOrEmpty()) {
                 holder.getView<CheckBox>(R.id.mSelectCB).isChecked = false
