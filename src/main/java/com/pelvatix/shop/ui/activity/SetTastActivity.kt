@@ -115,7 +115,7 @@ class SetTastActivity : BaseMvpActivity<FoodTastePresenter>(), FoodNewTasteCallb
                 listItem.put("notesName", t.notesName)
                 listItem.put("isDefault", "0")
                 detailList.put(listItem)
-                remark += t.toString() + ","
+                remark += t.notesName + ","
               }
               answerRemarkInfo.put("detailList", detailList)
               answerRemarkList.put(answerRemarkInfo)
