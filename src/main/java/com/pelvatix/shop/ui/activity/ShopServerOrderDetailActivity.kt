@@ -214,8 +214,8 @@ class ShopServerOrderDetailActivity : BaseMvpActivity<RetryPresenter>(), RetryCa
         mDirectPay.setOnClickListener {
             // The pay link comes from the first pay detail only.
             var payUrl = if(billInfo != null){
-                if(!billInfo!!.orderPayDetailList[0]?.payUrl.isNullOrEmpty()){
-                    billInfo!!.orderPayDetailList[0]?.payUrl!!
+                if(!billInfo!!.orderPayDetailList.firstOrNull()?.payUrl.isNullOrEmpty()){
+                    billInfo!!.orderPayDetailList.firstOrNull()?.payUrl!!
                 }else{
                     ""
                 }
