@@ -712,7 +712,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                         ToastUtils.showToast(this, "特价菜菜品价格不能小于0", 0)
                         return@setOnClickListener
                     }
-                    if (BigDecimal(foodInfo.specicalPrice).compareTo(BigDecimal(foodInfo.price)).equals(1)) {
+                    if (!foodInfo.price.isNullOrEmpty() && BigDecimal(foodInfo.specicalPrice).compareTo(BigDecimal(foodInfo.price)).equals(1)) {
                         ToastUtils.showToast(this, "特价菜菜品价格不能大于原价", 0)
                         return@setOnClickListener
                     }
