@@ -77,10 +77,11 @@ class SwitchAccountActivity : BaseMvpActivity<SettleUnitPresenter>(), ShopInfoVi
         if (this.adapter == null) {
             return
         }
-        // pageTotal is read but not used; hasMore stays as it was
+        // pageTotal is read but not used; hasMore is true when this page came back full
         if (response.page != null) {
             response.page!!.pageTotal
         }
+        this.hasMore = response.records != null && response.records!!.size >= this.pageSize
         // Null or empty records leave the current rows in place. An empty first page after a
         // refresh therefore keeps the old list.
         if (response.records != null) {
