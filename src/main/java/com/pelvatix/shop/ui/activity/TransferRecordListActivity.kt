@@ -86,11 +86,12 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
     }
 
     /**
-     * Reloads with the current pageNum every time the screen comes back, including on return from
-     * the detail screen.
+     * Reloads from page 1 every time the screen comes back, including on return from the detail
+     * screen.
      */
     override fun onResume() {
         super.onResume()
+        pageNum = 1
         loadData()
     }
 
