@@ -100,6 +100,7 @@ class UnBindStoreActivity : BaseMvpActivity<ShopListPresenter4>(), ShopListToggl
                 // Clearing the text drops accumulated details and the shown groups without sending
                 // a request.
                 if (s == null || s.isEmpty()) {
+                    keyword = ""
                     mDeleteIV.visibility = View.INVISIBLE
                     initActivityComponent().clear()
                     searchAdapter!!.getDataList().clear()
@@ -239,7 +240,7 @@ class UnBindStoreActivity : BaseMvpActivity<ShopListPresenter4>(), ShopListToggl
                     }
                     holder!!.getSelectAllView().text = "取消全选"
                     data.isSelectAll = true
-                    shopAdapter?.notifyDataSetChanged()
+                    searchAdapter?.notifyDataSetChanged()
                 } else {
                     val iterator = selectedShops.listIterator()
                     while (iterator.hasNext()) {
@@ -250,7 +251,7 @@ class UnBindStoreActivity : BaseMvpActivity<ShopListPresenter4>(), ShopListToggl
                     }
                     holder!!.getSelectAllView().text = "全选"
                     data.isSelectAll = false
-                    shopAdapter?.notifyDataSetChanged()
+                    searchAdapter?.notifyDataSetChanged()
                 }
             }
             // Each bind creates a new ShopAdapter. The shopAdapter field keeps only the most
