@@ -291,6 +291,7 @@ class UnMessageBindStoreActivity : BaseMvpActivity<EquityPresenter>(),ShopEquity
         val shopLists = response.shopInfoDetails
         if (shopLists != null && shopLists.size > 0) {
             if (pageNo == 1L) {
+                shopInfoList.clear()
                 shopLists.forEach {
                     shopInfoList.add(it)
                 }
