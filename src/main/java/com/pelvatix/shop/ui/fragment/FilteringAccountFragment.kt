@@ -269,7 +269,7 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
                     filteringAccount.displayStartTime = CommonUtils.formatDayBoundary(selectedDate, -29, 0)
                     selectedDate = Calendar.getInstance()
                     filteringAccount.displayEndTime = CommonUtils.formatDayBoundary(selectedDate, 0, 1)
-                    filteringAccount.startTime = CommonUtils.getDayStart(-30)
+                    filteringAccount.startTime = CommonUtils.getDayStart(-29)
                     filteringAccount.endTime = CommonUtils.getTodayEnd()
 
                 }
@@ -432,6 +432,8 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
     private fun resetToThreeMonths(){
         val timeescribe = context!!.getString(R.string.tv_nearly_three_months)
         filteringAccount = FilteringAccount(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, timeescribe)
+        beginAmount = ""
+        mEndAmount = ""
         initPayMethodTags()
         initTypeTags()
         initTransactionDateTags()
