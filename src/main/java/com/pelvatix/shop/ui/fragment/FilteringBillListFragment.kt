@@ -367,13 +367,22 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
 
     /**
      * Replaces the whole filter object, dropping the chosen date and tags. The confirm button then
-     * rejects until they are picked again. The channel and pay-way lists passed here are the
-     * fragment's own display lists, not copies.
+     * rejects until they are picked again. The channel and pay-way lists passed here are new
+     * lists holding the "全部" entry followed by every loaded channel or pay way.
      */
     private fun resetFilter() {
         filterData = FilteringBillDataList(
-            null, null, null, ArrayList(), ArrayList(), displayChannels,
-            ArrayList(), displayPayWays, ArrayList()
+            null, null, null, ArrayList(), ArrayList(),
+            ArrayList<QueryChannelResponse.SaasChannel>().apply {
+                add(QueryChannelResponse.SaasChannel("全部", ""))
+                addAll(allChannels)
+            },
+            ArrayList(),
+            ArrayList<ShopSubjectQueryResponse.ShopSubjectDetail>().apply {
+                add(ShopSubjectQueryResponse.ShopSubjectDetail("0", "全部", "0", null, null, null, null, null, "1"))
+                addAll(allPayWays)
+            },
+            ArrayList()
         )
         billNo = ""
         refreshCards()
