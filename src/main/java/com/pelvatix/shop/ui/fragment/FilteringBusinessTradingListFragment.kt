@@ -305,12 +305,8 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
                         val year = calendar.get(Calendar.YEAR)
                         val day = calendar.get(Calendar.DAY_OF_MONTH)
 
-                                    val hour = calendar.get(Calendar.HOUR_OF_DAY)
-                                    val minute = calendar.get(Calendar.MINUTE)
                                     val montString: String
                                     val daystring: String
-                                    var hourstring: String?
-                                    var minutestring: String?
                                     if (month + 1 < 10) {
                                         montString = "0" + (month + 1)
                                     } else {
@@ -321,28 +317,16 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
                                     } else {
                                         daystring = "" + day
                                     }
-
-                                    if (hour < 10) {
-                                        hourstring = "0$hour"
-                                    } else {
-                                        hourstring = "" + hour
-                                    }
-                                    if (minute < 10) {
-                                        minutestring = "0$minute"
-                                    } else {
-                                        minutestring = "" + minute
-                                    }
-                        // Three forms of one date: "/" for the card, "-" for displayStartTime or
-                        // displayEndTime, and "-" plus "HH:mm" for the seconds value.
+                        // Two forms of one date: "/" for the card, "-" for displayStartTime,
+                        // displayEndTime and the day bounds.
                         val yyyyMMdd = "" + year + "/" + montString + "/" + daystring
                         val yyyyMMdd2 = "" + year + "-" + montString + "-" + daystring
-                        val yyyyMMddHHmm = "" + year + "-" + montString + "-" + daystring + " " + hourstring + ":" + minutestring
 
                         if (pickerType == 1) {
                             filterData?.displayStartTime = yyyyMMdd2
-                            // The ":00" suffix makes the start bound the first second of the
-                            // chosen minute. Picking hour 9 and minute 5 parses "…-dd 09:05:00".
-                            filterData?.startTime = CommonUtils.parseDateTimeToSeconds(yyyyMMddHHmm + ":00")
+                            // The start bound is the first second of the chosen day, so
+                            // "…-dd 00:00:00" is parsed.
+                            filterData?.startTime = CommonUtils.parseDateTimeToSeconds(yyyyMMdd2 + " 00:00:00")
                             selectDateCardProvider.setStartTime(yyyyMMdd)
 
 
@@ -350,10 +334,9 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
 
                         } else if (pickerType == 2) {
                             filterData?.displayEndTime = yyyyMMdd2
-                            // The ":59" suffix makes the end bound the last second of the chosen
-                            // minute, so that whole minute is included. Hour 9 and minute 5 parses
-                            // "…-dd 09:05:59".
-                            filterData?.endTime = CommonUtils.parseDateTimeToSeconds(yyyyMMddHHmm + ":59")
+                            // The end bound is the last second of the chosen day, so that whole
+                            // day is included: "…-dd 23:59:59" is parsed.
+                            filterData?.endTime = CommonUtils.parseDateTimeToSeconds(yyyyMMdd2 + " 23:59:59")
                             selectDateCardProvider.setEndTime(yyyyMMdd)
                             mMaterialListView.adapter?.notifyDataSetChanged()
                         }
