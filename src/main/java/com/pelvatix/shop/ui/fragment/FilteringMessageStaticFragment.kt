@@ -426,7 +426,9 @@ class FilteringMessageStaticFragment :
         val smsServiceFeature = QuerySmsBusinessResponse.SMSServiceFeature("全部", "")
         filterData.type?.add(smsServiceFeature)
         serviceFeatures.forEach {
-            filterData.type?.add(it)
+            if (!it.serviceFeatureName.isNullOrEmpty()) {
+                filterData.type?.add(it)
+            }
         }
         refreshList()
     }
@@ -480,13 +482,15 @@ class FilteringMessageStaticFragment :
                 serviceFeatures.add(it)
             }
         }
-        // filterData.type mirrors the tag list: the "全部" entry first, then every loaded feature in
-        // order.
+        // filterData.type mirrors the tag list: the "全部" entry first, then every loaded feature
+        // with a name, in order.
         filterData.type?.clear()
         val smsServiceFeature = QuerySmsBusinessResponse.SMSServiceFeature("全部", "")
         filterData.type?.add(smsServiceFeature)
         serviceFeatures.forEach {
-            filterData.type?.add(it)
+            if (!it.serviceFeatureName.isNullOrEmpty()) {
+                filterData.type?.add(it)
+            }
         }
         refreshList()
     }
