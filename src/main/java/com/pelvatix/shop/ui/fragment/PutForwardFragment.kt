@@ -211,6 +211,7 @@ class PutForwardFragment : BaseMvpFragment<WithdrawPresenter>(), ShopSettlementV
                 if (it.size <= 1) {
                     cardType = 0
                     bankCard = it.getOrNull(0)
+                    accountNo = bankCard?.accountNo
                     mRightIv.visibility = View.INVISIBLE
                     mSwitchBankRl.isEnabled = false
                 } else if (it.size > 1) {
