@@ -165,6 +165,7 @@ public class NewCustomDragListView extends NewXListView {
 				}
 				break;
 			}
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP: { //手指抬起
 				getParent().requestDisallowInterceptTouchEvent(false);
 				drop(ev);
@@ -370,6 +371,7 @@ public class NewCustomDragListView extends NewXListView {
 			layoutUpdated = true;
 			updateDragPosition();
 		}
+		handler.removeCallbacks(scrollRunnable);
 		handler.post(scrollRunnable);
 	}
 
