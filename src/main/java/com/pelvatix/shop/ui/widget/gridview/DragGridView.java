@@ -133,6 +133,7 @@ public class DragGridView extends GridView{
 					}
 				}
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				isDragging=false;
 				if (dragImageView != null) {
