@@ -50,7 +50,7 @@ class LoginPresenter : BasePresenter<AccountLoginView>() {
                 } catch (e: Exception) {
                     // The catch block cannot see the local from the try block, so accessToken here
                     // is the method parameter, not the response value.
-                    val req = ConfirmLoginReq(shopId, accessToken)
+                    val req = ConfirmLoginReq(shopId, accessToken?.let { "***" })
                     AppUtils.reportError("/auth/confirmLogin.svc", req.toString(), e)
                 }
             }
