@@ -71,8 +71,8 @@ class AccountListActivity : BaseMvpActivity<LoginPresenter>(), AccountLoginView 
                         PreferenceStore.putInt("groupID", shopEntity.groupID!!)
                         PreferenceStore.putString("shopId", shopEntity.shopID!!)
                         PreferenceStore.putString("shopName", shopEntity.shopName!!)
-                        PreferenceStore.putString("groupName", shopEntity.groupName!!)
-                        PreferenceStore.putString("groupName", shopEntity.groupName!!)
+                        PreferenceStore.putString("groupName", shopEntity.groupName ?: "")
+                        PreferenceStore.putString("groupName", shopEntity.groupName ?: "")
 
                         // 设备信息
                         val deviceInfo = JSONObject()
@@ -92,7 +92,7 @@ class AccountListActivity : BaseMvpActivity<LoginPresenter>(), AccountLoginView 
                         // groupID goes into the JSON as a string, while the preference above holds
                         // it as an Int.
                         shopInfo.put("groupID", shopEntity.groupID.toString())
-                        shopInfo.put("groupName", shopEntity.shopName)
+                        shopInfo.put("groupName", shopEntity.groupName)
                         shopInfo.put("shopID", shopEntity.shopID)
                         shopInfo.put("shopName", shopEntity.shopName)
                         PreferenceStore.putString("shopInfo",shopInfo.toString())
