@@ -54,7 +54,7 @@ class AudittingActivity : BaseMvpActivity<ShopStatusPresenter>(), ShopStatusView
 
     override fun showShopStatus(res: GetAccountResponse, status: QueryShopStatusAndInfoRes) {
         // Only the first shop entry is stored.
-        res.accountShop?.get(0)?.let { item ->
+        res.accountShop?.firstOrNull()?.let { item ->
             PreferenceStore.putInt("groupID", item.groupID!!)
             PreferenceStore.putString("shopId", item.shopID!!)
             PreferenceStore.putString("groupName", item.groupName!!)
