@@ -147,6 +147,7 @@ class ImproveShopInformationActivity : BaseMvpActivity<ShopAddressPresenter>(), 
             areaLevel = 1
             return
         }
+        if (level < 5) shopAddr.townName = null
         when (level) {
             2 -> { shopAddr.provinceID = area.code; shopAddr.provinceName = area.name }
             3 -> { shopAddr.cityID = area.code; shopAddr.cityName = area.name }
