@@ -95,6 +95,11 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
     private var sytaRexSwitch = true
 
     /**
+     * 服务器检测次数（每个地址最多检测一次）
+     */
+    private var serverCheckCount = 0
+
+    /**
      * 一键登录请求完成的消息
      */
     val verifyMsgWhat = 1
@@ -246,12 +251,13 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
      */
     private fun checkNetOnStart() {
         if (PermissionHelper.hasPermissions(this)) {
+            serverCheckCount = 0
             checkServerNet()
         }
     }
 
     private fun checkServerNet() {
-        if (shouldCheckNet()) {
+        if (shouldCheckNet() && serverCheckCount++ < 3) {
             val data = JSONObject()
             try {
                 data.put("os", "1")
