@@ -313,7 +313,7 @@ class PasswordLoginActivity : BaseMvpActivity<PasswordLoginPresenter>() ,Passwor
                     PreferenceStore.putInt("groupID", groupID!!)
                     PreferenceStore.putString("shopId", shopID!!)
                     PreferenceStore.putString("shopName", shopName!!)
-                    PreferenceStore.putString("groupName", groupName!!)
+                    PreferenceStore.putString("groupName", groupName ?: "")
 
                     val deviceInfoJson = JSONObject()
                     deviceInfoJson.put("deviceKey", CommonUtils.getDeviceId2(this@PasswordLoginActivity))
@@ -330,7 +330,7 @@ class PasswordLoginActivity : BaseMvpActivity<PasswordLoginPresenter>() ,Passwor
 
                     val shopInfoJson = JSONObject()
                     shopInfoJson.put("groupID", groupID.toString())
-                    shopInfoJson.put("groupName", shopName)
+                    shopInfoJson.put("groupName", groupName)
                     shopInfoJson.put("shopID", shopID)
                     shopInfoJson.put("shopName", shopName)
                     val shopInfo = shopInfoJson.toString()
