@@ -264,7 +264,7 @@ class SearchStoreActivity : BaseMvpActivity<ShopLoginPresenter>(), ShopBindView 
 
                     val shopInfo = JSONObject()
                     shopInfo.put("groupID", shop.groupID.toString())
-                    shopInfo.put("groupName", shop.shopName)
+                    shopInfo.put("groupName", shop.groupName)
                     shopInfo.put("shopID", shop.shopID)
                     shopInfo.put("shopName", shop.shopName)
                     PreferenceStore.putString("shopInfo", shopInfo.toString())
