@@ -276,6 +276,8 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                     shopAddr.lat.toString(), baiduLatLng!!.x.toString(), shopAddr.lon.toString(), baiduLatLng.y.toString(),
                     shopAddr.provinceID, shopAddr.provinceName, shopAddr.cityID, shopAddr.cityName, shopAddr.districtID, shopAddr.districtName
                 )
+            } else {
+                ToastUtils.show(this, getString(R.string.shop_address_not_located), Toast.LENGTH_SHORT)
             }
         }
     }
