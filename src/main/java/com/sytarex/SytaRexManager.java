@@ -193,7 +193,7 @@ public class SytaRexManager {
                                 if (extraParams.size() > 0) {
                                     for (String extra : extraParams) {
                                         if (extra.contains("=")) {
-                                            params.put(extra.split("=")[0], extra.split("=")[1]);
+                                            params.put(extra.split("=", -1)[0], extra.split("=", -1)[1]);
                                         }
                                     }
                                 }
@@ -670,7 +670,11 @@ public class SytaRexManager {
                                     callback.onResult("001", "获取运营商信息异常");
                                 }
                             }
+                        } else if (callback != null) {
+                            callback.onResult("001", "获取运营商信息异常");
                         }
+                    } else if (callback != null) {
+                        callback.onResult("001", "获取运营商信息异常");
                     }
                 }
             }, 3333);
