@@ -89,8 +89,9 @@ public class CtLoginLauncher {
     }
 
     private static AuthViewConfig buildViewConfig(final Context context, AuthSettings settings) {
+        AuthViewConfig.Builder builder = new AuthViewConfig.Builder();
         if (settings != null) {
-            AuthViewConfig.Builder builder = new AuthViewConfig.Builder()
+            builder
                     .setPageLayoutType(settings.getLayout())
                     .setPageThemeType(settings.getStyle())
                     .setDialogBoxClickDismiss(false)
@@ -99,7 +100,7 @@ public class CtLoginLauncher {
         }
 
         // The privacy offset is given in dp and converted for this screen's density.
-        return new AuthViewConfig.Builder()
+        return builder
                 .setPrivacyParentView(R.id.ct_auth_privacy_layout, dpToPx(context, 20))//设置隐私协议布局，用于适配隐私条款处于底部定位时的适配。
                 .setPrivacyTextView(R.id.ct_auth_privacy_text_dynamic, "登录即同意《天翼账号服务与隐私协议》与慧接单《隐私权政策》并使用本机号码登录",
                         0xffaaaaaa, 12)//设置隐私协议文字内容
