@@ -181,7 +181,7 @@ public class IMGEditActivity extends EditorBase{
     @TargetApi(16)
     public void onSave() {
         // Without the write permission, saving waits for onRequestPermissionsResult.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissionWithRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, "上传图片需要存储权限", permissionRequestCode);
         }else {
             saveEditedPicture();
@@ -384,17 +384,26 @@ public class IMGEditActivity extends EditorBase{
                                     saveFoodImage(imageUrl, bitmap);
                                 }else {
                                     Toast.makeText(IMGEditActivity.this, "图像上传失败",Toast.LENGTH_SHORT).show();
+                                    if (loadingDialog != null)loadingDialog.dismissLoading();
                                 }
 
 
                             }else {
                                 String message = object.getMessage();
                                 if (message != null && !message.isEmpty()) ToastUtils.show(IMGEditActivity.this, message, 0);
+                                if (loadingDialog != null)loadingDialog.dismissLoading();
                             }
 
                         }catch (Exception ex){
                             ex.printStackTrace();
+                            if (loadingDialog != null)loadingDialog.dismissLoading();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (loadingDialog != null)loadingDialog.dismissLoading();
                     }
 
                 });
