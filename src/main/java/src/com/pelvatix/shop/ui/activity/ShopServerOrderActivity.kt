@@ -48,14 +48,16 @@ class ShopServerOrderActivity : BaseMvpActivity<QueryHeadPresenter>(), HeadCallb
         presenter.setView(this)
     }
 
-    // Untitled records still get a page, so titles and records can differ in count: 3 records with
-    // one untitled give 2 titles.
+    // Untitled records still get a page with an empty title, so titles and records stay equal in
+    // count: 3 records with one untitled give 3 titles.
     override fun onHeadLoaded(response: QueryHeadResponse) {
         val titles = ArrayList<String>()
         val length = ArrayList<QueryHeadResponse.Record>()
         response.records?.forEach {item ->
             if (!item.title.isNullOrEmpty()) {
                 titles.add(item.title!!)
+            } else {
+                titles.add("")
             }
             length.add(item)
         }
