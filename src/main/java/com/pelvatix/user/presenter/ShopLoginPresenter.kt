@@ -73,7 +73,7 @@ class ShopLoginPresenter : BasePresenter<ShopBindView>() {
                 } catch (e: Exception) {
                     // accessToken here is the parameter, because the response local is scoped to
                     // the try block.
-                    val req = ConfirmLoginReq(shopId, accessToken)
+                    val req = ConfirmLoginReq(shopId, accessToken?.let { "***" })
                     AppUtils.reportError("/auth/confirmLogin.svc", req.toString(), e)
                 }
             }
