@@ -534,8 +534,8 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
 
         accountInfo?.apply {
                 // Only the first shop is stored, and only when its shopID, groupID and shopName
-                // are all present. A null accountShop skips this block.
-                val shopEntily = accountShop?.get(0)
+                // are all present. A null or empty accountShop skips this block.
+                val shopEntily = accountShop?.firstOrNull()
             shopEntily?.let{
                 if (!it.shopID.isNullOrEmpty() && it.groupID!=null && shopEntily?.shopName.isNullOrEmpty().not()) {
 
