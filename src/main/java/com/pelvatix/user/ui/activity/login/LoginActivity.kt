@@ -542,8 +542,8 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
                     PreferenceStore.putInt("groupID", it.groupID!!)
                     PreferenceStore.putString("shopId", it.shopID!!)
                     PreferenceStore.putString("shopName", it.shopName!!)
-                    PreferenceStore.putString("groupName", it.groupName!!)//集团名称
-                    PreferenceStore.putString("groupName", it.groupName!!)//集团名称
+                    PreferenceStore.putString("groupName", it.groupName ?: "")//集团名称
+                    PreferenceStore.putString("groupName", it.groupName ?: "")//集团名称
                     PreferenceStore.putString("deviceInfo", JSONObject().apply {
                         put("deviceKey", DeviceUtils.getDeviceId2(this@LoginActivity))// 设备唯一识别码
                         put("deviceName", Build.BRAND)// 设备品牌
@@ -557,7 +557,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
 
                     PreferenceStore.putString("shopInfo", JSONObject().apply {
                         put("groupID", it.groupID.toString())
-                        put("groupName", shopEntily?.shopName)// 店铺名称
+                        put("groupName", shopEntily?.groupName)// 集团名称
                         put("shopID", shopEntily?.shopID)// 店铺id
                         put("shopName", shopEntily?.shopName)// 店铺名称
                     }.toString())
