@@ -2,7 +2,6 @@ package com.pelvatix.order.ui.activity
 
 import android.os.Bundle
 import android.support.design.widget.TabLayout
-import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvatix.base.data.net.response.QueryThirdPartyResponse
 import com.pelvatix.base.ui.activity.BaseMvpActivity
@@ -53,14 +52,10 @@ class PlatformManagerActivity : BaseMvpActivity<QueryThirdPartyPresenter>() , Th
 
     override fun showThirdParty(data: QueryThirdPartyResponse) {
        var titles = ArrayList<String>()
-        // Entries whose platformName is null or empty add no title, while the adapter still
-        // receives the whole thirdPartyList. In that case titles can be shorter than the list.
+        // Entries whose platformName is null or empty get an empty title, so titles and the
+        // whole thirdPartyList the adapter receives stay equal in count.
         data.thirdPartyList?.forEach {
-            it.platformName?.let {
-                if (!TextUtils.isEmpty(it)){
-                    titles.add(it)
-                }
-            }
+            titles.add(it.platformName ?: "")
         }
         findViewById<NoScrollViewPager>(R.id.mBuyHistoryFlowTypeVp).apply {
             adapter = PlatformPagerAdapter(
@@ -69,7 +64,7 @@ class PlatformManagerActivity : BaseMvpActivity<QueryThirdPartyPresenter>() , Th
                     titles,
                     data.thirdPartyList
             )
-            // With no named platforms this is 0, and ViewPager raises any limit below 1 to 1.
+            // With no platforms this is 0, and ViewPager raises any limit below 1 to 1.
             offscreenPageLimit = titles.size
             setNoScroll(false)
         }.also { viewPager ->
