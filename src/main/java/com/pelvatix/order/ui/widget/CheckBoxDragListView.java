@@ -657,6 +657,7 @@ public class CheckBoxDragListView extends XListView {
 			pendingMove = true;
 			updateDragPosition();
 		}
+		handler.removeCallbacks(autoScrollRunnable);
 		handler.post(autoScrollRunnable);
 	}
 
