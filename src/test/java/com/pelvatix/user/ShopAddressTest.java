@@ -38,4 +38,28 @@ public class ShopAddressTest extends AppTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
     }
+
+    @Test public void aProvincePickedAgainWithoutTheRestIsNotSavedWithTheOldCityAndTown() {
+        server.respond("/shopapi/queryAddresses.svc", "{\"dataList\":[{\"code\":\"110000\",\"name\":\"Area\"}]}");
+        ImproveShopInformationActivity screen = open("/hualalapay_user/improve_shop_information");
+        type(screen, R.id.mDetailAddressET, "2 Lane");
+        click(screen.findViewById(R.id.mAreaRL));
+        for (int level = 0; level < 4; level++) {
+            ListView areas = dialog().findViewById(R.id.listview);
+            areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
+            idle();
+        }
+        GeocodeAddress found = new GeocodeAddress();
+        found.setLatLonPoint(new LatLonPoint(39.9, 116.4));
+        screen.onGeocodeSearched(new GeocodeResult(null, Collections.singletonList(found)), 1000);
+        server.respond("/shopapi/queryAddresses.svc", "{\"dataList\":[{\"code\":\"310000\",\"name\":\"Other\"}]}");
+        click(screen.findViewById(R.id.mAreaRL));
+        ListView provinces = dialog().findViewById(R.id.listview);
+        provinces.performItemClick(provinces.getAdapter().getView(0, null, provinces), 0, 0);
+        idle();
+        click(dialog().findViewById(R.id.mCancelIV));
+        click(screen.findViewById(R.id.mSaveBtn));
+        assertEquals(screen.getString(R.string.please_select_shop_area), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/register/modAddr.svc")));
+    }
 }
