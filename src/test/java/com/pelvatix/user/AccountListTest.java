@@ -62,4 +62,16 @@ public class AccountListTest extends AppTest {
         assertEquals("已经是当前店铺", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().isEmpty());
     }
+
+    @Test public void aShopWithoutAGroupNameIsStillLoggedInto() {
+        server.respond("/auth/confirmLogin.svc", "{\"accessToken\":\"t2\"}")
+                .respond("/account/getAccount.svc", "{\"account\":{\"accountID\":\"1\",\"accountName\":\"A\",\"equityAccountNo\":\"\","
+                        + "\"equityAccountName\":\"\",\"hasPassword\":\"1\",\"mobile\":\"13800000000\"},\"accountShop\":["
+                        + "{\"groupID\":5,\"shopID\":\"2\",\"shopName\":\"South\"}]}");
+        ListView list = openList(null);
+        click(list.getChildAt(1).findViewById(R.id.mDeviceRL));
+        assertEquals("{\"groupID\":\"5\",\"shopID\":\"2\",\"shopName\":\"South\"}", PreferenceStore.INSTANCE.getString("shopInfo"));
+        assertEquals("1", PreferenceStore.INSTANCE.getString("accountID"));
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }
