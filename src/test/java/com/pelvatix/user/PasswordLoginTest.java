@@ -60,4 +60,16 @@ public class PasswordLoginTest extends AppTest {
         assertEquals("account closed", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/auth/getShopInfo.svc")));
     }
+
+    @Test public void aShopWithoutAGroupNameIsLoggedIntoWithoutTakingItsShopNameAsTheGroups() {
+        server.respond("/auth/passwordLogin.svc", "{\"accessToken\":\"t1\"}")
+                .respond("/auth/getShopInfo.svc", "{\"list\":[{\"shopID\":\"88\",\"shopName\":\"Shop\"}]}")
+                .respond("/auth/confirmLogin.svc", "{\"accessToken\":\"t2\"}")
+                .respond("/account/getAccount.svc", "{\"account\":{\"accountID\":\"1\",\"accountName\":\"A\",\"equityAccountNo\":\"\","
+                        + "\"equityAccountName\":\"\",\"hasPassword\":\"1\",\"mobile\":\"13800000000\"},"
+                        + "\"accountShop\":[{\"groupID\":5,\"shopID\":\"88\",\"shopName\":\"Shop\"}]}");
+        logIn("abc123");
+        assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"shopName\":\"Shop\"}", PreferenceStore.INSTANCE.getString("shopInfo"));
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }
