@@ -57,7 +57,7 @@ class AudittingActivity : BaseMvpActivity<ShopStatusPresenter>(), ShopStatusView
         res.accountShop?.firstOrNull()?.let { item ->
             PreferenceStore.putInt("groupID", item.groupID!!)
             PreferenceStore.putString("shopId", item.shopID!!)
-            PreferenceStore.putString("groupName", item.groupName!!)
+            PreferenceStore.putString("groupName", item.groupName ?: "")
             PreferenceStore.putString("shopName", item.shopName!!)
         }
 
