@@ -254,7 +254,7 @@ public class SytaRexManager {
                         if (extraParams.size() > 0) {
                             for (String extra : extraParams) {
                                 if (extra.contains("=")) {
-                                    params.put(extra.split("=")[0], extra.split("=")[1]);
+                                    params.put(extra.split("=", -1)[0], extra.split("=", -1)[1]);
                                 }
                             }
                         }
@@ -654,7 +654,7 @@ public class SytaRexManager {
                                 if (extraParams.size() > 0) {
                                     for (String extra : extraParams) {
                                         if (extra.contains("=")) {
-                                            params.put(extra.split("=")[0], extra.split("=")[1]);
+                                            params.put(extra.split("=", -1)[0], extra.split("=", -1)[1]);
                                         }
                                     }
                                 }
