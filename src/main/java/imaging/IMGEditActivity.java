@@ -441,6 +441,12 @@ public class IMGEditActivity extends EditorBase{
 
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (loadingDialog != null)loadingDialog.dismissLoading();
+                    }
+
                 });
     }
 
