@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import app.util.PreferenceStore;
@@ -13,6 +14,7 @@ import com.pelvatix.base.data.protocol.response.QueryShopRes;
 import com.pelvatix.base.data.protocol.response.QueryShopRes.ShopInfoEntity;
 import com.pelvatix.order.ui.activity.HomeActivity;
 import com.pelvatix.user.ui.activity.login.AccountListActivity;
+import com.pelvatix.user.ui.activity.login.SearchStoreActivity;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,24 @@ public class AccountListTest extends AppTest {
         assertEquals("South", PreferenceStore.INSTANCE.getString("shopName"));
         assertEquals("1", PreferenceStore.INSTANCE.getString("accountID"));
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test public void aShopFoundBySearchIsSavedWithItsGroupName() {
+        server.respond("/auth/getShopInfo.svc", "{\"list\":[{\"shopID\":\"1\",\"shopName\":\"North\"},{\"shopID\":\"2\",\"shopName\":\"South\"}]}")
+                .respond("/auth/confirmLogin.svc", "{\"accessToken\":\"t2\"}")
+                .respond("/account/getAccount.svc", "{\"account\":{\"accountID\":\"1\",\"accountName\":\"A\",\"equityAccountNo\":\"\","
+                        + "\"equityAccountName\":\"\",\"hasPassword\":\"1\",\"mobile\":\"13800000000\"},\"accountShop\":["
+                        + "{\"groupID\":5,\"shopID\":\"1\",\"shopName\":\"North\",\"groupName\":\"G\"},"
+                        + "{\"groupID\":5,\"shopID\":\"2\",\"shopName\":\"South\",\"groupName\":\"G\"}]}");
+        click(openList(null).getRootView().findViewById(R.id.mSearchAccountLl));
+        SearchStoreActivity search = started();
+        ((EditText) search.findViewById(R.id.mSearchMangermentEv)).setText("South");
+        ListView list = search.findViewById(R.id.listView);
+        shadowOf(list).populateItems();
+        click(list.getChildAt(0).findViewById(R.id.mDeviceRL));
+        assertEquals("{\"shopID\":\"2\"}", request("/account/getAccount.svc").body);
+        assertEquals("{\"groupID\":\"5\",\"groupName\":\"G\",\"shopID\":\"2\",\"shopName\":\"South\"}",
+                PreferenceStore.INSTANCE.getString("shopInfo"));
     }
 
     @Test public void switchingToTheCurrentShopSendsNothing() {
