@@ -193,9 +193,8 @@ class SearchShopServerOrderActivity: BaseMvpActivity<OrderQueryPresenter>(), Ord
 
             if (getItemAt(position) != null) {
                 val master = getItemAt(position) as QueryOrderResponse.PromotionMaster
-                // Only the first product detail is shown. This needs a non-empty
-                // orderProductDetails list, or indexing throws.
-                var detailsEntity=master.orderProductDetails[0]
+                // Only the first product detail is shown; an empty list leaves its fields blank.
+                var detailsEntity=master.orderProductDetails.firstOrNull()
 
                 if (!detailsEntity?.productImgUrlLst.isNullOrEmpty()) {
 
@@ -239,8 +238,8 @@ class SearchShopServerOrderActivity: BaseMvpActivity<OrderQueryPresenter>(), Ord
                     holder.statusView.visibility=View.GONE
                 }
 
-                // Only the first payment entry is used, and it must exist for the same reason.
-                var orderPayDetailDto=master.orderPayDetailList[0]
+                // Only the first payment entry is used; with none the status stays empty.
+                var orderPayDetailDto=master.orderPayDetailList.firstOrNull()
                 if (!orderPayDetailDto?.payChannelName.isNullOrEmpty()){
                     val payChannelName = orderPayDetailDto?.payChannelName
                     holder.statusView.text = payChannelName.toString() + "支付未完成"
@@ -248,7 +247,7 @@ class SearchShopServerOrderActivity: BaseMvpActivity<OrderQueryPresenter>(), Ord
                     holder.statusView.text ="" }
                 // A new listener is set on each bind, so a reused row copies the URL of the order
                 // it currently shows.
-                holder.copyOrderView.setOnClickListener(CopyPayUrlListener(master.orderPayDetailList[0]?.payUrl))
+                holder.copyOrderView.setOnClickListener(CopyPayUrlListener(master.orderPayDetailList.firstOrNull()?.payUrl))
                 holder.payView.setOnClickListener {
                     ARouter.getInstance()
                         .build("/hualalapay_shop/shop_server_order_detail")
