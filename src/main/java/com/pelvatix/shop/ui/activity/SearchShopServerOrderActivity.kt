@@ -151,8 +151,8 @@ class SearchShopServerOrderActivity: BaseMvpActivity<OrderQueryPresenter>(), Ord
                         it.pageSize?.let { pageSize ->
                             if (!pageSize.isNullOrEmpty()) {
                                 it.totalSize?.let { totalSize ->
-                                    if (!totalSize.isNullOrEmpty() && pageNo.toLong() * pageSize.toLong() < totalSize.toLong()) {
-                                        hasMore = true
+                                    if (!totalSize.isNullOrEmpty()) {
+                                        hasMore = pageNo.toLong() * pageSize.toLong() < totalSize.toLong()
                                     }
                                 }
                             }
