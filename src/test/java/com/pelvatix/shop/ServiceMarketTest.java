@@ -67,6 +67,21 @@ public class ServiceMarketTest extends AppTest {
         assertNull(nextStarted());
     }
 
+    @Test public void aSearchedOrderWithoutPayDetailsIsListedAndItsDetailRefusesToPayWithoutALink() {
+        server.respond("/openapi/order/queryOrder.svc", "{\"records\":[" + ORDER.replace("[{\"payChannelName\":\"微信\",\"payUrl\":\"\"}]", "[]")
+                + "],\"page\":{\"pageNo\":\"1\",\"pageSize\":\"10\",\"totalSize\":\"1\"}}");
+        Activity search = open("/hualalapay_shop/search_shop_server_order");
+        type(search, R.id.mSearchMangermentEv, "HT");
+        idle();
+        View order = row(search, R.id.mSearchListView, 0);
+        assertEquals("", text(order, R.id.mStatus));
+        click(order.findViewById(R.id.mPay));
+        Activity detail = started();
+        click(detail.findViewById(R.id.mDirectPay));
+        assertEquals("付款链接为空，支付失败", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+    }
+
     /** The view of the first page of this kind in a tabbed screen. */
     private static View page(FragmentActivity screen, Class<? extends Fragment> kind) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (kind.isInstance(f)) return f.getView();
