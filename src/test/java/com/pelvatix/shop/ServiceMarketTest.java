@@ -82,6 +82,21 @@ public class ServiceMarketTest extends AppTest {
         assertNull(nextStarted());
     }
 
+    @Test public void aNewSearchAsksForItsFirstPageAndShowsNoRowsOfTheLastOne() {
+        server.respond("/openapi/order/queryOrder.svc", "{\"records\":[" + ORDER + "],\"page\":{\"pageNo\":\"1\",\"pageSize\":\"10\",\"totalSize\":\"11\"}}");
+        com.pelvatix.shop.ui.activity.SearchShopServerOrderActivity search = open("/hualalapay_shop/search_shop_server_order");
+        type(search, R.id.mSearchMangermentEv, "HT");
+        idle();
+        search.onLoadMore(null);
+        idle();
+        assertTrue(request("/openapi/order/queryOrder.svc").body.contains("\"pageNo\":\"2\""));
+        server.respond("/openapi/order/queryOrder.svc", "{\"records\":[],\"page\":{\"pageNo\":\"1\",\"pageSize\":\"10\",\"totalSize\":\"0\"}}");
+        type(search, R.id.mSearchMangermentEv, "XY");
+        idle();
+        assertTrue(request("/openapi/order/queryOrder.svc").body.contains("\"pageNo\":\"1\""));
+        assertEquals(0, rows(search, R.id.mSearchListView).getCount());
+    }
+
     /** The view of the first page of this kind in a tabbed screen. */
     private static View page(FragmentActivity screen, Class<? extends Fragment> kind) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (kind.isInstance(f)) return f.getView();
