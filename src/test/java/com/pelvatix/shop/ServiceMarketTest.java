@@ -15,6 +15,7 @@ import app.util.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelvatix.shop.data.protocol.request.NewUnifyOrderReq;
 import com.pelvatix.shop.data.protocol.request.UnifyOrderDetailReq;
+import com.pelvatix.shop.data.protocol.response.QueryShopListsResponse;
 import com.pelvatix.shop.ui.fragment.AuthServerFragment;
 import com.pelvatix.shop.ui.fragment.ShopServerOrderFragment;
 import java.lang.reflect.Method;
@@ -95,6 +96,19 @@ public class ServiceMarketTest extends AppTest {
         idle();
         assertTrue(request("/openapi/order/queryOrder.svc").body.contains("\"pageNo\":\"1\""));
         assertEquals(0, rows(search, R.id.mSearchListView).getCount());
+    }
+
+    @Test public void aStoreUncheckedInThePickerIsNotBoughtForOnceItsRowIsShownAgain() {
+        server.respond("/shopapi/queryShopList.svc", "{\"shopInfoDetails\":[{\"shopID\":\"88\",\"shopName\":\"West\"},{\"shopID\":\"89\",\"shopName\":\"East\"}]}");
+        java.util.List<QueryShopListsResponse.ShopInfoDetail> chosen = java.util.Arrays.asList(
+                new QueryShopListsResponse.ShopInfoDetail(null, null, null, "88", "West"), new QueryShopListsResponse.ShopInfoDetail(null, null, null, "89", "East"));
+        Activity stores = open(ARouter.getInstance().build("/hualalapay_shop/select_store").withSerializable("bill_info", new QueryShopListsResponse(chosen, null)));
+        click(row(stores, R.id.listView, 1).findViewById(R.id.mSelectCb));
+        assertFalse(((android.widget.CheckBox) row(stores, R.id.listView, 1).findViewById(R.id.mSelectCb)).isChecked());
+        click(((com.kotlin.base.widgets.HeaderBar) stores.findViewById(R.id.mHeaderBar)).getRightView());
+        java.util.List<QueryShopListsResponse.ShopInfoDetail> bought = ((QueryShopListsResponse) shadowOf(stores).getResultIntent().getSerializableExtra("bill_info")).getShopInfoDetails();
+        assertEquals(1, bought.size());
+        assertEquals("88", bought.get(0).getShopID());
     }
 
     /** The view of the first page of this kind in a tabbed screen. */
