@@ -84,6 +84,25 @@ public class EmployeesTest extends AppTest {
         assertTrue(sent, sent.contains("\"roleIDLst\":\"2,1\",\"rightIDLst\":\"4,5,3\""));
     }
 
+    @Test public void aRoleUncheckedForACashierStaysOffWhenTheRolesReload() {
+        server.respond("/empapi/queryRole.svc", "{\"roleList\":[{\"isActive\":\"1\",\"roleID\":\"1\",\"roleName\":\"Cashier\"},"
+                + "{\"isActive\":\"1\",\"roleID\":\"2\",\"roleName\":\"Waiter\"}]}");
+        View list = list(employees().get());
+        click(row(list, R.id.mListView, 0).findViewById(R.id.mRL));
+        Activity edit = started();
+        click(edit.findViewById(R.id.mRankRL));
+        Intent asked = nextStarted();
+        ActivityController<? extends Activity> roles = Screens.launch(asked);
+        click(row(roles.get(), R.id.listView, 0).findViewById(R.id.mSelectCb));
+        click(row(roles.get(), R.id.listView, 1).findViewById(R.id.mSelectCb));
+        roles.pause().resume();
+        idle();
+        assertFalse(((android.widget.CheckBox) row(roles.get(), R.id.listView, 0).findViewById(R.id.mSelectCb)).isChecked());
+        click(roles.get().findViewById(R.id.mSaveBtn));
+        Screens.answer(edit, asked, roles.get());
+        assertEquals("Waiter", text(edit, R.id.mRank));
+    }
+
     @Test public void aRoleIsRenamedKeepingItsCashierAndManagerRights() {
         server.respond("/empapi/queryRole.svc", "{\"roleList\":[{\"isActive\":\"1\",\"roleID\":\"1\",\"groupID\":\"5\",\"roleName\":\"Cashier\",\"roleDescription\":\"Front desk\"}]}")
                 .respond("/empapi/queryRightList.svc", "{\"roleRightList\":[{\"rightID\":\"r1\",\"rightName\":\"Refund\",\"rightGroupName\":\"Bills\"},"
