@@ -119,4 +119,25 @@ public class MarketingTest extends AppTest {
         assertTrue(body, body.contains("\"foodName\":\"Ramen\",\"foodUnitName\":\"bowl\",\"price\":\"10\"")
                 && body.contains("\"foodName\":\"Tea\",\"foodUnitName\":\"cup\",\"price\":\"2.5\""));
     }
+
+    @Test public void aChosenDishWithoutAListPriceTakesItsTypedSpecialPrice() {
+        server.respond("/shopapi/queryShopFoodClass.svc", "{\"records\":[{\"foodCategoryID\":\"c1\",\"foodCategoryName\":\"Noodles\"}]}")
+                .respond("/shopapi/queryShopFoodInfoList.svc", "{\"records\":[{\"foodID\":\"7\",\"itemID\":\"13\",\"foodName\":\"Tea\",\"unit\":\"cup\"}]}")
+                .respond("/promotion/add.svc", null);
+        Activity special = open("/hualalapay_shop/special_food");
+        type(special, R.id.mActivityNameET, "Friday");
+        type(special, R.id.mActivityCodeET, "F1");
+        click(special.findViewById(R.id.mAddFoodTv));
+        Intent pick = nextStarted();
+        Activity picker = started(pick);
+        click(row(picker, R.id.mPagerListView, 0).findViewById(R.id.mSelectCb));
+        click(picker.findViewById(R.id.mRightTv));
+        shadowOf(special).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        ((EditText) ((ViewGroup) special.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.mSpecialPriceET)).setText("2.5");
+        click(special.findViewById(R.id.mSaveBn));
+        click(labelled("确定"));
+        String body = request("/promotion/add.svc").body;
+        assertTrue(body, body.contains("\"foodName\":\"Tea\",\"foodUnitName\":\"cup\",\"price\":\"2.5\""));
+    }
 }
