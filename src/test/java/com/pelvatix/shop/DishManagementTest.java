@@ -79,6 +79,24 @@ public class DishManagementTest extends AppTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The set-up screen the picked dishes of the menu are sent to, for this batch action. */
+    private Activity batch(String source) {
+        Activity pick = open(ARouter.getInstance().build("/hualalapay_shop/new_select_food").withString("source", source));
+        click(pick.findViewById(R.id.mSelectAll));
+        click(pick.findViewById(R.id.mSaveBn));
+        return started();
+    }
+
+    @Test public void aTasteGroupOfOneLabelIsSetOnThePickedDishesByItsLabel() {
+        server.respond("/shopapi/queryFoodRemark.svc", "{\"records\":[{\"notesName\":\"No sugar\",\"groupIngID\":\"g2\",\"groupName\":\"Sweet\"}]}");
+        Activity taste = batch("taste");
+        click(taste.findViewById(R.id.mAutoTasteCK));
+        click(row(taste, R.id.mTasteList, 0).findViewById(R.id.mSelectCb));
+        click(taste.findViewById(R.id.mOK));
+        String sent = request("/shopapi/updateMultiShopFoodNew.svc").body;
+        assertTrue(sent, sent.contains("\"tasteList\":\"No sugar\""));
+    }
+
     @Test public void aNewCategoryGoesToTheShopsFirstKitchenDepartment() {
         server.respond("/shopapi/queryShopDepartmentNew.svc", "{\"departmentList\":[{\"departmentKey\":\"d1\",\"departmentName\":\"Kitchen\"},{\"departmentKey\":\"d2\"}]}");
         Activity add = open("/hualalapay_shop/add_classify");
