@@ -97,6 +97,20 @@ public class DishManagementTest extends AppTest {
         assertTrue(sent, sent.contains("\"tasteList\":\"No sugar\""));
     }
 
+    @Test public void sellingTimeSwitchedBackToAllDaySendsNoTimeWindow() {
+        Activity sell = batch("sellTime");
+        click(sell.findViewById(R.id.mAutoSellCK));
+        click(sell.findViewById(R.id.mTimeStartTimeRL));
+        android.view.ViewGroup wheels = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        ((android.widget.NumberPicker) wheels.getChildAt(3)).setValue(8);
+        click(labelled("确定"));
+        assertEquals("08:00:00", text(sell, R.id.mTimeStartTimeTv));
+        click(sell.findViewById(R.id.mAllSellCK));
+        click(sell.findViewById(R.id.mOK));
+        String sent = request("/shopapi/updateMultiShopFoodNew.svc").body;
+        assertTrue(sent, sent.contains("\"salTimeType\":\"0\"") && !sent.contains("08:00:00"));
+    }
+
     @Test public void aNewCategoryGoesToTheShopsFirstKitchenDepartment() {
         server.respond("/shopapi/queryShopDepartmentNew.svc", "{\"departmentList\":[{\"departmentKey\":\"d1\",\"departmentName\":\"Kitchen\"},{\"departmentKey\":\"d2\"}]}");
         Activity add = open("/hualalapay_shop/add_classify");
