@@ -111,6 +111,24 @@ public class DishManagementTest extends AppTest {
         assertTrue(sent, sent.contains("\"salTimeType\":\"0\"") && !sent.contains("08:00:00"));
     }
 
+    @Test public void aPracticeGroupPickedStaysPickedWhenItsRowIsReusedForAnother() {
+        StringBuilder records = new StringBuilder();
+        for (int i = 1; i <= 30; i++) records.append(i > 1 ? "," : "").append("{\"notesName\":\"N").append(i).append("\",\"groupIngID\":\"g").append(i).append("\",\"groupName\":\"G").append(i).append("\"}");
+        server.respond("/shopapi/queryFoodRemark.svc", "{\"records\":[" + records + "]}");
+        Activity practice = batch("practice");
+        click(practice.findViewById(R.id.mAutoPracticeCK));
+        android.widget.ListView groups = practice.findViewById(R.id.listView);
+        click(groups.getChildAt(0).findViewById(R.id.mSelectCB));
+        for (int i = 0; i < 5; i++) {
+            groups.scrollListBy(groups.getHeight() / 2);
+            idle();
+        }
+        assertTrue(groups.getFirstVisiblePosition() > 0);
+        click(practice.findViewById(R.id.mOKBn));
+        String sent = request("/shopapi/updateMultiShopFoodNew.svc").body;
+        assertTrue(sent, sent.contains("\"makingMethodList\":\"N1\""));
+    }
+
     @Test public void aNewCategoryGoesToTheShopsFirstKitchenDepartment() {
         server.respond("/shopapi/queryShopDepartmentNew.svc", "{\"departmentList\":[{\"departmentKey\":\"d1\",\"departmentName\":\"Kitchen\"},{\"departmentKey\":\"d2\"}]}");
         Activity add = open("/hualalapay_shop/add_classify");
