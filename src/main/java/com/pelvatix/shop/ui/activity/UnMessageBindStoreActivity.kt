@@ -92,6 +92,7 @@ class UnMessageBindStoreActivity : BaseMvpActivity<EquityPresenter>(),ShopEquity
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // Clearing the text empties the list without reloading it.
                 if (text == null || text.isEmpty()) {
+                    keyword = ""
                     mDeleteIV.visibility = View.INVISIBLE
                     shopInfoList.clear()
                     shopAdapter!!.items.clear()
