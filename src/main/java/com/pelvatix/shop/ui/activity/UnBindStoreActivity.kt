@@ -470,10 +470,11 @@ class UnBindStoreActivity : BaseMvpActivity<ShopListPresenter4>(), ShopListToggl
                 searchAdapter!!.notifyDataSetChanged()
             }
         }
-        // Both pages append. The whole accumulation is regrouped each time, so selections stay
-        // matched by ID rather than by group object.
+        // Page 1 replaces the details and later pages append. The whole accumulation is regrouped
+        // each time, so selections stay matched by ID rather than by group object.
         if (response.shopInfoDetails != null && response.shopInfoDetails.size > 0) {
             if (pageIndex == 1L) {
+                shopDetails.clear()
                 response.shopInfoDetails.forEach { shopDetails.add(it) }
             } else {
                 response.shopInfoDetails.forEach { shopDetails.add(it) }
