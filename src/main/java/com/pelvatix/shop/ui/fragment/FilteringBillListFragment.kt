@@ -368,7 +368,7 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
     /**
      * Replaces the whole filter object, dropping the chosen date and tags. The confirm button then
      * rejects until they are picked again. The channel and pay-way lists passed here are new
-     * lists holding the "全部" entry followed by every loaded channel or pay way.
+     * lists holding the "全部" entry followed by every loaded channel or named pay way.
      */
     private fun resetFilter() {
         filterData = FilteringBillDataList(
@@ -380,7 +380,7 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
             ArrayList(),
             ArrayList<ShopSubjectQueryResponse.ShopSubjectDetail>().apply {
                 add(ShopSubjectQueryResponse.ShopSubjectDetail("0", "全部", "0", null, null, null, null, null, "1"))
-                addAll(allPayWays)
+                addAll(allPayWays.filter { !it.subjectName.isNullOrEmpty() })
             },
             ArrayList()
         )
@@ -612,13 +612,16 @@ class FilteringBillListFragment : BaseBtnMaterialListViewMvpFragment<ChannelSubj
             // filterData.payWay and displayPayWays so the three lists agree.
             allPayWays.addAll(records.filter { it.isActive == "1" })
         }
-        // Synthetic "全部" entry placed at position 0 to match the first pay tag.
+        // Synthetic "全部" entry placed at position 0 to match the first pay tag. A pay way without
+        // a name gets no tag, so it is left out here too.
         var allPayWay = ShopSubjectQueryResponse.ShopSubjectDetail("0", "全部", "0", null, null, null, null, null, "1")
         filterData.payWay?.add(allPayWay)
         val recordList = response.records?.filter { it.isActive == "1" }
         recordList?.let {
             for (record in it) {
-                filterData.payWay?.add(record)
+                if (!record.subjectName.isNullOrEmpty()) {
+                    filterData.payWay?.add(record)
+                }
             }
         }
         response.records?.filter { it.isActive == "1" }?.let {
