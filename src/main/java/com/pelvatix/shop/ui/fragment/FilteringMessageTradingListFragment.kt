@@ -134,13 +134,9 @@ class FilteringMessageTradingListFragment : BaseBtnMaterialListViewMvpFragment<A
                     val month = calendar.get(Calendar.MONTH) // 获取月份，0表示1月份
                     val year = calendar.get(Calendar.YEAR) // 获取年份
                     val day = calendar.get(Calendar.DAY_OF_MONTH)// 获取日
-                    val hour = calendar.get(Calendar.HOUR_OF_DAY) //时
-                    val minute = calendar.get(Calendar.MINUTE) //分
 
                     val monthNoStr = (month + 1).toString()
                     val dayNoStr = day.toString()
-                    val hourNoStr = hour.toString()
-                    val minuteNoStr = minute.toString()
 
 
                     // Pads to two digits: month index 0 gives "01", and day 9 gives "09".
@@ -157,37 +153,24 @@ class FilteringMessageTradingListFragment : BaseBtnMaterialListViewMvpFragment<A
                         dayNoStr
                     }
 
-                    val hourStr = if (hour < 10) {
-                        "0$hourNoStr"
-                    } else {
-                        hourNoStr
-                    }
-
-                    val minuteStr = if (minute < 10) {
-                        "0$minuteNoStr"
-                    } else {
-                        minuteNoStr
-                    }
-
-                    // The slash form is shown on the card, the dash form is kept as the display
-                    // value, and the dash form with time is parsed into seconds.
+                    // The slash form is shown on the card, and the dash form is kept as the display
+                    // value and parsed into seconds at the bounds of the chosen day.
                     val finalDate = "$year/$monthStr/$dayStr"
                     val finalDate2 = "$year-$monthStr-$dayStr"
-                    val finalDate3 = "$year-$monthStr-$dayStr $hourStr:$minuteStr"
                     // 1 means the start field and 2 the end field. The view action sets this
                     // before it opens the picker.
                     when (timeTarget) {
                         1 -> {
                             filterData.displayStartTime = finalDate2
-                            // The start is fixed at second :00 and the end at :59, so a start and
-                            // end in the same minute still give end >= start.
-                            filterData.startTime = CommonUtils.parseDateTimeToSeconds("$finalDate3:00")
+                            // The start is fixed at 00:00:00 and the end at 23:59:59 of the chosen
+                            // day, so a start and end on the same day still give end >= start.
+                            filterData.startTime = CommonUtils.parseDateTimeToSeconds("$finalDate2 00:00:00")
                             timeRangeSetStart(finalDate)
                             requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
                         }
                         2 -> {
                             filterData.displayEndTime = finalDate2
-                            filterData.endTime = CommonUtils.parseDateTimeToSeconds("$finalDate3:59")
+                            filterData.endTime = CommonUtils.parseDateTimeToSeconds("$finalDate2 23:59:59")
                             timeRangeSetEnd(finalDate)
                             requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
                         }
