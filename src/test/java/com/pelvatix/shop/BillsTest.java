@@ -95,4 +95,31 @@ public class BillsTest extends AppTest {
         assertTrue(sent, sent.contains("\"pageNo\":1"));
         assertEquals(1, rows(bills, R.id.mListView).getCount());
     }
+
+    @Test public void aPayWayPickedAfterResetIsTheOneAskedFor() {
+        server.respond("/shopapi/subjectQuery.svc", "{\"records\":[{\"subjectCode\":\"S1\",\"subjectName\":\"Cash\",\"isActive\":\"1\"},"
+                + "{\"subjectCode\":\"S2\",\"subjectName\":\"Card\",\"isActive\":\"1\"}]}");
+        BillListActivity bills = open("/hualalapay_shop/bill_list");
+        click(bills.findViewById(R.id.mMoreTv));
+        Intent asked = nextStarted();
+        Activity filter = Screens.start(asked);
+        click(filter.findViewById(R.id.mResetBn));
+        click(filter.findViewById(R.id.mItemLl));
+        click(labelled("确定"));
+        click((View) labelled(cards(filter), "堂食").getParent());
+        click((View) labelled(cards(filter), "已结账").getParent());
+        click((View) labelled(cards(filter), "Cash").getParent());
+        click(filter.findViewById(R.id.mDetermineBn));
+        Screens.answer(bills, asked, filter);
+        String sent = request("/sass/order/queryOrderList.svc").body;
+        assertTrue(sent, sent.contains("\"paySubjectCode\":\"S1\""));
+    }
+
+    /** The filter's cards, laid out on a screen tall enough to show them all. */
+    private static View cards(Activity filter) {
+        View cards = filter.findViewById(R.id.mMaterialListView);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 480, 4000);
+        return cards;
+    }
 }
