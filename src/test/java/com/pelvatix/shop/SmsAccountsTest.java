@@ -101,4 +101,20 @@ public class SmsAccountsTest extends AppTest {
         assertEquals("Card opened", text(row, R.id.mAccount));
         assertEquals("发送成功(1)", text(row, R.id.mStatus));
     }
+
+    @Test public void aKindPickedAfterANamelessOneIsTheKindAskedFor() {
+        server.respond("/sms/querySmsBusiness.svc", "{\"serviceFeatureList\":[{\"serviceFeatureName\":\"\",\"serviceFeatureType\":\"CRM-Old\"},"
+                + "{\"serviceFeatureName\":\"Card opened\",\"serviceFeatureType\":\"CRM-Card\"}]}");
+        Activity sms = open("/hualalapay_shop/message");
+        click(sms.findViewById(R.id.mSendStatic));
+        Activity sent = started();
+        click(sent.findViewById(R.id.mFilterLL));
+        android.content.Intent asked = nextStarted();
+        Activity filter = Screens.start(asked);
+        click((View) labelled(filter, "Card opened").getParent());
+        click(filter.findViewById(R.id.mDetermineBn));
+        Screens.answer(sent, asked, filter);
+        String query = request("/sms/querySMSData.svc").body;
+        assertTrue(query, query.contains("\"serviceCode\":\"CRM-Card\""));
+    }
 }
