@@ -672,6 +672,8 @@ class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDra
                                 holder.priceView.text ="¥" + CommonUtils.formatMoney(info.price) + "/" + info.unit
                             }
 
+                        } else {
+                            holder.priceView.text = ""
                         }
                     }
 
@@ -1000,9 +1002,7 @@ class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDra
 
             // There are more pages when pageNo * pageSize < totalSize. For example, 1 * 2000 <
             // 2500 gives true.
-            if (pageNo * pageSize < totalSize) {
-                hasMoreData = true
-            }
+            hasMoreData = pageNo * pageSize < totalSize
 
             // A total of zero empties the list even when records is null.
             if(totalSize == 0L){
