@@ -502,6 +502,7 @@ class SelectFoodActivity : BaseMvpActivity<ShopFoodClassPresenter>(), ShopFoodLi
                         holder.getPriceView().setText("¥" + priceList.get(0).toString() + "/起")
                     } else {
                         // Price and unit are written only when both are non-empty.
+                        holder.getPriceView().setText("")
                         if (!record.price.isNullOrEmpty()) {
                             if (!record.unit.isNullOrEmpty()) {
                                 holder.getPriceView().setText("¥" + record.price + "/" + record.unit)
