@@ -322,6 +322,7 @@ class CreateStoreActivity : BaseTakePhotoWithCropActivity<ShopOpenPresenter>(), 
      * 地址转换经纬度
      */
     override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
+        location = null
         // Only rCode 1000 is treated as success; any other code is shown to the user as a raw
         // number.
         if (rCode == 1000) {
@@ -340,7 +341,7 @@ class CreateStoreActivity : BaseTakePhotoWithCropActivity<ShopOpenPresenter>(), 
                         // Argument order is longitude then latitude, and location[0] and
                         // location[1] are sent to openShop in that order. The marker and camera
                         // use the unconverted point; only the stored value is converted. A failed
-                        // or empty search leaves any earlier location in place.
+                        // or empty search leaves location null.
                         location = CoordinateConverter.gcj02ToBd09(point.longitude, point.latitude)
                     }
                 }
