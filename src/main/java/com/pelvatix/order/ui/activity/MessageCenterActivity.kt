@@ -423,9 +423,7 @@ class MessageCenterActivity : BaseMvpActivity<ImMessagePresenter>(), NoticeListV
                           // less than 120, so there are more.
                           val theCount : Long = pageNo.toLong() * pageSize.toLong();
                           val totalCount : Long = totalSize.toLong();
-                          if ( theCount < totalCount ) {
-                              hasMorePages = true;
-                          }
+                          hasMorePages = theCount < totalCount;
                           // A total of 0 clears the list. Otherwise an empty page leaves the
                           // current items untouched.
                           if(totalCount == 0L){
