@@ -206,9 +206,7 @@ class SystemMessageActivity : BaseMvpActivity<NoticeListPresenter>(), SimpleNoti
                 val pageNo = res.pageNo!!.toLong()
                 val pageSize = res.pageSize!!.toLong()
                 val totalSize = res.totalSize!!.toLong()
-                if (pageNo * pageSize < totalSize) {
-                    hasMore = true
-                }
+                hasMore = pageNo * pageSize < totalSize
                 // An empty result never reaches setItems, so the list is cleared here.
                 if (totalSize == 0L) {
                     it.items.clear()
