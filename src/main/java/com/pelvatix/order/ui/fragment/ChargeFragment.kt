@@ -452,9 +452,7 @@ class ChargeFragment : BaseMvpFragment<EquityBillPresenter>(), EquityOrderView, 
                     // The server reports more rows while the pages read so far don't cover the
                     // total. For example, page 2 of size 10 with 25 in total gives 20 < 25, so
                     // another page exists.
-                    if (pageNo * pageSize < totalSize) {
-                        hasMore = true
-                    }
+                    hasMore = pageNo * pageSize < totalSize
                     // A total of zero clears the list even if detailRecords is absent.
                     if (totalSize == 0L) {
                         adapter!!.datas.clear()
