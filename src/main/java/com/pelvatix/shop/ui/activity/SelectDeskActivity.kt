@@ -122,10 +122,8 @@ class SelectDeskActivity : BaseMvpActivity<TablePresenter3>(), TableCallback, XL
                     val pageSize = response.page.pageSize
                     val totalSize = response.page.totalSize
                     // Example: pageNo 1 × pageSize 1000 = 1000 < totalSize 1500, so another page
-                    // exists. hasMore is only set to true here.
-                    if (pageNo!! * pageSize!! < totalSize!!) {
-                        hasMore = true
-                    }
+                    // exists; otherwise hasMore is false.
+                    hasMore = pageNo!! * pageSize!! < totalSize!!
 
                     // An empty result clears the area list. Otherwise the previous data stays on
                     // screen, because the block below only runs when tables came back.
