@@ -146,9 +146,7 @@ class ContornoManagerListActivity : BaseMvpActivity<QueryFoodPresenter>(), ShopF
                     if (pageNo != null && pageSize != null && totalSize != null) {
                         // For example, pageNo 2, pageSize 10 and totalSize 25 give 20 < 25, so
                         // another page exists.
-                        if (pageNo * pageSize < totalSize) {
-                            hasMore = true
-                        }
+                        hasMore = pageNo * pageSize < totalSize
                         if (totalSize == 0) {
                             adapter?.getData()?.clear()
                             adapter?.notifyDataSetChanged()
