@@ -83,11 +83,8 @@ class SelectMemberShopActivity : BaseMvpActivity<ShopListPresenter>(), ShopListV
         if (adapter != null) {
             if (response.page != null && !response.page.pageNo.isNullOrEmpty() && !response.page.pageSize.isNullOrEmpty() && !response.page.totalSize.isNullOrEmpty()) {
                 // More rows exist while pageNo * pageSize < totalSize. For example, page 1 of 5000
-                // with totalSize 6000 gives 5000 < 6000, so hasMore becomes true. Nothing here
-                // sets it back to false, so it stays true for the life of the activity.
-                if (response.page.pageNo!!.toLong() * response.page.pageSize!!.toLong() < response.page.totalSize!!.toLong()) {
-                    hasMore = true
-                }
+                // with totalSize 6000 gives 5000 < 6000, so hasMore becomes true.
+                hasMore = response.page.pageNo!!.toLong() * response.page.pageSize!!.toLong() < response.page.totalSize!!.toLong()
                 // An empty result set clears the rows already shown. A page with a nonzero total
                 // but no details leaves the list as it is.
                 if (response.page.totalSize!!.toLong() == 0L) {
