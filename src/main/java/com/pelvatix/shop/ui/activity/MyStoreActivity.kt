@@ -196,9 +196,7 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
             val totalSize = it.totalSize
             if (!pageNo.isNullOrEmpty() && !pageSize.isNullOrEmpty() && !totalSize.isNullOrEmpty()) {
                 // For example, page 1 × 5000 < 5200 total means another page exists.
-                if (pageNo!!.toLong() * pageSize!!.toLong() < totalSize!!.toLong()) {
-                    hasMore = true
-                }
+                hasMore = pageNo!!.toLong() * pageSize!!.toLong() < totalSize!!.toLong()
                 //无数据时清空列表
                 if (totalSize.toLong() == 0L) {
                     brandAdapter!!.data.clear()
