@@ -23,6 +23,18 @@ public class FeedbackTest extends AppTest {
         assertTrue(feedback.isFinishing());
     }
 
+    @Test public void aCharacterTypedAtTheLimitIsCutAndNotSent() {
+        Activity feedback = open("/hualalapay_shop/feedback");
+        EditText content = feedback.findViewById(R.id.mFeedbackContentEt);
+        String kept = String.join("", java.util.Collections.nCopies(1999, "a"));
+        content.setText(kept);
+        content.setSelection(kept.length());
+        content.getText().append("b");
+        assertEquals(kept, content.getText().toString());
+        click(feedback.findViewById(R.id.mFeedbackBn));
+        assertTrue(request("/account/feedback.svc").body.startsWith("{\"content\":\"" + kept + "\","));
+    }
+
     @Test public void untouchedFeedbackIsNotSent() {
         Activity feedback = open("/hualalapay_shop/feedback");
         click(feedback.findViewById(R.id.mFeedbackBn));
