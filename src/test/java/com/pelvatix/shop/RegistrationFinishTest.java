@@ -63,6 +63,14 @@ public class RegistrationFinishTest extends AppTest {
         assertTrue(form.isFinishing());
     }
 
+    @Test public void aLaterLookupThatFindsNothingLeavesNoPlaceToSend() {
+        HXBRegisterFinishActivity form = filledForm();
+        form.onGeocodeSearched(new GeocodeResult(null, Collections.emptyList()), 1000);
+        click(form.findViewById(R.id.mNextBtn));
+        assertEquals("未定位到，请尝试重新输入区域和地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/register/submit.svc")));
+    }
+
     @Test public void refusedRegistrationSaysWhyAndStopsPollingWithTheFormKept() {
         server.respondRaw("/register/query.svc", "{\"code\":\"QSS000001\",\"message\":\"licence not valid\"}");
         HXBRegisterFinishActivity form = filledForm();
