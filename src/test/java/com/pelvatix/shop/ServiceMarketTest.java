@@ -16,9 +16,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelvatix.shop.data.protocol.request.NewUnifyOrderReq;
 import com.pelvatix.shop.data.protocol.request.UnifyOrderDetailReq;
 import com.pelvatix.shop.data.protocol.response.QueryShopListsResponse;
+import com.pelvatix.shop.data.protocol.response.QueryOrderResponse;
 import com.pelvatix.shop.ui.fragment.AuthServerFragment;
 import com.pelvatix.shop.ui.fragment.ShopServerOrderFragment;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -133,6 +135,16 @@ public class ServiceMarketTest extends AppTest {
         click(answered.findViewById(R.id.mOK));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://pay.example/o/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test public void anOrderWithoutAPaymentEntryOpensPayingForSomeone() {
+        QueryOrderResponse.PromotionMaster order = new QueryOrderResponse.PromotionMaster("Cloud POS", "99.00", "1", "HT-1", "20240102030405", "0", null,
+                "待支付", true, Collections.singletonList(new QueryOrderResponse.OrderProductDetail("Cloud POS", "1", "年", null, "0", "99.00", "99.00")),
+                Collections.emptyList(), Collections.emptyList());
+        Activity detail = open(ARouter.getInstance().build("/hualalapay_shop/shop_server_order_detail").withSerializable("bill_info", order));
+        click(detail.findViewById(R.id.mIntroPay));
+        Activity pay = started();
+        assertEquals("¥99.00", text(pay, R.id.mSumPriceTV));
     }
 
     @Test public void refusedLicenceQueryGrantsNothingAndAnAnsweredOneShowsExpiry() {
