@@ -43,6 +43,19 @@ public class SmsAccountsTest extends AppTest {
         assertEquals(2, server.requests().stream().filter(r -> r.path.equals("/sms/queryTemplateList.svc")).count());
     }
 
+    @Test public void aTemplateRowReusedForAnotherTemplateSendsNoUpdate() {
+        server.respond("/sms/queryTemplateList.svc", "{\"templateList\":[{\"templateID\":\"t1\",\"scopeType\":\"openCard\",\"serviceFeatureType\":\"CRM-Card\","
+                + "\"templateName\":\"Welcome\",\"templateContent\":\"Hi {name}\",\"isSend\":\"0\"},{\"templateID\":\"t2\",\"scopeType\":\"consume\","
+                + "\"serviceFeatureType\":\"CRM-Pay\",\"templateName\":\"Paid\",\"templateContent\":\"Thanks\",\"isSend\":\"1\"}]}");
+        Activity sms = open("/hualalapay_shop/message");
+        click(sms.findViewById(R.id.mSendConfig));
+        Activity templates = started();
+        View reused = rows(templates, R.id.listView).getView(1, row(templates, R.id.listView, 0), templates.findViewById(R.id.listView));
+        assertEquals("会员消费", text(reused, R.id.mName));
+        assertTrue(((CompoundButton) reused.findViewById(R.id.mEvaluateSc)).isChecked());
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/sms/updateTemplate.svc")));
+    }
+
     @Test public void accountsAreListedAndANewOneNeedsAPlainName() {
         server.respond("/equity/qryMessageAccountListWithPermission.svc", "{\"records\":[{\"accountName\":\"Main\",\"balance\":12345,"
                         + "\"shopCount\":\"2\",\"accountNo\":\"a1\"},{\"accountName\":\"Spare\",\"balance\":0,\"shopCount\":\"0\"}]}")
