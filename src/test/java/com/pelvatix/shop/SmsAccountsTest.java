@@ -10,6 +10,7 @@ import app.util.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kotlin.base.widgets.HeaderBar;
 import com.pelvatix.provider.account.QryMessageAccountListWithPermissionRes;
+import com.pelvatix.shop.data.protocol.response.GetEquityAccountResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +55,16 @@ public class SmsAccountsTest extends AppTest {
         assertEquals("会员消费", text(reused, R.id.mName));
         assertTrue(((CompoundButton) reused.findViewById(R.id.mEvaluateSc)).isChecked());
         assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/sms/updateTemplate.svc")));
+    }
+
+    @Test public void anAccountRowReusedForOneWithoutAShopCountBuysForThatAccount() {
+        server.respond("/equity/qryMessageAccountListWithPermission.svc", "{\"records\":[{\"accountName\":\"Main\",\"balance\":12345,"
+                + "\"shopCount\":\"2\",\"accountNo\":\"a1\"},{\"accountName\":\"Spare\",\"balance\":0,\"accountNo\":\"a2\"}]}");
+        Activity accounts = open("/hualalapay_shop/message_account");
+        View reused = rows(accounts, R.id.mListView).getView(1, row(accounts, R.id.mListView, 0), accounts.findViewById(R.id.mListView));
+        assertEquals("绑定店铺", text(reused, R.id.mBindStores));
+        click(reused.findViewById(R.id.mBuy));
+        assertEquals("a2", ((GetEquityAccountResponse) nextStarted().getSerializableExtra("info")).getAccountInfo().getAccountNo());
     }
 
     @Test public void accountsAreListedAndANewOneNeedsAPlainName() {
