@@ -577,7 +577,9 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
             if (!item.vipPrice.isNullOrEmpty()) {
                 var tempMoney: String? = ""
 
-                if (BigDecimal(item.vipPrice).compareTo(BigDecimal("1")) >= 0) {
+                if (item.vipPrice?.toBigDecimalOrNull() == null) {
+                    tempMoney = item.vipPrice
+                } else if (BigDecimal(item.vipPrice).compareTo(BigDecimal("1")) >= 0) {
                     tempMoney = CommonUtils.formatTwoDecimals(item.vipPrice)
                 } else {
                     tempMoney = CommonUtils.formatMoney(item.vipPrice)
