@@ -60,6 +60,8 @@ class RankManagerActivity :
      * selected. Keys are only meaningful against the current order of dataList.
      */
     private val checkedStates = HashMap<Int, Boolean>()
+    /** Role IDs from billInfo already checked once, so a later uncheck sticks. */
+    private val appliedPreselect = HashSet<String?>()
 
     private fun initViews() {
         mHeaderBar.getRightView().setOnClickListener(AddRankClickListener)
@@ -234,7 +236,7 @@ class RankManagerActivity :
                 val records = billInfo!!.records
                 if (records != null) {
                     for (itemData in records) {
-                        if (itemData.roleID == data.roleID) {
+                        if (itemData.roleID == data.roleID && appliedPreselect.add(itemData.roleID)) {
                             holder.setChecked(R.id.mSelectCb, true)
                             getCheckedStates()[position] = true
                         }
