@@ -111,7 +111,7 @@ class ServiceMarketFragment : BaseMvpFragment<ShopStatusPresenter>(), ErrorCallb
             // This code is 200, the same value the bridge sets for message.what. Change both
             // together.
             if (msg.what == initActivityComponent()) {
-                val businessInfo = msg.obj as String
+                val businessInfo = msg.obj as String?
                 ARouter.getInstance()
                     .build("/hualalapay_shop/service_market_detail")
                     .withString("bill_info", businessInfo)
