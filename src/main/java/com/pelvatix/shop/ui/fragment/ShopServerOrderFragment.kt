@@ -159,6 +159,8 @@ class ShopServerOrderFragment : BaseMvpFragment<OrderQueryPresenter2>(), OrderCa
                         // more pages remain while the rows loaded so far are fewer than the total
                         if (page!!.toLong() * pageSize!!.toLong() < totalSize!!.toLong()) {
                             hasMore = true
+                        } else {
+                            hasMore = false
                         }
                     }
 
@@ -202,7 +204,7 @@ class ShopServerOrderFragment : BaseMvpFragment<OrderQueryPresenter2>(), OrderCa
                 val item = getItemData(position) as PromotionMaster
                 if (item != null) {
                     // Only the first product detail of an order is shown in the row.
-                    var icon: String? = item.orderProductDetails?.get(0)?.productImgUrlLst
+                    var icon: String? = item.orderProductDetails?.getOrNull(0)?.productImgUrlLst
                     if (!icon.isNullOrEmpty()) {
                         // relative image paths are served from the resource host
                         if (!icon!!.startsWith("http", true)) {
@@ -224,22 +226,22 @@ class ShopServerOrderFragment : BaseMvpFragment<OrderQueryPresenter2>(), OrderCa
                         viewHolder.payStatusView.text = ""
                     }
 
-                    if (!item.orderProductDetails?.get(0)?.productName.isNullOrEmpty()) {
+                    if (!item.orderProductDetails?.getOrNull(0)?.productName.isNullOrEmpty()) {
                         viewHolder.nameView.text = item.orderProductDetails?.get(0)?.productName
                     } else {
                         viewHolder.nameView.text = ""
                     }
-                    if (!item.orderProductDetails?.get(0)?.productUnitSalesPrice_S.isNullOrEmpty()) {
+                    if (!item.orderProductDetails?.getOrNull(0)?.productUnitSalesPrice_S.isNullOrEmpty()) {
                         viewHolder.priceView.text = "\u00A5${item.orderProductDetails?.get(0)?.productUnitSalesPrice_S}"
                     } else {
                         viewHolder.priceView.text = ""
                     }
-                    val price: String = if (!item.orderProductDetails?.get(0)?.productUnitSalesPrice.isNullOrEmpty()) {
+                    val price: String = if (!item.orderProductDetails?.getOrNull(0)?.productUnitSalesPrice.isNullOrEmpty()) {
                         item.orderProductDetails?.get(0)?.productUnitSalesPrice!!
                     } else {
                         ""
                     }
-                    val unit: String = if (!item.orderProductDetails?.get(0)?.productUnit.isNullOrEmpty()) {
+                    val unit: String = if (!item.orderProductDetails?.getOrNull(0)?.productUnit.isNullOrEmpty()) {
                         item.orderProductDetails?.get(0)?.productUnit!!
                     } else {
                         ""
@@ -251,7 +253,7 @@ class ShopServerOrderFragment : BaseMvpFragment<OrderQueryPresenter2>(), OrderCa
                     } else {
                         viewHolder.messageView.text = "\u00A5$price/$unit"
                     }
-                    if (!item.orderProductDetails?.get(0)?.productNumber.isNullOrEmpty()) {
+                    if (!item.orderProductDetails?.getOrNull(0)?.productNumber.isNullOrEmpty()) {
                         val num = item.orderProductDetails?.get(0)?.productNumber!!
                         viewHolder.numView.text = "x $num"
                     } else {
@@ -273,7 +275,7 @@ class ShopServerOrderFragment : BaseMvpFragment<OrderQueryPresenter2>(), OrderCa
                         viewHolder.copyOrderTv.visibility = View.GONE
                         viewHolder.statusView.visibility = View.GONE
                     }
-                    if (!item.orderPayDetailList?.get(0)?.payChannelName.isNullOrEmpty()) {
+                    if (!item.orderPayDetailList?.getOrNull(0)?.payChannelName.isNullOrEmpty()) {
                         viewHolder.statusView.text = "${item.orderPayDetailList?.get(0)?.payChannelName}支付未完成"
                     } else {
                         viewHolder.statusView.text = ""
@@ -281,7 +283,7 @@ class ShopServerOrderFragment : BaseMvpFragment<OrderQueryPresenter2>(), OrderCa
 
                     // The URL is captured when the row is bound and the listener is replaced on
                     // each bind, so a recycled row copies its own order's link.
-                    val payUrl = item.orderPayDetailList?.get(0)?.payUrl
+                    val payUrl = item.orderPayDetailList?.getOrNull(0)?.payUrl
                     viewHolder.copyOrderTv.setOnClickListener {
                         if (!payUrl.isNullOrEmpty()) {
                             CommonUtils.copyToClipboard(context!!, payUrl!!)
