@@ -57,7 +57,7 @@ class ServiceMarketActivity : BaseMvpActivity<ShopStatusPresenter>(), ErrorCallb
         override fun handleMessage(msg: Message) {
             if (msg!!.what == messageWhat) {
                 ARouter.getInstance().build("/hualalapay_shop/service_market_detail")
-                    .withString("bill_info", msg.obj as String).navigation()
+                    .withString("bill_info", msg.obj as String?).navigation()
             }
         }
     }
@@ -81,7 +81,7 @@ class ServiceMarketActivity : BaseMvpActivity<ShopStatusPresenter>(), ErrorCallb
 
         @JavascriptInterface
         @SuppressLint("JavascriptInterface")
-        fun goToServiceProductDetailInfo(serviceProductInfo: String) {
+        fun goToServiceProductDetailInfo(serviceProductInfo: String?) {
             val msg = Message()
             msg.what = 0xc8//200
             msg.obj = serviceProductInfo
