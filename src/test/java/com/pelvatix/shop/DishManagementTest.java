@@ -206,4 +206,14 @@ public class DishManagementTest extends AppTest {
         assertEquals("Big", sent.get(0).getName());
         assertEquals("S10", sent.get(9).getName());
     }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1200dp")
+    public void aMemberPriceOfOnlyADotStaysAsTypedWhenARowIsAdded() {
+        Activity spec = open("/hualalapay_shop/muti_specification");
+        android.widget.ListView list = spec.findViewById(R.id.listView);
+        ((TextView) list.getChildAt(0).findViewById(R.id.mMemberPriceET)).setText(".");
+        click(spec.findViewById(R.id.mSpecificationTv));
+        assertEquals(2, list.getChildCount());
+        assertEquals(".", ((TextView) list.getChildAt(0).findViewById(R.id.mMemberPriceET)).getText().toString());
+    }
 }
