@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import app.util.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelvatix.shop.data.protocol.response.NewSelectRoleResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -136,5 +137,21 @@ public class EmployeesTest extends AppTest {
         click(permission.findViewById(R.id.mSaveBn));
         assertEquals("最大折扣率格式不正确，请重新填写", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(permission.isFinishing());
+    }
+
+    @Test public void aPreselectedRankUncheckedStaysOutAfterLeavingAndReturning() {
+        server.respond("/account/selectRole.svc", "{\"records\":[{\"roleID\":\"1\",\"roleName\":\"Boss\"},{\"roleID\":\"2\",\"roleName\":\"Clerk\"}]}");
+        ARouter.getInstance().build("/hualalapay_shop/select_rank_manager").withString("source", "AddGroupAccountActivity")
+                .withSerializable("bill_info", new NewSelectRoleResponse.Data(java.util.Arrays.asList(new NewSelectRoleResponse.RoleDetail("1", null, "Boss", null, null),
+                        new NewSelectRoleResponse.RoleDetail("2", null, "Clerk", null, null)))).navigation();
+        ActivityController<? extends Activity> ranks = Screens.launch(nextStarted());
+        click(row(ranks.get(), R.id.listView, 0).findViewById(R.id.mSelectCb));
+        ranks.pause().resume();
+        idle();
+        click(ranks.get().findViewById(R.id.mSaveBn));
+        java.util.List<NewSelectRoleResponse.RoleDetail> picked = ((NewSelectRoleResponse.Data) org.robolectric.Shadows.shadowOf(ranks.get())
+                .getResultIntent().getSerializableExtra("bill_info")).getRecords();
+        assertEquals(1, picked.size());
+        assertEquals("2", picked.get(0).getRoleID());
     }
 }
