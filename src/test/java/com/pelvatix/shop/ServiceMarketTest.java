@@ -161,4 +161,14 @@ public class ServiceMarketTest extends AppTest {
         assertEquals("授权期限：20230101-20231231", text(expired, R.id.mData));
         assertEquals(View.VISIBLE, expired.findViewById(R.id.mPastDue).getVisibility());
     }
+
+    @Test public void aServiceOrderWithoutPayDetailsIsListedWithoutAPayChannel() {
+        server.respond("/openapi/order/queryHead.svc", "{\"records\":[{\"title\":\"待支付\",\"orderStatus\":\"1\",\"transOrderPayStatus\":\"0\"}]}")
+                .respond("/openapi/order/queryOrder.svc", "{\"records\":[" + ORDER.replace("[{\"payChannelName\":\"微信\",\"payUrl\":\"\"}]", "[]")
+                        + "],\"page\":{\"pageNo\":\"1\",\"pageSize\":\"10\",\"totalSize\":\"1\"}}");
+        FragmentActivity orders = open("/hualalapay_shop/shop_server_order");
+        View order = row(page(orders, ShopServerOrderFragment.class), R.id.mSearchListView, 0);
+        assertEquals("", text(order, R.id.mStatus));
+        assertEquals("¥99.00", text(order, R.id.mSumMoney));
+    }
 }
