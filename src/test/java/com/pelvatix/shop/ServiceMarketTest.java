@@ -50,6 +50,16 @@ public class ServiceMarketTest extends AppTest {
         assertEquals("https://shop.example/p/1", shadowOf((WebView) detail.findViewById(R.id.mWebView)).getLastLoadedUrl());
     }
 
+    @Test public void aProductPickedWithNoValueOpensAnEmptyDetail() throws Exception {
+        Activity market = open("/hualalapay_shop/service_market");
+        Object bridge = shadowOf((WebView) market.findViewById(R.id.mWebView)).getJavascriptInterface("goToServiceProductDetailInfo");
+        Method pick = bridge.getClass().getDeclaredMethod("goToServiceProductDetailInfo", String.class);
+        pick.setAccessible(true);
+        pick.invoke(bridge, (Object) null);
+        Activity detail = started();
+        assertNull(shadowOf((WebView) detail.findViewById(R.id.mWebView)).getLastLoadedUrl());
+    }
+
     @Test public void unpaidServiceOrderIsListedAndItsDetailRefusesToPayWithoutALink() {
         server.respond("/openapi/order/queryHead.svc", "{\"records\":[{\"title\":\"待支付\",\"orderStatus\":\"1\",\"transOrderPayStatus\":\"0\"}]}")
                 .respond("/openapi/order/queryOrder.svc", "{\"records\":[" + ORDER + "],\"page\":{\"pageNo\":\"1\",\"pageSize\":\"10\",\"totalSize\":\"1\"}}");
