@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import app.util.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelvatix.shop.data.protocol.response.QueryNotesTypeResponse;
 import com.pelvatix.shop.data.protocol.response.SideFoodRes;
+import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +73,22 @@ public class DishOptionsTest extends AppTest {
         click(remark.findViewById(R.id.mFeedbackBn));
         String sent = request("/shopapi/addFoodRemark.svc").body;
         assertTrue(sent, sent.contains("\\\"notesName\\\":\\\"" + "aaaaaaaaaa".repeat(4) + "aaaaaaaaa\\\""));
+    }
+
+    @Test public void aPracticeNameStillBeingTypedIsSavedOnceWhenConfirmIsTappedTwice() {
+        Activity practice = open("/hualalapay_shop/practice_set");
+        type(practice, R.id.mGroupName, "Cooking");
+        EditText name = ((ListView) practice.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.mPracticeName);
+        name.requestFocus();
+        // Robolectric's activity does not follow focus by itself: tell it which field has it.
+        shadowOf(practice).setCurrentFocus(name);
+        name.setText("Steamed");
+        click(practice.findViewById(R.id.mOKBn));
+        click(practice.findViewById(R.id.mOKBn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(1, server.requests().stream().filter(r -> r.path.equals("/shopapi/addFoodRemark.svc")).count());
+        String sent = request("/shopapi/addFoodRemark.svc").body;
+        assertTrue(sent, sent.contains("\\\"notesName\\\":\\\"Steamed\\\""));
     }
 
     @Test public void dishesPickedTwiceForANewSideGroupAreSentOnce() {
