@@ -109,6 +109,37 @@ public class DishPhotosTest extends AppTest {
         assertEquals("菜品录入成功", text(record, R.id.mContent));
     }
 
+    @Test public void aSecondDishSpokenWithoutAPictureIsAddedWithoutThePictureOfTheFirst() throws Exception {
+        server.respond("/speechRecognizer.svc", "{\"foodName\":\"Tea\",\"price\":\"6\",\"foodImageList\":[{\"foodImageList\":[{\"id\":\"i1\",\"url\":\"http://img.example/tea.png\"}]}]}");
+        server.respond("/shopapi/batchAddFood.svc", "{\"foodID\":\"f1\"}");
+        QueryShopFoodClassResponse.Records drinks = new QueryShopFoodClassResponse.Records(null, null, null, null, null, null,
+                null, null, "Drinks", "Drinks", "c1", "o1", "d1", null, null, "k1", "ok1", null);
+        Activity record = open(ARouter.getInstance().build("/hualalapay_shop/record").withSerializable("source", drinks).withSerializable("bill_info", drinks));
+        shadowOf(record.getApplication()).grantPermissions(shadowOf(record).getLastRequestedPermission().requestedPermissions);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override public int readInByteArray(byte[] into, int at, int size, boolean blocking) {
+                return 0;
+            }
+        });
+        speak(record.findViewById(R.id.mRecord));
+        assertTrue(request("/shopapi/batchAddFood.svc").body.contains("tea.png"));
+        server.respond("/speechRecognizer.svc", "{\"foodName\":\"Rice\",\"price\":\"3\"}");
+        speak(record.findViewById(R.id.mRecord));
+        String added = request("/shopapi/batchAddFood.svc").body;
+        assertTrue(added, added.contains("\"foodName\":\"Rice\"") && !added.contains("tea.png"));
+        assertEquals(1, server.requests().stream().filter(r -> r.path.equals("/food/useImage.svc")).count());
+    }
+
+    /** Holds the mic past the long-press threshold, then lets go and waits for the recording to be sent. */
+    private static void speak(View mic) throws InterruptedException {
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Thread.sleep(600);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_MOVE, 6, 6, 0));
+        Thread.sleep(100);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, 6, 6, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     @Test public void savingAgainAfterAPartlyFailedAddSendsOnlyTheFailedDish() {
         server.respond("/shopapi/queryShopFoodClassForRecognize.svc", "{\"records\":[{\"foodCategoryID\":\"c1\",\"foodCategoryName\":\"Noodles\"}]}")
                 .respond("/shopapi/batchAddFood.svc", "{\"total\":\"2\",\"success\":\"1\",\"failure\":\"1\",\"results\":[{\"foodName\":\"Udon\",\"message\":\"busy\"}]}");
