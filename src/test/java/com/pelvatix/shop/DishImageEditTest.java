@@ -54,6 +54,22 @@ public class DishImageEditTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pictures).getResultCode());
     }
 
+    @Test public void aPictureFoundForANewKeywordDoesNotOpenWithThePreviousPicture() throws Exception {
+        PreferenceStore.INSTANCE.putInt("groupID", 5);
+        PreferenceStore.INSTANCE.putString("shopId", "88");
+        server.respondRaw("/tea.bmp", bmp(4, 2));
+        server.respond("/food/queryImageByFoodName.svc", "{\"foodImageList\":[{\"foodImageList\":[{\"id\":\"i1\",\"url\":\"" + server.url() + "tea.bmp\"}]}]}");
+        Activity pictures = open("/hualalapay_shop/search_address_picture");
+        View picture = ((ListView) pictures.findViewById(R.id.mListView)).getChildAt(0);
+        for (int i = 0; i < 500 && picture.findViewById(R.id.mPic).getTag() == null; i++) { Thread.sleep(10); idle(); }
+        server.respond("/food/queryImageByFoodName.svc", "{\"foodImageList\":[{\"foodImageList\":[{\"id\":\"i2\"}]}]}");
+        type(pictures, R.id.mSearchMangermentEv, "Rice");
+        idle();
+        picture = ((ListView) pictures.findViewById(R.id.mListView)).getChildAt(0);
+        click(picture.findViewById(R.id.mRL));
+        assertNull(nextStarted());
+    }
+
     /** A w by h 24-bit BMP whose bytes are all below 0x80, so it passes through the stand-in's text body unchanged. */
     private static String bmp(int w, int h) {
         int size = 54 + ((w * 3 + 3) & ~3) * h;
