@@ -229,9 +229,9 @@ class SearchAuthServerOrderActivity :BaseMvpActivity<LicensePresenter2>(), Licen
             }
 
             var records=response.records
-            if (null!=records&&records.size>0){
-                // Page 1 replaces the list and later pages append to it. An empty or null record
-                // list leaves the current rows untouched.
+            if (null!=records&&(records.size>0||mPageNo == 1L)){
+                // Page 1 replaces the list and later pages append to it. An empty later page or a
+                // null record list leaves the current rows untouched.
                 if (mPageNo == 1L){
                     it.setDataList(records)
                 }else{
