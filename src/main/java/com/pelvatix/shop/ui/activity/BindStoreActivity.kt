@@ -175,6 +175,8 @@ class BindStoreActivity : BaseMvpActivity<ShopListFilterPresenter>(), ShopListsC
                     // NumberFormatException.
                     if (it.pageNo!!.toLong() * it.pageSize!!.toLong() < it.totalSize!!.toLong()) {
                         this@BindStoreActivity.hasMore = true
+                    } else {
+                        this@BindStoreActivity.hasMore = false
                     }
                     // A total of 0 empties the adapter, because the branch below skips empty
                     // lists.
