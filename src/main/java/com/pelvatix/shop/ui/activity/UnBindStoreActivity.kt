@@ -459,9 +459,11 @@ class UnBindStoreActivity : BaseMvpActivity<ShopListPresenter4>(), ShopListToggl
         }
         if (response.page != null && !response.page.pageNo.isNullOrEmpty() && !response.page.pageSize.isNullOrEmpty() && !response.page.totalSize.isNullOrEmpty()) {
             // More pages exist when pageNo * pageSize < totalSize. For example, 1 * 5000 < 6000 is
-            // true. hasMore is only ever set true here, never back to false.
+            // true; otherwise hasMore is set back to false.
             if (response.page.pageNo.toLong() * response.page.pageSize.toLong() < response.page.totalSize.toLong()) {
                 hasMore = true
+            } else {
+                hasMore = false
             }
             // A total of zero clears the shown groups, since the block below leaves the list
             // untouched on an empty response.
