@@ -281,6 +281,8 @@ class UnMessageBindStoreActivity : BaseMvpActivity<EquityPresenter>(),ShopEquity
                 // of 5000 with 6000 in total leaves more to load.
                 if (pageNo * pageSize < totalSize) {
                     hasMore = true
+                } else {
+                    hasMore = false
                 }
                 if (totalSize == 0L) {
                     shopAdapter!!.items.clear()
