@@ -98,17 +98,7 @@ public class MarketingTest extends AppTest {
                 .respond("/shopapi/queryShopFoodInfoList.svc", "{\"records\":[{\"foodID\":\"5\",\"itemID\":\"11\",\"foodName\":\"Ramen\",\"price\":\"12.5\",\"unit\":\"bowl\"},"
                         + "{\"foodID\":\"7\",\"itemID\":\"13\",\"foodName\":\"Tea\",\"price\":\"3\",\"unit\":\"cup\"}]}")
                 .respond("/promotion/add.svc", null);
-        Activity special = open("/hualalapay_shop/special_food");
-        type(special, R.id.mActivityNameET, "Friday");
-        type(special, R.id.mActivityCodeET, "F1");
-        click(special.findViewById(R.id.mAddFoodTv));
-        Intent pick = nextStarted();
-        Activity picker = started(pick);
-        click(row(picker, R.id.mPagerListView, 0).findViewById(R.id.mSelectCb));
-        click(row(picker, R.id.mPagerListView, 1).findViewById(R.id.mSelectCb));
-        click(picker.findViewById(R.id.mRightTv));
-        shadowOf(special).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idle();
+        Activity special = specialFoodWithChosenDishes(2);
         ViewGroup dishes = special.findViewById(R.id.listView);
         assertEquals(2, dishes.getChildCount());
         ((EditText) dishes.getChildAt(0).findViewById(R.id.mSpecialPriceET)).setText("10");
@@ -124,20 +114,26 @@ public class MarketingTest extends AppTest {
         server.respond("/shopapi/queryShopFoodClass.svc", "{\"records\":[{\"foodCategoryID\":\"c1\",\"foodCategoryName\":\"Noodles\"}]}")
                 .respond("/shopapi/queryShopFoodInfoList.svc", "{\"records\":[{\"foodID\":\"7\",\"itemID\":\"13\",\"foodName\":\"Tea\",\"unit\":\"cup\"}]}")
                 .respond("/promotion/add.svc", null);
+        Activity special = specialFoodWithChosenDishes(1);
+        ((EditText) ((ViewGroup) special.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.mSpecialPriceET)).setText("2.5");
+        click(special.findViewById(R.id.mSaveBn));
+        click(labelled("确定"));
+        String body = request("/promotion/add.svc").body;
+        assertTrue(body, body.contains("\"foodName\":\"Tea\",\"foodUnitName\":\"cup\",\"price\":\"2.5\""));
+    }
+
+    /** Opens the special-price screen named "Friday" and chooses the first {@code dishes} dishes of the picker. */
+    private Activity specialFoodWithChosenDishes(int dishes) {
         Activity special = open("/hualalapay_shop/special_food");
         type(special, R.id.mActivityNameET, "Friday");
         type(special, R.id.mActivityCodeET, "F1");
         click(special.findViewById(R.id.mAddFoodTv));
         Intent pick = nextStarted();
         Activity picker = started(pick);
-        click(row(picker, R.id.mPagerListView, 0).findViewById(R.id.mSelectCb));
+        for (int dish = 0; dish < dishes; dish++) click(row(picker, R.id.mPagerListView, dish).findViewById(R.id.mSelectCb));
         click(picker.findViewById(R.id.mRightTv));
         shadowOf(special).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idle();
-        ((EditText) ((ViewGroup) special.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.mSpecialPriceET)).setText("2.5");
-        click(special.findViewById(R.id.mSaveBn));
-        click(labelled("确定"));
-        String body = request("/promotion/add.svc").body;
-        assertTrue(body, body.contains("\"foodName\":\"Tea\",\"foodUnitName\":\"cup\",\"price\":\"2.5\""));
+        return special;
     }
 }

@@ -19,14 +19,7 @@ public class ShopAddressTest extends AppTest {
     @Test public void thePickedAreaAndTheAddressFoundOnTheMapAreSaved() {
         server.respond("/shopapi/queryAddresses.svc", "{\"dataList\":[{\"code\":\"110000\",\"name\":\"Area\"}]}")
                 .respond("/register/modAddr.svc", "true");
-        ImproveShopInformationActivity screen = open("/hualalapay_user/improve_shop_information");
-        type(screen, R.id.mDetailAddressET, "2 Lane");
-        click(screen.findViewById(R.id.mAreaRL));
-        for (int level = 0; level < 4; level++) {
-            ListView areas = dialog().findViewById(R.id.listview);
-            areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
-            idle();
-        }
+        ImproveShopInformationActivity screen = withAreaPicked();
         assertEquals("AreaAreaAreaArea", text(screen, R.id.mAreaNameTV));
         GeocodeAddress found = new GeocodeAddress();
         found.setLatLonPoint(new LatLonPoint(39.9, 116.4));
@@ -41,14 +34,7 @@ public class ShopAddressTest extends AppTest {
 
     @Test public void aProvincePickedAgainWithoutTheRestIsNotSavedWithTheOldCityAndTown() {
         server.respond("/shopapi/queryAddresses.svc", "{\"dataList\":[{\"code\":\"110000\",\"name\":\"Area\"}]}");
-        ImproveShopInformationActivity screen = open("/hualalapay_user/improve_shop_information");
-        type(screen, R.id.mDetailAddressET, "2 Lane");
-        click(screen.findViewById(R.id.mAreaRL));
-        for (int level = 0; level < 4; level++) {
-            ListView areas = dialog().findViewById(R.id.listview);
-            areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
-            idle();
-        }
+        ImproveShopInformationActivity screen = withAreaPicked();
         GeocodeAddress found = new GeocodeAddress();
         found.setLatLonPoint(new LatLonPoint(39.9, 116.4));
         screen.onGeocodeSearched(new GeocodeResult(null, Collections.singletonList(found)), 1000);
@@ -61,5 +47,18 @@ public class ShopAddressTest extends AppTest {
         click(screen.findViewById(R.id.mSaveBtn));
         assertEquals(screen.getString(R.string.please_select_shop_area), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/register/modAddr.svc")));
+    }
+
+    /** Opens the screen with "2 Lane" typed and the first area picked at each of the four levels. */
+    private ImproveShopInformationActivity withAreaPicked() {
+        ImproveShopInformationActivity screen = open("/hualalapay_user/improve_shop_information");
+        type(screen, R.id.mDetailAddressET, "2 Lane");
+        click(screen.findViewById(R.id.mAreaRL));
+        for (int level = 0; level < 4; level++) {
+            ListView areas = dialog().findViewById(R.id.listview);
+            areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
+            idle();
+        }
+        return screen;
     }
 }
