@@ -27,12 +27,7 @@ public class PasswordLoginTest extends AppTest {
     }
 
     @Test public void passwordLoginWithOneShopLogsIntoIt() {
-        server.respond("/auth/passwordLogin.svc", "{\"accessToken\":\"t1\"}")
-                .respond("/auth/getShopInfo.svc", "{\"list\":[{\"shopID\":\"88\",\"shopName\":\"Shop\"}]}")
-                .respond("/auth/confirmLogin.svc", "{\"accessToken\":\"t2\"}")
-                .respond("/account/getAccount.svc", "{\"account\":{\"accountID\":\"1\",\"accountName\":\"A\",\"equityAccountNo\":\"\","
-                        + "\"equityAccountName\":\"\",\"hasPassword\":\"1\",\"mobile\":\"13800000000\"},"
-                        + "\"accountShop\":[{\"groupID\":5,\"shopID\":\"88\",\"shopName\":\"Shop\",\"groupName\":\"G\"}]}");
+        acceptsAPasswordForOneShop("{\"groupID\":5,\"shopID\":\"88\",\"shopName\":\"Shop\",\"groupName\":\"G\"}");
         logIn("abc123");
         assertTrue(request("/auth/passwordLogin.svc").body.startsWith("{\"loginName\":\"13800000000\",\"password\":\"abc123\""));
         assertEquals("t1", request("/auth/confirmLogin.svc").query.replaceAll(".*accessToken=", ""));
@@ -62,14 +57,19 @@ public class PasswordLoginTest extends AppTest {
     }
 
     @Test public void aShopWithoutAGroupNameIsLoggedIntoWithoutTakingItsShopNameAsTheGroups() {
+        acceptsAPasswordForOneShop("{\"groupID\":5,\"shopID\":\"88\",\"shopName\":\"Shop\"}");
+        logIn("abc123");
+        assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"shopName\":\"Shop\"}", PreferenceStore.INSTANCE.getString("shopInfo"));
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The server takes the password, confirms shop 88, and gives an account whose one shop is {@code accountShop}. */
+    private void acceptsAPasswordForOneShop(String accountShop) {
         server.respond("/auth/passwordLogin.svc", "{\"accessToken\":\"t1\"}")
                 .respond("/auth/getShopInfo.svc", "{\"list\":[{\"shopID\":\"88\",\"shopName\":\"Shop\"}]}")
                 .respond("/auth/confirmLogin.svc", "{\"accessToken\":\"t2\"}")
                 .respond("/account/getAccount.svc", "{\"account\":{\"accountID\":\"1\",\"accountName\":\"A\",\"equityAccountNo\":\"\","
                         + "\"equityAccountName\":\"\",\"hasPassword\":\"1\",\"mobile\":\"13800000000\"},"
-                        + "\"accountShop\":[{\"groupID\":5,\"shopID\":\"88\",\"shopName\":\"Shop\"}]}");
-        logIn("abc123");
-        assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"shopName\":\"Shop\"}", PreferenceStore.INSTANCE.getString("shopInfo"));
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+                        + "\"accountShop\":[" + accountShop + "]}");
     }
 }
