@@ -118,14 +118,14 @@ public class ConfirmMessageDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // The listener runs before dismiss, while the dialog is still showing.
-                if (confirmListener != null) confirmListener.onClick2(v);
+                if (confirmListener != null) confirmListener.onConfirm(v);
                 dismiss();
             }
         });
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (cancelListener != null) cancelListener.onClick3(v);
+                if (cancelListener != null) cancelListener.onCancel(v);
                 dismiss();
             }
         });
@@ -145,11 +145,11 @@ public class ConfirmMessageDialog extends Dialog {
     }
 
     public interface ConfirmMessageConfirmListener {
-        void onClick2(View v);
+        void onConfirm(View v);
     }
 
     public interface ConfirmMessageCancelListener {
-        void onClick3(View v);
+        void onCancel(View v);
     }
 
 }

@@ -25,7 +25,7 @@ public class TitledConfirmDialog extends Dialog {
     private TextView cancelView;
 
     public interface TitledDialogOkListener {
-        void onClick5(View v);
+        void onOk(View v);
     }
 
     /** The ok listener under the name some screens implement it by. */
@@ -33,7 +33,7 @@ public class TitledConfirmDialog extends Dialog {
     }
 
     public interface TitledDialogCancelListener {
-        void onClick4(View v);
+        void onCancel(View v);
     }
 
     /**
@@ -96,14 +96,14 @@ public class TitledConfirmDialog extends Dialog {
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (okListener != null) okListener.onClick5(v);
+                if (okListener != null) okListener.onOk(v);
                 dismiss();
             }
         });
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (cancelListener != null) cancelListener.onClick4(v);
+                if (cancelListener != null) cancelListener.onCancel(v);
                 dismiss();
             }
         });

@@ -8,7 +8,7 @@ import com.pelvatix.base.widgets.TitledConfirmDialog
  * Unlike the other bind listeners, it passes the extra "source" = "2" to the target screen.
  */
 internal object BindAipaotuiClickListener : TitledConfirmDialog.OnClickListener {
-    override fun onClick5(v: View?) {
+    override fun onOk(v: View?) {
         ARouter.getInstance()
                 .build("/hualalapay_order/bind_aipaotui")
                 .withString("source", "2")

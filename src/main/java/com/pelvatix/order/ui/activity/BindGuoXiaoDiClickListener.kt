@@ -8,7 +8,7 @@ import com.pelvatix.base.widgets.TitledConfirmDialog
  * On confirm, opens the bind_guo_xiao_di route. Holds no state.
  */
 internal object BindGuoXiaoDiClickListener : TitledConfirmDialog.OnClickListener {
-    override fun onClick5(v: View?) {
+    override fun onOk(v: View?) {
         ARouter.getInstance()
                 .build("/hualalapay_order/bind_guo_xiao_di")
                 .navigation()

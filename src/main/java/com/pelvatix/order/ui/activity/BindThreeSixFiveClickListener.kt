@@ -8,7 +8,7 @@ import com.pelvatix.base.widgets.TitledConfirmDialog
  * On confirm, opens the bind_three_six_five route. Holds no state, so it is shared freely.
  */
 internal object BindThreeSixFiveClickListener : TitledConfirmDialog.OnClickListener {
-    override fun onClick5(v: View?) {
+    override fun onOk(v: View?) {
         ARouter.getInstance()
                 .build("/hualalapay_order/bind_three_six_five")
                 .navigation()

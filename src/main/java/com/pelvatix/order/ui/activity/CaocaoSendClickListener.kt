@@ -8,7 +8,7 @@ import com.pelvatix.base.widgets.TitledConfirmDialog
  * On confirm, opens the caocao_send route. A stateless shared singleton.
  */
 internal object CaocaoSendClickListener : TitledConfirmDialog.OnClickListener {
-    override fun onClick5(v: View?) {
+    override fun onOk(v: View?) {
         ARouter.getInstance()
                 .build("/hualalapay_order/caocao_send")
                 .navigation()

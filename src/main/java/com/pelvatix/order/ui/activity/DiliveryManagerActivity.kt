@@ -365,7 +365,7 @@ class DiliveryManagerActivity : BaseMvpActivity<ShopPlatformPresenter>(),
                                     )
                                     dialog.show()
                                     dialog.setOkListener(object : TitledDialogOkListener {
-                                        override fun onClick5(view: View) {
+                                        override fun onOk(view: View) {
                                             //调用解绑
                                             if (!bean.platformCode.isNullOrEmpty()) {
                                                 val deviceInfo =
@@ -585,7 +585,7 @@ class DiliveryManagerActivity : BaseMvpActivity<ShopPlatformPresenter>(),
                                             )
                                             dialog.show()
                                             dialog.setOkListener(object : TitledDialogOkListener {
-                                                override fun onClick5(view: View) {
+                                                override fun onOk(view: View) {
                                                     //调用绑定
                                                     val deviceInfo =
                                                         PreferenceStore.getString("deviceInfo")

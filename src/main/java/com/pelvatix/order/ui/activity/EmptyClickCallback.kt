@@ -7,7 +7,7 @@ import com.pelvatix.base.widgets.TitledConfirmDialog
  * Shared cancel listener with no action, for dialogs that need no cancel handling.
  */
 internal val emptyClickCallback = object : TitledConfirmDialog.TitledDialogCancelListener {
-    override fun onClick4(v: View?) {
+    override fun onCancel(v: View?) {
 
     }
 }

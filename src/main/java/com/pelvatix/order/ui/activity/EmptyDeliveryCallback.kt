@@ -7,7 +7,7 @@ import com.pelvatix.base.widgets.ConfirmMessageDialog
  * Shared confirm listener that ignores the confirm tap.
  */
 internal val emptyDeliveryCallback = object : ConfirmMessageDialog.ConfirmMessageConfirmListener {
-    override fun onClick2(v: View?) {
+    override fun onConfirm(v: View?) {
         //nop
     }
 }

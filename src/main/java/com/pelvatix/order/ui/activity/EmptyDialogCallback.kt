@@ -7,7 +7,7 @@ import com.pelvatix.base.widgets.ConfirmMessageDialog
  * Confirm listener with no action, for message dialogs that only need dismissing.
  */
 internal val emptyDialogCallback = object : ConfirmMessageDialog.ConfirmMessageConfirmListener {
-    override fun onClick2(v: View?) {
+    override fun onConfirm(v: View?) {
 
 
     }

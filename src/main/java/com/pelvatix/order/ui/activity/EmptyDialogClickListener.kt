@@ -7,7 +7,7 @@ import com.pelvatix.base.widgets.ConfirmMessageDialog
  * Confirm handler with an empty body. It adds no action beyond the dialog's own behaviour.
  */
 internal object EmptyDialogClickListener : ConfirmMessageDialog.ConfirmMessageConfirmListener {
-    override fun onClick2(v: View) {
+    override fun onConfirm(v: View) {
 
     }
 }

@@ -7,7 +7,7 @@ import com.pelvatix.base.widgets.TitledConfirmDialog
  * Shared cancel listener that does nothing when the dialog's cancel is tapped.
  */
 internal val emptyTapCallback = object : TitledConfirmDialog.TitledDialogCancelListener {
-    override fun onClick4(v: View?) {
+    override fun onCancel(v: View?) {
         //nop
     }
 

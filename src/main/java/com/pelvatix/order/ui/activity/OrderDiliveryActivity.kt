@@ -778,7 +778,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
                         val mDialog = TitledConfirmDialog(this@OrderDiliveryActivity,"商家自配提示","立即配送后可在配送中或搜索找到当前订单点击配送完成按钮即可完成订单(如不操作系统会在预计送达时间前5分钟自动完成)")
                         mDialog.show()
                         mDialog.setCancelListener(object : TitledConfirmDialog.TitledDialogCancelListener {
-                            override fun onClick4(`view`: View?) {
+                            override fun onCancel(`view`: View?) {
                                 PreferenceStore.PreferenceUtils.putString("show_delievery_tip","no_show")
                                 // A non-empty source takes priority over orderStatus. The status
                                 // variant takes no selfDeliverFlag; the first and last branches
@@ -805,7 +805,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
                             }
                         })
                         mDialog.setOkListener(object : TitledConfirmDialog.TitledDialogOkListener{
-                            override fun onClick5(view: View?) {
+                            override fun onOk(view: View?) {
                                 if (!source.isNullOrEmpty()) {
                                     presenter.createOrderDeliver(groupID.toString(), shopId, deviceInfo, employee, shopInfo,
                                         orderkey, modValue, selftakerLogistic, mTipsMoneyStr, null, null, null, null,

@@ -8,7 +8,7 @@ import com.pelvatix.base.widgets.TitledConfirmDialog
  * On confirm, opens the quick_kuai_pao_zhe route. Holds no state.
  */
 internal object QuickKuaiPaoZheClickListener : TitledConfirmDialog.OnClickListener {
-    override fun onClick5(v: View?) {
+    override fun onOk(v: View?) {
         ARouter.getInstance()
                 .build("/hualalapay_order/quick_kuai_pao_zhe")
                 .navigation()

@@ -191,7 +191,7 @@ View.OnClickListener {
                         }else {
                             ConfirmMessageDialog(this, "确定要解绑该店铺吗？", "取消", "确定",
                                     object : ConfirmMessageDialog.ConfirmMessageCancelListener {
-                                        override fun onClick3(v: View?) {
+                                        override fun onCancel(v: View?) {
                                             presenter.loadAuthorizeUrl(groupId.toString(), shopId, platformCode!!, boundShop?.businessCode, nextState, shopInfo?.isMultiBind, shopInfo?.platformShopID)
                                         }
 
@@ -206,7 +206,7 @@ View.OnClickListener {
                             ConfirmMessageDialog(this, "确定要解绑该店铺吗？", "取消", "确定",
                                     object : ConfirmMessageDialog.ConfirmMessageCancelListener {
 
-                                        override fun onClick3(v: View?) {
+                                        override fun onCancel(v: View?) {
                                             presenter.loadAuthorizeUrl(groupId.toString(), shopId, platformCode!!, boundShop?.businessCode, nextState, shopInfo?.isMultiBind, shopInfo?.platformShopID)
                                         }
 
@@ -217,7 +217,7 @@ View.OnClickListener {
                             //解绑
                             ConfirmMessageDialog(this, "确定要解绑该店铺吗？", "取消", "确定",
                                     object : ConfirmMessageDialog.ConfirmMessageCancelListener {
-                                        override fun onClick3(v: View?) {
+                                        override fun onCancel(v: View?) {
                                             val groupId = PreferenceUtils.getInt("groupID")
                                             val shopId = PreferenceUtils.getString("shopId")
                                             if (!shopId.isNullOrEmpty()) {
@@ -236,7 +236,7 @@ View.OnClickListener {
                             //解绑
                             ConfirmMessageDialog(this, "确定要解绑该店铺吗？", "取消", "确定",
                                     object : ConfirmMessageDialog.ConfirmMessageCancelListener {
-                                        override fun onClick3(v: View?) {
+                                        override fun onCancel(v: View?) {
                                             presenter.unbindThirdShop(shopInfo?.thirdMerchantID,
                                                     shopInfo?.platformShopID)
                                         }
@@ -251,7 +251,7 @@ View.OnClickListener {
                                 ConfirmMessageDialog(this, "确定要解绑该店铺吗？", "取消", "确定",
                                         object : ConfirmMessageDialog.ConfirmMessageCancelListener {
                                             @SuppressLint("NewApi")
-                                            override fun onClick3(v: View?) {
+                                            override fun onCancel(v: View?) {
                                                 presenter.loadAuthorizeUrl(groupId.toString(), shopId, platformCode!!, boundShop?.businessCode, nextState, shopInfo?.isMultiBind, shopInfo?.platformShopID)
                                             }
 
@@ -266,7 +266,7 @@ View.OnClickListener {
                                 ConfirmMessageDialog(this, "确定要解绑该店铺吗？", "取消", "确定",
                                         object : ConfirmMessageDialog.ConfirmMessageCancelListener {
                                             @SuppressLint("NewApi")
-                                            override fun onClick3(v: View?) {
+                                            override fun onCancel(v: View?) {
                                                 presenter.loadAuthorizeUrl(groupId.toString(), shopId, platformCode!!, boundShop?.businessCode, nextState, shopInfo?.isMultiBind, shopInfo?.platformShopID)
                                             }
 

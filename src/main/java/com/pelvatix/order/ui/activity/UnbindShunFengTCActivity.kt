@@ -62,7 +62,7 @@ class UnbindShunFengTCActivity : BaseMvpActivity<CenterShopPresenter>(), CenterS
             var dlg = TitledConfirmDialog(this@UnbindShunFengTCActivity, "解绑", "确定要解绑该平台吗？")
             dlg.show()
             dlg.setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
-                override fun onClick5(v: View) {
+                override fun onOk(v: View) {
                     // Values are read at confirm time. groupID is stored as an int and sent as a
                     // string.
                     val deviceInfo = PreferenceStore.getString("deviceInfo")

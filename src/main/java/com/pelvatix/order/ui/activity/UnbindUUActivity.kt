@@ -126,7 +126,7 @@ class UnbindUUActivity : BaseMvpActivity<ShopPlatformPresenter2>() , UuView {
                     TitledConfirmDialog(this@UnbindUUActivity, "解绑", "确定要解绑该平台吗？").run {
                         show()
                         setOkListener(object : TitledConfirmDialog.OnClickListener {
-                            override fun onClick5(p0: View?) {
+                            override fun onOk(p0: View?) {
                                 // Credentials are read from PreferenceStore at click time, so the
                                 // current stored values are sent. groupID is stored as an Int and
                                 // passed as a string.

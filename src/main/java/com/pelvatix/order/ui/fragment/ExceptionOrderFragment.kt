@@ -734,7 +734,7 @@ class ExceptionOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Order
                     val dialog = TitledConfirmDialog(this@ExceptionOrderFragment.context!!, "", "确认此订单无需配送？")
                     dialog.show()
                     dialog.setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
-                        override fun onClick5(view: View) {
+                        override fun onOk(view: View) {
                             presenter.finishOrderDeliver(orderLst.orderKey, "5", "手动设置完成自提")
                         }
                     })

@@ -676,7 +676,7 @@ class NewOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOperat
                             TitledConfirmDialog(context, "", "配送地址不全，请补齐地址。").apply {
                                 show()
                                 setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
-                                    override fun onClick5(view: View?) {
+                                    override fun onOk(view: View?) {
                                         ARouter.getInstance().build("/hualalapay_order/manual_publish_order").withSerializable("shop_info", item).navigation()
                                     }
                                 })
@@ -692,7 +692,7 @@ class NewOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOperat
                         TitledConfirmDialog(requireContext(), "", "确认此订单无需配送？").apply {
                             show()
                             setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
-                                override fun onClick5(view: View?) {
+                                override fun onOk(view: View?) {
                                     val key = item.orderKey
                                     presenter.finishOrderDeliver(key, "5", "手动设置完成自提")
                                 }
@@ -706,7 +706,7 @@ class NewOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOperat
                         TitledConfirmDialog(requireContext(), "", "确认此订单无需配送？").apply {
                             show()
                             setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
-                                override fun onClick5(view: View?) {
+                                override fun onOk(view: View?) {
                                     val key = item.orderKey
                                     presenter.finishOrderDeliver(key, "5", "手动设置完成自提")
                                 }
@@ -719,7 +719,7 @@ class NewOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOperat
                             TitledConfirmDialog(context, "", "配送地址不全，请补齐地址。").apply {
                                 show()
                                 setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
-                                    override fun onClick5(view: View?) {
+                                    override fun onOk(view: View?) {
                                         ARouter.getInstance().build("/hualalapay_order/manual_publish_order").withSerializable("shop_info", item).navigation()
                                     }
                                 })
@@ -744,7 +744,7 @@ class NewOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOperat
                         show()
                         setCancelListener(NoOpViewCallback)
                         setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
-                            override fun onClick5(view: View?) {
+                            override fun onOk(view: View?) {
                                 presenter.endMakeStatus(item.orderKey)
                             }
                         })

@@ -4,7 +4,7 @@ import android.view.View
 import com.pelvatix.base.widgets.TitledConfirmDialog
 
 internal object NoOpViewCallback: TitledConfirmDialog.TitledDialogCancelListener {
-    override fun onClick4(v: View?) {
+    override fun onCancel(v: View?) {
 
     }
 }

@@ -848,7 +848,7 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
                         dialog.show()
                         dialog.setCancelListener { }
                         dialog.setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
-                            override fun onClick5(view: View) {
+                            override fun onOk(view: View) {
                                 val groupID = PreferenceStore.getInt("groupID")
                                 val shopId = PreferenceStore.getString("shopId")
                                 val deviceInfo = PreferenceStore.getString("deviceInfo")
@@ -918,7 +918,7 @@ class WaitGrabOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderO
                         dialogFinishOrder.show()
                         dialogFinishOrder.setCancelListener { }
                         dialogFinishOrder.setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
-                            override fun onClick5(view: View) {
+                            override fun onOk(view: View) {
                                 presenter.endMakeStatus(order.orderKey)
                             }
                         })

@@ -336,7 +336,7 @@ class ImproveDeliveryInformationActivity : BaseMvpActivity<DeliveryPlatformPrese
             val content = getString(R.string.this_platform_can_not_unbind)
             val confirm = getString(R.string.confirm)
             val dialog = ConfirmMessageDialog(this, content, null, confirm, object : ConfirmMessageDialog.ConfirmMessageConfirmListener {
-                override fun onClick2(view: View?) {
+                override fun onConfirm(view: View?) {
                 }
             })
             dialog.show()
@@ -346,7 +346,7 @@ class ImproveDeliveryInformationActivity : BaseMvpActivity<DeliveryPlatformPrese
             val dialog = TitledConfirmDialog(this, title, content)
             dialog.show()
             dialog.setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
-                override fun onClick5(view: View?) {
+                override fun onOk(view: View?) {
                     // The code is re-read when confirm is pressed, and the unbind is skipped if it
                     // is empty.
                     val platformCode1 = item.info!!.platformCode    //平台code
@@ -461,7 +461,7 @@ class ImproveDeliveryInformationActivity : BaseMvpActivity<DeliveryPlatformPrese
                 else -> {
                     val dialog = TitledConfirmDialog(this, getString(R.string.bind), getString(R.string.sure_to_bind_this_platform))
                     dialog.setOkListener(object : TitledConfirmDialog.TitledDialogOkListener {
-                        override fun onClick5(view: View?) {
+                        override fun onOk(view: View?) {
                             val bigD = BigDecimal(item.info!!.platformCode)
                             val flag = bigD.compareTo(BigDecimal("0"))
                             // A negative code binds with type "1" and any other code with type

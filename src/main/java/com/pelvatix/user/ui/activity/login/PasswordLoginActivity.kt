@@ -552,17 +552,17 @@ class PasswordLoginActivity : BaseMvpActivity<PasswordLoginPresenter>() ,Passwor
      * Used for the confirm button of the under-3-attempts dialog, which only closes it.
      */
     private object NoopDialogListener : ConfirmMessageDialog.ConfirmMessageConfirmListener {
-        override fun onClick2(view: View) {}
+        override fun onConfirm(view: View) {}
     }
 
     private object ResetPasswordListener : ConfirmMessageDialog.ConfirmMessageCancelListener {
-        override fun onClick3(v: View) {
+        override fun onCancel(v: View) {
                 ARouter.getInstance().build("/hualalapay_user/reset_password").navigation()
         }
     }
 
     private object ForgetPasswordListener : ConfirmMessageDialog.ConfirmMessageCancelListener {
-        override fun onClick3(v: View) {
+        override fun onCancel(v: View) {
                 ARouter.getInstance().build("/hualalapay_user/reset_password").navigation()
         }
     }
