@@ -101,7 +101,7 @@ class EventBus private constructor() {
     fun unsubscribeAll(subjectsByTag: Map<String, PublishSubject<Event>>) {
         // The parameter shadows the field, and each entry removes one subject under its tag.
         for ((key, value) in subjectsByTag) {
-            unsubscribe(key as String, value)
+            unsubscribe(key, value)
         }
     }
 
