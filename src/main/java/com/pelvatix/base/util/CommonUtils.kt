@@ -258,15 +258,13 @@ fun getTodayStart(): String {
     val formatter = SimpleDateFormat("yyyy-MM-dd")
     val dateStr = formatter.format(Date())
     // Returns seconds since the epoch as a decimal string, using the default time zone.
-    val timestamp = parseDateTimeToSeconds(dateStr + " 00:00:00")
-    return timestamp
+    return parseDateTimeToSeconds(dateStr + " 00:00:00")
 }
 
 fun getTodayEnd(): String {
     val formatter = SimpleDateFormat("yyyy-MM-dd")
     val dateStr = formatter.format(Date())
-    val timestamp = parseDateTimeToSeconds(dateStr + " 23:59:59")
-    return timestamp
+    return parseDateTimeToSeconds(dateStr + " 23:59:59")
 }
 
 fun getDayStart(offset: Int): String {
@@ -275,8 +273,7 @@ fun getDayStart(offset: Int): String {
     val date = calendar.time
     val formatter = SimpleDateFormat("yyyy-MM-dd")
     val dateStr = formatter.format(date)
-    val timestamp = parseDateTimeToSeconds(dateStr + " 00:00:00")
-    return timestamp
+    return parseDateTimeToSeconds(dateStr + " 00:00:00")
 }
 
 fun getMonthStart(offset: Int): String {
@@ -287,8 +284,7 @@ fun getMonthStart(offset: Int): String {
     val date = calendar.time
     val formatter = SimpleDateFormat("yyyy-MM-dd")
     val dateStr = formatter.format(date)
-    val timestamp = parseDateTimeToSeconds(dateStr + " 00:00:00")
-    return timestamp
+    return parseDateTimeToSeconds(dateStr + " 00:00:00")
 }
 
 fun isDigitsOnly(input: String?): Boolean {
@@ -423,8 +419,7 @@ fun getDayOfWeek(day: String, format: String): Int {
 
 
 fun formatDate(date: Date, format: String): String {
-    val dateStr = SimpleDateFormat(format).format(date)
-    return dateStr
+    return SimpleDateFormat(format).format(date)
 }
 
 fun setOnClickAction(view: View, process: () -> Unit) {
@@ -448,8 +443,7 @@ fun getMonthOffsetMinuteStart(offset: Int): String {
     val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm")
     val dateStr = formatter.format(date)
     // Keeps the current hour and minute and sets the seconds to 00.
-    val timestamp = parseDateTimeToSeconds(dateStr + ":00")
-    return timestamp
+    return parseDateTimeToSeconds(dateStr + ":00")
 }
 
 fun getTodayCompact(): String {
@@ -506,8 +500,7 @@ fun formatMillisWithPattern(millis: String?, pattern: String): String {
 fun parseCompactToMillisString(datetime: String?): String {
     try {
         val formatter = SimpleDateFormat("yyyyMMddHHmmss")
-        val dateStr = formatter.parse(datetime).time.toString()
-        return dateStr
+        return formatter.parse(datetime).time.toString()
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -562,8 +555,7 @@ fun daysBetween(smdate: String?, bdate: String?): Int {
 fun getCurrentMinuteEnd(): String {
     val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm")
     val dateStr = formatter.format(Date())
-    val timestamp = parseDateTimeToSeconds(dateStr + ":59")
-    return timestamp
+    return parseDateTimeToSeconds(dateStr + ":59")
 }
 
 /**
@@ -577,15 +569,13 @@ fun formatMonthEndMinute(calendar: Calendar, offset: Int, flag: Int): String {
         // Seconds and milliseconds keep the current values. The minute-level pattern hides them.
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 23, 59)
         val formatter = SimpleDateFormat("yyyyMMddHHmm")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
 
     } else {
         val date = Calendar.getInstance()
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0)
         val formatter = SimpleDateFormat("yyyyMMddHHmm")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
     }
 }
 
@@ -598,15 +588,13 @@ fun formatMonthBoundary(calendar: Calendar, offset: Int, flag: Int): String {
         val date = Calendar.getInstance()
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0)
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
 
     } else {
         val date = Calendar.getInstance()
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 23, 59)
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
     }
 }
 
@@ -616,16 +604,14 @@ fun formatMonthDateBoundary(calendar: Calendar, offset: Int, flag: Int): String 
         val date = Calendar.getInstance()
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0)
         val formatter = SimpleDateFormat("yyyy-MM-dd")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
 
     } else {
         val date = Calendar.getInstance()
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 23, 59)
         // The pattern has no time part, so both flags return the same date string.
         val formatter = SimpleDateFormat("yyyy-MM-dd")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
     }
 }
 
@@ -635,15 +621,13 @@ fun formatDayBoundary(calendar: Calendar, offset: Int, flag: Int): String {
         val date = Calendar.getInstance()
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0)
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
 
     } else {
         val date = Calendar.getInstance()
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 23, 59)
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
     }
 }
 
@@ -654,15 +638,13 @@ fun formatDateTimeSeconds(calendar: Calendar, offset: Int, flag: Int): String {
         // The seconds are set explicitly because this pattern prints them.
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
         val formatter = SimpleDateFormat("yyyyMMddHHmmss")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
 
     } else {
         val date = Calendar.getInstance()
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 23, 59, 59)
         val formatter = SimpleDateFormat("yyyyMMddHHmmss")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
     }
 }
 
@@ -673,15 +655,13 @@ fun getDayBoundaryForDateStr(calendar: Calendar, offset: Int, flag: Int): String
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0)
         // Date-only pattern, so the flag does not change the output.
         val formatter = SimpleDateFormat("yyyyMMdd")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
 
     } else {
         val date = Calendar.getInstance()
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 23, 59)
         val formatter = SimpleDateFormat("yyyyMMdd")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
     }
 }
 
@@ -694,14 +674,12 @@ fun formatMinuteBoundary(calendar: Calendar, offset: Int, flag: Int): String {
         val date = Calendar.getInstance()
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 23, 59)
         val formatter = SimpleDateFormat("yyyyMMddHHmm")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
     } else {
         val date = Calendar.getInstance()
         date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0)
         val formatter = SimpleDateFormat("yyyyMMddHHmm")
-        val dateStr = formatter.format(date.time)
-        return dateStr
+        return formatter.format(date.time)
     }
 }
 
