@@ -16,8 +16,7 @@ class DigitsInputFilter: InputFilter {
 
     init {
         // matches() needs the whole input to be ASCII digits; an empty run also matches.
-        val localPattern = "([0-9])*"
-        pattern = Pattern.compile(localPattern)
+        pattern = Pattern.compile("([0-9])*")
     }
 
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence {

@@ -23,8 +23,7 @@ class DurationInputFilter : InputFilter {
     private var pattern: Pattern
 
     init {
-        val localPattern = "([0-9])*"
-        pattern = Pattern.compile(localPattern)
+        pattern = Pattern.compile("([0-9])*")
     }
 
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence {

@@ -24,8 +24,7 @@ class MaxNumberInputFilter : InputFilter {
     init {
         // Accepts "0" or an integer with no leading zero, optionally followed by a bare ".". For
         // example, "12" and "12." match, but "1.5" and "01" do not.
-        val localPattern = "^(([1-9]{1}\\d*)|(0{1}))(\\.\\d{0})?$"
-        pattern = Pattern.compile(localPattern)
+        pattern = Pattern.compile("^(([1-9]{1}\\d*)|(0{1}))(\\.\\d{0})?$")
     }
 
 

@@ -22,8 +22,7 @@ class MaxValueInputFilter : InputFilter {
     constructor(maxValue_: Int ) : super() {
         maxValue = maxValue_
 
-        val localPattern = "([0-9])*"
-        pattern = Pattern.compile(localPattern)
+        pattern = Pattern.compile("([0-9])*")
     }
 
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence {
