@@ -62,8 +62,7 @@ class OrderTrackerWithRefundMenuDialog(
         try {
             val data = PreferenceStore.getString("platform_info")
             if (!data.isNullOrEmpty()) {
-                val str = Gson().fromJson(data, QueryThirdPlatformCodeInfoRes::class.java)
-                str
+                Gson().fromJson(data, QueryThirdPlatformCodeInfoRes::class.java)
             } else {
                 null
             }
