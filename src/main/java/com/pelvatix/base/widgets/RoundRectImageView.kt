@@ -53,24 +53,24 @@ class RoundRectImageView @JvmOverloads constructor(
   }
 
 
-  override fun draw(paramCanvas: Canvas) {
-    var localBitmap = Bitmap.createBitmap(
+  override fun draw(canvas: Canvas) {
+    var bitmap = Bitmap.createBitmap(
       width, height,
       Bitmap.Config.ARGB_8888
     )
 
-    var localCanvas = Canvas(localBitmap)
+    var bitmapCanvas = Canvas(bitmap)
 
-    if (localBitmap.isRecycled) {
-      localBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-      localCanvas = Canvas(localBitmap)
+    if (bitmap.isRecycled) {
+      bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+      bitmapCanvas = Canvas(bitmap)
     }
 
-    super.draw(localCanvas)
-    drawRoundRectMask(localCanvas)
-    val localPaint = Paint()
-    localPaint.xfermode = null
-    paramCanvas.drawBitmap(localBitmap, 0f, 0f, localPaint)
-    localBitmap.recycle()
+    super.draw(bitmapCanvas)
+    drawRoundRectMask(bitmapCanvas)
+    val paint = Paint()
+    paint.xfermode = null
+    canvas.drawBitmap(bitmap, 0f, 0f, paint)
+    bitmap.recycle()
   }
 }
