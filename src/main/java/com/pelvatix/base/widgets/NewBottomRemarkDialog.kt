@@ -109,7 +109,7 @@ class NewBottomRemarkDialog(context: Context): Dialog(context,R.style.dialogFull
                 }
             }
 
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
