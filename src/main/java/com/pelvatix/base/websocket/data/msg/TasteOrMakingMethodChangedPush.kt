@@ -20,11 +20,11 @@ data class TasteOrMakingMethodChangedPush(
         source.readString()!!
     )
 
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeString(classify)
-        p0.writeString(tasteOrMakingMethod)
-        p0.writeString(type)
-        p0.writeString(deviceKey)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(classify)
+        dest.writeString(tasteOrMakingMethod)
+        dest.writeString(type)
+        dest.writeString(deviceKey)
     }
 
     override fun describeContents() = 0
