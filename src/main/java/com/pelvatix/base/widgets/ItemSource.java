@@ -4,12 +4,12 @@ public interface ItemSource {
 
     int getCount();
 
-    String getText(int p0);
+    String getText(int index);
 
     /**
      * Returns a boxed Double, so callers must allow for null.
      */
-    Double getValue(int p0);
+    Double getValue(int index);
 
     boolean hasData();
 
