@@ -22,8 +22,8 @@ object SpUtil {
    *
    * @param <T> T就是存入的对象
    */
-  fun <T> putObject(context: Context, key: String, obj: T) {
-    val json = gson.toJson(obj)
+  fun <T> putObject(context: Context, key: String, value: T) {
+    val json = gson.toJson(value)
     putString(context, key, json)
   }
 
