@@ -14,19 +14,19 @@ class BottomNavBar @JvmOverloads constructor(
 
   init {
 
-    val item1 = BottomNavigationItem(R.drawable.icon_home_focus, resources.getString(R.string.nav_bar_home)).apply {
+    val homeItem = BottomNavigationItem(R.drawable.icon_home_focus, resources.getString(R.string.nav_bar_home)).apply {
       setInactiveIconResource(R.drawable.icon_home)
       setActiveColorResource(R.color.color_cfaa6f)
       setInActiveColorResource(R.color.color_999ba3)
     }
 
-    val item2 =
+    val accountItem =
       BottomNavigationItem(R.drawable.icon_account_focus, resources.getString(R.string.nav_bar_account)).apply {
         setInactiveIconResource(R.drawable.icon_account)
         setActiveColorResource(R.color.color_cfaa6f)
         setInActiveColorResource(R.color.color_999ba3)
       }
-    val item3 = BottomNavigationItem(R.drawable.icon_my_focus, resources.getString(R.string.nav_bar_user)).apply {
+    val userItem = BottomNavigationItem(R.drawable.icon_my_focus, resources.getString(R.string.nav_bar_user)).apply {
       setInactiveIconResource(R.drawable.icon_my)
       setActiveColorResource(R.color.color_cfaa6f)
       setInActiveColorResource(R.color.color_999ba3)
@@ -34,9 +34,9 @@ class BottomNavBar @JvmOverloads constructor(
     setMode(MODE_FIXED) // 所有 tab 都显示文字
     setBackgroundStyle(BACKGROUND_STYLE_STATIC) // 背景样式 切换显示
     setBarBackgroundColor(R.color.common_white) // 整个区域的背景色
-    addItem(item1)
-      .addItem(item2)
-      .addItem(item3)
+    addItem(homeItem)
+      .addItem(accountItem)
+      .addItem(userItem)
       .setFirstSelectedPosition(0)
       .initialise() //设置默认选项
   }
