@@ -125,14 +125,14 @@ fun formatMillis(millis: Long?, formatStr: String): String {
 }
 
 fun formatDecimal(value: String?, pattern: String): String {
-    val tmp = DecimalFormat(pattern)
+    val decimalFormat = DecimalFormat(pattern)
     if (value == null || value.isEmpty()) {
         // Empty or unparseable input returns the pattern text itself, so formatMoney(null) gives
         // "0.00".
         return pattern
     }
     try {
-        return tmp.format(BigDecimal(value))
+        return decimalFormat.format(BigDecimal(value))
     } catch (e: NumberFormatException) {
         return pattern
     }
@@ -142,10 +142,10 @@ fun formatDecimal(value: String?, pattern: String): String {
 fun formatTwoDecimals(number: String?): String {
     // "#.00" prints no leading zero, so "0.5" becomes ".50". DecimalFormat rounds half-even by
     // default, so "2.345" becomes "2.34".
-    val tmp = DecimalFormat("#.00")
+    val decimalFormat = DecimalFormat("#.00")
     if (number != null && number.isNotEmpty()) {
         try {
-            return tmp.format(BigDecimal(number))
+            return decimalFormat.format(BigDecimal(number))
         } catch (e: NumberFormatException) {
         }
     }
@@ -159,10 +159,10 @@ fun formatMoney(number: String?): String {
 fun formatThousands(number: String?): String {
     // Groups thousands and drops the fraction with half-even rounding, e.g. "1234567.5" becomes
     // "1,234,568".
-    val tmp = DecimalFormat("#,###")
+    val decimalFormat = DecimalFormat("#,###")
     if (number != null && number.isNotEmpty()) {
         try {
-            return tmp.format(BigDecimal(number))
+            return decimalFormat.format(BigDecimal(number))
         } catch (e: NumberFormatException) {
         }
     }
