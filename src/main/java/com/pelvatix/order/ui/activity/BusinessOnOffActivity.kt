@@ -8,7 +8,7 @@ import com.pelvatix.base.data.protocol.response.BusinessModeRes
 import com.pelvatix.base.ext.setVisibleOrGone
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util2.ToastUtils
-import com.pelvatix.base.widgets.BusinessModeDialog2 as BusinessModeDialog
+import com.pelvatix.base.widgets.BusinessModeDialog
 import com.pelvatix.base.widgets.OperationModeDialog
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.DeliveryOrderListResponse

@@ -25,7 +25,7 @@ import com.pelvatix.base.data.protocol.response.BusinessModeRes
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.util.CommonUtils
 import com.pelvatix.base.util2.ToastUtils
-import com.pelvatix.base.widgets.BusinessModeDialog2 as BusinessModeDialog
+import com.pelvatix.base.widgets.BusinessModeDialog
 import com.pelvatix.base.widgets.ShopSelectDialog
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.model.Printer

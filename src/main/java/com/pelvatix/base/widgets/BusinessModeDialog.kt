@@ -21,7 +21,7 @@ import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 /**
  * 选择经营模式
  */
-class BusinessModeDialog2(context: Context, private val data: ArrayList<BusinessModeRes.List>?, selectItem: String?,
+class BusinessModeDialog(context: Context, private val data: ArrayList<BusinessModeRes.List>?, selectItem: String?,
                           // 为 true 时用名称匹配选中项
                           private val compareByName: Boolean = false, private val title: String? = null) : Dialog(context, R.style.dialogStyle), View.OnClickListener {
 
