@@ -5,7 +5,7 @@ import com.pelvatix.base.data.net.response.CancalOrderHistoryResponse
 import com.pelvatix.base.data.net.response.OrderDetailResponse
 import com.pelvatix.base.data.net.response.QueryOrderPlatformStatusHistoryResponse
 import com.pelvatix.base.ext.rxSubscribe
-import com.pelvatix.base.location.LocationManager2
+import com.pelvatix.base.location.AMapLocationManager
 import com.pelvatix.base.mvp.BasePresenter
 import com.pelvatix.base.mvp.view.BaseView
 import com.pelvatix.base.observer.ApiObserver
@@ -39,7 +39,7 @@ class OrderActionPresenter : BasePresenter<OrderActionView>() {
     /**
      * Lazy, so the location manager instance is only fetched the first time it is read.
      */
-    private val myLocation by lazy { LocationManager2.instance }
+    private val myLocation by lazy { AMapLocationManager.instance }
 
     //开始接单
     private val is_start_work by lazy { context.getString(R.string.start_work_tips) }

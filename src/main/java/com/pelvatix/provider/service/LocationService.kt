@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocation
 import com.pelvatix.base.common.AppConfig
 import com.pelvatix.base.event.Event
 import com.pelvatix.base.event.EventBus as EventCenter
-import com.pelvatix.base.location.LocationManager2
+import com.pelvatix.base.location.AMapLocationManager
 import timber.log.Timber
 
 /**
@@ -38,8 +38,8 @@ class LocationService : Service() {
     override fun onCreate() {
         super.onCreate()
         // The callback is registered before starting, so the first fix reaches it.
-        LocationManager2.instance.setLocationCallback(LocationCallback)
-        LocationManager2.instance.startLocation()
+        AMapLocationManager.instance.setLocationCallback(LocationCallback)
+        AMapLocationManager.instance.startLocation()
         startForegroundNotification()
     }
 
@@ -48,7 +48,7 @@ class LocationService : Service() {
     }
 
     override fun onDestroy() {
-        LocationManager2.instance.destroy()
+        AMapLocationManager.instance.destroy()
         // Mirrors the API 26 guard in startForegroundNotification; older versions never entered
         // the foreground.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -8,7 +8,7 @@ import com.pelvatix.base.common.BaseApplication
 /**
  * Singleton manager for Amap location client operations.
  */
-class LocationManager2 private constructor() {
+class AMapLocationManager private constructor() {
 
     private var mainClient: AMapLocationClient? = null
     private var cachedClient: AMapLocationClient? = null
@@ -71,9 +71,9 @@ class LocationManager2 private constructor() {
         /**
          * Kotlin's lazy is synchronized by default, so threads share one instance.
          */
-        private val instanceLazy = lazy { LocationManager2() }
+        private val instanceLazy = lazy { AMapLocationManager() }
 
-        val instance: LocationManager2
+        val instance: AMapLocationManager
             get() = instanceLazy.value
     }
 }
