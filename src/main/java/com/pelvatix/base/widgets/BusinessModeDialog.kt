@@ -103,12 +103,12 @@ class BusinessModeDialog(context: Context, private val data: ArrayList<BusinessM
             val holder = (view.tag as ViewHolder?) ?: ViewHolder(view).also { view.tag = it }
             try {
                 if (getItemData(i) != null) {
-                    val b = getItemData(i) as BusinessModeRes.List
-                    holder.nameTv.text = if (!b.label.isNullOrEmpty()) b.label else ""
-                    holder.selectIv.visibility = if (isSelected(b)) View.VISIBLE else View.GONE
+                    val mode = getItemData(i) as BusinessModeRes.List
+                    holder.nameTv.text = if (!mode.label.isNullOrEmpty()) mode.label else ""
+                    holder.selectIv.visibility = if (isSelected(mode)) View.VISIBLE else View.GONE
                     holder.rootLayout.setOnClickListener {
-                        setSelectedItem(b)
-                        selectValue = if (compareByName) b.label else b.value
+                        setSelectedItem(mode)
+                        selectValue = if (compareByName) mode.label else mode.value
                         // Redraws every row so the check mark moves to the tapped item.
                         notifyDataSetChanged()
                     }
