@@ -149,7 +149,7 @@ object CommonUtils {
             val dateStrX: String? = DATE_FORMAT.get()?.format(dateTime)
             if (todayStr == dateStrX) {
                 // abs makes a time in the future read the same as one equally far in the past.
-                val dayDiff: Int = ((abs((nowCal.getTimeInMillis() - dateTime.getTime())) / HOUR_MILLIS).toInt()) as Int
+                val dayDiff: Int = (abs((nowCal.getTimeInMillis() - dateTime.getTime())) / HOUR_MILLIS).toInt()
                 if (dayDiff == 0) {
                     val minuteDiff: Long = abs((nowCal.getTimeInMillis() - dateTime.getTime())) / MINUTE_MILLIS
                     return if (abs((nowCal.getTimeInMillis() - dateTime.getTime())) >= 0 && minuteDiff < 1) "刚刚" else Math.max(minuteDiff, 1.toLong()).toString() + "分钟"
@@ -167,7 +167,7 @@ object CommonUtils {
                 // later date gives a negative count.
                 val dayDiff: Int = ((nowCal.getTimeInMillis() / DAY_MILLIS) - (dateTime.getTime() / DAY_MILLIS)).toInt()
                 if (dayDiff == 0) {
-                    val hourDiff: Int = ((abs((nowCal.getTimeInMillis() - dateTime.getTime())) / HOUR_MILLIS).toInt()) as Int
+                    val hourDiff: Int = (abs((nowCal.getTimeInMillis() - dateTime.getTime())) / HOUR_MILLIS).toInt()
                     if (hourDiff == 0) {
                         val minuteDiff: Long = abs((nowCal.getTimeInMillis() - dateTime.getTime())) / MINUTE_MILLIS
                         return Math.max(minuteDiff, 1.toLong()).toString() + "分钟"
@@ -190,7 +190,7 @@ object CommonUtils {
             val todayStr: String? = DATE_FORMAT.get()?.format(nowCal.getTime())
             val dateStrX: String? = DATE_FORMAT.get()?.format(dateTime)
             if (todayStr == dateStrX) {
-                val dayDiff: Int = ((abs((nowCal.getTimeInMillis() - dateTime.getTime())) / HOUR_MILLIS).toInt()) as Int
+                val dayDiff: Int = (abs((nowCal.getTimeInMillis() - dateTime.getTime())) / HOUR_MILLIS).toInt()
                 if (dayDiff == 0) {
                     // This rounds up. For example, 90 s gives minuteDiff 1 and the text "2分钟". A
                     // gap under a minute shows "1分钟", never a "刚刚" text.
@@ -203,7 +203,7 @@ object CommonUtils {
             } else {
                 val dayDiff: Int = abs(((nowCal.getTimeInMillis() / DAY_MILLIS) - (dateTime.getTime() / DAY_MILLIS)).toInt())
                 if (dayDiff == 0) {
-                    val hourDiff: Int = ((abs((nowCal.getTimeInMillis() - dateTime.getTime())) / HOUR_MILLIS).toInt()) as Int
+                    val hourDiff: Int = (abs((nowCal.getTimeInMillis() - dateTime.getTime())) / HOUR_MILLIS).toInt()
                     if (hourDiff == 0) {
                         val minuteDiff: Long = abs((nowCal.getTimeInMillis() - dateTime.getTime())) / MINUTE_MILLIS
                         return Math.max(minuteDiff + 1, 1.toLong()).toString() + "分钟"

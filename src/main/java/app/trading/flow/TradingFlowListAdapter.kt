@@ -37,7 +37,7 @@ class TradingFlowListAdapter(context: Context) : PagerListAdapter<TradingDetailI
                 // Position 0 is never typed as a header here, even though getItemView always shows
                 // the month title for the first row.
                 if (position > 0) {
-                    val previousEntry = getDataItem(position - 1) as TradingDetailInfo?
+                    val previousEntry = getDataItem(position - 1)
                     if (previousEntry != null && previousEntry.transCreateTime != null) {
                         val previousYearMonth = CommonUtils.formatSecondsWithPattern(previousEntry.transCreateTime!!.toLong().toString(), "yyyy年M月")
                         return if (previousYearMonth == yearMonth) {
@@ -70,7 +70,7 @@ class TradingFlowListAdapter(context: Context) : PagerListAdapter<TradingDetailI
             convertView.tag = viewHolder
         }
         try {
-            val tradingFlowUIEntry = getDataItem(position) as TradingDetailInfo?
+            val tradingFlowUIEntry = getDataItem(position)
             if (tradingFlowUIEntry != null && tradingFlowUIEntry.transCreateTime != null) {
                 val transDateTime = tradingFlowUIEntry.transCreateTime!!.toLong()
                 var transMonth: String
@@ -127,7 +127,7 @@ class TradingFlowListAdapter(context: Context) : PagerListAdapter<TradingDetailI
                 thisTransMonth = CommonUtils.formatSecondsWithPattern(transDateTime.toString(), "yyyy年M月")
 
                 if (position > 0) {
-                    val prevTradingFlowUIEntry = getDataItem(position - 1) as TradingDetailInfo?
+                    val prevTradingFlowUIEntry = getDataItem(position - 1)
                     if (prevTradingFlowUIEntry != null && prevTradingFlowUIEntry.transCreateTime != null) {
                         val calendarLong = prevTradingFlowUIEntry.transCreateTime!!.toLong()
                         val cal = CommonUtils.formatSecondsWithPattern(calendarLong.toString(), "yyyy年M月")
