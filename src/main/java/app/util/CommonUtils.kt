@@ -68,7 +68,7 @@ object CommonUtils {
     }
 
     @SuppressLint("MissingPermission")
-    fun getDeviceId2(context: Context): String {
+    fun getDeviceId(context: Context): String {
         return try {
             val imeiStr: String? = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).getDeviceId()
             if (imeiStr == null || imeiStr.length == 0) {

@@ -110,7 +110,7 @@ public class SytaRexManager {
             @Override
             public void onResult(String code, String message) {
                 if (code == "000") {
-                    String deviceId = CommonUtils.INSTANCE.getDeviceId2(context);
+                    String deviceId = CommonUtils.INSTANCE.getDeviceId(context);
                     RetrofitFactory.Companion.getInstance()
                             .create(BaseApi.class)
                             .aKeyLogin(new AKeyLoginReq(message, deviceId))
@@ -781,7 +781,7 @@ public class SytaRexManager {
                                     int cntOfShop = baseHXBRespone.getData().getList().size();
                                     if (cntOfShop == 1) {
                                         String shopId = baseHXBRespone.getData().getList().get(0).getShopID();
-                                        String uuid = CommonUtils.INSTANCE.getDeviceId2(context);
+                                        String uuid = CommonUtils.INSTANCE.getDeviceId(context);
                                         confirmLogin2(shopId, uuid);
                                     } else if (cntOfShop == 0) {
                                         ToastUtils.show(context, "数据异常", 0);
@@ -850,7 +850,7 @@ public class SytaRexManager {
                         PreferenceStore.INSTANCE.putString("shopName", shopInfo.getShopName());
                         PreferenceStore.INSTANCE.putString("groupName", shopInfo.getGroupName());
                         JSONObject device = new JSONObject();
-                        device.put("deviceKey", CommonUtils.INSTANCE.getDeviceId2(context));
+                        device.put("deviceKey", CommonUtils.INSTANCE.getDeviceId(context));
                         device.put("deviceName", Build.BRAND);
                         device.put("deviceType", "60");
                         String deviceString = device.toString();

@@ -131,7 +131,7 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeView {
                 address = PushAddressUtil.parseUrl(serverUrl) ?: "",
                 groupID = PreferenceStore.getInt("groupID").toString(),
                 shopId = PreferenceStore.getString("shopId"),
-                deviceId = DeviceUtils.getDeviceId2(this),
+                deviceId = DeviceUtils.getDeviceId(this),
                 deviceToken = PreferenceStore.getString("accessToken")))
         ContextCompat.startForegroundService(this, Intent(this, LocationService::class.java))
     }

@@ -197,7 +197,7 @@ class HistoryOrderFragment : BaseMvpFragment<HistoryOrderRepository>(), OrderVie
                     val sid = PreferenceStore.getString("shopId")
 
                     val deviceJson = JSONObject().apply {
-                        put("deviceKey", DeviceUtils.getDeviceId2(context!!))
+                        put("deviceKey", DeviceUtils.getDeviceId(context!!))
                         put("deviceName", Build.BRAND)
                         put("deviceType", "666")
                     }

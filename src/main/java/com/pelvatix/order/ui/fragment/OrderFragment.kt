@@ -113,7 +113,7 @@ class OrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOperation
         val deviceInfoJson = JSONObject()
         // deviceKey comes from the device id and deviceName from Build.BRAND. The other values are
         // fixed.
-        deviceInfoJson.put("deviceKey", CommonUtils.getDeviceId2(context!!))
+        deviceInfoJson.put("deviceKey", CommonUtils.getDeviceId(context!!))
         deviceInfoJson.put("deviceName", Build.BRAND)
         deviceInfoJson.put("deviceType", "666")
         val deviceInfo = deviceInfoJson.toString()

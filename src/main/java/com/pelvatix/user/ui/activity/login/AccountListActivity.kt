@@ -76,7 +76,7 @@ class AccountListActivity : BaseMvpActivity<LoginPresenter>(), AccountLoginView 
 
                         // 设备信息
                         val deviceInfo = JSONObject()
-                        deviceInfo.put("deviceKey", DeviceUtils.getDeviceId2(this))
+                        deviceInfo.put("deviceKey", DeviceUtils.getDeviceId(this))
                         deviceInfo.put("deviceName", android.os.Build.BRAND)
                         deviceInfo.put("deviceType", "60")
                         PreferenceStore.putString("deviceInfo", deviceInfo.toString())
@@ -223,13 +223,13 @@ class AccountListActivity : BaseMvpActivity<LoginPresenter>(), AccountLoginView 
                     } else {
                         // In switch mode the new shopId is stored only after confirmLogin is
                         // called, and only when the row has a non-empty shopID.
-                        presenter.confirmLogin(item?.shopID, DeviceUtils.getDeviceId2(this@AccountListActivity))
+                        presenter.confirmLogin(item?.shopID, DeviceUtils.getDeviceId(this@AccountListActivity))
                         if (!item?.shopID.isNullOrEmpty()) {
                             PreferenceStore.putString("shopId", item?.shopID!!)
                         }
                     }
                 } else {
-                    presenter.confirmLogin(item?.shopID, DeviceUtils.getDeviceId2(this@AccountListActivity))
+                    presenter.confirmLogin(item?.shopID, DeviceUtils.getDeviceId(this@AccountListActivity))
                 }
             }
         }

@@ -431,7 +431,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
                         return
                     }
 
-                    val deviceId = DeviceUtils.getDeviceId2(this)
+                    val deviceId = DeviceUtils.getDeviceId(this)
                     if (phone.isNotEmpty()) {
                         presenter.smsLogin(mPhoneNumberEt.text.toString().trim(), mGetVerifyCodeEt.text.toString().trim(), deviceId)
                     }
@@ -545,7 +545,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
                     PreferenceStore.putString("groupName", it.groupName ?: "")//集团名称
                     PreferenceStore.putString("groupName", it.groupName ?: "")//集团名称
                     PreferenceStore.putString("deviceInfo", JSONObject().apply {
-                        put("deviceKey", DeviceUtils.getDeviceId2(this@LoginActivity))// 设备唯一识别码
+                        put("deviceKey", DeviceUtils.getDeviceId(this@LoginActivity))// 设备唯一识别码
                         put("deviceName", Build.BRAND)// 设备品牌
                         put("deviceType", "60")// 设备类型
                     }.toString())
@@ -659,7 +659,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
             if (list.size == 1) {
                 this.shopInfo = list[0]
                 val shopId = this.shopInfo?.shopID
-                val deviceID = DeviceUtils.getDeviceId2(this)
+                val deviceID = DeviceUtils.getDeviceId(this)
                 presenter.confirmLogin(shopId, deviceID)
             } else {
                 //页面跳转
@@ -681,7 +681,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
             dialog.listener = object :GroupBottomMenuDialog.OnGroupSelectListener{
                 override fun onGroupSelected(item: AccessToken.Account) {
                     // 当项目被点击的回调
-                    val deviceID = DeviceUtils.getDeviceId2(this@LoginActivity)
+                    val deviceID = DeviceUtils.getDeviceId(this@LoginActivity)
                     presenter.selectGroupLogin(item.groupId!!, item.groupName!!, item.loginName!!,
                         item.accountType!!, item.groupLoginName!!, accountInfo.doubleUserCode!!,
                         pno, deviceID)

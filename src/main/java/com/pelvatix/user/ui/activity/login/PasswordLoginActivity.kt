@@ -316,7 +316,7 @@ class PasswordLoginActivity : BaseMvpActivity<PasswordLoginPresenter>() ,Passwor
                     PreferenceStore.putString("groupName", groupName ?: "")
 
                     val deviceInfoJson = JSONObject()
-                    deviceInfoJson.put("deviceKey", CommonUtils.getDeviceId2(this@PasswordLoginActivity))
+                    deviceInfoJson.put("deviceKey", CommonUtils.getDeviceId(this@PasswordLoginActivity))
                     deviceInfoJson.put("deviceName", Build.BRAND)
                     deviceInfoJson.put("deviceType", "60")
                     val deviceInfo = deviceInfoJson.toString()
@@ -360,7 +360,7 @@ class PasswordLoginActivity : BaseMvpActivity<PasswordLoginPresenter>() ,Passwor
                 shopInfo= res.list!![0]
                 val number = mPhoneNumberEt.text.toString().trim()
                 val shop_id = shopInfo?.shopID
-                val deviceId = CommonUtils.getDeviceId2(this@PasswordLoginActivity)
+                val deviceId = CommonUtils.getDeviceId(this@PasswordLoginActivity)
                 presenter.confirmPasswordLogin(number, shop_id, deviceId)
             } else {
                 ARouter
@@ -492,7 +492,7 @@ class PasswordLoginActivity : BaseMvpActivity<PasswordLoginPresenter>() ,Passwor
                     } else if (code.isEmpty()) {
                         ToastUtils.show(this, "密码不能为空", Toast.LENGTH_SHORT)
                     } else {
-                        val deviceId = CommonUtils.getDeviceId2(this)
+                        val deviceId = CommonUtils.getDeviceId(this)
                         presenter.validatePassword(trim, code, deviceId)
                         // Set as soon as validation is requested, before any result arrives.
                         PreferenceStore.putInt("loginWay", 1)

@@ -179,7 +179,7 @@ class SearchStoreActivity : BaseMvpActivity<ShopLoginPresenter>(), ShopBindView 
                 if (currentShopId == shop.shopID) {
                     showToast("已经是当前店铺")
                 } else {
-                    val deviceId = DeviceUtils.getDeviceId2(this@SearchStoreActivity)
+                    val deviceId = DeviceUtils.getDeviceId(this@SearchStoreActivity)
                     mPresenter.confirmLogin(shop.shopID, deviceId)
                     val shopId = shop.shopID
                     if (!shopId.isNullOrEmpty()) {
@@ -252,7 +252,7 @@ class SearchStoreActivity : BaseMvpActivity<ShopLoginPresenter>(), ShopBindView 
                     PreferenceStore.putString("groupName", shop.groupName!!)
 
                     val deviceInfo = JSONObject()
-                    deviceInfo.put("deviceKey", DeviceUtils.getDeviceId2(this))
+                    deviceInfo.put("deviceKey", DeviceUtils.getDeviceId(this))
                     deviceInfo.put("deviceName", Build.BRAND)
                     deviceInfo.put("deviceType", "60")
                     PreferenceStore.putString("deviceInfo", deviceInfo.toString())

@@ -271,7 +271,7 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                 // "Road A No.1Room 2".
                 val shopInCity = "${findViewById<TextView>(R.id.tvShippingAddress)!!.text}${findViewById<EditText>(R.id.etDetailAddr)!!.text}"
                 presenter.registerAndLogin(
-                    shopName, phone, verifyCode, "hjd-" + DeviceUtils.getDeviceId2(this),
+                    shopName, phone, verifyCode, "hjd-" + DeviceUtils.getDeviceId(this),
                     registerPhone, businessFormat!!.dictLabel, shopInCity,
                     shopAddr.lat.toString(), baiduLatLng!!.x.toString(), shopAddr.lon.toString(), baiduLatLng.y.toString(),
                     shopAddr.provinceID, shopAddr.provinceName, shopAddr.cityID, shopAddr.cityName, shopAddr.districtID, shopAddr.districtName
