@@ -84,7 +84,7 @@ object CommonUtils {
     // The device's Android id, which getHashedDeviceId hashes when no IMEI can be read.
     fun getId(context: Context): String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
 
-    fun getPackageInfo2(context: Context): PackageInfo? {
+    fun getPackageInfo(context: Context): PackageInfo? {
         return try {
             val pm: PackageManager = context.getPackageManager()
             pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS)
@@ -113,7 +113,7 @@ object CommonUtils {
      */
     fun getVersionName(context: Context): String {
         return try {
-            getPackageInfo2(context)!!.versionName!!
+            getPackageInfo(context)!!.versionName!!
         } catch (e: Exception) {
             "1.7.8"
         }
