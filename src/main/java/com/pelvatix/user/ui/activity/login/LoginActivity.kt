@@ -178,7 +178,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
         //手机号输入框焦点监听
         mPhoneNumberEt.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                showSoftInput3(mPhoneNumberEt)
+                showSoftInput(mPhoneNumberEt)
                 // The clear button appears on focus only if there is already text. An empty field
                 // leaves its visibility unchanged.
                 if (mPhoneNumberEt.text.isNullOrEmpty()) return@OnFocusChangeListener else mDeleteNumber.visibility = View.VISIBLE
@@ -418,7 +418,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
             } else if (!isValidPhone(phone)) {
                 ToastUtils.show(this, "手机号格式不正确", 0)
             } else {
-                showSoftInput3(mPhoneNumberEt)
+                showSoftInput(mPhoneNumberEt)
                 mGetVerifyCodeVb.startCountdown()
             }
 
@@ -601,7 +601,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
     /**
      * 弹出软键盘
      */
-    private fun showSoftInput3(et: EditText) {
+    private fun showSoftInput(et: EditText) {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(et, 0)
 
