@@ -782,7 +782,7 @@ public class SytaRexManager {
                                     if (cntOfShop == 1) {
                                         String shopId = baseHXBRespone.getData().getList().get(0).getShopID();
                                         String uuid = CommonUtils.INSTANCE.getDeviceId(context);
-                                        confirmLogin2(shopId, uuid);
+                                        confirmLogin(shopId, uuid);
                                     } else if (cntOfShop == 0) {
                                         ToastUtils.show(context, "数据异常", 0);
                                     } else {
@@ -806,7 +806,7 @@ public class SytaRexManager {
                 });
     }
 
-    private void confirmLogin2(String shopId, String uuid) {
+    private void confirmLogin(String shopId, String uuid) {
         RetrofitFactory.Companion.getInstance()
                 .create(BaseApi.class)
                 .confirmLogin(new ConfirmLoginReq(shopId, uuid))
