@@ -149,8 +149,8 @@ object CommonUtils {
             val dateStrX: String? = DATE_FORMAT.get()?.format(dateTime)
             if (todayStr == dateStrX) {
                 // abs makes a time in the future read the same as one equally far in the past.
-                val dayDiff: Int = (abs((nowCal.getTimeInMillis() - dateTime.getTime())) / HOUR_MILLIS).toInt()
-                if (dayDiff == 0) {
+                val hourDiff: Int = (abs((nowCal.getTimeInMillis() - dateTime.getTime())) / HOUR_MILLIS).toInt()
+                if (hourDiff == 0) {
                     val minuteDiff: Long = abs((nowCal.getTimeInMillis() - dateTime.getTime())) / MINUTE_MILLIS
                     return if (abs((nowCal.getTimeInMillis() - dateTime.getTime())) >= 0 && minuteDiff < 1) "刚刚" else Math.max(minuteDiff, 1.toLong()).toString() + "分钟"
                 } else {
@@ -158,7 +158,7 @@ object CommonUtils {
                     // 7,500,000 ms is 2 hours with 300,000 ms left, which is 5 minutes, so the
                     // text is "2小时5分钟".
                     val minuteDiff: Long = abs((nowCal.getTimeInMillis() - dateTime.getTime())) % DAY_MILLIS % HOUR_MILLIS / MINUTE_MILLIS
-                    return if (minuteDiff == 0L) dayDiff.toString() + "小时" else dayDiff.toString() + "小时" + minuteDiff + "分钟"
+                    return if (minuteDiff == 0L) hourDiff.toString() + "小时" else hourDiff.toString() + "小时" + minuteDiff + "分钟"
                 }
             } else {
                 // Whole days are counted by dividing epoch millis, so day boundaries fall at UTC
@@ -190,15 +190,15 @@ object CommonUtils {
             val todayStr: String? = DATE_FORMAT.get()?.format(nowCal.getTime())
             val dateStrX: String? = DATE_FORMAT.get()?.format(dateTime)
             if (todayStr == dateStrX) {
-                val dayDiff: Int = (abs((nowCal.getTimeInMillis() - dateTime.getTime())) / HOUR_MILLIS).toInt()
-                if (dayDiff == 0) {
+                val hourDiff: Int = (abs((nowCal.getTimeInMillis() - dateTime.getTime())) / HOUR_MILLIS).toInt()
+                if (hourDiff == 0) {
                     // This rounds up. For example, 90 s gives minuteDiff 1 and the text "2分钟". A
                     // gap under a minute shows "1分钟", never a "刚刚" text.
                     val minuteDiff: Long = abs((nowCal.getTimeInMillis() - dateTime.getTime())) / MINUTE_MILLIS
                     return if (abs((nowCal.getTimeInMillis() - dateTime.getTime())) >= 0 && minuteDiff < 1) "1分钟" else Math.max(minuteDiff + 1, 1.toLong()).toString() + "分钟"
                 } else {
                     val minuteDiff: Long = abs((nowCal.getTimeInMillis() - dateTime.getTime())) % DAY_MILLIS % HOUR_MILLIS / MINUTE_MILLIS
-                    return if (minuteDiff == 0L) dayDiff.toString() + "小时" else dayDiff.toString() + "小时" + minuteDiff + "分钟"
+                    return if (minuteDiff == 0L) hourDiff.toString() + "小时" else hourDiff.toString() + "小时" + minuteDiff + "分钟"
                 }
             } else {
                 val dayDiff: Int = abs(((nowCal.getTimeInMillis() / DAY_MILLIS) - (dateTime.getTime() / DAY_MILLIS)).toInt())
@@ -258,13 +258,13 @@ object CommonUtils {
             if (todayStr == dateStrX) {
                 // The difference is signed here. A later time less than an hour ahead gives a
                 // negative minuteDiff, which Math.max turns into "1分钟前".
-                val dayDiff: Int = ((nowCal.getTimeInMillis() - dateTime.getTime()) / HOUR_MILLIS).toInt()
-                if (dayDiff == 0) {
+                val hourDiff: Int = ((nowCal.getTimeInMillis() - dateTime.getTime()) / HOUR_MILLIS).toInt()
+                if (hourDiff == 0) {
                     val minuteDiff: Long = (nowCal.getTimeInMillis() - dateTime.getTime()) / MINUTE_MILLIS
                     return if ((nowCal.getTimeInMillis() - dateTime.getTime()) >= 0 && minuteDiff < 1) "刚刚" else Math.max(minuteDiff, 1.toLong()).toString() + "分钟前"
                 } else {
                     val minuteDiff: Long = (nowCal.getTimeInMillis() - dateTime.getTime()) % DAY_MILLIS % HOUR_MILLIS / MINUTE_MILLIS
-                    return if (minuteDiff == 0L) dayDiff.toString() + "小时前" else dayDiff.toString() + "小时" + minuteDiff + "分钟前"
+                    return if (minuteDiff == 0L) hourDiff.toString() + "小时前" else hourDiff.toString() + "小时" + minuteDiff + "分钟前"
                 }
             } else {
                 val dayDiff: Int = ((nowCal.getTimeInMillis() / DAY_MILLIS) - (dateTime.getTime() / DAY_MILLIS)).toInt()
@@ -297,13 +297,13 @@ object CommonUtils {
                 val todayStr: String? = DATE_FORMAT.get()?.format(endDate)
                 val dateStrX: String? = DATE_FORMAT.get()?.format(startDate)
                 if (todayStr == dateStrX) {
-                    val dayDiff: Int = ((endDate.getTime() - startDate.getTime()) / HOUR_MILLIS).toInt()
-                    if (dayDiff == 0) {
+                    val hourDiff: Int = ((endDate.getTime() - startDate.getTime()) / HOUR_MILLIS).toInt()
+                    if (hourDiff == 0) {
                         val minuteDiff: Long = (endDate.getTime() - startDate.getTime()) / MINUTE_MILLIS
                         return if ((endDate.getTime() - startDate.getTime()) >= 0 && minuteDiff < 1) "1分钟" else Math.max(minuteDiff, 1.toLong()).toString() + "分钟"
                     } else {
                         val minuteDiff: Long = (endDate.getTime() - startDate.getTime()) % DAY_MILLIS % HOUR_MILLIS / MINUTE_MILLIS
-                        return if (minuteDiff == 0L) dayDiff.toString() + "小时" else dayDiff.toString() + "小时" + minuteDiff + "分钟"
+                        return if (minuteDiff == 0L) hourDiff.toString() + "小时" else hourDiff.toString() + "小时" + minuteDiff + "分钟"
                     }
                 } else {
                     val dayDiff: Int = ((endDate.getTime() / DAY_MILLIS) - (startDate.getTime() / DAY_MILLIS)).toInt()
