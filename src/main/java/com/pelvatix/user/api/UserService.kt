@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Defines remote operations for user, shop, and delivery-platform related screens.
  */
 interface UserService {
-	fun queryShopInfo(shopId: String?): Observable<QueryShopRes>
+	fun queryShopInfo(keyword: String?): Observable<QueryShopRes>
 
 	/**
 	 * addressId is an Int, but cityId is a String here and in queryLocationAddresses.
@@ -35,32 +35,32 @@ interface UserService {
 	): Observable<QueryAddressesRes>
 
 	fun saveShopSetting(
-			shopId: String?,
-			customerId: String?,
-			setting: String
+			groupID: String?,
+			shopID: String?,
+			platformCode: String
 	): Observable<Boolean>
 
 	/**
-	 * switchStatus is nullable, so callers may leave it unset. A null is passed through this
+	 * loginType is nullable, so callers may leave it unset. A null is passed through this
 	 * signature as it is.
 	 */
 	fun setShopEnabled(
-			shopId: String,
-			switchStatus: Int?
+			phone: String,
+			loginType: Int?
 	): Observable<Boolean>
 
-	fun unbindShop(shopId: String): Observable<Boolean>
+	fun unbindShop(phone: String): Observable<Boolean>
 
 	fun updateAccountInfo(
-			token: String,
-			shopId: String,
-			userId: String
+			shopName: String,
+			mobile: String,
+			verifyCode: String
 	): Observable<Boolean>
 
 	fun bindShop(
-			shopId: String,
-			token: String,
-			machineCode: String?
+			mobile: String,
+			password: String,
+			code: String?
 	): Observable<Boolean>
 
 	fun queryLocationAddresses(cityId: String): Observable<QueryLocationAddressesRes>
@@ -68,41 +68,40 @@ interface UserService {
 	fun checkSession(): Observable<Boolean>
 
 	fun fetchThirdPartyToken(
-			shopId: String,
-			sourceTypeName: String,
-			thirdOperatorId: String
+			phone: String,
+			code: String,
+			deviceID: String
 	): Observable<AccessToken>
 
 	fun fetchAccessToken(
-			token: String?,
-			shopId: String?
+			shopID: String?,
+			accessToken: String?
 	): Observable<AccessToken>
 
 	/**
 	 * All seven parameters are Strings. A swapped argument still compiles, so pass them by name.
 	 */
 	fun fetchGroupAccessToken(
-			userType: String,
-			token: String,
-			shopId: String,
-			customerId: String,
-			machineCode: String,
-			mobile: String,
-			mobileValidationCode: String
+			groupId: String,
+			groupName: String,
+			loginName: String,
+			accountType: String,
+			groupLoginName: String,
+			doubleUserCode: String,
+			deviceID: String
 	): Observable<GroupAccessToken>
 
 	/**
-	 * This login also takes seven Strings that are only checked by position. It shares token,
-	 * shopId, customerId, machineCode and mobileValidationCode with fetchGroupAccessToken.
+	 * This login also takes seven Strings that are only checked by position.
 	 */
 	fun loginByPassword(
-			userName: String?,
-			password: String?,
-			token: String?,
-			shopId: String?,
-			customerId: String?,
-			machineCode: String?,
-			mobileValidationCode: String?
+			groupID: String?,
+			shopID: String?,
+			deviceInfo: String?,
+			employee: String?,
+			shopInfo: String?,
+			accountID: String?,
+			accountFrom: String?
 	): Observable<GetAccountResponse>
 
 	/**
@@ -110,15 +109,15 @@ interface UserService {
 	 * PasswordCheckView.onPasswordValidated expects the same order.
 	 */
 	fun validatePassword(
-			newPassword: String,
-			oldPassword: String,
-			reEnterNewPassword: String?
+			mobile: String,
+			password: String,
+			deviceID: String?
 	): Observable<Triple<String, String, ValidatePasswordResponse>>
 
 	fun resetPassword(
-			userEncodedMobile: String,
-			uid: String,
-			verificationCode: String
+			mobile: String,
+			password: String,
+			code: String
 	): Observable<Boolean>
 
 	/**
@@ -144,26 +143,26 @@ interface UserService {
 	fun modifyShopAddr(bean: ModShopAddrReq): Observable<Boolean>
 
 	/**
-	 * All seventeen parameters are Strings, including lat, lng and isFirst. Two arguments in
+	 * All seventeen parameters are Strings, including the coordinates and region IDs. Two arguments in
 	 * swapped order still compile and go out wrong, so use named arguments.
 	 */
 	fun registerAndLogin(
 			shopName: String?,
 			mobile: String?,
-			platformId: String?,
-			platformName: String?,
+			code: String?,
+			deviceID: String?,
+			referralCode: String?,
+			businessFormat: String?,
 			address: String?,
-			businessFormatId: String?,
-			productAlias: String?,
-			businessFormatName: String?,
-			deviceCode: String?,
-			deviceType: String?,
-			uid: String?,
-			isFirst: String?,
-			user: String?,
-			systemCode: String?,
-			lat: String?,
-			lng: String?,
-			mobileValidationCode: String?
+			mapLatitudeValue: String?,
+			mapLatitudeValueBaiDu: String?,
+			mapLongitudeValue: String?,
+			mapLongitudeValueBaiDu: String?,
+			provinceID: String?,
+			provinceName: String?,
+			cityID: String?,
+			cityName: String?,
+			countyID: String?,
+			countyName: String?
 	): Observable<RegisterAndLoginRes>
 }

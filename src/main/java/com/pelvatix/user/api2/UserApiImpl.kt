@@ -44,35 +44,35 @@ class UserApiImpl : UserService {
     /**
      * 发送短信验证码
      */
-    override fun setShopEnabled(shopId: String, isEnabled: Int?): Observable<Boolean> {
-        // isEnabled may be null and is forwarded as is. The Boolean comes from
+    override fun setShopEnabled(phone: String, loginType: Int?): Observable<Boolean> {
+        // loginType may be null and is forwarded as is. The Boolean comes from
         // applyHxbBooleanTransform, not from the repository result directly.
-        return repository.smscode(shopId, isEnabled).applyHxbBooleanTransform()
+        return repository.smscode(phone, loginType).applyHxbBooleanTransform()
     }
 
     /**
      * 重置登录密码
      */
-    override fun resetPassword(arg1: String, arg2: String, arg3: String): Observable<Boolean> {
-        return repository.resetLoginPassword(arg1, arg2, arg3).applyHxbBooleanTransform()
+    override fun resetPassword(mobile: String, password: String, code: String): Observable<Boolean> {
+        return repository.resetLoginPassword(mobile, password, code).applyHxbBooleanTransform()
     }
 
     /**
      * 验证密码，返回 (code, message, data)
      */
-    override fun validatePassword(arg1: String, arg2: String, arg3: String?): Observable<Triple<String, String, ValidatePasswordResponse>> {
+    override fun validatePassword(mobile: String, password: String, deviceID: String?): Observable<Triple<String, String, ValidatePasswordResponse>> {
         // The Triple is built in the order (code, message, data). Its elements may still be null
         // (the cast is unchecked), and the view checks them.
-        return repository.validatePassword(arg1, arg2, arg3).applyImproveTransform().map { Triple(it.code, it.message, it.data) as Triple<String, String, ValidatePasswordResponse> }
+        return repository.validatePassword(mobile, password, deviceID).applyImproveTransform().map { Triple(it.code, it.message, it.data) as Triple<String, String, ValidatePasswordResponse> }
     }
 
     /**
      * 查询外卖平台中是否有已授权的门店
      */
-    override fun saveShopSetting(arg1: String?, arg2: String?, arg3: String): Observable<Boolean> {
+    override fun saveShopSetting(groupID: String?, shopID: String?, platformCode: String): Observable<Boolean> {
         // A null list and an empty list both give false. Only at least one authorized shop gives
         // true.
-        return repository.queryShopListInTakeoutPlatform(QueryShopListInTakeoutPlatformReq(arg1, arg2, arg3))
+        return repository.queryShopListInTakeoutPlatform(QueryShopListInTakeoutPlatformReq(groupID, shopID, platformCode))
                 .convertHXB()
                 .map { !it.authorizedShops.isNullOrEmpty() }
     }
@@ -80,12 +80,12 @@ class UserApiImpl : UserService {
     /**
      * 初始化密码
      */
-    override fun bindShop(arg1: String, arg2: String, arg3: String?): Observable<Boolean> {
-        return repository.initialPassword(arg1, arg2, arg3).applyHxbBooleanTransform()
+    override fun bindShop(mobile: String, password: String, code: String?): Observable<Boolean> {
+        return repository.initialPassword(mobile, password, code).applyHxbBooleanTransform()
     }
 
-    override fun fetchThirdPartyToken(arg1: String, arg2: String, arg3: String): Observable<AccessToken> {
-        return repository.login(arg1, arg2, arg3).applyBaseTransform()
+    override fun fetchThirdPartyToken(phone: String, code: String, deviceID: String): Observable<AccessToken> {
+        return repository.login(phone, code, deviceID).applyBaseTransform()
     }
 
     override fun modifyShopAddr(req: ModShopAddrReq): Observable<Boolean> {
@@ -118,16 +118,16 @@ class UserApiImpl : UserService {
                 }
     }
 
-    override fun fetchAccessToken(arg1: String?, arg2: String?): Observable<AccessToken> {
-        return repository.confirmLogin(arg1, arg2).applyBaseTransform()
+    override fun fetchAccessToken(shopID: String?, accessToken: String?): Observable<AccessToken> {
+        return repository.confirmLogin(shopID, accessToken).applyBaseTransform()
     }
 
-    override fun unbindShop(arg1: String): Observable<Boolean> {
-        return repository.smsverify(arg1).applyHxbBooleanTransform()
+    override fun unbindShop(phone: String): Observable<Boolean> {
+        return repository.smsverify(phone).applyHxbBooleanTransform()
     }
 
-    override fun queryShopInfo(arg1: String?): Observable<QueryShopRes> {
-        return repository.queryShopList(arg1).applyBaseTransform()
+    override fun queryShopInfo(keyword: String?): Observable<QueryShopRes> {
+        return repository.queryShopList(keyword).applyBaseTransform()
     }
 
     override fun queryAddresses(type: Int, keyword: String?): Observable<QueryAddressesRes> {
@@ -138,47 +138,45 @@ class UserApiImpl : UserService {
      * All seven strings are passed through positionally and unchanged, so their order must match
      * the repository's parameters.
      */
-    override fun fetchGroupAccessToken(value1: String, value2: String, value3: String, value4: String, value5: String, value6: String, value7: String): Observable<GroupAccessToken> {
-        return repository.selectGroupLogin(value1, value2, value3, value4, value5, value6, value7).convertHXB()
+    override fun fetchGroupAccessToken(groupId: String, groupName: String, loginName: String, accountType: String, groupLoginName: String, doubleUserCode: String, deviceID: String): Observable<GroupAccessToken> {
+        return repository.selectGroupLogin(groupId, groupName, loginName, accountType, groupLoginName, doubleUserCode, deviceID).convertHXB()
     }
 
     /**
-     * Same positional pass-through as fetchGroupAccessToken: value1 to value7 keep their order.
+     * Same positional pass-through as fetchGroupAccessToken: the seven values keep their order.
      */
-    override fun loginByPassword(value1: String?, value2: String?, value3: String?, value4: String?, value5: String?, value6: String?, value7: String?): Observable<GetAccountResponse> {
-        return repository.getAccount(value1, value2, value3, value4, value5, value6, value7).convertHXB()
+    override fun loginByPassword(groupID: String?, shopID: String?, deviceInfo: String?, employee: String?, shopInfo: String?, accountID: String?, accountFrom: String?): Observable<GetAccountResponse> {
+        return repository.getAccount(groupID, shopID, deviceInfo, employee, shopInfo, accountID, accountFrom).convertHXB()
     }
 
-    override fun updateAccountInfo(arg1: String, arg2: String, arg3: String): Observable<Boolean> {
+    override fun updateAccountInfo(shopName: String, mobile: String, verifyCode: String): Observable<Boolean> {
         // 参数以相反顺序传入请求
-        return repository.reqVerifyCode(GetVerifyCodeReq(arg3, arg2, arg1)).applyHxbBooleanTransform()
+        return repository.reqVerifyCode(GetVerifyCodeReq(verifyCode, mobile, shopName)).applyHxbBooleanTransform()
     }
 
-    override fun registerAndLogin(arg1: String?, arg2: String?, arg3: String?, arg4: String?, arg5: String?, arg6: String?, arg7: String?, arg8: String?, arg9: String?, arg10: String?, arg11: String?, arg12: String?, arg13: String?, arg14: String?, arg15: String?, arg16: String?, arg17: String?): Observable<RegisterAndLoginRes> {
-        // Each positional argument goes to a fixed field, so callers must keep this order: arg1
-        // shop name, arg2 mobile, arg3 code, arg4 device ID, arg5 referral code, arg6 business
-        // format, arg7 address. The coordinates come in two pairs: arg8/arg10 fill the plain
-        // latitude/longitude and arg9/arg11 the Baidu ones.
+    override fun registerAndLogin(shopName: String?, mobile: String?, code: String?, deviceID: String?, referralCode: String?, businessFormat: String?, address: String?, mapLatitudeValue: String?, mapLatitudeValueBaiDu: String?, mapLongitudeValue: String?, mapLongitudeValueBaiDu: String?, provinceID: String?, provinceName: String?, cityID: String?, cityName: String?, countyID: String?, countyName: String?): Observable<RegisterAndLoginRes> {
+        // Each positional argument goes to the field of its name, so callers must keep this
+        // order. The coordinates come in two pairs: latitude, Baidu latitude, longitude, Baidu
+        // longitude.
         val commonRegisterRequest = RegisterAndLoginReq().apply {
-            mapLongitudeValueBaiDu = arg11
-            provinceName = arg13
-            mobile = arg2
-            referralCode = arg5
-            businessFormat = arg6
-            countyID = arg16
-            cityName = arg15
-            address = arg7
-            mapLatitudeValue = arg8
-            mapLongitudeValue = arg10
-            mapLatitudeValueBaiDu = arg9
-            cityID = arg14
-            // Region IDs and names interleave: arg12/arg13 province, arg14/arg15 city, arg16/arg17
-            // county.
-            provinceID = arg12
-            countyName = arg17
-            deviceID = arg4
-            shopName = arg1
-            code = arg3
+            this.mapLongitudeValueBaiDu = mapLongitudeValueBaiDu
+            this.provinceName = provinceName
+            this.mobile = mobile
+            this.referralCode = referralCode
+            this.businessFormat = businessFormat
+            this.countyID = countyID
+            this.cityName = cityName
+            this.address = address
+            this.mapLatitudeValue = mapLatitudeValue
+            this.mapLongitudeValue = mapLongitudeValue
+            this.mapLatitudeValueBaiDu = mapLatitudeValueBaiDu
+            this.cityID = cityID
+            // Region IDs and names interleave: province, city, county.
+            this.provinceID = provinceID
+            this.countyName = countyName
+            this.deviceID = deviceID
+            this.shopName = shopName
+            this.code = code
         }
 
         return repository.registerAndLogin(commonRegisterRequest).convertHXB()
