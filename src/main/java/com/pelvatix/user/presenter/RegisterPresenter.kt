@@ -25,14 +25,14 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
      * All seventeen values are String? and are forwarded by position. Their order must match
      * registerAndLogin exactly, or a swap will compile unnoticed.
      */
-    fun registerAndLogin(arg1: String?, arg2: String?, arg3: String?, arg4: String?, arg5: String?, arg6: String?,
-                         arg7: String?, arg8: String?, arg9: String?, arg10: String?, arg11: String?, arg12: String?,
-                         arg13: String?, arg14: String?, arg15: String?, arg16: String?, arg17: String?) {
+    fun registerAndLogin(shopName: String?, mobile: String?, code: String?, deviceID: String?, referralCode: String?, businessFormat: String?,
+                         address: String?, mapLatitudeValue: String?, mapLatitudeValueBaiDu: String?, mapLongitudeValue: String?, mapLongitudeValueBaiDu: String?, provinceID: String?,
+                         provinceName: String?, cityID: String?, cityName: String?, countyID: String?, countyName: String?) {
 
         if (!checkNetwork()) return
         view.showLoading()
-        val observable = userService.registerAndLogin(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10,
-                arg11, arg12, arg13, arg14, arg15, arg16, arg17)
+        val observable = userService.registerAndLogin(shopName, mobile, code, deviceID, referralCode, businessFormat, address, mapLatitudeValue, mapLatitudeValueBaiDu, mapLongitudeValue,
+                mapLongitudeValueBaiDu, provinceID, provinceName, cityID, cityName, countyID, countyName)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<RegisterAndLoginRes>(view) {
             override fun onNext(response: RegisterAndLoginRes) {
                 super.onNext(response)
