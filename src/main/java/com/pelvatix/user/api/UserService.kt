@@ -34,7 +34,7 @@ interface UserService {
 			cityId: String?
 	): Observable<QueryAddressesRes>
 
-	fun saveShopSetting(
+	fun hasAuthorizedTakeoutShops(
 			groupID: String?,
 			shopID: String?,
 			platformCode: String
@@ -44,20 +44,20 @@ interface UserService {
 	 * loginType is nullable, so callers may leave it unset. A null is passed through this
 	 * signature as it is.
 	 */
-	fun setShopEnabled(
+	fun sendSmsCode(
 			phone: String,
 			loginType: Int?
 	): Observable<Boolean>
 
-	fun unbindShop(phone: String): Observable<Boolean>
+	fun smsVerify(phone: String): Observable<Boolean>
 
-	fun updateAccountInfo(
+	fun requestVerifyCode(
 			shopName: String,
 			mobile: String,
 			verifyCode: String
 	): Observable<Boolean>
 
-	fun bindShop(
+	fun initialPassword(
 			mobile: String,
 			password: String,
 			code: String?
@@ -65,15 +65,15 @@ interface UserService {
 
 	fun queryLocationAddresses(cityId: String): Observable<QueryLocationAddressesRes>
 
-	fun checkSession(): Observable<Boolean>
+	fun modifyInfoTag(): Observable<Boolean>
 
-	fun fetchThirdPartyToken(
+	fun smsLogin(
 			phone: String,
 			code: String,
 			deviceID: String
 	): Observable<AccessToken>
 
-	fun fetchAccessToken(
+	fun confirmLogin(
 			shopID: String?,
 			accessToken: String?
 	): Observable<AccessToken>
@@ -81,7 +81,7 @@ interface UserService {
 	/**
 	 * All seven parameters are Strings. A swapped argument still compiles, so pass them by name.
 	 */
-	fun fetchGroupAccessToken(
+	fun selectGroupLogin(
 			groupId: String,
 			groupName: String,
 			loginName: String,
@@ -94,7 +94,7 @@ interface UserService {
 	/**
 	 * This login also takes seven Strings that are only checked by position.
 	 */
-	fun loginByPassword(
+	fun getAccount(
 			groupID: String?,
 			shopID: String?,
 			deviceInfo: String?,

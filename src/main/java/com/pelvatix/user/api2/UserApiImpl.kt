@@ -44,7 +44,7 @@ class UserApiImpl : UserService {
     /**
      * 发送短信验证码
      */
-    override fun setShopEnabled(phone: String, loginType: Int?): Observable<Boolean> {
+    override fun sendSmsCode(phone: String, loginType: Int?): Observable<Boolean> {
         // loginType may be null and is forwarded as is. The Boolean comes from
         // applyHxbBooleanTransform, not from the repository result directly.
         return repository.smscode(phone, loginType).applyHxbBooleanTransform()
@@ -69,7 +69,7 @@ class UserApiImpl : UserService {
     /**
      * 查询外卖平台中是否有已授权的门店
      */
-    override fun saveShopSetting(groupID: String?, shopID: String?, platformCode: String): Observable<Boolean> {
+    override fun hasAuthorizedTakeoutShops(groupID: String?, shopID: String?, platformCode: String): Observable<Boolean> {
         // A null list and an empty list both give false. Only at least one authorized shop gives
         // true.
         return repository.queryShopListInTakeoutPlatform(QueryShopListInTakeoutPlatformReq(groupID, shopID, platformCode))
@@ -80,11 +80,11 @@ class UserApiImpl : UserService {
     /**
      * 初始化密码
      */
-    override fun bindShop(mobile: String, password: String, code: String?): Observable<Boolean> {
+    override fun initialPassword(mobile: String, password: String, code: String?): Observable<Boolean> {
         return repository.initialPassword(mobile, password, code).applyHxbBooleanTransform()
     }
 
-    override fun fetchThirdPartyToken(phone: String, code: String, deviceID: String): Observable<AccessToken> {
+    override fun smsLogin(phone: String, code: String, deviceID: String): Observable<AccessToken> {
         return repository.login(phone, code, deviceID).applyBaseTransform()
     }
 
@@ -118,11 +118,11 @@ class UserApiImpl : UserService {
                 }
     }
 
-    override fun fetchAccessToken(shopID: String?, accessToken: String?): Observable<AccessToken> {
+    override fun confirmLogin(shopID: String?, accessToken: String?): Observable<AccessToken> {
         return repository.confirmLogin(shopID, accessToken).applyBaseTransform()
     }
 
-    override fun unbindShop(phone: String): Observable<Boolean> {
+    override fun smsVerify(phone: String): Observable<Boolean> {
         return repository.smsverify(phone).applyHxbBooleanTransform()
     }
 
@@ -138,18 +138,18 @@ class UserApiImpl : UserService {
      * All seven strings are passed through positionally and unchanged, so their order must match
      * the repository's parameters.
      */
-    override fun fetchGroupAccessToken(groupId: String, groupName: String, loginName: String, accountType: String, groupLoginName: String, doubleUserCode: String, deviceID: String): Observable<GroupAccessToken> {
+    override fun selectGroupLogin(groupId: String, groupName: String, loginName: String, accountType: String, groupLoginName: String, doubleUserCode: String, deviceID: String): Observable<GroupAccessToken> {
         return repository.selectGroupLogin(groupId, groupName, loginName, accountType, groupLoginName, doubleUserCode, deviceID).convertHXB()
     }
 
     /**
-     * Same positional pass-through as fetchGroupAccessToken: the seven values keep their order.
+     * Same positional pass-through as selectGroupLogin: the seven values keep their order.
      */
-    override fun loginByPassword(groupID: String?, shopID: String?, deviceInfo: String?, employee: String?, shopInfo: String?, accountID: String?, accountFrom: String?): Observable<GetAccountResponse> {
+    override fun getAccount(groupID: String?, shopID: String?, deviceInfo: String?, employee: String?, shopInfo: String?, accountID: String?, accountFrom: String?): Observable<GetAccountResponse> {
         return repository.getAccount(groupID, shopID, deviceInfo, employee, shopInfo, accountID, accountFrom).convertHXB()
     }
 
-    override fun updateAccountInfo(shopName: String, mobile: String, verifyCode: String): Observable<Boolean> {
+    override fun requestVerifyCode(shopName: String, mobile: String, verifyCode: String): Observable<Boolean> {
         // 参数以相反顺序传入请求
         return repository.reqVerifyCode(GetVerifyCodeReq(verifyCode, mobile, shopName)).applyHxbBooleanTransform()
     }
@@ -182,7 +182,7 @@ class UserApiImpl : UserService {
         return repository.registerAndLogin(commonRegisterRequest).convertHXB()
     }
 
-    override fun checkSession(): Observable<Boolean> {
+    override fun modifyInfoTag(): Observable<Boolean> {
         // The response body is discarded. Any item that convertHXB emits becomes true, so the
         // result carries no data from the server.
         return repository.modifyInfoTag(ModInfoTagReq()).convertHXB().map { true }

@@ -19,7 +19,7 @@ class DeliveryPlatformPresenter : BasePresenter<DeliveryPlatformView>() {
     internal lateinit var userService: UserService
 
     /**
-     * Shows the supported take-out platforms, then sends one saveShopSetting request per platform.
+     * Shows the supported take-out platforms, then sends one hasAuthorizedTakeoutShops request per platform.
      * For example, three platforms make four requests in total.
      */
     fun syncTakeOutPlatforms(shopId: String, groupId: String) {
@@ -44,7 +44,7 @@ class DeliveryPlatformPresenter : BasePresenter<DeliveryPlatformView>() {
      */
     fun checkPlatformBound(shopId: String?, groupId: String?, platformCode: String) {
         if (!checkNetwork()) return
-        val observable = userService.saveShopSetting(shopId, groupId, platformCode)
+        val observable = userService.hasAuthorizedTakeoutShops(shopId, groupId, platformCode)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             override fun onNext(response: Boolean) {
                 super.onNext(response)
@@ -59,7 +59,7 @@ class DeliveryPlatformPresenter : BasePresenter<DeliveryPlatformView>() {
      */
     fun checkDeliveryEnabled() {
         if (!checkNetwork()) return
-        val observable = userService.checkSession()
+        val observable = userService.modifyInfoTag()
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
         }, lifecycleProvider)
     }

@@ -18,7 +18,7 @@ class InitialPasswordPresenter : BasePresenter<ShopEnableView>() {
     fun initPassword(phone: String, code: String, password: String?) {
         if (!checkNetwork()) return
         view.showLoading()
-        subscribeWithLifecycle(userService.bindShop(phone, code, password),
+        subscribeWithLifecycle(userService.initialPassword(phone, code, password),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(t: Boolean) {
                         try {

@@ -30,7 +30,7 @@ class LoginPresenter : BasePresenter<AccountLoginView>() {
         view.showLoading()
 
 
-        val observable = userService.fetchAccessToken(shopId, accessToken)
+        val observable = userService.confirmLogin(shopId, accessToken)
 
 
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<AccessToken>(view) {
@@ -61,7 +61,7 @@ class LoginPresenter : BasePresenter<AccountLoginView>() {
     fun getAccount(groundId: String?, shopId: String?, loginSign: String?, newPassword: String?, mobile: String?,
                    authCode: String?, deviceId: String?) {
         if (!checkNetwork()) return
-        val observable = userService.loginByPassword(groundId, shopId, loginSign, newPassword, mobile, authCode, deviceId)
+        val observable = userService.getAccount(groundId, shopId, loginSign, newPassword, mobile, authCode, deviceId)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<GetAccountResponse>(view) {
             override fun onNext(response: GetAccountResponse) {
                 try {

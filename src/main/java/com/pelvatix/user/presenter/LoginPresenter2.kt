@@ -32,7 +32,7 @@ class LoginPresenter2 : BasePresenter<ShopAccountView>() {
     fun sendSmsCode(phone: String, type: Int?) {
         if (!checkNetwork()) return
         view.showLoading()
-        subscribeWithLifecycle(userService.setShopEnabled(phone, type),
+        subscribeWithLifecycle(userService.sendSmsCode(phone, type),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(t: Boolean) {
                         // If the view throws while handling the result, the exception is caught
@@ -74,7 +74,7 @@ class LoginPresenter2 : BasePresenter<ShopAccountView>() {
     fun confirmLogin(account: String?, password: String?) {
         if (!checkNetwork()) return
         // Unlike most requests here, this one does not call showLoading first.
-        subscribeWithLifecycle(userService.fetchAccessToken(account, password),
+        subscribeWithLifecycle(userService.confirmLogin(account, password),
                 object : ApiObserver<AccessToken>(view) {
                     override fun onNext(t: AccessToken) {
                         try {
@@ -101,7 +101,7 @@ class LoginPresenter2 : BasePresenter<ShopAccountView>() {
     fun smsLogin(phone: String, code: String, bindShop: String) {
         if (!checkNetwork()) return
         view.showLoading()
-        subscribeWithLifecycle(userService.fetchThirdPartyToken(phone, code, bindShop),
+        subscribeWithLifecycle(userService.smsLogin(phone, code, bindShop),
                 object : ApiObserver<AccessToken>(view) {
                     override fun onNext(t: AccessToken) {
                         try {
@@ -130,7 +130,7 @@ class LoginPresenter2 : BasePresenter<ShopAccountView>() {
                    thirdPartyToken: String? = null) {
         if (!checkNetwork()) return
         subscribeWithLifecycle(
-                userService.loginByPassword(bindShopID,
+                userService.getAccount(bindShopID,
                         groupID,
                         shopID,
                         phone,
@@ -172,7 +172,7 @@ class LoginPresenter2 : BasePresenter<ShopAccountView>() {
         if (!checkNetwork()) return
         view.showLoading()
         subscribeWithLifecycle(
-                userService.fetchGroupAccessToken(token,
+                userService.selectGroupLogin(token,
                         userName,
                         password,
                         domain,

@@ -30,7 +30,7 @@ class PasswordLoginPresenter : BasePresenter<PasswordCheckView>() {
         if (!checkNetwork()) return
         // No showLoading before this request.
         subscribeWithLifecycle(
-                userService.fetchAccessToken(account, password),
+                userService.confirmLogin(account, password),
                 object : ApiObserver<AccessToken>(view) {
                     override fun onNext(t: AccessToken) {
                         try {
@@ -99,7 +99,7 @@ class PasswordLoginPresenter : BasePresenter<PasswordCheckView>() {
                    loginMode: String? = null,
                    thirdPartyToken: String? = null) {
         if (!checkNetwork()) return
-        subscribeWithLifecycle(userService.loginByPassword(bindShopID,
+        subscribeWithLifecycle(userService.getAccount(bindShopID,
                 groupID,
                 shopID,
                 phone,

@@ -76,7 +76,7 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
     }
 
     /**
-     * Sends shopName, shopAddr and legalPersonIdPic through updateAccountInfo. Its Boolean result
+     * Sends shopName, shopAddr and legalPersonIdPic through requestVerifyCode. Its Boolean result
      * goes to showRegisterProgress.
      */
     fun checkShopStatus(shopName: String, shopAddr: String, legalPersonIdPic: String) {
@@ -85,7 +85,7 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
 
         view.showLoading()
 
-        val observable = userService.updateAccountInfo(shopName, shopAddr, legalPersonIdPic)
+        val observable = userService.requestVerifyCode(shopName, shopAddr, legalPersonIdPic)
 
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             override fun onNext(response: Boolean) {

@@ -20,7 +20,7 @@ class ResetPasswordPresenter : BasePresenter<SaveStatusView>() {
         if (!checkNetwork()) return
         view.showLoading()
         // The request takes only the phone number.
-        subscribeWithLifecycle(userService.unbindShop(phone),
+        subscribeWithLifecycle(userService.smsVerify(phone),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(t: Boolean) {
                         try {

@@ -42,7 +42,7 @@ class ShopAddressPresenter : BasePresenter<AddressView>() {
      */
     fun checkAddressEnabled() {
         if (!checkNetwork()) return
-        val observable = userService.checkSession()
+        val observable = userService.modifyInfoTag()
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
         }, lifecycleProvider)
     }

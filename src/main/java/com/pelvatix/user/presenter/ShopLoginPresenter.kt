@@ -55,7 +55,7 @@ class ShopLoginPresenter : BasePresenter<ShopBindView>() {
         if (!checkNetwork()) return
 
         // Unlike LoginPresenter.confirmLogin, no loading indicator is shown before this request.
-        val observable = userService.fetchAccessToken(shopId, accessToken)
+        val observable = userService.confirmLogin(shopId, accessToken)
 
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<AccessToken>(view) {
             override fun onNext(response: AccessToken) {
@@ -84,7 +84,7 @@ class ShopLoginPresenter : BasePresenter<ShopBindView>() {
     fun getAccount(groundId: String?, shopId: String?, loginSign: String?, newPassword: String?, mobile: String?,
                    authCode: String?, deviceId: String?) {
         if (!checkNetwork()) return
-        val observable = userService.loginByPassword(groundId, shopId, loginSign, newPassword, mobile, authCode, deviceId)
+        val observable = userService.getAccount(groundId, shopId, loginSign, newPassword, mobile, authCode, deviceId)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<GetAccountResponse>(view) {
             override fun onNext(response: GetAccountResponse) {
                 try {

@@ -36,7 +36,7 @@ class ShopStatusPresenter : BasePresenter<ShopStatusView>() {
         if (!checkNetwork()) return
         view.showLoading()
         // All seven arguments are null, so no group, shop, credentials or device are sent.
-        val observable = userService.loginByPassword(null, null, null, null, null, null, null)
+        val observable = userService.getAccount(null, null, null, null, null, null, null)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<GetAccountResponse>(view) {
             override fun onNext(response: GetAccountResponse) {
                 super.onNext(response)
