@@ -217,11 +217,11 @@ class WelcomeGuideActivity : BaseActivity(), View.OnClickListener {
     }
 
     inner class PageChangeListener : ViewPager.OnPageChangeListener {
-        override fun onPageScrollStateChanged(arg0: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 
-        override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
         }
 
@@ -233,9 +233,9 @@ class WelcomeGuideActivity : BaseActivity(), View.OnClickListener {
 
 
     inner class GuidePagerAdapter(private val pageViews: List<View>?, context: Context) : PagerAdapter() {
-        override fun isViewFromObject(arg0: View, arg1: Any): Boolean {
+        override fun isViewFromObject(view: View, `object`: Any): Boolean {
             // instantiateItem returns the page view itself, so an identity check is enough.
-            return arg0 === arg1
+            return view === `object`
         }
 
         override fun getCount(): Int = pageViews?.size ?: 0
