@@ -105,11 +105,11 @@ class BaseWebViewWithTitleActivity : BaseActivity() {
                 return true
             }else if(url.contains("platformapi/startapp", true)){
                 try {
-                    val intent1 = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                    intent1.addCategory(Intent.CATEGORY_BROWSABLE)
-                    intent1.component = null
-                    intent1.selector = null
-                    startActivity(intent1)
+                    val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
+                    startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
