@@ -73,8 +73,8 @@ class MonthAdapter(mContext: Context, datas : MutableList<Int>, layoutId: Int)
 
         calendar.add(Calendar.MONTH, offset)
         val year = calendar.get(Calendar.YEAR)
-        val month2 = calendar.get(Calendar.MONTH) + 1
-        val monthName = "${year}年${month2}月"
+        val monthNumber = calendar.get(Calendar.MONTH) + 1
+        val monthName = "${year}年${monthNumber}月"
         //本月最大天数
         val maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         //该月第一天是星期几
@@ -95,7 +95,7 @@ class MonthAdapter(mContext: Context, datas : MutableList<Int>, layoutId: Int)
         }
         //生成日历
         for ( i in 1..maxDay) {
-            val millis = "${year}年${month2}月${i}日".parseDateToMillis("yyyy年MM月dd日")
+            val millis = "${year}年${monthNumber}月${i}日".parseDateToMillis("yyyy年MM月dd日")
             // The range is inclusive in either order. With one end unset, only the other end's day
             // is selected.
             val selected = if (startDate == 0L) {
