@@ -349,8 +349,8 @@ class ImproveDeliveryInformationActivity : BaseMvpActivity<DeliveryPlatformPrese
                 override fun onOk(view: View?) {
                     // The code is re-read when confirm is pressed, and the unbind is skipped if it
                     // is empty.
-                    val platformCode1 = item.info!!.platformCode    //平台code
-                    if (!platformCode1.isNullOrEmpty()) {
+                    val currentPlatformCode = item.info!!.platformCode    //平台code
+                    if (!currentPlatformCode.isNullOrEmpty()) {
                         presenter.unbindDeliveryPlatform(groupIdLazy, shopIdLazy, deviceInfoLazy,
                                 employeeLazy, shopInfoLazy, item.info!!.platformCode, "huijiedan")
                     }
