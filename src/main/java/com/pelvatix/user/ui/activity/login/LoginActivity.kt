@@ -353,9 +353,9 @@ class LoginActivity : BaseMvpActivity<LoginPresenter2>(), ShopAccountView,
                     when (code) {
                         "000" -> sytaRexSwitch = true
                         else -> {
-                            val message1 = Message()
-                            message1.what = oneKeyFailWhat
-                            handler.sendMessage(message1)
+                            val failMessage = Message()
+                            failMessage.what = oneKeyFailWhat
+                            handler.sendMessage(failMessage)
 
                             //重置一键登录开关
                             sytaRexSwitch = true

@@ -285,9 +285,9 @@ class PasswordLoginActivity : BaseMvpActivity<PasswordLoginPresenter>() ,Passwor
                 if (s == "000") {
                     canStartSytaRex = true
                 } else {
-                    val msg1 = Message()
-                    msg1.what = MSG_SYTAREX_FAILED
-                    handler.sendMessage(msg1)
+                    val failedMsg = Message()
+                    failedMsg.what = MSG_SYTAREX_FAILED
+                    handler.sendMessage(failedMsg)
                     canStartSytaRex = true
                 }
             }
