@@ -76,16 +76,16 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
     }
 
     /**
-     * Sends shopName, shopAddr and legalPersonIdPic through requestVerifyCode. Its Boolean result
+     * Sends shopName, mobile and verifyCode through userService.requestVerifyCode. Its Boolean result
      * goes to showRegisterProgress.
      */
-    fun checkShopStatus(shopName: String, shopAddr: String, legalPersonIdPic: String) {
+    fun requestVerifyCode(shopName: String, mobile: String, verifyCode: String) {
 
         if (!checkNetwork()) return
 
         view.showLoading()
 
-        val observable = userService.requestVerifyCode(shopName, shopAddr, legalPersonIdPic)
+        val observable = userService.requestVerifyCode(shopName, mobile, verifyCode)
 
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             override fun onNext(response: Boolean) {

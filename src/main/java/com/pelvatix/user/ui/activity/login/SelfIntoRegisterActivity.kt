@@ -618,12 +618,12 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
             super.handleMessage(msg)
             when (msg.what) {
                 // The result string from the page is sent together with the trimmed shop name and
-                // phone to checkShopStatus. The captcha page is then replaced with about:blank and
+                // phone to requestVerifyCode. The captcha page is then replaced with about:blank and
                 // hidden, so it does not stay loaded behind the form.
                 4-> {
                     val r = msg.obj as String
                     activityRef.get()?.run {
-                        presenter.checkShopStatus(findViewById<EditText>(R.id.etShopName)!!.text.toString().trim(), findViewById<EditText>(R.id.etPhone)!!.text.toString().trim(), r)
+                        presenter.requestVerifyCode(findViewById<EditText>(R.id.etShopName)!!.text.toString().trim(), findViewById<EditText>(R.id.etPhone)!!.text.toString().trim(), r)
                         // 关闭WebView
                         findViewById<WebView>(R.id.mWebView)?.loadUrl("about:blank")
                         findViewById<LinearLayout>(R.id.llWebView)?.visibility = View.GONE
