@@ -105,27 +105,27 @@ class AccountInfoActivity : BaseTakePhotoWithCropActivity<EmployeePresenter>(), 
                     .navigation()
         }
         findViewById<Button>(R.id.mSaveBn).setOnClickListener {
-            val trim = mCode.text.toString().trim()
-            if (trim.isEmpty()) {
+            val empCode = mCode.text.toString().trim()
+            if (empCode.isEmpty()) {
                 ToastUtils.show(this@AccountInfoActivity, "请输入员工编号", 0)
                 return@setOnClickListener
             }
             // Only length is checked here: "123456" is refused, while "00012" passes.
-            if (trim.length > 5) {
+            if (empCode.length > 5) {
                 ToastUtils.show(this@AccountInfoActivity, "仅支持5位纯数字", 0)
                 return@setOnClickListener
             }
-            val trim4 = mName.text.toString()
-            if (trim4.isEmpty()) {
+            val empName = mName.text.toString()
+            if (empName.isEmpty()) {
                 ToastUtils.show(this@AccountInfoActivity, "请输入员工姓名", 0)
                 return@setOnClickListener
             }
 
-            val trim8 = mPhone.text.toString()
-            if (trim8.isEmpty()) {
+            val empMobile = mPhone.text.toString()
+            if (empMobile.isEmpty()) {
                 ToastUtils.show(this@AccountInfoActivity, "请输入手机号", 0)
                 return@setOnClickListener
-            } else if (!isValidMobile(trim8)) {
+            } else if (!isValidMobile(empMobile)) {
                 ToastUtils.show(this@AccountInfoActivity, "手机号格式不正确", 0)
                 return@setOnClickListener
             }
@@ -137,8 +137,8 @@ class AccountInfoActivity : BaseTakePhotoWithCropActivity<EmployeePresenter>(), 
             // Values not on this screen come from the loaded employee, or are null if the detail
             // has not loaded yet.
             presenter.updateEmployee(
-                    groupId, shopId, empKey, trim, null, idCard, trim4,
-                    mainShopName, trim8, employee?.maxFreeAmount,
+                    groupId, shopId, empKey, empCode, null, idCard, empName,
+                    mainShopName, empMobile, employee?.maxFreeAmount,
                     roleIds, rightIds, photoUrl, accountStatus, email,
                     employee?.CashReceipts, employee?.maxDiscountRate
                     , null, employee?.notSubjectList, null
