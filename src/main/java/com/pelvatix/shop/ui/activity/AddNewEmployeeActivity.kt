@@ -287,23 +287,23 @@ class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>
             override fun onClick(view: View?) {
                 // Uses the same "1"/"0" encoding that is read from accountStatus.
                 val active = if (mActiveSc.isChecked) "1" else "0"
-                val trim2 = mCodeEt.text.toString().trim()
-                val empName2: String = mNameEt.text.toString()
-                if (empName2.isEmpty()) {
+                val empCode = mCodeEt.text.toString().trim()
+                val empName: String = mNameEt.text.toString()
+                if (empName.isEmpty()) {
                     showToast("请输入员工姓名")
                     return
                 }
-                val empMobile2: String = mPhoneNumberEt.text.toString()
-                if (empMobile2.isEmpty()) {
+                val empMobile: String = mPhoneNumberEt.text.toString()
+                if (empMobile.isEmpty()) {
                     showToast("请输入手机号")
                     return
                 }
-                if (!isValidPhone(empMobile2)) {
+                if (!isValidPhone(empMobile)) {
                     showToast("手机号格式不正确")
                     return
                 }
-                val idCard2 = mIDNumberEt.text.toString()
-                val empEmail2 = mEmailEt.text.toString()
+                val idCard = mIDNumberEt.text.toString()
+                val empEmail = mEmailEt.text.toString()
 
                 // In edit mode a missing password is sent as empty. In add mode it is replaced by
                 // "000000" further down.
@@ -335,18 +335,18 @@ class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>
                             groupID!!,
                             sid!!,
                             empKey!!,
-                            trim2,
+                            empCode,
                             localPwd,
-                            idCard2,
-                            empName2,
+                            idCard,
+                            empName,
                             "收银主管",
-                            empMobile2,
+                            empMobile,
                             empMaxFreeAmt,
                             RoleIds(),
                             Rights(),
                             photoUrl,
                             active,
-                            empEmail2,
+                            empEmail,
                             getCashierPermission()?.CashReceipts,
                             getCashierPermission()?.maxDiscountRate,
                             null,
@@ -356,13 +356,13 @@ class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>
                     }
 
                 }else{
-                    if(trim2.isEmpty()){
+                    if(empCode.isEmpty()){
                         showToast("请输入员工编号")
                         return
                     }
 
                     // Only a length over 5 characters is rejected here.
-                    if(trim2.length>5){
+                    if(empCode.length>5){
                         showToast("员工编码仅支持5位纯数字")
                         return
                     }
@@ -386,18 +386,18 @@ class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>
                         presenter.insertEmp(
                             groupID!!,
                             sid!!,
-                            trim2,
+                            empCode,
                             localPwd,
-                            idCard2,
-                            empName2,
+                            idCard,
+                            empName,
                             "收银主管",
-                            empMobile2,
+                            empMobile,
                             empMaxFreeAmt,
                             RoleIds(),
                             Rights(),
                             photoUrl,
                             active,
-                            empEmail2,
+                            empEmail,
                             getCashierPermission()?.CashReceipts,
                             getCashierPermission()?.maxDiscountRate,
                             null,
