@@ -86,8 +86,8 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
         hideTimeRows()
         // Together with the listener below, this keeps exactly one of the two boxes checked.
         // Unchecking the only checked box re-checks it, and checking one unchecks the other.
-        mValidityCb.setOnCheckedChangeListener { p0, p1 ->
-            if (p1) {
+        mValidityCb.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
                 mADCb.isChecked = false
                 hideTimeRows()
                 // Going back to the open-ended mode wipes the dates, time slot and cycle, so
@@ -100,8 +100,8 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
                 }
             }
         }
-        mADCb.setOnCheckedChangeListener { p0, p1 ->
-            if (p1) {
+        mADCb.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
                 mValidityCb.isChecked = false
                 showTimeRows()
             } else {
