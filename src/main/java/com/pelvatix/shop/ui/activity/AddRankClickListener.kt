@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * Opens the add screen without extras, unlike row taps, which pass the role.
  */
 object AddRankClickListener : View.OnClickListener{
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         ARouter.getInstance().build("/hualalapay_shop/add_group_rank").navigation()
     }
 }

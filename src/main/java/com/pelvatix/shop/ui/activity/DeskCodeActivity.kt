@@ -402,12 +402,12 @@ class DeskCodeActivity : BaseMvpActivity<TablePresenter>(), ShopTableView {
                 view.setOnLongClickListener(this)
             }
 
-            override fun onClick(p0: View?) {
-                itemListener?.onItemClick(p0, adapterPosition)
+            override fun onClick(v: View?) {
+                itemListener?.onItemClick(v, adapterPosition)
             }
 
-            override fun onLongClick(p0: View?): Boolean {
-                return itemListener?.onItemLongClick(p0, adapterPosition) ?: false
+            override fun onLongClick(v: View?): Boolean {
+                return itemListener?.onItemLongClick(v, adapterPosition) ?: false
             }
         }
 
@@ -560,8 +560,8 @@ class DeskCodeActivity : BaseMvpActivity<TablePresenter>(), ShopTableView {
                             // the row's long-click would not fire. The long click is forwarded
                             // here to keep drag selection working.
                             holder.selectLayout.setOnLongClickListener(object : View.OnLongClickListener {
-                                override fun onLongClick(p0: View?): Boolean {
-                                    return itemListener?.onItemLongClick(p0, holder.getAdapterPosition()) ?: false
+                                override fun onLongClick(v: View?): Boolean {
+                                    return itemListener?.onItemLongClick(v, holder.getAdapterPosition()) ?: false
                                 }
                             })
 
