@@ -441,7 +441,7 @@ class CreateStoreActivity : BaseTakePhotoWithCropActivity<ShopOpenPresenter>(), 
                 // Fields left over from an earlier pass are reused if this pass skipped a level,
                 // because they are never cleared.
                 selectedAddress = AddressesResponse("中国", "0000000", provinceCode, provinceName, cityCode, cityName, districtCode, districtName, townCode, townName, null)
-                val textView = findViewById<TextView>(R.id.mAreaNameTV) as TextView
+                val textView = findViewById<TextView>(R.id.mAreaNameTV)
                 textView.text = "" + selectedAddress!!.provinceName + selectedAddress!!.cityName + selectedAddress!!.districtName + selectedAddress!!.townName
                 location = null
                 val detailText = (findViewById<View>(R.id.mDetailAddressET) as EditText).text.toString().trim()
@@ -449,7 +449,7 @@ class CreateStoreActivity : BaseTakePhotoWithCropActivity<ShopOpenPresenter>(), 
                     geocodeAddress(textView.text.toString() + detailText)
                 }
 
-                val rlAddress = findViewById<RelativeLayout>(R.id.mDetailAreaRL) as RelativeLayout
+                val rlAddress = findViewById<RelativeLayout>(R.id.mDetailAreaRL)
                 rlAddress.visibility = View.VISIBLE
             })
             areaLevel = 1
