@@ -145,11 +145,11 @@ class CreateStoreActivity : BaseTakePhotoWithCropActivity<ShopOpenPresenter>(), 
         //详细地址
         val etDetailAddress = findViewById<View>(R.id.mDetailAddressET) as EditText
         etDetailAddress.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // A search fires on every edit, but only after an area has been picked. The names
                 // are joined with no separator. For example, province "A", city "B", district "C",
                 // town "D" and text " 12 " give "ABCD12".
