@@ -144,26 +144,26 @@ class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), PendingCall
             }
             val longitude: Double? = selectedAddress?.longitude
             val latitude: Double? = selectedAddress?.latitude
-            val longitude2: Double?
-            val latitude2: Double?
+            val chosenLongitude: Double?
+            val chosenLatitude: Double?
             if (longitude == null || latitude == null) {
                 // Coordinates are chosen in this order: the selected address, then the first
                 // search result, then the last located position. The last one stays null until a
                 // location fix succeeds.
                 if (mAdapter != null && mAdapter!!.data != null && mAdapter!!.data!!.size > 0) {
-                    longitude2 = mAdapter!!.data!![0].longitude
-                    latitude2 = mAdapter!!.data!![0].latitude
+                    chosenLongitude = mAdapter!!.data!![0].longitude
+                    chosenLatitude = mAdapter!!.data!![0].latitude
                 } else {
-                    longitude2 = this@AddressEditActivity.longitude
-                    latitude2 = this@AddressEditActivity.latitude
+                    chosenLongitude = this@AddressEditActivity.longitude
+                    chosenLatitude = this@AddressEditActivity.latitude
                 }
             } else {
-                longitude2 = longitude
-                latitude2 = latitude
+                chosenLongitude = longitude
+                chosenLatitude = latitude
             }
             // Name and address both take the typed text. A result is returned only when the
             // trimmed text is not empty.
-            val addressResponse = AddressResponse(content, content, latitude2, longitude2)
+            val addressResponse = AddressResponse(content, content, chosenLatitude, chosenLongitude)
             setResult(RESULT_OK, Intent().putExtra(mKey_SelectedAddr, addressResponse))
             finish()
         }
