@@ -88,12 +88,12 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
                 // loadBills and setPickerDate, and the third form adds HH:mm for the seconds
                 // value.
                 val displayTime = "${year}/${if (month + 1 < 10) "0${month + 1}" else "" + (month + 1)}/${if (day < 10) "0$day" else day}"
-                val displayTime1 = "${year}-${if (month + 1 < 10) "0${month + 1}" else "" + (month + 1)}-${if (day < 10) "0$day" else day}"
-                val displayTime2 = "${year}-${if (month + 1 < 10) "0${month + 1}" else "" + (month + 1)}-${if (day < 10) "0$day" else day} ${if (hour < 10) "0$hour" else hour}:${if (minute < 10) "0$minute" else minute}"
+                val dashedDate = "${year}-${if (month + 1 < 10) "0${month + 1}" else "" + (month + 1)}-${if (day < 10) "0$day" else day}"
+                val dashedDateTime = "${year}-${if (month + 1 < 10) "0${month + 1}" else "" + (month + 1)}-${if (day < 10) "0$day" else day} ${if (hour < 10) "0$hour" else hour}:${if (minute < 10) "0$minute" else minute}"
                 mTimeSelectorTv.text = displayTime
-                filterList?.displayTime = displayTime1
-                // ":00" is appended to supply the seconds that displayTime2 lacks.
-                filterList?.time = CommonUtils.parseDateTimeToSeconds(displayTime2 + ":00")
+                filterList?.displayTime = dashedDate
+                // ":00" is appended to supply the seconds that dashedDateTime lacks.
+                filterList?.time = CommonUtils.parseDateTimeToSeconds(dashedDateTime + ":00")
                 pageNo = 1
                 loadBills()
             }
@@ -517,21 +517,21 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
                     val item = getItemAt(position) as QueryOrderListResponse.OrderMasterVO
 
 
-                    var channelName1 = ""
-                    if (!TextUtils.isEmpty(item.saasOrderNo)) channelName1 = item.saasOrderNo!!
+                    var orderNo = ""
+                    if (!TextUtils.isEmpty(item.saasOrderNo)) orderNo = item.saasOrderNo!!
                     // The label is "saasOrderNo-channelName". It is shown only when channelName is
                     // present and cleared otherwise, and with no order number it starts with "-".
-                    if (!TextUtils.isEmpty(item.channelName)) holder.channelNameTv.setText(channelName1 + "-" + item.channelName)
+                    if (!TextUtils.isEmpty(item.channelName)) holder.channelNameTv.setText(orderNo + "-" + item.channelName)
                     else holder.channelNameTv.setText("")
                     if (!TextUtils.isEmpty(item.createTime)) {
                         // createTime is read as a compact timestamp with the hour at 8–10, the
                         // minute at 10–12 and the second at 12–14, giving "HH:mm:ss". A shorter
                         // string throws here; the outer catch swallows it and leaves the rest of
                         // the row unbound.
-                        val s1 = item.createTime!!.substring(8, 10)
-                        val s2 = item.createTime!!.substring(10, 12)
-                        val s3 = item.createTime!!.substring(12, 14)
-                        holder.orderTimeTv.setText(s1 + ":" + s2 + ":" + s3)
+                        val hour = item.createTime!!.substring(8, 10)
+                        val minute = item.createTime!!.substring(10, 12)
+                        val second = item.createTime!!.substring(12, 14)
+                        holder.orderTimeTv.setText(hour + ":" + minute + ":" + second)
                     } else holder.orderTimeTv.setText("")
                     // "10" and "20" both read as unsettled. Any unknown code shows "其他".
                     if (!TextUtils.isEmpty(item.orderStatus)) {
