@@ -560,8 +560,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
                         try {
                             // A count that is not an integer is only logged, and the badge keeps
                             // the visibility of the recycled view.
-                            val item1 = item.reverseCheckoutCount!!
-                            val i = item1.toInt()
+                            val i = item.reverseCheckoutCount!!.toInt()
                             if (i > 0) {
                                 holder.reverseCheckoutTv.setVisibility(View.VISIBLE)
                             } else holder.reverseCheckoutTv.setVisibility(View.GONE)
@@ -572,8 +571,7 @@ class BillListActivity : BaseMvpActivity<QueryOrderListPresenter>(), OrderListCa
                     } else holder.reverseCheckoutTv.setVisibility(View.GONE)
                     if (!TextUtils.isEmpty(item.foodCancelNumber)) {
                         try {
-                            val item1 = item.foodCancelNumber!!
-                            val i = item1.toInt()
+                            val i = item.foodCancelNumber!!.toInt()
                             if (i > 0) {
                                 holder.foodCancelTv.setVisibility(View.VISIBLE)
                             } else holder.foodCancelTv.setVisibility(View.GONE)
