@@ -522,13 +522,13 @@ class AccountActivity : BaseMvpActivity<InOutComePresenter>(), TradingDetailCall
         val outPX = paint.measureText(outContent)
         val handPX = paint.measureText(handContent)
         val widthSpace = paint.measureText(" ")
-        val spaceCount1 = ((containerWidth - datePX - outPX) / widthSpace).toInt()
-        val spaceCount2 = ((containerWidth - handPX) / widthSpace).toInt()
+        val firstLineSpaces = ((containerWidth - datePX - outPX) / widthSpace).toInt()
+        val secondLineSpaces = ((containerWidth - handPX) / widthSpace).toInt()
         val builder = StringBuilder(date)
-        (1..spaceCount1).forEach { builder.append(" ") }
+        (1..firstLineSpaces).forEach { builder.append(" ") }
         builder.append(outContent)
         builder.append("\n")
-        (1..spaceCount2).forEach { builder.append(" ") }
+        (1..secondLineSpaces).forEach { builder.append(" ") }
         builder.append(handContent)
         textView.text = builder.toString()
     }
