@@ -232,18 +232,18 @@ class AddChargePackageActivity : BaseMvpActivity<SaveMoneySetPresenter>(), LoadS
         // mode 0 gives yyyyMMdd and any other mode gives yyyy-MM-dd. The values listed in the KDoc
         // describe monthOffset.
         return if (mode == 0) {
-            val calendar1 = Calendar.getInstance()
+            val dayStart = Calendar.getInstance()
             // Sets year, month, day, hour 0 and minute 0. Seconds come from the current time, but
             // the pattern drops all time fields.
-            calendar1[calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH], 0] = 0
+            dayStart[calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH], 0] = 0
             val simpleDateFormat = SimpleDateFormat("yyyyMMdd")
-            simpleDateFormat.format(calendar1.time)
+            simpleDateFormat.format(dayStart.time)
         } else {
-            val calendar1 = Calendar.getInstance()
+            val dayEnd = Calendar.getInstance()
             // The 23:59 has no effect on the output, since yyyy-MM-dd keeps only the date.
-            calendar1[calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH], 23] = 59
+            dayEnd[calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH], 23] = 59
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-            simpleDateFormat.format(calendar1.time)
+            simpleDateFormat.format(dayEnd.time)
         }
 
     }
