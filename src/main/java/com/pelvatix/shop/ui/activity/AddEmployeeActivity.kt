@@ -293,9 +293,9 @@ class AddEmployeeActivity : BaseMvpActivity<EmployeePresenter4>(),
                 rePasswordName = mRePasswordET.text.toString().trim()
                 // A blank confirmation skips the match check when editing.
                 if (0 == rePasswordName.length) {
-                    val employee2: GetShopCheckoutByEmployeesResponse.Employees? = employeeInfo!!.shopCheckoutByEmployees
-                    if (null != employee2) {
-                        val pos2 = employee2.localPosLoginPWD
+                    val employee: GetShopCheckoutByEmployeesResponse.Employees? = employeeInfo!!.shopCheckoutByEmployees
+                    if (null != employee) {
+                        val pos = employee.localPosLoginPWD
                     }
                 } else if (passwordName != rePasswordName) {
                     showToast("两次输入密码不一致")
@@ -327,9 +327,9 @@ class AddEmployeeActivity : BaseMvpActivity<EmployeePresenter4>(),
                     showToast("请输入最大免除余额")
                     return@setOnClickListener
                 }
-                val employee3 = employeeInfo!!.shopCheckoutByEmployees
+                val employee = employeeInfo!!.shopCheckoutByEmployees
                 // Editing requires an empKey. Without it the click does nothing.
-                var empCode: String? = employee3?.empKey
+                var empCode: String? = employee?.empKey
 
                 groupID  = PreferenceUtils.getInt("groupID").toString()
                 if (!groupId.isNullOrEmpty()) groupID = groupId
