@@ -320,10 +320,10 @@ class AddGroupRankActivity : BaseMvpActivity<RolePresenter2>(), ShopRoleView {
             parent: ViewGroup?
         ): View {
             val layoutInflater: LayoutInflater = LayoutInflater.from(parent?.context)
-            val view1 = layoutInflater
+            val view = layoutInflater
                 .inflate(R.layout.item_rank_child_list, parent, false)
-            val holder = (view1.tag as ChildViewHolder?) ?: ChildViewHolder(view1).also {
-                view1.tag = it
+            val holder = (view.tag as ChildViewHolder?) ?: ChildViewHolder(view).also {
+                view.tag = it
             }
             if (null != getChild(groupPosition, childPosition) ) {
                 val list = (this.getChild(groupPosition, childPosition) as NewSelectRightResponse.Module)
@@ -334,7 +334,7 @@ class AddGroupRankActivity : BaseMvpActivity<RolePresenter2>(), ShopRoleView {
                 }
 
             }
-            return view1
+            return view
         }
 
         override fun getChildrenCount(groupPosition: Int): Int {
@@ -355,10 +355,10 @@ class AddGroupRankActivity : BaseMvpActivity<RolePresenter2>(), ShopRoleView {
 
         override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, pareView: ViewGroup?): View {
             val layoutInflater: LayoutInflater = LayoutInflater.from(pareView?.context)
-            val view1 = layoutInflater
+            val view = layoutInflater
                 .inflate(R.layout.item_rank_parent_list, pareView, false)
-            val holder = (view1.tag as ParentViewHolder?) ?: ParentViewHolder(view1).also {
-                view1.tag = it
+            val holder = (view.tag as ParentViewHolder?) ?: ParentViewHolder(view).also {
+                view.tag = it
             }
             // If binding fails, the exception is only logged and the row keeps the text from its
             // layout.
@@ -374,7 +374,7 @@ class AddGroupRankActivity : BaseMvpActivity<RolePresenter2>(), ShopRoleView {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return view1
+            return view
         }
 
         override fun hasStableIds(): Boolean {
@@ -388,20 +388,20 @@ class AddGroupRankActivity : BaseMvpActivity<RolePresenter2>(), ShopRoleView {
     }
 
     private class ParentViewHolder(
-        view1: View
+        view: View
     ) {
         val parentName: TextView
         init {
-            parentName = view1.findViewById<View>(R.id.mParentName) as TextView
+            parentName = view.findViewById<View>(R.id.mParentName) as TextView
         }
     }
 
     private class ChildViewHolder(
-        view1: View
+        view: View
     ) {
         val childName: TextView
         init {
-            childName = view1.findViewById<View>(R.id.mChildName) as TextView
+            childName = view.findViewById<View>(R.id.mChildName) as TextView
         }
     }
 
