@@ -97,14 +97,14 @@ class FilterFoodActivity : BaseMaterialListViewMvpActivity<FoodCategoryPresenter
         val mStartTime = if (!startTime.isNullOrEmpty()) {
             startTime.replace("-", "/")
         } else startTime
-        val mStartTime2 = if (!mStartTime.isNullOrEmpty() && mStartTime.contains(" ")) {
+        val startDate = if (!mStartTime.isNullOrEmpty() && mStartTime.contains(" ")) {
             mStartTime.split(" ")[0]
         } else ""
         val endTime = filteringFood.displayEndTime
         val mEndTime = if (!endTime.isNullOrEmpty()) {
             endTime.replace("-", "/")
         } else endTime
-        val mEndTime2 = if (!mEndTime.isNullOrEmpty() && mEndTime.contains(" ")) {
+        val endDate = if (!mEndTime.isNullOrEmpty() && mEndTime.contains(" ")) {
             mEndTime.split(" ")[0]
         } else ""
 
@@ -114,8 +114,8 @@ class FilterFoodActivity : BaseMaterialListViewMvpActivity<FoodCategoryPresenter
                 setLayout(R.layout.card_account_select_date)
                 setTitle(R.string.tv_select_trading_time)
                 setTitleResourceColor(R.color.text_light_dark)
-                setStartTime(mStartTime2)
-                setEndTime(mEndTime2)
+                setStartTime(startDate)
+                setEndTime(endDate)
                 addAction(R.id.mEndTime, filterViewAction)
                 addAction(R.id.mStartTime, filterViewAction)
             }.endConfig().build()
