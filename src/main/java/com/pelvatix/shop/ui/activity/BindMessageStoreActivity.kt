@@ -107,16 +107,15 @@ class BindMessageStoreActivity : BaseMvpActivity<EquityPresenter2>(), EquityRela
         }
 
         override fun getItemView(position: Int, convertView: View, parent: ViewGroup ): View {
-            var localConvertView = convertView
             var viewHolder: ViewHolder? = null
             // Reuses the holder stored on the view tag, creating and storing one only the first
             // time a row view is built.
-            if (localConvertView.tag != null) {
-                viewHolder = localConvertView.tag as ViewHolder
+            if (convertView.tag != null) {
+                viewHolder = convertView.tag as ViewHolder
             }
             if (viewHolder == null) {
-                viewHolder = ViewHolder(localConvertView)
-                localConvertView.tag = viewHolder
+                viewHolder = ViewHolder(convertView)
+                convertView.tag = viewHolder
             }
             if (getItem(position) != null) {
                 val info = getItem(position) as MessageEquityRelationQryResponse.MessageEquityRelation
@@ -142,7 +141,7 @@ class BindMessageStoreActivity : BaseMvpActivity<EquityPresenter2>(), EquityRela
                     }
                 })
             }
-            return localConvertView
+            return convertView
         }
 
         private inner class ViewHolder(view: View) {
