@@ -154,16 +154,16 @@ class DeskManagerActivity : BaseMvpActivity<TableQueryPresenter>(), ShopTableLis
         val areaAdapter = ArrayList<QueryTableNewResponse.TableList>()
         // Groups come out in the order each area name is first seen. Every real table is marked
         // with flag "0".
-        for (areaName1 in groupAreaList) {
+        for (groupAreaName in groupAreaList) {
             val tblList = ArrayList<QueryTableNewResponse.ShopTable>()
             for (i in tables.indices) {
-                if (areaName1 == tables[i].areaName) {
+                if (groupAreaName == tables[i].areaName) {
                     val shopTable = QueryTableNewResponse.ShopTable(tables[i].areaID, tables[i].itemID, tables[i].qrCodeID, tables[i].areaName, tables[i].checkCode, tables[i].tableName, tables[i].person,
                             "0")
                     tblList.add(shopTable)
                 }
             }
-            val stbList = QueryTableNewResponse.TableList(tblList, null, areaName1)
+            val stbList = QueryTableNewResponse.TableList(tblList, null, groupAreaName)
             areaAdapter.add(stbList)
         }
         return areaAdapter
