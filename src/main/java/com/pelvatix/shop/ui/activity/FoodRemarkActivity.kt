@@ -135,8 +135,8 @@ class FoodRemarkActivity : BaseMvpActivity<FoodRemarkPresenter3>(), FoodRemarkLi
             }
             if (getItemAt(position) != null) {
                 val item = getItemAt(position) as QueryFoodRemarkResponse.Records
-                item.notesName?.let{holder.getMName().setText(it)}
-                holder.getMLayout().setOnClickListener {
+                item.notesName?.let{holder.getNameView().setText(it)}
+                holder.getRowLayout().setOnClickListener {
                     // Passing "shop_info" opens the add screen on an existing record. The header
                     // button omits it.
                     ARouter.getInstance()
@@ -158,11 +158,11 @@ class FoodRemarkActivity : BaseMvpActivity<FoodRemarkPresenter3>(), FoodRemarkLi
                 mLayout = view.findViewById<View>(R.id.mRL) as RelativeLayout
             }
 
-            fun getMName(): TextView {
+            fun getNameView(): TextView {
                 return mName
             }
 
-            fun getMLayout(): RelativeLayout {
+            fun getRowLayout(): RelativeLayout {
                 return mLayout
             }
         }
