@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.RelativeLayout
 
+import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pelvatix.base.ui.activity.BaseTakePhotoWithCropActivity
@@ -107,26 +108,26 @@ class AccountInfoActivity : BaseTakePhotoWithCropActivity<EmployeePresenter>(), 
         findViewById<Button>(R.id.mSaveBn).setOnClickListener {
             val empCode = mCode.text.toString().trim()
             if (empCode.isEmpty()) {
-                ToastUtils.show(this@AccountInfoActivity, "请输入员工编号", 0)
+                ToastUtils.show(this@AccountInfoActivity, "请输入员工编号", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             // Only length is checked here: "123456" is refused, while "00012" passes.
             if (empCode.length > 5) {
-                ToastUtils.show(this@AccountInfoActivity, "仅支持5位纯数字", 0)
+                ToastUtils.show(this@AccountInfoActivity, "仅支持5位纯数字", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             val empName = mName.text.toString()
             if (empName.isEmpty()) {
-                ToastUtils.show(this@AccountInfoActivity, "请输入员工姓名", 0)
+                ToastUtils.show(this@AccountInfoActivity, "请输入员工姓名", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
 
             val empMobile = mPhone.text.toString()
             if (empMobile.isEmpty()) {
-                ToastUtils.show(this@AccountInfoActivity, "请输入手机号", 0)
+                ToastUtils.show(this@AccountInfoActivity, "请输入手机号", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             } else if (!isValidMobile(empMobile)) {
-                ToastUtils.show(this@AccountInfoActivity, "手机号格式不正确", 0)
+                ToastUtils.show(this@AccountInfoActivity, "手机号格式不正确", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             val idCard = mCardNo.text.toString()

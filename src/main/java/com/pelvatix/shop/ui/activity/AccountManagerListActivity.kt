@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import app.util.CommonUtils
 import app.util.PreferenceStore
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -224,7 +225,7 @@ class AccountManagerListActivity : BaseMvpActivity<GroupAccountPresenter>(), Sel
                         if (!result.userMobile.isNullOrEmpty()) {
                             CommonUtils.dialPhone(result.userMobile!!, this@AccountManagerListActivity)
                         } else {
-                            ToastUtils.show(this@AccountManagerListActivity, "手机号为空", 0)
+                            ToastUtils.show(this@AccountManagerListActivity, "手机号为空", Toast.LENGTH_SHORT)
                         }
                     }
 

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 import app.util.ImageLoader
 import app.util.PreferenceStore
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -228,7 +229,7 @@ class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>
 
 
                 if(trim.isEmpty()){
-                    ToastUtils.show(this@AddNewEmployeeActivity,"请设置员工编号", 0)
+                    ToastUtils.show(this@AddNewEmployeeActivity,"请设置员工编号", Toast.LENGTH_SHORT)
                     return
                 }
                 // Copies the current trimmed code into the short account so the next screen sees

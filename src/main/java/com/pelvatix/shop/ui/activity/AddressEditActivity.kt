@@ -23,6 +23,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
@@ -139,7 +140,7 @@ class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), PendingCall
         mHeaderBar.rightView.setOnClickListener {
             val content = mSearchMangermentEv.text.toString().trim()
             if (content.isEmpty()) {
-                ToastUtils.showToast(this@AddressEditActivity, "请输入地址", 0)
+                ToastUtils.showToast(this@AddressEditActivity, "请输入地址", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             val longitude: Double? = selectedAddress?.longitude
@@ -186,7 +187,7 @@ class AddressEditActivity : BaseMvpActivity<OrderActionPresenter>(), PendingCall
 
         // 只有在没有打开GPS定位的情况下，才弹出设置窗口
         if (!gps) {
-            ToastUtils.showToast(this, "需要打开位置权限才可以使用地图", 0)
+            ToastUtils.showToast(this, "需要打开位置权限才可以使用地图", Toast.LENGTH_SHORT)
             // 跳转到系统设置
             startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1)
             return

@@ -3,6 +3,7 @@ package com.pelvatix.shop.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -83,24 +84,24 @@ class CashierPermissionActivity : BaseMvpActivity<ShopSettingPresenter>(), SkipC
             val pattern = Pattern.compile("\\d+(\\.\\d{1,2})?")
 
             if (cashierLimit.isNotEmpty() && !pattern.matcher(cashierLimit).matches()) {
-                ToastUtils.show(this, "允许现金收款额度金额格式不正确，请重新填写", 0)
+                ToastUtils.show(this, "允许现金收款额度金额格式不正确，请重新填写", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             } else if (maxRemission.isNotEmpty() && !pattern.matcher(maxRemission).matches()) {
-                ToastUtils.show(this, "最大减免金额格式不正确，请重新填写", 0)
+                ToastUtils.show(this, "最大减免金额格式不正确，请重新填写", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             } else if (maxDiscount.isNotEmpty() && !pattern.matcher(maxDiscount).matches()) {
-                ToastUtils.show(this, "最大折扣率格式不正确，请重新填写", 0)
+                ToastUtils.show(this, "最大折扣率格式不正确，请重新填写", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
 
             // Both range checks are inclusive, so 0 and 100 are accepted.
             if (maxDiscount.isNotEmpty() && BigDecimal(maxDiscount) < BigDecimal("0")) {
-                ToastUtils.show(this, "最大折扣率不能小于0", 0)
+                ToastUtils.show(this, "最大折扣率不能小于0", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
 
             if (maxDiscount.isNotEmpty() && BigDecimal(maxDiscount) > BigDecimal("100")) {
-                ToastUtils.show(this, "最大折扣率最高输入100", 0)
+                ToastUtils.show(this, "最大折扣率最高输入100", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             var tempString = ""

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import android.widget.Toast
 import app.util.PreferenceStore
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -505,7 +506,7 @@ class DeskCodeActivity : BaseMvpActivity<TablePresenter>(), ShopTableView {
                             // warns that renaming that table's code stops direct scan-to-pay.
                             holder.hintIcon.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    ToastUtils.show(context, "收银台桌台码的名称如果变更，则无法使用扫码直接付款功能", 0)
+                                    ToastUtils.show(context, "收银台桌台码的名称如果变更，则无法使用扫码直接付款功能", Toast.LENGTH_SHORT)
                                 }
                             })
 

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -52,7 +53,7 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
 
     override fun setFlagEnabled(enable: Boolean) {
         if (enable) {
-            ToastUtils.showToast(this, "保存成功", 0)
+            ToastUtils.showToast(this, "保存成功", Toast.LENGTH_SHORT)
             finish()
         }
     }
@@ -241,37 +242,37 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
         mSaveBn.setOnClickListener {
             val activityName = mActivityNameET.text.toString().trim()
             if (activityName.isEmpty()) {
-                ToastUtils.showToast(this, "活动名称不能为空", 0)
+                ToastUtils.showToast(this, "活动名称不能为空", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             if (activityName.length > 50) {
-                ToastUtils.showToast(this, "活动名称不能超过50个字符", 0)
+                ToastUtils.showToast(this, "活动名称不能超过50个字符", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             val activityCode = mActivityCodeET.text.toString().trim()
             if (activityCode.isEmpty()) {
-                ToastUtils.showToast(this, "活动编码不能为空", 0)
+                ToastUtils.showToast(this, "活动编码不能为空", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             if (activityCode.length > 20) {
-                ToastUtils.showToast(this, "活动编码不能超过20个字符", 0)
+                ToastUtils.showToast(this, "活动编码不能超过20个字符", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             val foodDiscount = mFoodDiscountET.text.toString()//单品优惠
             val rawFoodDiscount = foodDiscount.trim()
             if (rawFoodDiscount.isEmpty()) {
-                ToastUtils.showToast(this, "请输入金额", 0)
+                ToastUtils.showToast(this, "请输入金额", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             val discount = mDiscountET.text.toString()//打折率
             val rawDiscount = discount.trim()
             if (rawDiscount.isEmpty()) {
-                ToastUtils.showToast(this, "折扣率不能为空", 0)
+                ToastUtils.showToast(this, "折扣率不能为空", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             // Throws NumberFormatException if the text is not a number.
             if(rawDiscount.toBigDecimal() > "100".toBigDecimal()){
-                ToastUtils.showToast(this, "折扣率不能大于100", 0)
+                ToastUtils.showToast(this, "折扣率不能大于100", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             val groupID = PreferenceStore.getInt("groupID")//集团ID
@@ -287,7 +288,7 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
             } else {
                 val activeTime = mTimeTv.text.toString().trim()
                 if (activeTime == "去设置") {
-                    ToastUtils.showToast(this, "请设置起止日期", 0)
+                    ToastUtils.showToast(this, "请设置起止日期", Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 // The label has the form "yyyy/MM/dd-yyyy/MM/dd". Splitting on "-" and removing
@@ -300,7 +301,7 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
             }
             if (cycleType == "2") {//每周
                 if (selectedDays.size == 0) {
-                    ToastUtils.showToast(this, "请选择时间", 0)
+                    ToastUtils.showToast(this, "请选择时间", Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 // Sunday is sent as w7 and Monday to Saturday as w1 to w6. The output follows this
@@ -331,7 +332,7 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
                 }
             } else if (cycleType == "3") {//每月
                 if (selectedDays.size == 0) {
-                    ToastUtils.showToast(this, "请选择时间", 0)
+                    ToastUtils.showToast(this, "请选择时间", Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 // Monthly days go out in the order they were tapped. Tapping 15 and then 1 gives
@@ -388,7 +389,7 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
                 arrayListOf<AddPromotionReq.PromotionTime>().apply {
                     val previewActiveTime = mActiveTimeTv.text.toString().trim()
                     if (previewActiveTime == "去设置") {
-                        ToastUtils.showToast(this@FoodDiscountActivity, "请设置活动时段", 0)
+                        ToastUtils.showToast(this@FoodDiscountActivity, "请设置活动时段", Toast.LENGTH_SHORT)
                         return@setOnClickListener
                     }
                     // "04:30-23:30" becomes the pair "0430" and "2330".
