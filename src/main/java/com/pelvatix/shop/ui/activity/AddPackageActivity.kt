@@ -79,7 +79,7 @@ class AddPackageActivity : BaseMvpActivity<ShopFoodPresenter3>(), ShopSetupView 
             ARouter.getInstance().build("/hualalapay_shop/marketing_select_food")
                     .withString("from", from ?: "0")
                     .withSerializable("side_group_info", dishes ?: SideFoodRes(0, ArrayList()))
-                    .navigation(this, 1007)
+                    .navigation(this, FoodDiscountActivity.REQUEST_CODE_SELECT_SIDE_FOOD)
         }
         mHeaderBar.rightView.setOnClickListener { save() }
         mDeleteBn.setOnClickListener {
@@ -94,7 +94,7 @@ class AddPackageActivity : BaseMvpActivity<ShopFoodPresenter3>(), ShopSetupView 
         if (requestCode == 1) {
             billInfo = data.getSerializableExtra("classify_info") as QueryShopFoodClassResponse.Records?
             mDishesClassifyTv.text = billInfo?.foodCategoryName ?: ""
-        } else if (requestCode == 1007) {
+        } else if (requestCode == FoodDiscountActivity.REQUEST_CODE_SELECT_SIDE_FOOD) {
             dishes = data.getSerializableExtra("side_group_info") as SideFoodRes?
             mAddDishesTv.text = "已选${dishes?.foodInfo?.size ?: 0}个菜品"
         }
