@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * Does nothing itself. AlertDialog closes on any button press.
  */
 internal object CancelClickListener : DialogInterface.OnClickListener {
-    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
 
     }
 }
