@@ -282,36 +282,36 @@ class DeskManagerActivity : BaseMvpActivity<TableQueryPresenter>(), ShopTableLis
                 holder = v.tag as AreaViewHolder?
             }
             try {
-                val areaName: QueryTableNewResponse.TableList? = this.getItem(i)
-                if (areaName != null) {
-                    val areaNameStr = areaName.areaName
+                val area: QueryTableNewResponse.TableList? = this.getItem(i)
+                if (area != null) {
+                    val areaNameStr = area.areaName
 
                     if (!areaNameStr.isNullOrEmpty()) {
-                        holder!!.areaNameView.text = areaName.areaName
+                        holder!!.areaNameView.text = area.areaName
                     } else {
                         holder!!.areaNameView.text = ""
                     }
 
-                    val mGoodsList = ArrayList<QueryTableNewResponse.ShopTable>()
+                    val gridCells = ArrayList<QueryTableNewResponse.ShopTable>()
                     // Each area's grid ends with one extra cell flagged "1". TableAdapter draws it
                     // as the add button instead of a table.
-                    val temp = QueryTableNewResponse.ShopTable(null, "", "", areaName.areaName, "", "", "", "1")
+                    val addCell = QueryTableNewResponse.ShopTable(null, "", "", area.areaName, "", "", "", "1")
 
-                    val tables = areaName.shopTableList
+                    val tables = area.shopTableList
                     if (tables != null) {
                         for (table in tables) {
-                            mGoodsList.add(table)
+                            gridCells.add(table)
                         }
                     }
                     // The add cell is appended after the real tables, so it is always the last
                     // cell in the grid.
-                    mGoodsList.add(temp)
+                    gridCells.add(addCell)
 
                     // A new grid adapter is made on every bind. gridAdapter ends up holding the
                     // adapter of the area bound most recently.
                     gridAdapter = TableAdapter(this@DeskManagerActivity)
                     holder.gridView.adapter = gridAdapter
-                    gridAdapter!!.data = mGoodsList
+                    gridAdapter!!.data = gridCells
                     gridAdapter!!.notifyDataSetChanged()
                 }
             } catch (e: Exception) {
