@@ -326,8 +326,8 @@ class AddGroupRankActivity : BaseMvpActivity<RolePresenter2>(), ShopRoleView {
                 view.tag = it
             }
             if (null != getChild(groupPosition, childPosition) ) {
-                val list = (this.getChild(groupPosition, childPosition) as NewSelectRightResponse.Module)
-                if (null != list.rightName && list.rightName!!.isNotEmpty()) {
+                val right = (this.getChild(groupPosition, childPosition) as NewSelectRightResponse.Module)
+                if (null != right.rightName && right.rightName!!.isNotEmpty()) {
                     holder.childName.text = (this.getChild(groupPosition, childPosition) as NewSelectRightResponse.Module).rightName
                 } else {
                     holder.childName.text = ""
