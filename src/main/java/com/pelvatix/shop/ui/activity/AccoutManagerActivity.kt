@@ -79,8 +79,8 @@ class AccoutManagerActivity : BaseMvpActivity<SettlePresenter>(), SettleCommissi
         if (!shopCount.isNullOrEmpty()) {
             // compareTo returns -1, 0 or 1 and ignores scale. "3" shows "3家店铺", while "0", "0.00"
             // and "-1" show the binding prompt.
-            val b: Boolean = BigDecimal(shopCount).compareTo(BigDecimal("0")) == 1
-            if (b) {
+            val hasShops: Boolean = BigDecimal(shopCount).compareTo(BigDecimal("0")) == 1
+            if (hasShops) {
                 mShopName.text = "${shopCount}家店铺"
                 mShopName.textColor = Color.parseColor("#C4C4C6")
             } else {
@@ -180,8 +180,8 @@ class AccoutManagerActivity : BaseMvpActivity<SettlePresenter>(), SettleCommissi
             shopCount = it.fsmSettleUnit?.shopCount?.toString()
 
             if (!shopCount.isNullOrEmpty()) {
-                val b: Boolean = BigDecimal(shopCount).compareTo(BigDecimal("0")) == 1
-                if (b) {
+                val hasShops: Boolean = BigDecimal(shopCount).compareTo(BigDecimal("0")) == 1
+                if (hasShops) {
                     mShopName.text = "${shopCount}家店铺"
                     mShopName.textColor = Color.parseColor("#C4C4C6")
                 } else {
