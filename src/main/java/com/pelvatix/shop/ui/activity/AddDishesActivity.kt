@@ -66,14 +66,14 @@ class AddDishesActivity : BaseMvpActivity<ShopFoodPresenter3>(), ShopSetupView {
         val name = mDishesNameET.text.toString().trim()
         val price = mPriceET.text.toString().trim()
         val unit = mUnit.text.toString().trim()
-        val c = billInfo
-        val r = foodInfo
+        val category = billInfo
+        val food = foodInfo
         when {
             name.isEmpty() -> showToast("请输入菜品名称")
             price.isEmpty() -> showToast("请输入菜品价格")
-            c == null && r == null -> showToast("请选择菜品分类")
-            r == null -> presenter.addFood(c!!, name, unit, price, 0, null)
-            else -> presenter.saveFood(r, null, name, unit, price, 0, r.setFoodDetailJson)
+            category == null && food == null -> showToast("请选择菜品分类")
+            food == null -> presenter.addFood(category!!, name, unit, price, 0, null)
+            else -> presenter.saveFood(food, null, name, unit, price, 0, food.setFoodDetailJson)
         }
     }
 

@@ -116,15 +116,15 @@ class AddPackageActivity : BaseMvpActivity<ShopFoodPresenter3>(), ShopSetupView 
     private fun save() {
         val name = mDishesNameET.text.toString().trim()
         val price = mPriceET.text.toString().trim()
-        val c = billInfo
-        val r = foodInfo
+        val category = billInfo
+        val food = foodInfo
         when {
             name.isEmpty() -> showToast("请输入套餐名称")
             price.isEmpty() -> showToast("请输入套餐价格")
-            c == null && r == null -> showToast("请选择菜品分类")
-            r == null && dishes?.foodInfo.isNullOrEmpty() -> showToast("请添加菜品")
-            r == null -> presenter.addFood(c!!, name, "份", price, 1, detailJson())
-            else -> presenter.saveFood(r, c, name, r.unit, price, 1, detailJson())
+            category == null && food == null -> showToast("请选择菜品分类")
+            food == null && dishes?.foodInfo.isNullOrEmpty() -> showToast("请添加菜品")
+            food == null -> presenter.addFood(category!!, name, "份", price, 1, detailJson())
+            else -> presenter.saveFood(food, category, name, food.unit, price, 1, detailJson())
         }
     }
 
