@@ -136,15 +136,15 @@ class FoodSellReportActivity : BaseMvpActivity<RankSalePresenter>(), RankSaleFoo
 	}
 
 	private fun updateFilterText() {
-		val f = filteringFoodList
-		if (f == null) {
+		val filter = filteringFoodList
+		if (filter == null) {
 			findViewById<TextView>(R.id.mAccoutDatentervalITv).text =
 					CommonUtils.formatMonthDateBoundary(Calendar.getInstance(), 0, 0) + " ~ " +
 							CommonUtils.formatMonthDateBoundary(Calendar.getInstance(), 0, 1)
 			findViewById<TextView>(R.id.mFoodName).text = "全部"
 		} else {
-			val displayStart = f.displayStartTime.orEmpty()
-			val displayEnd = f.displayEndTime.orEmpty()
+			val displayStart = filter.displayStartTime.orEmpty()
+			val displayEnd = filter.displayEndTime.orEmpty()
 			// The label keeps the old text unless both ends are set. Each end shows only the part
 			// before its first space, and an end with no space shows blank.
 			if (displayStart.isNotEmpty() && displayEnd.isNotEmpty()) {
@@ -158,7 +158,7 @@ class FoodSellReportActivity : BaseMvpActivity<RankSalePresenter>(), RankSaleFoo
 				}
 				findViewById<TextView>(R.id.mAccoutDatentervalITv).text = "$startDisplay~$endDisplay"
 			}
-			val selectIndex = f.selectFoodIndex
+			val selectIndex = filter.selectFoodIndex
 			if (selectIndex == null) {
 				findViewById<TextView>(R.id.mFoodName).text = "全部"
 			} else {
@@ -168,9 +168,9 @@ class FoodSellReportActivity : BaseMvpActivity<RankSalePresenter>(), RankSaleFoo
 				} else {
 					// A specific name is shown only when the list has more than one entry;
 					// otherwise the label keeps its earlier text.
-					if ((f.foodNameList?.size ?: 0) > 1) {
+					if ((filter.foodNameList?.size ?: 0) > 1) {
 						if (selectIndex.isNotEmpty()) {
-							f.foodNameList?.get(selectIndex[0])?.let {
+							filter.foodNameList?.get(selectIndex[0])?.let {
 								if (it.isNotEmpty()) {
 									findViewById<TextView>(R.id.mFoodName).text = it
 								}
