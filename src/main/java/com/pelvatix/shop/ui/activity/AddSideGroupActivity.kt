@@ -282,15 +282,15 @@ class AddSideGroupActivity : BaseMvpActivity<ShopFoodTagPresenter>(), ShopFlagVi
 
     inner class SideFoodAdapter(context: Context, datas: MutableList<SideFoodRes.FoodInfo>, layoutId: Int) :
         CommonAdapter<SideFoodRes.FoodInfo>(context, datas, layoutId) {
-        override fun convert(holder: ViewHolder?, b: SideFoodRes.FoodInfo?, i: Int) {
+        override fun convert(holder: ViewHolder?, item: SideFoodRes.FoodInfo?, position: Int) {
 
-            if (!b?.foodName.isNullOrEmpty()) {
-                holder?.setText(R.id.mFoodNameTv, b?.foodName)
+            if (!item?.foodName.isNullOrEmpty()) {
+                holder?.setText(R.id.mFoodNameTv, item?.foodName)
             } else {
                 holder?.setText(R.id.mFoodNameTv, "")
             }
             (holder?.getView(R.id.mDeleteIV) as ImageView?)?.setOnClickListener {
-                if (b != null) {
+                if (item != null) {
                     if (sideFoodRes != null) {
                         val foodInfo = sideFoodRes?.foodInfo
                         if (foodInfo != null && foodInfo.size > 0) {
@@ -299,13 +299,13 @@ class AddSideGroupActivity : BaseMvpActivity<ShopFoodTagPresenter>(), ShopFlagVi
                                 val next = iter.next()
                                 // Removes every entry with this foodID from sideFoodRes. Only the
                                 // clicked object is removed from selectedFoods.
-                                if (next.foodID == b.foodID) {
+                                if (next.foodID == item.foodID) {
                                     iter.remove()
                                 }
                             }
                         }
                     }
-                    selectedFoods.remove(b)
+                    selectedFoods.remove(item)
                     notifyDataSetChanged()
                 }
             }
