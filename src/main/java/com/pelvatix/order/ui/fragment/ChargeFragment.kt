@@ -65,12 +65,12 @@ class ChargeFragment : BaseMvpFragment<EquityBillPresenter>(), EquityOrderView, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initViews2()
+        initBillList()
         requestBills()
     }
 
 
-    private fun initViews2() {
+    private fun initBillList() {
         adapter = SearchAdapter(context!!)
         mSearchListView.adapter = adapter
         mSearchListView.setEmptyView(mEmptyLL)
@@ -78,11 +78,11 @@ class ChargeFragment : BaseMvpFragment<EquityBillPresenter>(), EquityOrderView, 
         //设置悬浮布局
         padFloatingView(mFloatingTV)
         mSearchListView.setOnScrollListener(object : AbsListView.OnScrollListener {
-            override fun onScrollStateChanged(absListView: AbsListView, i: Int) {
+            override fun onScrollStateChanged(absListView: AbsListView, scrollState: Int) {
 
             }
 
-            override fun onScroll(absListView: AbsListView, i: Int, i1: Int, i2: Int) {
+            override fun onScroll(absListView: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
                 if (adapter == null || mFloatingTV.visibility != View.VISIBLE)
                     return
 
@@ -119,11 +119,11 @@ class ChargeFragment : BaseMvpFragment<EquityBillPresenter>(), EquityOrderView, 
                     }
                     // When a new row becomes the first visible one, the push offset is cleared and
                     // the header shows that row's day.
-                    if (currentPosition != i) {
-                        //i是第一个Item位置
-                        currentPosition = i
+                    if (currentPosition != firstVisibleItem) {
+                        //firstVisibleItem是第一个Item位置
+                        currentPosition = firstVisibleItem
                         mFloatingTV.translationY = 0f
-                        val historyRecord = adapter!!.getItem(i) as HjdBillDataModel
+                        val historyRecord = adapter!!.getItem(firstVisibleItem) as HjdBillDataModel
                         if (historyRecord != null) {
                             val createStamp = historyRecord.createStamp
                             if (createStamp != null) {
@@ -165,13 +165,13 @@ class ChargeFragment : BaseMvpFragment<EquityBillPresenter>(), EquityOrderView, 
                     val month: Int = calendar.get(Calendar.MONTH)
                     var year: Int = calendar.get(Calendar.YEAR)
                     var day: Int = calendar.get(Calendar.DAY_OF_MONTH)
-                    val month2:String = ( if((month+1) < 10) "0${month + 1}" else "${month+1}")
-                    val day2:String = ( if((day) < 10) "0${day}" else "${day}")
-                    var dateStr = year.toString()+"-"+month2+"-"+day2
+                    val monthText:String = ( if((month+1) < 10) "0${month + 1}" else "${month+1}")
+                    val dayText:String = ( if((day) < 10) "0${day}" else "${day}")
+                    var dateStr = year.toString()+"-"+monthText+"-"+dayText
                     mFloatingTV.text = dateStr
                     // The label uses yyyy-MM-dd, while the request filter uses yyyyMMdd.
                     // Calendar.MONTH is zero-based, so index 4 becomes "05".
-                    searchDate = year.toString() + month2 + day2
+                    searchDate = year.toString() + monthText + dayText
                     pageNo = 1
                     requestBills()
                 }
