@@ -59,7 +59,7 @@ class MoreDataStaticFragment: BaseMvpFragment<OrderStatisticPresenter>(),
         presenter.setView(this)
     }
 
-    private fun initViews3() {
+    private fun initListAndFilters() {
         adapter = SearchAdapter(this.context!!)
         mSearchListView.setAdapter(adapter)
 
@@ -148,7 +148,7 @@ class MoreDataStaticFragment: BaseMvpFragment<OrderStatisticPresenter>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initViews3()
+        initListAndFilters()
         loadData()
         registerEventCallbacks()
         // Set last so setUserVisibleHint reloads only after the first load and the event
