@@ -117,7 +117,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
     private var selectedTime: Calendar? = null
 
     private var gridAdapter: ShopAdapter? = null
-    private var gridAdapter2: ShopListAdapter? = null
+    private var shopListAdapter: ShopListAdapter? = null
 
     private var deliveryList = ArrayList<String>()
     private var platformPrices = ArrayList<CreateOrderDeliverReq.platformPrePrice>()
@@ -340,18 +340,18 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
         }
         gridAdapter = ShopAdapter(this@OrderDiliveryActivity)
         mGridview.adapter = gridAdapter
-        gridAdapter2 = ShopListAdapter(this@OrderDiliveryActivity)
-        mHorizontalGrid.adapter = gridAdapter2
+        shopListAdapter = ShopListAdapter(this@OrderDiliveryActivity)
+        mHorizontalGrid.adapter = shopListAdapter
         // Tapping a platform toggles its code in deliveryList and then rebuilds the option rows
         // from the new selection. Exceptions in this handler are caught and only printed, so a
         // failing tap leaves the earlier UI state in place.
         mHorizontalGrid.setOnItemClickListener { _, _, position, _ ->
             try {
-                val shop = gridAdapter2?.items?.get(position) as DeliveryShopRes.Shop?
-                val shoplist=gridAdapter2?.items
+                val shop = shopListAdapter?.items?.get(position) as DeliveryShopRes.Shop?
+                val shoplist=shopListAdapter?.items
                 if (shop != null) {
                     if (shop.price.isNullOrEmpty() && !shop.message.isNullOrEmpty()) {
-                       showToast2(shop.message!!)
+                       showReusedToast(shop.message!!)
                     }
 
                     if (!shop.code.isNullOrEmpty()) {
@@ -507,7 +507,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
                         }
                     }
                     // Redraws the grid so the selection highlight matches deliveryList.
-                    gridAdapter2?.notifyDataSetChanged()
+                    shopListAdapter?.notifyDataSetChanged()
                 }
             }catch (e:Exception){
                 e.printStackTrace()
@@ -629,7 +629,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
                 // The throttle drops rapid repeat taps, so one order is not submitted twice.
                 if (!ClickThrottle.isFastClick()) {
                     if (deliveryList!!.size==0){
-                        showToast2("请选择配送平台")
+                        showReusedToast("请选择配送平台")
                         return@setOnClickListener
                     }
                     val deviceInfo = PreferenceStore.PreferenceUtils.getString("deviceInfo")
@@ -717,10 +717,10 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
                                 // compared as plain numbers, so anything after them is ignored.
                                 // Numeric order matches time order only when both strings share
                                 // the same fixed-width digit layout as calendarToLong's result.
-                                val timestr2 = orderInfo?.orderTime!!.substring(0, 12)
-                                val orderTimeValue = timestr2.toLong()
-                                val timestr3 = pickupTime!!.substring(0, 12)
-                                val pickupTimeValue = timestr3.toLong()
+                                val orderTimeText = orderInfo?.orderTime!!.substring(0, 12)
+                                val orderTimeValue = orderTimeText.toLong()
+                                val pickupTimeText = pickupTime!!.substring(0, 12)
+                                val pickupTimeValue = pickupTimeText.toLong()
                                 // A pickup after the expected delivery time is rejected before any
                                 // request is made.
                                 if (pickupTimeValue>orderTimeValue) {
@@ -1070,7 +1070,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
         }
     }
 
-    private fun showToast2(toastMessage: String) {
+    private fun showReusedToast(toastMessage: String) {
         showToast(this, toastMessage)
     }
 
@@ -1170,7 +1170,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
         }
         // Both adapters must be set before this callback runs, or the !! throws.
         gridAdapter!!.notifyDataSetChanged()
-        gridAdapter2!!.notifyDataSetChanged()
+        shopListAdapter!!.notifyDataSetChanged()
     }
 
     /**
@@ -1357,8 +1357,8 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
         gridAdapter!!.setData(shops)
         gridAdapter!!.notifyDataSetChanged()
 
-        gridAdapter2!!.setData(shops)
-        gridAdapter2!!.notifyDataSetChanged()
+        shopListAdapter!!.setData(shops)
+        shopListAdapter!!.notifyDataSetChanged()
 
         if (shops.size == 1) {
             val layoutParams = mHorizontalGrid.layoutParams
@@ -1393,9 +1393,9 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
         var price = ""
         if (prices.size > 0) {
             price = minimum(prices).toString()
-            val price2 = maximum(prices).toString()
-            if (price != price2) {
-                price += "~$price2"
+            val maxPrice = maximum(prices).toString()
+            if (price != maxPrice) {
+                price += "~$maxPrice"
             }
         }
         return price
@@ -1872,7 +1872,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
                         if (shop.price.isNullOrEmpty() && !shop.message.isNullOrEmpty()) {
                             // A type with no price but a message shows that message, and the
                             // selection below still goes ahead.
-                            showToast2(shop.message!!)
+                            showReusedToast(shop.message!!)
                         }
                         if (!shop.code.isNullOrEmpty()) {
                             // Tapping a code already in deliveryTypes removes it. "-1" and "127"
