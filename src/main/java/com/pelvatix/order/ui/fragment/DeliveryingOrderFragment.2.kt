@@ -77,7 +77,7 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Del
     /**
      * Set only by setUserVisibleHint, this gates every list request.
      */
-    private var userVisible2: Boolean = false
+    private var userVisible: Boolean = false
     private var deliveryDialog: OrderTrackerDialog? = null
     /**
      * This cursor comes from the last response and goes back to null whenever paging restarts at
@@ -809,7 +809,7 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Del
         if (shopId.isNullOrEmpty()) {
             return
         }
-        if (userVisible2) {
+        if (userVisible) {
             presenter.loadDeliverOrders(
                 groupId.toString(),
                 shopId,
@@ -921,7 +921,7 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Del
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        userVisible2 = isVisibleToUser
+        userVisible = isVisibleToUser
         if (isVisibleToUser && viewCreated) {
             pageNo = 1
             lastId = null
@@ -1097,7 +1097,7 @@ class DeliveryingOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Del
     }
 
     fun isUserVisible(): Boolean {
-        return userVisible2
+        return userVisible
     }
 
     /**

@@ -58,7 +58,7 @@ class ExceptionOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Order
     private var updateOrderSubject: PublishSubject<Event>? = null
     private var printTimesSubject: PublishSubject<Event>? = null
     private var viewCreated = false
-    private var userVisible3 = false
+    private var userVisible = false
     private var searchAdapter: SearchAdapter? = null
     private var foodDialog: AttachFoodDialog? = null
 
@@ -96,7 +96,7 @@ class ExceptionOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Order
         val nowTime = CommonUtils.formatMinuteBoundary(calendar1, 0, 0)
         // Nothing is requested without a shop id or while the page is hidden. onResume calls this
         // even for a hidden page, and this check filters that case.
-        if (!shopId.isNullOrEmpty() && userVisible3) {
+        if (!shopId.isNullOrEmpty() && userVisible) {
             presenter.loadDeliverOrders(groupId.toString(), shopId, beforeTime, nowTime,
                     orderAndDeliverStatus, orderSubType, payStatus, orderStatus, deliverStatus,
                     deviceInfo, employee, shopInfo,filterOrderStatus,filterDeliverStatus, "false", null,
@@ -208,7 +208,7 @@ class ExceptionOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Order
     }
 
     fun isUserVisible(): Boolean {
-        return userVisible3
+        return userVisible
     }
 
     override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -238,7 +238,7 @@ class ExceptionOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Order
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // This flag gates both loadOrders and the handling of tag_update_order.
-        userVisible3 = isVisibleToUser
+        userVisible = isVisibleToUser
         if (isVisibleToUser && viewCreated) {
             pageNo = 1
             lastId = null
