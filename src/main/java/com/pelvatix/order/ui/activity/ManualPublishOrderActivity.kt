@@ -48,7 +48,7 @@ import java.util.regex.Pattern
 @Route(path = "/hualalapay_order/manual_publish_order")
 class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
         ManualOrderView,GeocodeSearch.OnGeocodeSearchListener {
-    override fun onRegeocodeSearched(result: RegeocodeResult?, p1: Int) {
+    override fun onRegeocodeSearched(result: RegeocodeResult?, resultCode: Int) {
     }
 
     // 1000 为查询成功

@@ -218,9 +218,9 @@ class SearchReceiverAddrActivity : BaseActivity(), Inputtips.InputtipsListener, 
 
     // Only tips with a point and a non-empty address are kept, shown as district + address. A null
     // list, or one with nothing kept, hides the result list.
-    override fun onGetInputtips(p0: MutableList<Tip>?, p1: Int) {
+    override fun onGetInputtips(tips: MutableList<Tip>?, resultCode: Int) {
         val addressList = mutableListOf<PoiItem>()
-        p0?.run {
+        tips?.run {
             forEach {
                 if (it.point != null && !it.address.isNullOrEmpty()) {
                     addressList.add(PoiItem(it.poiID, it.point, it.name, it.district + it.address))
@@ -235,7 +235,7 @@ class SearchReceiverAddrActivity : BaseActivity(), Inputtips.InputtipsListener, 
         }
     }
 
-    override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
+    override fun onGeocodeSearched(result: GeocodeResult?, resultCode: Int) {
 
     }
 
@@ -244,9 +244,9 @@ class SearchReceiverAddrActivity : BaseActivity(), Inputtips.InputtipsListener, 
         mapView.onPause()
     }
 
-    override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
-        if (p0 != null && p0.regeocodeAddress != null && p0.regeocodeAddress.pois != null) {
-            var poiItem = p0.regeocodeAddress.pois[0]
+    override fun onRegeocodeSearched(result: RegeocodeResult?, resultCode: Int) {
+        if (result != null && result.regeocodeAddress != null && result.regeocodeAddress.pois != null) {
+            var poiItem = result.regeocodeAddress.pois[0]
             if (latitude != null && longitude != null) {
                 poiItem.latLonPoint.latitude = latitude!!
                 poiItem.latLonPoint.longitude = longitude!!
@@ -314,7 +314,7 @@ class SearchReceiverAddrActivity : BaseActivity(), Inputtips.InputtipsListener, 
                 }
             }
 
-            override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
+            override fun onGeocodeSearched(result: GeocodeResult?, resultCode: Int) {
 
             }
         })

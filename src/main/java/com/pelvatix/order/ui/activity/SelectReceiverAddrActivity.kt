@@ -163,16 +163,16 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
 
     private fun initListeners() {
         aMap.setOnCameraChangeListener(object : AMap.OnCameraChangeListener {
-            override fun onCameraChangeFinish(p0: CameraPosition?) {
+            override fun onCameraChangeFinish(position: CameraPosition?) {
                 // The center pin pulses each time the map stops moving.
                 scaleAnimatorSet.start()
-                p0?.target?.let {
+                position?.target?.let {
                     startReverseGeocode(it.latitude, it.longitude)
                 }
 
             }
 
-            override fun onCameraChange(p0: CameraPosition?) {
+            override fun onCameraChange(position: CameraPosition?) {
             }
 
         })
@@ -204,20 +204,20 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
         }
 
         searchEdt.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0.isNullOrBlank()) {
+            override fun afterTextChanged(s: Editable?) {
+                if (s.isNullOrBlank()) {
                     rlvAddress.visibility = View.GONE
                 } else {
                     // This passes "" while city is still unknown, that is, before a location fix
                     // or an address with a city.
-                    poiSearch(p0.toString(), city ?: "")
+                    poiSearch(s.toString(), city ?: "")
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
         })
@@ -279,16 +279,16 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
 
     }
 
-    override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
-        if (p0?.regeocodeAddress?.formatAddress.isNullOrEmpty().not()) {
-            mAddress.setText(p0?.regeocodeAddress?.formatAddress.toString())
+    override fun onRegeocodeSearched(result: RegeocodeResult?, resultCode: Int) {
+        if (result?.regeocodeAddress?.formatAddress.isNullOrEmpty().not()) {
+            mAddress.setText(result?.regeocodeAddress?.formatAddress.toString())
             mAdrLL.visibility = View.VISIBLE
         }
         // When false, this result came from a programmatic camera move (an address passed in, or a
         // tapped list item). The address text above still updates, but the chosen POI and address
         // are kept.
         if (geocodeEnabled) {
-            p0?.let {
+            result?.let {
                 it.regeocodeAddress?.let { rAddress ->
                     rAddress.pois?.let { pois ->
                         if (pois.isNotEmpty()) {
@@ -313,15 +313,15 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
         geocodeEnabled = true
     }
 
-    override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
+    override fun onGeocodeSearched(result: GeocodeResult?, resultCode: Int) {
     }
 
-    override fun onPoiSearched(p0: PoiResult?, p1: Int) {
+    override fun onPoiSearched(result: PoiResult?, resultCode: Int) {
         // A result with null pois leaves both the list and its visibility as they were.
-        p0?.pois?.let {
+        result?.pois?.let {
             mapAddressAdapter.items = it.toMutableList()
         }
-        p0?.pois?.let {
+        result?.pois?.let {
             if (it.toMutableList().size > 0) {
                 rlvAddress.visibility = View.VISIBLE
             } else {
@@ -330,8 +330,8 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
         }
     }
 
-    override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {
-        Log.e("onPoiItemSearched", "poi=" + p0)
+    override fun onPoiItemSearched(item: PoiItem?, resultCode: Int) {
+        Log.e("onPoiItemSearched", "poi=" + item)
     }
 
     private fun createLocationOption(): AMapLocationClientOption {
@@ -360,24 +360,24 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
         val clientLoc = AMapLocationClient(applicationContext)
         clientLoc.setLocationOption(createLocationOption())
         clientLoc.setLocationListener(object : AMapLocationListener {
-            override fun onLocationChanged(p0: AMapLocation?) {
-                if (p0 == null) {
+            override fun onLocationChanged(location: AMapLocation?) {
+                if (location == null) {
                     return
                 }
                 // This fills the city only when the intent gave none, so later POI searches are
                 // scoped to it.
                 if (city.isNullOrEmpty()) {
-                    city = p0.city
+                    city = location.city
                 }
                 // The camera follows the device only when no address was passed in, so an existing
                 // address is never moved away from.
-                if (p0.errorCode == 0 && selectedAddr == null) {
+                if (location.errorCode == 0 && selectedAddr == null) {
                     try {
                         // The move to the current location should select a nearby POI, so the
                         // reverse geocode that follows is allowed to update the choice.
                         geocodeEnabled = true
                         aMap.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(LatLng(
-                                p0.latitude, p0.longitude), 15.0f, 0f, 0f)), 300, null)
+                                location.latitude, location.longitude), 15.0f, 0f, 0f)), 300, null)
                     } catch (e: Exception) {
                     } finally {
                         // The client is stopped and released after the one successful fix it was
@@ -386,8 +386,8 @@ class SelectReceiverAddrActivity : BaseActivity(), PoiSearch.OnPoiSearchListener
                         clientLoc.onDestroy()
                     }
                 } else {
-                    Log.e(getPageName(), "Location error , code:" + p0.errorCode + ",info:"
-                            + p0.errorInfo)
+                    Log.e(getPageName(), "Location error , code:" + location.errorCode + ",info:"
+                            + location.errorInfo)
                 }
 
             }

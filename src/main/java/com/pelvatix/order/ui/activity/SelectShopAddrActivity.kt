@@ -150,7 +150,7 @@ class SelectShopAddrActivity : BaseMvpActivity<OrderExtraPresenter>(), MemberVie
                 pendingLocate = true
             }
 
-            override fun onCameraChange(p0: CameraPosition?) {}
+            override fun onCameraChange(position: CameraPosition?) {}
         })
 
         searchEdt.setOnClickListener {
