@@ -65,7 +65,7 @@ class OrderSearchActivity : BaseMvpActivity<DeliverOrderPresenter>(), OrderSumma
         mSearchMangermentEv.addTextChangedListener(object : TextWatcher {
             // Android calls this after onTextChanged, so searchText already holds the new text
             // when the query is reset and reloaded.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Every new query starts again from page 1 with no cursor, so the first response
                 // replaces the list.
                 pageIndex = 1L
@@ -73,12 +73,12 @@ class OrderSearchActivity : BaseMvpActivity<DeliverOrderPresenter>(), OrderSumma
                 loadOrders()
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (p0 != null && p0.isNotEmpty()) {
-                    searchText = p0.toString()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (s != null && s.isNotEmpty()) {
+                    searchText = s.toString()
                     mDeleteIV.visibility = View.VISIBLE
                     mSearchListView.visibility = View.GONE
                 } else {
@@ -88,7 +88,7 @@ class OrderSearchActivity : BaseMvpActivity<DeliverOrderPresenter>(), OrderSumma
             }
         })
         mDeleteIV.setOnClickListener { mSearchMangermentEv.setText("") }
-        mSearchListView.setOnItemClickListener { arg0, arg1, arg2, arg3 -> }
+        mSearchListView.setOnItemClickListener { _, _, _, _ -> }
 
         // Each type button highlights itself, resets the other two, and restarts the search from
         // page 1.
