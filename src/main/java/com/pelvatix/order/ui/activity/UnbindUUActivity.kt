@@ -121,7 +121,7 @@ class UnbindUUActivity : BaseMvpActivity<ShopPlatformPresenter2>() , UuView {
     private fun initActivityComponent() {
         findViewById<TextView>(R.id.mUnBindTv)
             .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // Unbinding is sent only after the user presses OK. Cancelling sends nothing.
                     TitledConfirmDialog(this@UnbindUUActivity, "解绑", "确定要解绑该平台吗？").run {
                         show()
@@ -191,7 +191,7 @@ class UnbindUUActivity : BaseMvpActivity<ShopPlatformPresenter2>() , UuView {
         private class AreaCityChoiceListener(dialog: OperationModeDialog, xx: AreaTypeClickListener) : View.OnClickListener {
             private val dialog = dialog
             private val xx = xx
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 xx.mUnbindUUActivity.setAreaType("0")
                 xx.mAreaTypeTv.text = "城市"
                 xx.mUnbindUUActivity.submitSettings()
@@ -205,7 +205,7 @@ class UnbindUUActivity : BaseMvpActivity<ShopPlatformPresenter2>() , UuView {
         private class AreaRegionChoiceListener(dialog: OperationModeDialog, xx: AreaTypeClickListener) : View.OnClickListener {
             private val dialog = dialog
             private val xx = xx
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 xx.mUnbindUUActivity.setAreaType("1")
                 xx.mAreaTypeTv.text = "区域"
                 xx.mUnbindUUActivity.submitSettings()

@@ -74,7 +74,7 @@ class WebsocketLogActivity : BaseMvpActivity<ShopSettingPresenter>(), ShopCloseV
         eventBus.post(Event("tag_add_websocket_log"))
         val headerBar = findViewById<HeaderBar>(R.id.mHeaderBar)
         headerBar.leftView.setOnClickListener(object: View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 eventBus.post(Event("tag_close_websocket_log"))
                 finish()
             }

@@ -18,7 +18,7 @@ import com.pelvatix.order.ui.activity.HomeActivity
 import java.io.File
 
 class UpdateVersionService: Service() {
-    override fun onBind(arg0: Intent): IBinder? {
+    override fun onBind(intent: Intent): IBinder? {
         return null
     }
 
