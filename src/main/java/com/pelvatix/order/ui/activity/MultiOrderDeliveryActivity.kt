@@ -64,7 +64,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
     /**
      * 后台预设备注
      */
-    val localParams = ArrayList<String>()
+    val remarkOptions = ArrayList<String>()
 
     /** 选中订单的shopOrderKey */
     val selectedKeys = ArrayList<String>()
@@ -185,7 +185,7 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
             if (remarkDialog?.isShowing == true) {
                 remarkDialog?.dismiss()
             }
-            remarkDialog = RemarkBottomMenuDialog(this, localParams, remark)
+            remarkDialog = RemarkBottomMenuDialog(this, remarkOptions, remark)
             remarkDialog?.show()
             remarkDialog?.setListener(object : RemarkBottomMenuDialog.RemarkListener {
                 // The parameter shadows the field of the same name, which is why the assignment
@@ -490,10 +490,10 @@ class MultiOrderDeliveryActivity : BaseMvpActivity<BatchOrderPresenter>(), Deliv
     }
 
     override fun onListLoaded(response: QueryListResponse) {
-        localParams.clear()
+        remarkOptions.clear()
         response.shopParams?.forEach {
             if (!it.localValue.isNullOrEmpty()) {
-                localParams.add(it.localValue!!)
+                remarkOptions.add(it.localValue!!)
             }
         }
     }

@@ -136,7 +136,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
     private var deliveryState: String? = null
 
     private var remark: String? = null
-    private var localValues: ArrayList<String> = ArrayList()
+    private var remarkOptions: ArrayList<String> = ArrayList()
     private var dialog: RemarkBottomMenuDialog? = null
     private var defaultRiderRemark: String? = null
 
@@ -556,7 +556,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
             if(dialog!=null&&dialog!!.isShowing){
                 dialog!!.dismiss()
             }
-            dialog = RemarkBottomMenuDialog(this@OrderDiliveryActivity, localValues, remark)
+            dialog = RemarkBottomMenuDialog(this@OrderDiliveryActivity, remarkOptions, remark)
             dialog?.show()
             dialog?.setListener(object : RemarkBottomMenuDialog.RemarkListener{
                 override fun onConfirm(data: String) {
@@ -1574,15 +1574,15 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
     }
 
     override fun onListLoaded(response: QueryListResponse) {
-        // localValues must be assigned before this callback runs, or this throws.
-        localValues.clear()
+        // remarkOptions must be assigned before this callback runs, or this throws.
+        remarkOptions.clear()
         if (response.shopParams != null) {
             val datas = response.shopParams
             datas!!.forEach({
                 if(it?.localValue.isNullOrEmpty()) return@forEach
 
                 // Every non-empty localValue is listed, including entries that have no itemID.
-                localValues.add(it?.localValue!!)
+                remarkOptions.add(it?.localValue!!)
                 if(it?.itemID.isNullOrEmpty()) return@forEach
 
                 if(it?.itemID == defaultRiderRemark){
