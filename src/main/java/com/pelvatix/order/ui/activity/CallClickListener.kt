@@ -2,7 +2,6 @@ package com.pelvatix.order.ui.activity
 
 import android.view.View
 import com.pelvatix.base.data.net.response.OrderDetailResponse
-import com.pelvatix.order.presenter.OrderActionPresenter
 
 /**
  * 拨打骑手电话点击
@@ -25,7 +24,7 @@ internal class CallClickListener(
         if (flag) {
             if (!adapter.activity.getOrderData()?.orderKey.isNullOrEmpty()) {
 
-                (adapter.activity.getPresenter()!! as OrderActionPresenter)
+                adapter.activity.getPresenter()!!
                         .loadRiderPhone(adapter.activity.getOrderData()?.orderKey!!, deliver?.deliverSourceOrderKey)
             } else if (!phone.isNullOrEmpty()) {
                 // This branch runs only when the order key is empty.

@@ -2,7 +2,6 @@ package com.pelvatix.order.ui.activity
 
 import android.view.View
 import com.pelvatix.base.data.net.response.OrderDetailResponse
-import com.pelvatix.order.presenter.OrderActionPresenter
 
 /**
  * 订单信息，拨打骑手电话
@@ -18,7 +17,7 @@ internal class PhoneClickListener(private val phone: String?, private val delive
         val flag = deliver?.queryMobileSwitch == "OPEN"
         if (flag) {
             if (!activity.getOrderKey().isNullOrEmpty()) {
-                (activity.getPresenter()!! as OrderActionPresenter)
+                activity.getPresenter()!!
                         .loadRiderPhone(activity.getOrderKey()!!, deliver?.deliverSourceOrderKey)
             } else if (!phone.isNullOrEmpty()) {
                 app.util.CommonUtils.dialPhone(phone, activity)

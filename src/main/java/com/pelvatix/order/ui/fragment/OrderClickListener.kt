@@ -3,7 +3,6 @@ package com.pelvatix.order.ui.fragment
 import android.view.View
 import app.util.CommonUtils
 import com.pelvatix.base.data.net.response.OrderResponse
-import com.pelvatix.order.presenter.OrderOperationPresenter
 import kotlin.jvm.internal.Ref
 
 internal class OrderClickListener(
@@ -24,7 +23,7 @@ internal class OrderClickListener(
             return
         }
 
-        (adapter.fragment.presenter as OrderOperationPresenter)
+        adapter.fragment.presenter
             .loadRiderPhone(order.orderKey!!)
     }
 }
