@@ -170,7 +170,7 @@ class CustomerHelpActivity : BaseMvpActivity<PlatformMobilePresenter>(), Platfor
                 view.tag = viewHolder
             }
             // A null item leaves the row as it was.
-            val platformMobileInfo = getDataItem(i) as PlatformMobileResponse.PlatformMobileInfo? ?: return view
+            val platformMobileInfo = getDataItem(i) ?: return view
             // If platform info is cached, the logo is the bindLogoUrl of the entry whose
             // platformCode equals this code. The last non-empty match wins. With no match the URL
             // stays empty and the fallback drawable is used.

@@ -267,7 +267,7 @@ class KeXiaoRecordActivity : BaseMvpActivity<VoucherPresenter>(), VoucherView,
                 view.tag = holder
             }
             getItemData(position)?.let{ data ->
-                val item = data as QueryVoucherResponse.HjdQueryVoucherData
+                val item = data
                     item.couponName.let{
                         if (!it.isNullOrEmpty()) {
                             holder.nameView.text = it

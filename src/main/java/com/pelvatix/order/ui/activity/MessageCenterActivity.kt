@@ -562,7 +562,7 @@ class MessageCenterActivity : BaseMvpActivity<ImMessagePresenter>(), NoticeListV
                 holder = view.tag as ViewHolder;
             }
 
-            val messageItem = getItemAt(position) as MsgList?;
+            val messageItem = getItemAt(position);
             if (messageItem == null){
                 return view;
             }

@@ -347,7 +347,7 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
         // failing tap leaves the earlier UI state in place.
         mHorizontalGrid.setOnItemClickListener { _, _, position, _ ->
             try {
-                val shop = shopListAdapter?.items?.get(position) as DeliveryShopRes.Shop?
+                val shop = shopListAdapter?.items?.get(position)
                 val shoplist=shopListAdapter?.items
                 if (shop != null) {
                     if (shop.price.isNullOrEmpty() && !shop.message.isNullOrEmpty()) {

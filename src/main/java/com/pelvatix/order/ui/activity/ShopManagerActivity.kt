@@ -65,7 +65,7 @@ class ShopManagerActivity : BaseMvpActivity<OrderDetailPresenter2>(), EmptyCallb
 
             val result = getItemAt(position)
             if (result != null) {
-                val info = result as ShopManagerResponse
+                val info = result
                 if (info != null) {
                     // Null or empty values are set to "" explicitly, so a reused row never keeps
                     // the previous item's text.

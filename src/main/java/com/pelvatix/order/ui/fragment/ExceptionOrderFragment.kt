@@ -462,7 +462,7 @@ class ExceptionOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Order
             // The ViewHolder is cached in the view's tag, so a recycled row skips the findViewById
             // calls.
             val holder = convertView.tag as ViewHolder? ?: ViewHolder(convertView).also { convertView.tag = it }
-            val order = itemAt(position) as OrderLst?
+            val order = itemAt(position)
             order?.let { orderLst ->
                 holder.topLayout.setOnClickListener {
                     ARouter.getInstance()

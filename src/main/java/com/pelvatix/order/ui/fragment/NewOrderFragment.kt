@@ -479,7 +479,7 @@ class NewOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), OrderOperat
             val holder = if (convertView.tag != null) convertView.tag as ViewHolder else ViewHolder(convertView).also { convertView.tag = it }
             val data = getItemData(position)
             if (null != data) {
-                val item = data as OrderResponse.OrderLst
+                val item = data
                 holder.topLayout.setOnClickListener {
                     ARouter.getInstance().build("/hualalapay_order/order_detail").withSerializable("order_detail", item).withInt("source", 9).navigation()
                 }

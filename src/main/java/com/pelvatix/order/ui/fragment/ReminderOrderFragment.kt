@@ -415,7 +415,7 @@ class ReminderOrderFragment : BaseMvpFragment<OrderOperationPresenter>(),OrderOp
             // another order's values.
             val holder = if (convertView.tag != null) convertView.tag as ViewHolder else ViewHolder(convertView).also { convertView.tag = it }
             getItemData(position)?.let { item ->
-                val orderLst = item as OrderResponse.OrderLst
+                val orderLst = item
                 // Navigation needs both statuses because getOrderStatusCode takes non-null
                 // strings.
                 holder.topLayout.setOnClickListener {
