@@ -269,24 +269,24 @@ class FeeSetActivity : BaseMvpActivity<ShopTipsPresenter>(), ShopDetailView {
                         } else {
                             BigDecimal("0")
                         }
-                        var time1 = timeBd
+                        var newTime = timeBd
                         // Lower bound is 1. An empty field becomes 0 and is raised to 1. For
                         // example, "1" minus 1 gives 0, which is set back to 1 with a toast.
                         if (timeBd.compareTo(BigDecimal("1")) == -1) {
-                            time1 = BigDecimal("1")
+                            newTime = BigDecimal("1")
                             showToast("最小1秒")
                         }
                         // 设置值
 
-                        minuteEt.setText("$time1")
+                        minuteEt.setText("$newTime")
                         // 光标末位
-                        minuteEt.setSelection("$time1".length)
+                        minuteEt.setSelection("$newTime".length)
                         // 获取tag
                         val index = minuteEt.tag as Int
                         // 取值
                         val bean = feeList[index]
                         // 赋值
-                        bean.time = "$time1".trim()
+                        bean.time = "$newTime".trim()
 
 
                     }
@@ -298,24 +298,24 @@ class FeeSetActivity : BaseMvpActivity<ShopTipsPresenter>(), ShopDetailView {
                         } else {
                             BigDecimal("0")
                         }
-                        var time1 = timeBd
+                        var newTime = timeBd
                         // Upper bound is 1200. For example, "1200" plus 1 gives 1201, which is set
                         // back to 1200 with a toast.
                         if (timeBd.compareTo(BigDecimal("1200")) == 1) {
-                            time1 = BigDecimal("1200")
+                            newTime = BigDecimal("1200")
                             showToast("最大1200秒")
                         }
                         // 设置值
 
-                        minuteEt.setText("$time1")
+                        minuteEt.setText("$newTime")
                         // 光标末位
-                        minuteEt.setSelection("$time1".length)
+                        minuteEt.setSelection("$newTime".length)
                         // 获取tag
                         val index = minuteEt.tag as Int
                         // 取值
                         val bean = feeList[index]
                         // 赋值
-                        bean.time = "$time1".trim()
+                        bean.time = "$newTime".trim()
 
 
                     }

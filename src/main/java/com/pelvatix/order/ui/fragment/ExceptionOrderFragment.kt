@@ -92,8 +92,8 @@ class ExceptionOrderFragment : BaseMvpFragment<OrderOperationPresenter>(), Order
         val shopInfo = PreferenceStore.getString("shopInfo")
         val calendar = Calendar.getInstance()
         val beforeTime = CommonUtils.formatMinuteBoundary(calendar, -1, 1)
-        val calendar1 = Calendar.getInstance()
-        val nowTime = CommonUtils.formatMinuteBoundary(calendar1, 0, 0)
+        val nowCalendar = Calendar.getInstance()
+        val nowTime = CommonUtils.formatMinuteBoundary(nowCalendar, 0, 0)
         // Nothing is requested without a shop id or while the page is hidden. onResume calls this
         // even for a hidden page, and this check filters that case.
         if (!shopId.isNullOrEmpty() && userVisible) {
