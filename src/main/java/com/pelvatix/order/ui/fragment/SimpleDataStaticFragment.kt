@@ -159,21 +159,21 @@ class SimpleDataStaticFragment : BaseMvpFragment<OrderStatsPresenter2>(), OrderS
 
 
         }
-        val set1 = LineDataSet(entries, "Label")
-        set1.setDrawCircles(false)
-        set1.setColor(Color.parseColor("#66B7F1"))
-        set1.setFillColor(Color.parseColor("#DBEEFC"))
-        set1.setLineWidth(1.0f)
+        val lineDataSet = LineDataSet(entries, "Label")
+        lineDataSet.setDrawCircles(false)
+        lineDataSet.setColor(Color.parseColor("#66B7F1"))
+        lineDataSet.setFillColor(Color.parseColor("#DBEEFC"))
+        lineDataSet.setLineWidth(1.0f)
         mLineChart.setScaleEnabled(false)
         val rightAxis = mLineChart.axisRight
         rightAxis.setEnabled(false)
         rightAxis.setDrawAxisLine(false)
         rightAxis.setDrawLabels(false)
-        rightAxis.setAxisLineColor(set1.color)
+        rightAxis.setAxisLineColor(lineDataSet.color)
         val leftAxis = mLineChart.axisLeft
         leftAxis.setEnabled(true)
-        leftAxis.setAxisLineColor(set1.color)
-        leftAxis.setAxisLineWidth(set1.lineWidth)
+        leftAxis.setAxisLineColor(lineDataSet.color)
+        leftAxis.setAxisLineWidth(lineDataSet.lineWidth)
         leftAxis.enableGridDashedLine(10f, 10f, 0f)
         leftAxis.setLabelCount(4, true)
         leftAxis.setDrawAxisLine(false)
@@ -217,10 +217,10 @@ class SimpleDataStaticFragment : BaseMvpFragment<OrderStatsPresenter2>(), OrderS
         // Markers are rebuilt on every draw because their kind depends on the current chartType.
         initActivityComponent()
         mLineChart.setDragEnabled(true)
-        val data = LineData(set1)
+        val data = LineData(lineDataSet)
         data.setDrawValues(false)
         mLineChart.setData(data)
-        // The data holds only set1, so this loop runs once and the cast back to LineDataSet holds.
+        // The data holds only lineDataSet, so this loop runs once and the cast back to LineDataSet holds.
         val sets = mLineChart.lineData.dataSets
         if (sets != null && sets.size > 0) run {
             for (set in sets) {
