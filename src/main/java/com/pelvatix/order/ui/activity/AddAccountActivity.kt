@@ -271,8 +271,7 @@ class AddAccountActivity : BaseMvpActivity<AccountPresenter2>(), AuthorizeStatus
      * "123-4567-8901" and a leading "+" fail.
      */
     fun isValidPhone(phone: String): Boolean {
-        val string1 = "^[0-9]{11}$"
-        val pattern = Pattern.compile(string1)
+        val pattern = Pattern.compile("^[0-9]{11}$")
         val matcher = pattern.matcher(phone)
         return matcher.matches()
     }

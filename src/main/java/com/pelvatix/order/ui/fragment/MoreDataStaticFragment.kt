@@ -170,18 +170,17 @@ class MoreDataStaticFragment: BaseMvpFragment<OrderStatisticPresenter>(),
                         // request in loadData.
                         val sDate = Date(distanceStart.toLong())
                         val sFormat = SimpleDateFormat("yyyyMMddHHmmss")
-                        val date1 = sFormat.format(sDate)
-                        distanceStart = date1
+                        distanceStart = sFormat.format(sDate)
                     }
 
                     if (distanceEnd.isNotEmpty()) {
                         val eDate = Date(distanceEnd.toLong())
                         val eFormat = SimpleDateFormat("yyyyMMddHHmmss")
-                        val date2 = eFormat.format(eDate)
+                        val endStamp = eFormat.format(eDate)
                         // Only the yyyyMMdd prefix of the end is kept and 235959 is appended, so
                         // the whole last chosen day is included whatever time the timestamp
                         // carried.
-                        distanceEnd = date2.substring(0, 8) + "235959"
+                        distanceEnd = endStamp.substring(0, 8) + "235959"
                     }
                     // The range becomes custom only once the calendar result arrives, and the
                     // reload then uses the new bounds.
@@ -203,15 +202,14 @@ class MoreDataStaticFragment: BaseMvpFragment<OrderStatisticPresenter>(),
                     if (timeStart.isNotEmpty()) {
                         val sDate = Date(timeStart.toLong())
                         val sFormat = SimpleDateFormat("yyyyMMddHHmmss")
-                        val date1 = sFormat.format(sDate)
-                        timeStart = date1
+                        timeStart = sFormat.format(sDate)
                     }
 
                     if (timeEnd.isNotEmpty()) {
                         val eDate = Date(timeEnd.toLong())
                         val eFormat = SimpleDateFormat("yyyyMMddHHmmss")
-                        val date2 = eFormat.format(eDate)
-                        timeEnd = date2.substring(0, 8) + "235959"
+                        val endStamp = eFormat.format(eDate)
+                        timeEnd = endStamp.substring(0, 8) + "235959"
                     }
                     dateRange = 3
                     loadData()
