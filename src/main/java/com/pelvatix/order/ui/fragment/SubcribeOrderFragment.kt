@@ -217,15 +217,15 @@ class SubcribeOrderFragment : BaseMvpFragment<DeliverOrderPresenter2>(), OrderVi
 
         if (flag == 0) {
             instance.add(Calendar.MINUTE, amount)
-            var instance1 = Calendar.getInstance()
-            instance1.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE))
+            var calendar = Calendar.getInstance()
+            calendar.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE))
             var simpleDateFormat = SimpleDateFormat("yyyyMMddHHmm")
-            return simpleDateFormat.format(instance1.time)
+            return simpleDateFormat.format(calendar.time)
         } else {
-            var instance1 = Calendar.getInstance()
-            instance1.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE))
+            var calendar = Calendar.getInstance()
+            calendar.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE))
             var simpleDateFormat = SimpleDateFormat("yyyyMMddHHmm")
-            return simpleDateFormat.format(instance1.time)
+            return simpleDateFormat.format(calendar.time)
         }
 
     }
@@ -238,15 +238,15 @@ class SubcribeOrderFragment : BaseMvpFragment<DeliverOrderPresenter2>(), OrderVi
         // carries into month and year.
         instance.add(Calendar.DAY_OF_YEAR, amount)
         if (flag == 0) {
-            var instance1 = Calendar.getInstance()
-            instance1.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), 23, 59)
+            var calendar = Calendar.getInstance()
+            calendar.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), 23, 59)
             var simpleDateFormat = SimpleDateFormat("yyyyMMddHHmm")
-            return simpleDateFormat.format(instance1.time)
+            return simpleDateFormat.format(calendar.time)
         } else {
-            var instance1 = Calendar.getInstance()
-            instance1.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), 0, 0)
+            var calendar = Calendar.getInstance()
+            calendar.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), 0, 0)
             var simpleDateFormat = SimpleDateFormat("yyyyMMddHHmm")
-            return simpleDateFormat.format(instance1.time)
+            return simpleDateFormat.format(calendar.time)
         }
     }
 
@@ -256,19 +256,19 @@ class SubcribeOrderFragment : BaseMvpFragment<DeliverOrderPresenter2>(), OrderVi
         // Flag 0 ignores both instance and amount and always returns the same fixed far-off
         // minute.
         if (flag == 0) {
-            var instance1 = Calendar.getInstance()
-            instance1.set(2099, 11, 31, 23, 59)
+            var calendar = Calendar.getInstance()
+            calendar.set(2099, 11, 31, 23, 59)
             var simpleDateFormat = SimpleDateFormat("yyyyMMddHHmm")
-            return simpleDateFormat.format(instance1.time)
+            return simpleDateFormat.format(calendar.time)
         } else {
             // Calendar.add carries into month and year, so the 31st of the last month plus 2 lands
             // on the 2nd of the next year.
             instance.add(Calendar.DAY_OF_YEAR, amount)
 
-            var instance1 = Calendar.getInstance()
-            instance1.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), 0, 0)
+            var calendar = Calendar.getInstance()
+            calendar.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), 0, 0)
             var simpleDateFormat = SimpleDateFormat("yyyyMMddHHmm")
-            return simpleDateFormat.format(instance1.time)
+            return simpleDateFormat.format(calendar.time)
         }
     }
 
