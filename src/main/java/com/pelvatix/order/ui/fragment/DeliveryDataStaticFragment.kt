@@ -207,9 +207,9 @@ class DeliveryDataStaticFragment : BaseMvpFragment<PlatformStatisticPresenter>()
                 // stays empty, and the custom-delivery drawable is passed along with it.
                 if (this@DeliveryDataStaticFragment.thirdPlatformInfo != null) {
                     var icon = ""
-                    val thirdPlatformModelList2 = thirdPlatformInfo?.thirdPlatformModelList
-                    if (thirdPlatformModelList2 != null) {
-                        thirdPlatformModelList2.forEach {
+                    val platformModelList = thirdPlatformInfo?.thirdPlatformModelList
+                    if (platformModelList != null) {
+                        platformModelList.forEach {
                             if (it.platformCode == payFees.platformCode) {
                                 if (!it.bindLogoUrl.isNullOrEmpty()) {
                                     icon = it.bindLogoUrl!!
@@ -472,12 +472,12 @@ class DeliveryDataStaticFragment : BaseMvpFragment<PlatformStatisticPresenter>()
         if (response.platformStatisticInfos != null) {
             response.platformStatisticInfos.forEach {
                 var percentage = "0%"
-                var pencetage2 = "0"
+                var percentNumber = "0"
                 if (it.countRatio != null) {
                     // The ratio is scaled to percent and truncated, so 0.456 becomes "45" and
                     // "45%". A null ratio gives "0" and "0%".
-                    pencetage2 = (it.countRatio * 100).toInt().toString()
-                    percentage = pencetage2 + "%"
+                    percentNumber = (it.countRatio * 100).toInt().toString()
+                    percentage = percentNumber + "%"
 
                 }
 
@@ -488,7 +488,7 @@ class DeliveryDataStaticFragment : BaseMvpFragment<PlatformStatisticPresenter>()
                         it.totalAmount,
                         it.avgFee,
                         it.orderCount,
-                        pencetage2
+                        percentNumber
                 )
                 list.add(item)
             }
