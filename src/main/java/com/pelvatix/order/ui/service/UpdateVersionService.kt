@@ -46,11 +46,11 @@ class UpdateVersionService: Service() {
 
                     val builder = NotificationCompat.Builder(this, channelId)
 
-                    val intent1 = Intent()
-                    intent1.setClass(this, HomeActivity::class.java)
+                    val homeIntent = Intent()
+                    homeIntent.setClass(this, HomeActivity::class.java)
                     val broadcast = PendingIntent.getActivity(
                         this, 0,
-                        intent1, PendingIntent.FLAG_UPDATE_CURRENT
+                        homeIntent, PendingIntent.FLAG_UPDATE_CURRENT
                     )
                     builder.setSmallIcon(R.drawable.ic_launcher).setContentTitle("正在下载").setContentIntent(
                         broadcast
