@@ -171,8 +171,7 @@ class TicketNoticeTemplateAdapter(
 
         // Blocks that are not special show a list when they have extra entries and a single text
         // otherwise.
-        val item2 = getItems()[dataPosition]
-        if (!item2.extra.isNullOrEmpty()) {
+        if (!item.extra.isNullOrEmpty()) {
             CommonUtils.setVisibleOrGone(mHolder.textView, false)
             CommonUtils.setVisibleOrGone(mHolder.lineView, false)
             CommonUtils.setVisibleOrGone(mHolder.foodContainer, false)
