@@ -586,11 +586,11 @@ public class CheckBoxDragListView extends XListView {
 		if (statusBarHeight == 0) {
 			try {
 				Class<?> clazz = Class.forName("com.android.internal.R$dimen");
-				Object obj = clazz.newInstance();
+				Object dimens = clazz.newInstance();
 				Field field = clazz.getField("status_bar_height");
-				int x = Integer.parseInt(field.get(obj).toString());
+				int resourceId = Integer.parseInt(field.get(dimens).toString());
 				statusBarHeight = context.getResources()
-						.getDimensionPixelSize(x);
+						.getDimensionPixelSize(resourceId);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
