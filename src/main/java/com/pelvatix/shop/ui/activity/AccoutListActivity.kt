@@ -312,11 +312,11 @@ class AccoutListActivity : BaseAccountRefreshMaterialListViewActivity<TradeListP
         val mFilterIv = findViewById<ImageView>(R.id.mFilterIv)
         mFilterIv.setOnClickAction {
             val intent = Intent(this, FilteringAccountActivity::class.java)
-            val b = Bundle()
+            val extras = Bundle()
             // The current filter is passed so the filter screen starts from it. The result comes
             // back in onActivityResult under the same key.
-            b.putSerializable("filtering_account", filteringAccount)
-            intent.putExtras(b)
+            extras.putSerializable("filtering_account", filteringAccount)
+            intent.putExtras(extras)
             startActivityForResult(intent, 1000)
         }
 
