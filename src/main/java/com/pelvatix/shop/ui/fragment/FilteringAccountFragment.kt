@@ -82,7 +82,7 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
     private var filteringAccount: FilteringAccount = FilteringAccount(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initViews4()
+        initView()
     }
 
     override fun onDestroyView() {
@@ -126,7 +126,7 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
      * filterViewAction are lateinit and are read by the card builders. They must all be assigned
      * before the cards are built at the end.
      */
-    private fun initViews4() {
+    private fun initView() {
         arguments?.let {
             // When arguments exist, they must hold a FilteringAccount under this key. If the entry
             // is missing, getSerializable returns null and the cast throws.
@@ -347,7 +347,7 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
 
 
             MobclickAgent.onEvent(context, "filter")
-            // The result goes back under the same "filtering_account" key that initViews4 reads
+            // The result goes back under the same "filtering_account" key that initView reads
             // from the arguments.
             val intent = Intent()
             intent.putExtra("filtering_account",filteringAccount)
@@ -737,7 +737,7 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
     }
 
     /**
-     * This must only be called once the view exists and initViews4 has run, because it uses view!!
+     * This must only be called once the view exists and initView has run, because it uses view!!
      * and the lateinit inflater and listeners.
      */
     fun setFilteringAccount(filteringAccount: FilteringAccount){

@@ -102,14 +102,14 @@ class FilteringMessageTradingListFragment : BaseBtnMaterialListViewMvpFragment<A
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initViews8()
+        initView()
     }
 
 
     /**
      * 初始化数据-构建卡片
      */
-    private fun initViews8() {
+    private fun initView() {
         val bundle = arguments
         if (bundle != null) {
             // When arguments are present they must carry a FilteringMessageDataList under this
