@@ -113,7 +113,7 @@ class SearchNewEmployeeListActivity : BaseMvpActivity<CheckoutPresenter4>(),
             mSearchMangermentEv.setText("")
         }
 
-        showSoftInput2(mSearchMangermentEv)
+        showSoftInput(mSearchMangermentEv)
     }
 
     /**
@@ -320,7 +320,7 @@ class SearchNewEmployeeListActivity : BaseMvpActivity<CheckoutPresenter4>(),
         }
     }
 
-    private fun showSoftInput2(view: EditText) {
+    private fun showSoftInput(view: EditText) {
         val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(view, 0)
     }
