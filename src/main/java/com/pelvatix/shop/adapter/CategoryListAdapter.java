@@ -37,7 +37,7 @@ public class CategoryListAdapter extends SectionedBaseAdapter {
     }
 
     @Override
-    public Object getItem2(int section, int position) {
+    public Object getItemForSection(int section, int position) {
         return children[section][position];
     }
 

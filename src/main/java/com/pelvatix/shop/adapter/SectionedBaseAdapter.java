@@ -66,7 +66,7 @@ public abstract class SectionedBaseAdapter extends BaseAdapter implements Pinned
 
     public abstract int getSectionCount();
 
-    public abstract Object getItem2(int section, int position);
+    public abstract Object getItemForSection(int section, int position);
 
     public abstract long getItemIdForSection(int section, int position);
 
@@ -154,7 +154,7 @@ public abstract class SectionedBaseAdapter extends BaseAdapter implements Pinned
 
     @Override
     public final Object getItem(int position) {
-        return getItem2(getSectionForPosition(position), getPositionInSection(position));
+        return getItemForSection(getSectionForPosition(position), getPositionInSection(position));
     }
 
     @Override
