@@ -63,7 +63,7 @@ public class CategoryListAdapter extends SectionedBaseAdapter {
         // shows.
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Toast.makeText(context,children[section][position], Toast.LENGTH_SHORT).show();
             }
         });

@@ -148,7 +148,7 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
 
     private fun initViews() {
         mSaveBn.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 // Saving needs 1 to 10 rows.
                 if (uiSpecifications.size == 0) {
@@ -598,9 +598,9 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
 
             // The quick-name buttons are shared by all rows. Each time a name field gains focus,
             // they are rebound to that row, so they always edit the most recently focused name.
-            holder.getView<EditText>(R.id.mSpecificationNameET).setOnFocusChangeListener { p0, p1 ->
+            holder.getView<EditText>(R.id.mSpecificationNameET).setOnFocusChangeListener { _, hasFocus ->
 
-                if (p1) {
+                if (hasFocus) {
                     if (isKeyboardShown()) {
                         mRecommendLL.visibility = View.VISIBLE
                         mItemLl.visibility = View.GONE

@@ -6,6 +6,6 @@ import android.view.View
  * A stateless singleton, so one instance can be shared by any button.
  */
 object NextStepClickListener : View.OnClickListener{
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
     }
 }

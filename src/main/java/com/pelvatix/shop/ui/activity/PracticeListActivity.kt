@@ -290,12 +290,12 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
             // A new watcher object is created on each focus change.
             mStartNum.setOnFocusChangeListener { _, hasFocus ->
                 val mTextListener = object : TextWatcher {
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
 
                     // Trims the text into minNum of the tagged row. A cleared field stores ""
                     // rather than null, and save treats both as missing.
-                    override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         try {
                             val position = mStartNum.tag as Int
                             if (s != null && !s.isEmpty()) {
@@ -321,11 +321,11 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
             mEndNum.tag = position
             mEndNum.setOnFocusChangeListener { _, hasFocus ->
                 val mTextListener: TextWatcher = object : TextWatcher {
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
 
                     // Same as the min field, but writes maxNum.
-                    override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         try {
                             val position = mEndNum.tag as Int
                             if (s != null && !s.isEmpty()) {

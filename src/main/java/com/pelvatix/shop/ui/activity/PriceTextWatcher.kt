@@ -11,28 +11,28 @@ import com.pelvatix.shop.R
  * another digit.
  */
 class PriceTextWatcher(val holder: ViewHolder) : TextWatcher {
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         try {
             // "0" may only be followed by ".", so "05" is cut back to "0".
-            if (p0.toString().startsWith("0") && p0.toString().trim().length > 1 && p0.toString().substring(1, 2) != ".") {
+            if (s.toString().startsWith("0") && s.toString().trim().length > 1 && s.toString().substring(1, 2) != ".") {
                 // setText runs this watcher again. The shortened text no longer matches any rule,
                 // so it stops after one pass.
-                holder.getView<EditText>(R.id.mPriceET).setText(p0!!.subSequence(0, 1))
+                holder.getView<EditText>(R.id.mPriceET).setText(s!!.subSequence(0, 1))
                 holder.getView<EditText>(R.id.mPriceET).setSelection(1)
                 return
             }
 
-            if(!p0.toString().startsWith("0") && p0.toString().trim().contains(".")){
+            if(!s.toString().startsWith("0") && s.toString().trim().contains(".")){
 
-               val dotIndex = p0.toString().trim().indexOf(".")
+               val dotIndex = s.toString().trim().indexOf(".")
 
-                val intValue = p0.toString().trim().substring(0, dotIndex)
+                val intValue = s.toString().trim().substring(0, dotIndex)
 
                 // The dot is included, so a length over 3 means more than two decimals. "12.345"
                 // becomes "12.34".
-                val decimalValue = p0.toString().trim().substring(dotIndex, p0.toString().trim().length)
+                val decimalValue = s.toString().trim().substring(dotIndex, s.toString().trim().length)
 
 
                 if(decimalValue.isEmpty()){
@@ -51,9 +51,9 @@ class PriceTextWatcher(val holder: ViewHolder) : TextWatcher {
             }
 
             // Limits "0." input to four characters, so "0.123" becomes "0.12".
-            if (p0.toString().startsWith("0") && p0.toString().trim().length > 1 && p0.toString().substring(1, 2) == ".") {
-                if (p0.toString().length > 4) {
-                    holder.getView<EditText>(R.id.mPriceET).setText(p0!!.subSequence(0, 4))
+            if (s.toString().startsWith("0") && s.toString().trim().length > 1 && s.toString().substring(1, 2) == ".") {
+                if (s.toString().length > 4) {
+                    holder.getView<EditText>(R.id.mPriceET).setText(s!!.subSequence(0, 4))
                     holder.getView<EditText>(R.id.mPriceET).setSelection(4)
                 }
                 return
@@ -65,6 +65,6 @@ class PriceTextWatcher(val holder: ViewHolder) : TextWatcher {
         }
     }
 
-    override fun afterTextChanged(p0: Editable?) {}
+    override fun afterTextChanged(s: Editable?) {}
 
 }

@@ -82,7 +82,7 @@ class RankManagerActivity :
         }
 
         mSaveBn.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (getCheckedStates().size == 0) {
                     ToastUtils.showToast(this@RankManagerActivity, "请选择职级", Toast.LENGTH_SHORT)
                 } else {
@@ -248,7 +248,7 @@ class RankManagerActivity :
             holder.getView<CheckBox>(R.id.mSelectCb).setOnClickListener(object : View.OnClickListener {
                 // A CheckBox toggles before calling its click listener, so isChecked already holds
                 // the new state.
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     val checkedItem = holder.getView<CheckBox>(R.id.mSelectCb)
                     if (checkedItem.isChecked) {
                         getCheckedStates()[position] = true
@@ -260,7 +260,7 @@ class RankManagerActivity :
             })
             //条目的点击事件
             holder.getView<LinearLayout>(R.id.mItemRl).setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // Row taps are ignored in selection mode; only the checkbox changes the
                     // selection.
                     if (source.isNullOrEmpty()) {

@@ -33,7 +33,7 @@ class ReceiptAccountActivity :
     private fun initListeners() {
         mLeftIv.setOnClickListener(
             object : View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     finish()
                 }
             }

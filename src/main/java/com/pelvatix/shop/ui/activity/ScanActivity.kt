@@ -181,7 +181,7 @@ class ScanActivity : BaseMvpActivity<BlankQrcodePresenter>(), ActivateCallback, 
     mAlertView = AlertDialog.Builder(this)
       .setMessage("此码已绑定桌台，是否替换绑定关系？")
       .setPositiveButton(R.string.dailog_exit_btn_confirm, object : DialogInterface.OnClickListener {
-        override fun onClick(dialogInterface: DialogInterface?, p1: Int) {
+        override fun onClick(dialogInterface: DialogInterface?, which: Int) {
           // Unbinding uses the table values from the looked-up binding (param1..param3), not the
           // current desk.
           if (blankQrcodeResponse != null) {
@@ -219,7 +219,7 @@ class ScanActivity : BaseMvpActivity<BlankQrcodePresenter>(), ActivateCallback, 
         }
       })
       .setNegativeButton(R.string.dailog_exit_btn_cancel, object : DialogInterface.OnClickListener {
-        override fun onClick(dialogInterface: DialogInterface?, p1: Int) {
+        override fun onClick(dialogInterface: DialogInterface?, which: Int) {
           mAlertView?.dismiss()
           finish()
         }

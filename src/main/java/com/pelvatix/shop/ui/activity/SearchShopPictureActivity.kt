@@ -87,10 +87,10 @@ class SearchShopPictureActivity : BaseMvpActivity<FoodImagePresenter>(), ImageBy
             override fun afterTextChanged(editable: Editable?) {
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(key: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(key: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!key.isNullOrEmpty()) {
                     // Keywords never holds more than one entry. Each non-empty edit replaces it
                     // and queries again.

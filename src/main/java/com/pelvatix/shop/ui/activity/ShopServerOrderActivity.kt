@@ -76,7 +76,7 @@ class ShopServerOrderActivity : BaseMvpActivity<QueryHeadPresenter>(), HeadCallb
 
     // A singleton object holds no reference to the activity.
     private object SearchOrderClickListener : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             ARouter.getInstance().build("/hualalapay_shop/search_shop_server_order").navigation()
         }
     }

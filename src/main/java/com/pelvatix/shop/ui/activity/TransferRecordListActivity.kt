@@ -337,7 +337,7 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
                 }
             }
 
-            override fun onScrollStateChanged(p0: AbsListView?, p1: Int) {
+            override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {
             }
         })
     }
