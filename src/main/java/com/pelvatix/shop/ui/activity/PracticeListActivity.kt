@@ -67,12 +67,12 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
         // cancels the whole save.
         mSaveBn.setOnClickListener {
             //校验数量是否合法
-            for (obj in groupList) {
-                val minNum = obj.minNum
-                val maxNum = obj.maxNum
+            for (row in groupList) {
+                val minNum = row.minNum
+                val maxNum = row.maxNum
                 // These limit strings must match the ones the row dialog writes. Rows with any
                 // other limit, including "notLimit", skip validation.
-                if (obj.limit == "mandatorylimit") {
+                if (row.limit == "mandatorylimit") {
                     if (maxNum == null || maxNum.isEmpty()) {
                         showToast("请输入数量")
                         return@setOnClickListener
@@ -86,12 +86,12 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
                     }
                     // Only values above 5 are rejected. Exactly 5 passes, because compareTo
                     // returns 0.
-                    val i2 = BigDecimal("5").compareTo(BigDecimal(maxNum))
-                    if (i2 == -1) {
+                    val fiveVsMax = BigDecimal("5").compareTo(BigDecimal(maxNum))
+                    if (fiveVsMax == -1) {
                         showToast("请输入大于0并且不超过5的整数")
                         return@setOnClickListener
                     }
-                } else if (obj.limit == "rangelimit") {
+                } else if (row.limit == "rangelimit") {
                     if (minNum == null || minNum.isEmpty()) {
                         showToast("请输入最小数量")
                         return@setOnClickListener
@@ -105,20 +105,20 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
                         showToast("请输入大于0并且不超过5的整数")
                         return@setOnClickListener
                     }
-                    val i4 = BigDecimal(minNum).compareTo(BigDecimal("0"))
-                    if (i4 != 1 || BigDecimal(minNum).stripTrailingZeros().scale() > 0) {
+                    val minSign = BigDecimal(minNum).compareTo(BigDecimal("0"))
+                    if (minSign != 1 || BigDecimal(minNum).stripTrailingZeros().scale() > 0) {
                         showToast("请输入大于0并且不超过5的整数")
                         return@setOnClickListener
                     }
-                    val i2 = BigDecimal("5").compareTo(BigDecimal(maxNum))
-                    if (i2 == -1) {
+                    val fiveVsMax = BigDecimal("5").compareTo(BigDecimal(maxNum))
+                    if (fiveVsMax == -1) {
                         showToast("请输入大于0并且不超过5的整数")
                         return@setOnClickListener
                     }
                     // Equal bounds are allowed, e.g. min 3 and max 3 passes, while min 4 and max 3
                     // fails.
-                    val i3 = BigDecimal(maxNum).compareTo(BigDecimal(minNum))
-                    if (i3 == -1) {
+                    val maxVsMin = BigDecimal(maxNum).compareTo(BigDecimal(minNum))
+                    if (maxVsMin == -1) {
                         showToast("最大数量不能小于最小数量")
                         return@setOnClickListener
                     }
@@ -131,16 +131,16 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
             // is dropped. A row matching two originals yields two entries.
             val list: ArrayList<MakingMethodGroupListResponse.List> =
                 ArrayList<MakingMethodGroupListResponse.List>()
-            for (obj in groupList) {
-                val groupName = obj.groupName
-                val limit = obj.limit
-                val maxNum = obj.maxNum
-                val minNum = obj.minNum
-                val obj1 = makingMethodInfo
-                if (obj1 != null) {
-                    val list1 = obj1.list
-                    if (list1 != null) {
-                        for (child in list1) {
+            for (row in groupList) {
+                val groupName = row.groupName
+                val limit = row.limit
+                val maxNum = row.maxNum
+                val minNum = row.minNum
+                val info = makingMethodInfo
+                if (info != null) {
+                    val originals = info.list
+                    if (originals != null) {
+                        for (child in originals) {
                             if (groupName == child.groupName) {
                                 list.add(
                                     MakingMethodGroupListResponse.List(
@@ -161,9 +161,9 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
             }
 
             // Returned under the same key the caller passed in.
-            val obj = MakingMethodGroupListResponse(list)
+            val result = MakingMethodGroupListResponse(list)
             val intent = Intent()
-            intent.putExtra("making_method_info", obj)
+            intent.putExtra("making_method_info", result)
             //设置返回数据
             setResult(RESULT_OK, intent)
             finish()
@@ -177,9 +177,9 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
     private fun refreshList() {
         if (adapter != null) {
             groupList.clear()
-            val obj = makingMethodInfo
-            if (obj != null) {
-                val list = obj.list
+            val info = makingMethodInfo
+            if (info != null) {
+                val list = info.list
                 if (list != null && list.size > 0) {
                     for (aList in list) {
                         groupList.add(aList)
@@ -231,7 +231,7 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
     ) : CommonAdapter<MakingMethodGroupListResponse.List>(context, datas, layoutId) {
         override fun convert(
             holder: ViewHolder,
-            obj: MakingMethodGroupListResponse.List,
+            item: MakingMethodGroupListResponse.List,
             position: Int
         ) {
             val mType = holder.getView(R.id.mType) as TextView
@@ -349,17 +349,17 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
             }
 
             // An empty name still sets "" so text from a recycled row is not shown.
-            if (!obj.groupName.isNullOrEmpty()) {
-                holder.setText(R.id.mNameTv, obj.groupName)
+            if (!item.groupName.isNullOrEmpty()) {
+                holder.setText(R.id.mNameTv, item.groupName)
             } else {
                 holder.setText(R.id.mNameTv, "")
             }
             // Any limit other than the three known values is shown as "数量不限" with the inputs
             // hidden.
-            if (obj.limit == "notLimit") {
+            if (item.limit == "notLimit") {
                 mType.text = "数量不限"
                 mLL.visibility = View.INVISIBLE
-            } else if (obj.limit == "mandatorylimit") {
+            } else if (item.limit == "mandatorylimit") {
                 mType.text = "数量必选"
                 mLL.visibility = View.VISIBLE
                 mStartNum.visibility = View.INVISIBLE
@@ -367,24 +367,24 @@ class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCal
                 mEndNum.visibility = View.VISIBLE
                 // Each branch sets every field's visibility and text, so a recycled row never
                 // keeps another row's state.
-                if (!obj.maxNum.isNullOrEmpty()) {
-                    mEndNum.setText(obj.maxNum)
+                if (!item.maxNum.isNullOrEmpty()) {
+                    mEndNum.setText(item.maxNum)
                 } else {
                     mEndNum.setText("")
                 }
-            } else if (obj.limit == "rangelimit") {
+            } else if (item.limit == "rangelimit") {
                 mType.text = "数量范围"
                 mLL.visibility = View.VISIBLE
                 mStartNum.visibility = View.VISIBLE
                 divider.visibility = View.VISIBLE
                 mEndNum.visibility = View.VISIBLE
-                if (!obj.minNum.isNullOrEmpty()) {
-                    mStartNum.setText(obj.minNum!!)
+                if (!item.minNum.isNullOrEmpty()) {
+                    mStartNum.setText(item.minNum!!)
                 } else {
                     mStartNum.setText("")
                 }
-                if (!obj.maxNum.isNullOrEmpty()) {
-                    mEndNum.setText(obj.maxNum!!)
+                if (!item.maxNum.isNullOrEmpty()) {
+                    mEndNum.setText(item.maxNum!!)
                 } else {
                     mEndNum.setText("")
                 }
