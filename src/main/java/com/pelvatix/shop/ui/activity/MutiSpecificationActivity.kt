@@ -112,12 +112,12 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
 
         //移除名称、价格、会员价和itemID均为空的项，并记下其位置
         val deleteDataIndexList = mutableListOf<Int>()
-        val page = dataSpecifications.iterator()
+        val dataIterator = dataSpecifications.iterator()
         // Counts positions as they were before removal, because it is incremented even for removed
         // items. For example, [A, blank, C] records index 1.
         var dataIndex = 0
-        while (page.hasNext()) {
-            val item = page.next()
+        while (dataIterator.hasNext()) {
+            val item = dataIterator.next()
             val itemName = item.name
             val itemPrice = item.price
             val itemVipPrice = item.vipPrice
@@ -127,20 +127,20 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
             if (itemName.isNullOrEmpty() && itemPrice.isNullOrEmpty() && itemVipPrice.isNullOrEmpty()) {
                 if (itemID.isNullOrEmpty()) {
                     deleteDataIndexList.add(dataIndex)
-                    page.remove()
+                    dataIterator.remove()
                 }
             }
             dataIndex++
         }
 
-        val iterator1 = uiSpecifications.iterator()
+        val uiIterator = uiSpecifications.iterator()
         // Uses the same pre-removal positions as dataIndex, so the recorded indexes still match
         // while rows are being removed.
         var uiIndex = 0
-        while (iterator1.hasNext()) {
-            iterator1.next()
+        while (uiIterator.hasNext()) {
+            uiIterator.next()
             if (deleteDataIndexList.contains(uiIndex)) {
-                iterator1.remove()
+                uiIterator.remove()
             }
             uiIndex++
         }
