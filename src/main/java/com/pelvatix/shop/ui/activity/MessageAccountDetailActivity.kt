@@ -335,7 +335,7 @@ class MessageAccountDetailActivity : BaseMvpActivity<MessageEquityPresenter>(), 
             }
 
             // A null item returns the row unchanged, so a recycled row keeps its old content.
-            val info = getItemData(position) as MessageEquityBillListQryRes.MessageEquityBillDetailModel? ?: return itemView
+            val info = getItemData(position) ?: return itemView
 
             info.let { bill ->
                 when (bill.tranType) {

@@ -99,7 +99,7 @@ class PrinterListActivity : BaseMvpActivity<SaasPrinterPresenter2>(), SaasPrinte
                 printers.clear()
                 var i = 0
                 while (i < responsePrinters.size) {
-                    printers.add(responsePrinters.get(i) as QuerySaasPrinterResponse.Printers)
+                    printers.add(responsePrinters.get(i))
                     i++
                 }
                 // A new adapter is built on every successful load instead of notifying the old

@@ -56,7 +56,7 @@ class PrinterSetActivity : BaseMvpActivity<CashDeskPrinterPresenter>() , ShopCas
                 models.clear()
                 var i = 0
                 while (i < deviceInfoList.size) {
-                    models.add(deviceInfoList.get(i) as CashDeskPrinterModel)
+                    models.add(deviceInfoList.get(i))
                     i++
                 }
                 // The adapter is rebuilt on each non-empty load, which is the only place it is

@@ -197,7 +197,7 @@ class SearchEmployeeActivity : BaseMvpActivity<AccountPresenter2>(), AccountShop
                 view.tag = holder
             }
             try {
-                val b = getDataItem(position) as EmployeeResponse?
+                val b = getDataItem(position)
                 b?.let {
                     if (!b.name.isNullOrEmpty()) {
                         holder.nameView.text = b.name

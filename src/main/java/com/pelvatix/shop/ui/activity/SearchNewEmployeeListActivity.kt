@@ -193,7 +193,7 @@ class SearchNewEmployeeListActivity : BaseMvpActivity<CheckoutPresenter4>(),
             val holder = (convertView.tag as EmployeeViewHolder?) ?: EmployeeViewHolder(convertView).also {
                 convertView.tag = it
             }
-            (this@SearchEmployeeAdapter.getItemAt(position) as GetShopCheckoutByEmployeesResponse.Employees?)?.also { bean ->
+            this@SearchEmployeeAdapter.getItemAt(position)?.also { bean ->
                 if (!bean.photoImage.isNullOrEmpty()) {
                     val url = bean.photoImage?.let {
                         if (!it.startsWith("http", ignoreCase = true)) {

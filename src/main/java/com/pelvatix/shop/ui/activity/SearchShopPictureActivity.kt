@@ -199,7 +199,7 @@ class SearchShopPictureActivity : BaseMvpActivity<FoodImagePresenter>(), ImageBy
             // instead of searching again.
             val vh = contentView.tag as ViewHolder? ?: ViewHolder(contentView).also { contentView.tag = it }
             try {
-                val item = getItemData(index) as QueryImageByFoodNameRes.FoodImageListNew?
+                val item = getItemData(index)
                 item?.let { filn ->
                     var imageUrl = filn.url
                     val imageView = vh.imageView

@@ -114,7 +114,7 @@ class SingleProductionRemarkActivity : BaseMvpActivity<NotesTypePresenter>(), No
                 view.tag as ViewHolder
             }
 
-            val info = getItemData(i) as QueryNotesTypeResponse.ShopNotesTypeDetail?
+            val info = getItemData(i)
 
             if (info != null) {
                 // A null description leaves a reused row showing its previous text.

@@ -173,10 +173,10 @@ class SwitchAccountActivity : BaseMvpActivity<SettleUnitPresenter>(), ShopInfoVi
                     })
 
                 }
-                convertView as View
+                convertView
             } catch (e: Exception) {
                 e.printStackTrace()
-                convertView as View
+                convertView
             }
         }
 

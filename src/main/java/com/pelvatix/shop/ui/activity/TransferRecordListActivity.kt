@@ -115,7 +115,7 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
                     if (getTransferAdapter() != null) {
                         // The position goes straight to getData. A bad index or a failed cast is
                         // caught below, so a tap never crashes the list.
-                        val item = getTransferAdapter()!!.getItem(position) as WithdrawTransferListResNew.SettleDetailList?
+                        val item = getTransferAdapter()!!.getItem(position)
                         item?.let {
                             ARouter.getInstance().build("/hualalapay_shop/transfer_history_detail")
                                     .withSerializable("transfer_history_detail_info", item)
