@@ -66,8 +66,8 @@ public class FoodGroupDragAdapter extends RecyclerView.Adapter<FoodGroupDragAdap
                 String groupName = data.split("=")[0];
                 // Fewer than three parts throws here and the raw text is shown instead. For
                 // example, "Drinks=5=Cold" shows "Drinks(Cold)" but "a=b" shows "a=b".
-                String string3 = data.split("=")[2];
-                holder.infoText.setText(groupName+"("+string3+")");
+                String thirdPart = data.split("=")[2];
+                holder.infoText.setText(groupName+"("+thirdPart+")");
             }catch (Exception e){
                 holder.infoText.setText(data);
             }

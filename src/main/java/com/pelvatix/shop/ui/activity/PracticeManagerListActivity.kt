@@ -160,20 +160,20 @@ class PracticeManagerListActivity : BaseMvpActivity<FoodRemarkPresenter2>(), Foo
                 // two groups. The first record seeds the run because the loop below skips it as
                 // equal.
                 var iniGroupIngId: String? = null
-                var dira = ArrayList<PracticeResponse>()
+                var groups = ArrayList<PracticeResponse>()
                 if (foodRemarkList.records?.isNotEmpty() == true) {
                     iniGroupIngId = foodRemarkList.records!![0].groupIngID
                     var practiceResponse = PracticeResponse(null, foodRemarkList.records!![0].groupIngID, foodRemarkList.records!![0].groupName,
                             foodRemarkList.records!![0].additionSingle,foodRemarkList.records!![0].additionMust,
                             foodRemarkList.records!![0].limit,foodRemarkList.records!![0].maxNum,
                             foodRemarkList.records!![0].minNum)
-                    dira.add(practiceResponse)
+                    groups.add(practiceResponse)
                 }
                 foodRemarkList.records?.forEach()
                 {
                     if (iniGroupIngId != it.groupIngID) {
-                        var practiceResponse1 = PracticeResponse(null, it.groupIngID, it.groupName,it.additionSingle,it.additionMust,it.limit,it.maxNum,it.minNum)
-                        dira.add(practiceResponse1)
+                        var practiceResponse = PracticeResponse(null, it.groupIngID, it.groupName,it.additionSingle,it.additionMust,it.limit,it.maxNum,it.minNum)
+                        groups.add(practiceResponse)
                         iniGroupIngId = it.groupIngID
                     }
                 }
@@ -183,7 +183,7 @@ class PracticeManagerListActivity : BaseMvpActivity<FoodRemarkPresenter2>(), Foo
                 practices.clear()
                 // For each group, this pass gathers every record with that groupIngID from the
                 // whole list, not only the neighbouring run, and turns them into its Food rows.
-                dira.forEach {
+                groups.forEach {
                     var practiceL = ArrayList<PracticeResponse.Food>()
                     foodRemarkList.records?.forEach { innerIt ->
                         if (it.groupIngID == innerIt.groupIngID) {

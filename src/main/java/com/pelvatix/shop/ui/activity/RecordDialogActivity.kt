@@ -318,10 +318,10 @@ class RecordDialogActivity : BaseDialogMvpActivity<AddFoodPresenter>(), ShopSpee
             val recognizeData = triple.third
             if (recognizeData != null) {
                 val data = recognizeData.foodName
-                val price1 = recognizeData.price
+                val recognizedPrice = recognizeData.price
 
-                if (!data.isNullOrEmpty() && !price1.isNullOrEmpty()) {
-                    price = price1
+                if (!data.isNullOrEmpty() && !recognizedPrice.isNullOrEmpty()) {
+                    price = recognizedPrice
                     foodName = recognizeData.foodName ?: ""
                     // Prices of 1 or more go through `formatTwoDecimals`, and smaller ones through
                     // `formatMoney`. `BigDecimal(price)` throws on text that is not a plain
@@ -342,8 +342,8 @@ class RecordDialogActivity : BaseDialogMvpActivity<AddFoodPresenter>(), ShopSpee
                         mTitle.text = recognizeData.result
                         mContent.text = "请说出菜品名和价格，如：西红柿炒鸡蛋 18元"
                         mContent.setTextColor(Color.parseColor("#FFE02020"))
-                    } else if (!price1.isNullOrEmpty()) {
-                        price = price1
+                    } else if (!recognizedPrice.isNullOrEmpty()) {
+                        price = recognizedPrice
                         mTitle.text = recognizeData.result
                         mContent.text = "请说出菜品名和价格，如：西红柿炒鸡蛋 18元"
                         mContent.setTextColor(Color.parseColor("#FFE02020"))

@@ -202,9 +202,9 @@ class SearchRoleActivity : BaseMvpActivity<QueryRightListPresenter>(),
         if (!rightGroupName.isNullOrEmpty())
             groupNames.add(rightGroupName)
         list.forEach {
-            val rightGroupName1 = it.rightGroupName
-            if (!rightGroupName1.isNullOrEmpty() && !groupNames.contains(rightGroupName1))
-                groupNames.add(rightGroupName1)
+            val itemGroupName = it.rightGroupName
+            if (!itemGroupName.isNullOrEmpty() && !groupNames.contains(itemGroupName))
+                groupNames.add(itemGroupName)
         }
         groupNames.forEach { groupName ->
             val modules = arrayListOf<NewQueryRightResponse.Module>()

@@ -100,8 +100,8 @@ class SellTimeActivity : BaseMvpActivity<BatchUpdateFoodPresenter>(),ShopBatchUp
                     }
                 }
                 if (!TextUtils.isEmpty(week)) {
-                    val s1 = week.substring(0, 1)
-                    if (s1 == "/") {
+                    val firstChar = week.substring(0, 1)
+                    if (firstChar == "/") {
                         val length = week.length
                         week = week.substring(1, length)
                     }

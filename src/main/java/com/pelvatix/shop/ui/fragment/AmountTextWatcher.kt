@@ -53,14 +53,14 @@ class AmountTextWatcher(
                         .contains(".")
                 ) {
                     val index = sequence.toString().trim().indexOf(".", 0, false)
-                    val str1 = sequence.toString().trim().substring(0, index)
-                    val str2 = sequence.toString().trim()
+                    val intValue = sequence.toString().trim().substring(0, index)
+                    val decimalValue = sequence.toString().trim()
                         .substring(index, sequence.toString().trim().length)
-                    // str2 includes the dot, so a length over 3 means more than two decimals:
+                    // decimalValue includes the dot, so a length over 3 means more than two decimals:
                     // "12.345" becomes "12" + ".34".
-                    if (str2.isNotEmpty() && str2.length > 3) {
-                        val str3 = str2.substring(0, 3)
-                        val f = str1 + str3
+                    if (decimalValue.isNotEmpty() && decimalValue.length > 3) {
+                        val keptDecimals = decimalValue.substring(0, 3)
+                        val f = intValue + keptDecimals
                         fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt)!!
                             .setText(f)
                         val charSequence = f
