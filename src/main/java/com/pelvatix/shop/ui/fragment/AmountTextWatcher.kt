@@ -63,8 +63,7 @@ class AmountTextWatcher(
                         val f = intValue + keptDecimals
                         fragment.requireView().findViewById<EditText>(R.id.mPutForwardAmountEt)!!
                             .setText(f)
-                        val charSequence = f
-                        if (charSequence.isNotEmpty()) {
+                        if (f.isNotEmpty()) {
                             fragment.requireView()
                                 .findViewById<EditText>(R.id.mPutForwardAmountEt)!!
                                 .setSelection(f.length)
