@@ -589,9 +589,9 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
                     }
                 }
                 if (percent.size == datas.size && percent.size == colors.size) {
-                    val reportChartDataA =
-                        ReportChartDataA(percent, colors, datas)
-                    findViewById<CircleView>(R.id.mTradeStatistics).adapter = reportChartDataA
+                    val paymentChartData =
+                        ReportPaymentChartData(percent, colors, datas)
+                    findViewById<CircleView>(R.id.mTradeStatistics).adapter = paymentChartData
                 }
                 mTradeStatisticsLL.visibility = View.VISIBLE
             } else {
@@ -629,9 +629,9 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
                     }
                 }
                 if (percent.size == datas.size && percent.size == colors.size) {
-                    val reportChartDataA =
-                        ReportChartDataB(percent, colors, datas)
-                    findViewById<CircleView>(R.id.mRefundStatistics).adapter = reportChartDataA
+                    val refundChartData =
+                        ReportRefundChartData(percent, colors, datas)
+                    findViewById<CircleView>(R.id.mRefundStatistics).adapter = refundChartData
                 }
                 mRefundStatisticsLL.visibility = View.VISIBLE
             } else {

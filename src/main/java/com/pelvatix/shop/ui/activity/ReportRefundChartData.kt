@@ -2,7 +2,7 @@ package com.pelvatix.shop.ui.activity
 
 import com.pelvatix.base.widgets.ChartAdapter
 
-class ReportChartDataB(val mTexts: ArrayList<String>, val mTextColors: ArrayList<Int>,
+class ReportRefundChartData(val mTexts: ArrayList<String>, val mTextColors: ArrayList<Int>,
                        val mValues: ArrayList<Float>) : ChartAdapter{
     /**
      * Labels are always empty strings.
