@@ -320,7 +320,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                     .build("/hualalapay_shop/marketing_select_food")
                     .withSerializable("side_group_info", sideGroupInfo)
                     .withString("source", "AddSideGroupActivity")
-                    .navigation(this, 1007)
+                    .navigation(this, FoodDiscountActivity.REQUEST_CODE_SELECT_SIDE_FOOD)
         }
         sideGroupInfo = SideFoodRes(null, selectedFoods)
         foodAdapter = FoodAdapter(this, selectedFoods, R.layout.item_special_food)
@@ -973,7 +973,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1007 && data != null) {
+        if (requestCode == FoodDiscountActivity.REQUEST_CODE_SELECT_SIDE_FOOD && data != null) {
             val sideFoodRes = data.getSerializableExtra("side_group_info") as SideFoodRes
             val allFoodList = mutableListOf<String>()
             // sideGroupInfo was built from allFoods when the picker opened, so these are the
