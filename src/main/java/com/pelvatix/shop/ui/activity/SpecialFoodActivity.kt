@@ -339,7 +339,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                             if (!foodInfo.price.isNullOrEmpty()) {
                                 price = BigDecimal(foodInfo.price).multiply(BigDecimal((discount.toDouble() / 100).toString())).toString()
                             }
-                            val foodInfo1 = SideFoodRes.FoodInfo(
+                            val pricedFood = SideFoodRes.FoodInfo(
                                     foodInfo.foodKey,
                                     foodInfo.foodID,
                                     foodInfo.unitKey,
@@ -355,7 +355,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                                     foodInfo.limitCount,
                                     foodInfo.key,
                                     null)
-                            selectedFoods.add(foodInfo1)
+                            selectedFoods.add(pricedFood)
                         } else {
                             selectedFoods.add(foodInfo)
                         }
@@ -372,7 +372,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                                 if (!foodInfo.price.isNullOrEmpty()) {
                                     price = BigDecimal(foodInfo.price).multiply(BigDecimal((discount.toDouble() / 100).toString())).toString()
                                 }
-                                val foodInfo1 = SideFoodRes.FoodInfo(
+                                val pricedFood = SideFoodRes.FoodInfo(
                                         foodInfo.foodKey,
                                         foodInfo.foodID,
                                         foodInfo.unitKey,
@@ -388,7 +388,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                                         foodInfo.limitCount,
                                         foodInfo.key,
                                         null)
-                                selectedFoods.add(foodInfo1)
+                                selectedFoods.add(pricedFood)
                             }
                         } else {
                             if (selectedFoods.size < 3) {
@@ -406,19 +406,19 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                     val editText = listView.getChildAt(i).findViewById<View>(R.id.mSpecialPriceET) as EditText
                     val foodInfo = selectedFoods[i]
                     val price = editText.text.toString().trim()
-                    val foodInfo1 = SideFoodRes.FoodInfo(foodInfo.foodKey,
+                    val pricedFood = SideFoodRes.FoodInfo(foodInfo.foodKey,
                             foodInfo.foodID, foodInfo.unitKey, foodInfo.foodName,
                             foodInfo.price, foodInfo.unit, foodInfo.itemID,
                             foodInfo.foodEstimateCost, foodInfo.number, foodInfo.addPrice,
                             foodInfo.fulfilledPrice, foodInfo.selected, foodInfo.limitCount,
                             foodInfo.key, price)
-                    list.add(foodInfo1)
+                    list.add(pricedFood)
                 }
                 selectedFoods.clear()
                 for (foodInfo in list) {
                     selectedFoods.add(foodInfo)
                 }
-                val list1 = arrayListOf<SideFoodRes.FoodInfo>().apply { addAll(selectedFoods) }
+                val mergedFoods = arrayListOf<SideFoodRes.FoodInfo>().apply { addAll(selectedFoods) }
                 var index = 0
                 // Collapsed to expanded: the shown rows are the first three of allFoods, so foods
                 // from index 3 on are appended after the edited rows. allFoods is then replaced by
@@ -426,12 +426,12 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                 if (expandState == "1") {
                     for (foodInfo in allFoods) {
                         if (index > 2) {
-                            list1.add(foodInfo)
+                            mergedFoods.add(foodInfo)
                         }
                         ++index
                     }
                     allFoods.clear()
-                    for (foodInfo in list1) {
+                    for (foodInfo in mergedFoods) {
                         allFoods.add(foodInfo)
                     }
                     selectedFoods.clear()
@@ -446,12 +446,12 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                     // allFoods.size and nothing is appended. Only the first three are then kept.
                     for (foodInfo in allFoods) {
                         if (index > selectedFoods.size - 1) {
-                            list1.add(foodInfo)
+                            mergedFoods.add(foodInfo)
                         }
                         ++index
                     }
                     allFoods.clear()
-                    for (foodInfo in list1) {
+                    for (foodInfo in mergedFoods) {
                         allFoods.add(foodInfo)
                     }
                     selectedFoods.clear()
@@ -639,7 +639,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                             // allFoods, so foods beyond the three shown rows are included.
                             price = BigDecimal(foodInfo.price).multiply(BigDecimal((discount.toDouble() / 100).toString())).toString()
                         }
-                        val foodInfo1 = SideFoodRes.FoodInfo(
+                        val pricedFood = SideFoodRes.FoodInfo(
                                 foodInfo.foodKey,
                                 foodInfo.foodID,
                                 foodInfo.unitKey,
@@ -655,7 +655,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                                 foodInfo.limitCount,
                                 foodInfo.key,
                                 null)
-                        list.add(foodInfo1)
+                        list.add(pricedFood)
                     } else {
                         list.add(foodInfo)
                     }
@@ -674,13 +674,13 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                     val editText = listView.getChildAt(i).findViewById<View>(R.id.mSpecialPriceET) as EditText
                     val foodInfo = selectedFoods[i]
                     val price = editText.text.toString().trim()
-                    val foodInfo1 = SideFoodRes.FoodInfo(foodInfo.foodKey,
+                    val pricedFood = SideFoodRes.FoodInfo(foodInfo.foodKey,
                             foodInfo.foodID, foodInfo.unitKey, foodInfo.foodName,
                             foodInfo.price, foodInfo.unit, foodInfo.itemID,
                             foodInfo.foodEstimateCost, foodInfo.number, foodInfo.addPrice,
                             foodInfo.fulfilledPrice, foodInfo.selected, foodInfo.limitCount,
                             foodInfo.key, price)
-                    list.add(foodInfo1)
+                    list.add(pricedFood)
                 }
                 selectedFoods.clear()
                 for (foodInfo in list) {
@@ -689,17 +689,17 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                 // Merge rule: selectedFoods is always a prefix of allFoods, so the full list is
                 // the edited rows followed by allFoods from index selectedFoods.size on. Example:
                 // five foods with three shown gives the three edited copies plus allFoods[3] and
-                // allFoods[4]. Here only list1 is checked and sent; allFoods keeps its older
+                // allFoods[4]. Here only mergedFoods is checked and sent; allFoods keeps its older
                 // copies.
-                val list1 = arrayListOf<SideFoodRes.FoodInfo>().apply { addAll(selectedFoods) }
+                val mergedFoods = arrayListOf<SideFoodRes.FoodInfo>().apply { addAll(selectedFoods) }
                 var index = 0
                 for (foodInfo in allFoods) {
                     if (index > selectedFoods.size - 1) {
-                        list1.add(foodInfo)
+                        mergedFoods.add(foodInfo)
                     }
                     ++index
                 }
-                for (foodInfo in list1) {
+                for (foodInfo in mergedFoods) {
                     // Every food needs a special price of at least 0 and at most its original
                     // price; a price equal to the original passes. Foods beyond the shown rows
                     // carry whatever specicalPrice they already hold, last copied back while they
@@ -1026,7 +1026,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                             if (!foodInfo.price.isNullOrEmpty()) {
                                 price = BigDecimal(foodInfo.price).multiply(BigDecimal((discount.toDouble() / 100).toString())).toString()
                             }
-                            val foodInfo1 = SideFoodRes.FoodInfo(
+                            val pricedFood = SideFoodRes.FoodInfo(
                                     foodInfo.foodKey,
                                     foodInfo.foodID,
                                     foodInfo.unitKey,
@@ -1042,7 +1042,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                                     foodInfo.limitCount,
                                     foodInfo.key,
                                     null)
-                            selectedFoods.add(foodInfo1)
+                            selectedFoods.add(pricedFood)
                         }
                     } else {
                         if (selectedFoods.size < 3) {
@@ -1059,28 +1059,28 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                     val editText = listView.getChildAt(i).findViewById<View>(R.id.mSpecialPriceET) as EditText
                     val foodInfo = selectedFoods[i]
                     val price = editText.text.toString().trim()
-                    val foodInfo1 = SideFoodRes.FoodInfo(foodInfo.foodKey,
+                    val pricedFood = SideFoodRes.FoodInfo(foodInfo.foodKey,
                             foodInfo.foodID, foodInfo.unitKey, foodInfo.foodName,
                             foodInfo.price, foodInfo.unit, foodInfo.itemID,
                             foodInfo.foodEstimateCost, foodInfo.number, foodInfo.addPrice,
                             foodInfo.fulfilledPrice, foodInfo.selected, foodInfo.limitCount,
                             foodInfo.key, price)
-                    list.add(foodInfo1)
+                    list.add(pricedFood)
                 }
                 selectedFoods.clear()
                 for (foodInfo in list) {
                     selectedFoods.add(foodInfo)
                 }
-                val list1 = arrayListOf<SideFoodRes.FoodInfo>().apply { addAll(selectedFoods) }
+                val mergedFoods = arrayListOf<SideFoodRes.FoodInfo>().apply { addAll(selectedFoods) }
                 var index = 0
                 for (foodInfo in allFoods) {
                     if (index > selectedFoods.size - 1) {
-                        list1.add(foodInfo)
+                        mergedFoods.add(foodInfo)
                     }
                     ++index
                 }
                 allFoods.clear()
-                for (foodInfo in list1) {
+                for (foodInfo in mergedFoods) {
                     allFoods.add(foodInfo)
                 }
                 selectedFoods.clear()
@@ -1147,7 +1147,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                             if (!foodInfo.price.isNullOrEmpty()) {
                                 price = BigDecimal(foodInfo.price).multiply(BigDecimal((discount.toDouble() / 100).toString())).toString()
                             }
-                            val foodInfo1 = SideFoodRes.FoodInfo(
+                            val pricedFood = SideFoodRes.FoodInfo(
                                     foodInfo.foodKey,
                                     foodInfo.foodID,
                                     foodInfo.unitKey,
@@ -1163,7 +1163,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                                     foodInfo.limitCount,
                                     foodInfo.key,
                                     null)
-                            selectedFoods.add(foodInfo1)
+                            selectedFoods.add(pricedFood)
                         } else {
                             selectedFoods.add(foodInfo)
                         }
@@ -1179,7 +1179,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                                 if (!foodInfo.price.isNullOrEmpty()) {
                                     price = BigDecimal(foodInfo.price).multiply(BigDecimal((discount.toDouble() / 100).toString())).toString()
                                 }
-                                val foodInfo1 = SideFoodRes.FoodInfo(
+                                val pricedFood = SideFoodRes.FoodInfo(
                                         foodInfo.foodKey,
                                         foodInfo.foodID,
                                         foodInfo.unitKey,
@@ -1195,7 +1195,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                                         foodInfo.limitCount,
                                         foodInfo.key,
                                         null)
-                                selectedFoods.add(foodInfo1)
+                                selectedFoods.add(pricedFood)
                             }
                         } else {
                             if (selectedFoods.size < 3) {
@@ -1262,7 +1262,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                                     if (!foodInfo.price.isNullOrEmpty()) {
                                         price = BigDecimal(foodInfo.price).multiply(BigDecimal((discount.toDouble() / 100).toString())).toString()
                                     }
-                                    val foodInfo1 = SideFoodRes.FoodInfo(
+                                    val pricedFood = SideFoodRes.FoodInfo(
                                             foodInfo.foodKey,
                                             foodInfo.foodID,
                                             foodInfo.unitKey,
@@ -1278,7 +1278,7 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                                             foodInfo.limitCount,
                                             foodInfo.key,
                                             null)
-                                    selectedFoods.add(foodInfo1)
+                                    selectedFoods.add(pricedFood)
                                 }
                             } else {
                                 if (selectedFoods.size < 3) {
@@ -1297,13 +1297,13 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                             val editText = listView.getChildAt(i).findViewById<View>(R.id.mSpecialPriceET) as EditText
                             val foodInfo = selectedFoods[i]
                             val price = editText.text.toString().trim()
-                            val foodInfo1 = SideFoodRes.FoodInfo(foodInfo.foodKey,
+                            val pricedFood = SideFoodRes.FoodInfo(foodInfo.foodKey,
                                     foodInfo.foodID, foodInfo.unitKey, foodInfo.foodName,
                                     foodInfo.price, foodInfo.unit, foodInfo.itemID,
                                     foodInfo.foodEstimateCost, foodInfo.number, foodInfo.addPrice,
                                     foodInfo.fulfilledPrice, foodInfo.selected, foodInfo.limitCount,
                                     foodInfo.key, price)
-                            list.add(foodInfo1)
+                            list.add(pricedFood)
                         }
                         selectedFoods.clear()
                         for (foodInfo in list) {
@@ -1317,16 +1317,16 @@ class SpecialFoodActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallba
                             }
 
                         }
-                        val list1 = arrayListOf<SideFoodRes.FoodInfo>().apply { addAll(selectedFoods) }
+                        val mergedFoods = arrayListOf<SideFoodRes.FoodInfo>().apply { addAll(selectedFoods) }
                         var index = 0
                         for (foodInfo in allFoods) {
                             if (index > selectedFoods.size - 1) {
-                                list1.add(foodInfo)
+                                mergedFoods.add(foodInfo)
                             }
                             ++index
                         }
                         allFoods.clear()
-                        for (foodInfo in list1) {
+                        for (foodInfo in mergedFoods) {
                             allFoods.add(foodInfo)
                         }
                         selectedFoods.clear()
