@@ -437,22 +437,22 @@ class MemberDetailActivity : BaseMvpActivity<CardPresenter>(), ShopCardView {
                 // ×10 with at most one decimal (0.85 → "8.5", 0.8 → "8"), and 1 or more shows
                 // "不打折". mZheTv is visible only in the ×10 case.
                 if(detail.discountRate!=null){
-                    var obj = detail.discountRate!!.toDouble()
-                    if(obj.toString().isNotEmpty()){
-                        if (obj==0.0){
+                    var discountRate = detail.discountRate!!.toDouble()
+                    if(discountRate.toString().isNotEmpty()){
+                        if (discountRate==0.0){
                             mZheKouLvTv.text="免费"
                             mZheTv.visibility = View.INVISIBLE
-                        }else if(obj<1.0){
+                        }else if(discountRate<1.0){
                             var str = "0.#"
                             val df = DecimalFormat(str)
 
-                            mZheKouLvTv.text= df.format(obj*10)
+                            mZheKouLvTv.text= df.format(discountRate*10)
                             mZheTv.visibility = View.VISIBLE
-                        }else if(obj>=1.0){
+                        }else if(discountRate>=1.0){
                             mZheKouLvTv.text= "不打折"
                             mZheTv.visibility = View.INVISIBLE
                         }else {
-                            mZheKouLvTv.text=obj.toString()
+                            mZheKouLvTv.text=discountRate.toString()
                             mZheTv.visibility = View.VISIBLE
                         }
                     }else{

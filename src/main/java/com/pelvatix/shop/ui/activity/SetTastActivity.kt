@@ -149,8 +149,8 @@ class SetTastActivity : BaseMvpActivity<FoodTastePresenter>(), FoodNewTasteCallb
           // Copies the injected list, which this local shadows, before handing it to the
           // presenter.
           val foodIds: ArrayList<FoodIDs> = ArrayList();
-          this.foodIds?.forEach { e1 ->
-            foodIds.add(e1)
+          this.foodIds?.forEach { foodId ->
+            foodIds.add(foodId)
           }
           presenter.updateFoodTaste("$userId", shopId, foodIds, batchUpdatedFields)
         } else {

@@ -465,14 +465,14 @@ class FilteringAccountFragment : BaseBtnMaterialListViewMvpFragment<SettingsPres
         val gap = CommonUtils.daysBetween(endTimeStr, startTimeStr)
         val startDisplayTimeStr = filteringAccount.displayStartTime
         val endDisplayTimeStr = filteringAccount.displayEndTime
-        val c3 = Calendar.getInstance()
+        val today = Calendar.getInstance()
 
 
-        val todayYear = "${c3.get(Calendar.YEAR)}"
+        val todayYear = "${today.get(Calendar.YEAR)}"
         // The value is padded to two digits to match the stored display strings. Month index 2
         // becomes "03", while 12 stays "12".
-        val todayMonth = "${c3.get(Calendar.MONTH) + 1}".run { if (this.toInt()>9){this}else{"0$this"} }
-        val todayDayOfMonth = "${c3.get(Calendar.DAY_OF_MONTH)}".run { if (this.toInt()>9){this}else{"0$this"} }
+        val todayMonth = "${today.get(Calendar.MONTH) + 1}".run { if (this.toInt()>9){this}else{"0$this"} }
+        val todayDayOfMonth = "${today.get(Calendar.DAY_OF_MONTH)}".run { if (this.toInt()>9){this}else{"0$this"} }
         
         
         val c3Three = Calendar.getInstance()

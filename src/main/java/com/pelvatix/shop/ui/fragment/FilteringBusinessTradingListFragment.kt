@@ -320,23 +320,23 @@ class FilteringBusinessTradingListFragment : BaseBtnMaterialListViewMvpFragment<
                         // Two forms of one date: "/" for the card, "-" for displayStartTime,
                         // displayEndTime and the day bounds.
                         val yyyyMMdd = "" + year + "/" + montString + "/" + daystring
-                        val yyyyMMdd2 = "" + year + "-" + montString + "-" + daystring
+                        val dashedDate = "" + year + "-" + montString + "-" + daystring
 
                         if (pickerType == 1) {
-                            filterData?.displayStartTime = yyyyMMdd2
+                            filterData?.displayStartTime = dashedDate
                             // The start bound is the first second of the chosen day, so
                             // "…-dd 00:00:00" is parsed.
-                            filterData?.startTime = CommonUtils.parseDateTimeToSeconds(yyyyMMdd2 + " 00:00:00")
+                            filterData?.startTime = CommonUtils.parseDateTimeToSeconds(dashedDate + " 00:00:00")
                             selectDateCardProvider.setStartTime(yyyyMMdd)
 
 
                             mMaterialListView.adapter?.notifyDataSetChanged()
 
                         } else if (pickerType == 2) {
-                            filterData?.displayEndTime = yyyyMMdd2
+                            filterData?.displayEndTime = dashedDate
                             // The end bound is the last second of the chosen day, so that whole
                             // day is included: "…-dd 23:59:59" is parsed.
-                            filterData?.endTime = CommonUtils.parseDateTimeToSeconds(yyyyMMdd2 + " 23:59:59")
+                            filterData?.endTime = CommonUtils.parseDateTimeToSeconds(dashedDate + " 23:59:59")
                             selectDateCardProvider.setEndTime(yyyyMMdd)
                             mMaterialListView.adapter?.notifyDataSetChanged()
                         }

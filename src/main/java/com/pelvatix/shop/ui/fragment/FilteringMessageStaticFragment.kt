@@ -202,23 +202,23 @@ class FilteringMessageStaticFragment :
                     // "03" and "07". The slash form is for display on the card; the dash form is
                     // stored and converted to seconds. Hour and minute do not enter the result.
                     val valueSelect = "$year/${monthSTR}/$daySTR"
-                    val valueSelect1 = "$year-${monthSTR}-$daySTR"
-                    val valueSelect2 = "$year-${monthSTR}-$daySTR"
+                    val displayValue = "$year-${monthSTR}-$daySTR"
+                    val dayValue = "$year-${monthSTR}-$daySTR"
                     when (pickerMode) {
                         1 -> {
-                            filterData.displayStartTime = valueSelect1
+                            filterData.displayStartTime = displayValue
                             // The start is anchored at 00:00:00 and the end at 23:59:59 of the
                             // chosen day, so a range covers whole days and start and end may be
                             // the same day. The converted value is kept as a string and later
                             // compared with toLong.
-                            filterData.startTime = CommonUtils.parseDateTimeToSeconds("$valueSelect2 00:00:00")
+                            filterData.startTime = CommonUtils.parseDateTimeToSeconds("$dayValue 00:00:00")
                             selectDateCardProvider.setStartTime(valueSelect)
                             requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
 
                         }
                         2 -> {
-                            filterData.displayEndTime = valueSelect1
-                            filterData.endTime = CommonUtils.parseDateTimeToSeconds("$valueSelect2 23:59:59")
+                            filterData.displayEndTime = displayValue
+                            filterData.endTime = CommonUtils.parseDateTimeToSeconds("$dayValue 23:59:59")
                             selectDateCardProvider.setEndTime(valueSelect)
                             requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
                         }

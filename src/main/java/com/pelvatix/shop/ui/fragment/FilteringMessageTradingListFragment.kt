@@ -156,21 +156,21 @@ class FilteringMessageTradingListFragment : BaseBtnMaterialListViewMvpFragment<A
                     // The slash form is shown on the card, and the dash form is kept as the display
                     // value and parsed into seconds at the bounds of the chosen day.
                     val finalDate = "$year/$monthStr/$dayStr"
-                    val finalDate2 = "$year-$monthStr-$dayStr"
+                    val dashedDate = "$year-$monthStr-$dayStr"
                     // 1 means the start field and 2 the end field. The view action sets this
                     // before it opens the picker.
                     when (timeTarget) {
                         1 -> {
-                            filterData.displayStartTime = finalDate2
+                            filterData.displayStartTime = dashedDate
                             // The start is fixed at 00:00:00 and the end at 23:59:59 of the chosen
                             // day, so a start and end on the same day still give end >= start.
-                            filterData.startTime = CommonUtils.parseDateTimeToSeconds("$finalDate2 00:00:00")
+                            filterData.startTime = CommonUtils.parseDateTimeToSeconds("$dashedDate 00:00:00")
                             timeRangeSetStart(finalDate)
                             requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
                         }
                         2 -> {
-                            filterData.displayEndTime = finalDate2
-                            filterData.endTime = CommonUtils.parseDateTimeToSeconds("$finalDate2 23:59:59")
+                            filterData.displayEndTime = dashedDate
+                            filterData.endTime = CommonUtils.parseDateTimeToSeconds("$dashedDate 23:59:59")
                             timeRangeSetEnd(finalDate)
                             requireView().findViewById<MaterialListView>(R.id.mMaterialListView)!!.adapter?.notifyDataSetChanged()
                         }
