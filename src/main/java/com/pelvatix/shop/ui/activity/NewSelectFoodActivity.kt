@@ -210,9 +210,9 @@ class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDra
             val groupID = PreferenceStore.getInt("groupID")
             val shopID = PreferenceStore.getString("shopId")
             if(source == "Delete"){
-                val content = "确定删除这些菜品？"
-                val content2 = "删除后不可撤销请慎重操作"
-                ConfirmDialog(this, content, content2, "确定", "取消", object: ConfirmDialog.ConfirmListener{
+                val dialogTitle = "确定删除这些菜品？"
+                val dialogMessage = "删除后不可撤销请慎重操作"
+                ConfirmDialog(this, dialogTitle, dialogMessage, "确定", "取消", object: ConfirmDialog.ConfirmListener{
                     override fun onConfirm(view: View?) {
                         // Delete sends foodIDs, not itemIDs, so a merged multi-spec row counts
                         // once. With foodIDs 5 and 7 the string builds as "5,7," and the trailing
