@@ -140,9 +140,9 @@ class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback,
             // Takes the last non-empty brandName among the brand's shops, or "" if none has one.
             var brandname = ""
             val newshopResponseList = ArrayList<QueryShopListsNewResponse.Shop>()
-            val shopid = it
+            val brandId = it
             list.forEach {
-                if (shopid == it.brandID) {
+                if (brandId == it.brandID) {
                     val newshopResponse = QueryShopListsNewResponse.Shop(it.shopID, it.shopName, null)
                     newshopResponseList.add(newshopResponse)
                     if (!it.brandName.isNullOrEmpty()) {
