@@ -488,12 +488,12 @@ class MutiSpecificationActivity : BaseTakePhotoActivity<PlaceholderPresenter>(),
      * true.
      */
     fun isKeyboardShown(): Boolean {
-        val windom = window
-        val decurView = windom.decorView
-        val totalHeight = decurView.getHeight();
+        val window = window
+        val decorView = window.decorView
+        val totalHeight = decorView.getHeight();
         val rect = Rect();
         // 获取当前界面窗口的区域高度
-        windom.getDecorView().getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
         if (totalHeight * 2 / 3 > rect.bottom) {
             return true;
         } else {
