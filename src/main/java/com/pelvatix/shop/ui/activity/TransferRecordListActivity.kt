@@ -128,10 +128,9 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
                 }
             }
         })
-        val floatingView = mFloatingTV
         // In onCreate the list has no measured width yet. The placeholder is therefore sized from
         // the display width, which gives the header its height before data arrives.
-        fillFloatingSpaces(floatingView)
+        fillFloatingSpaces(mFloatingTV)
         // Keeps the floating month header in sync with the first visible record
         mListView.setOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScroll(view: AbsListView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
