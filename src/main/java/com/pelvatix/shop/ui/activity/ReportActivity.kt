@@ -1233,11 +1233,11 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
 
     }
 
-    fun setGroupId(toString: String) {
+    fun setGroupId(groupId: String) {
 
     }
 
-    fun setShopId(toString: String) {
+    fun setShopId(shopId: String) {
 
     }
 
