@@ -664,9 +664,9 @@ class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
                 // September outside the current month, start is the 1st of April and end the 1st
                 // of October. In the current month the end is the day after the selected date
                 // instead.
-                val timess = queryMonthRange(calendar, "", "", -5)
-                val endTime2 = timess.first
-                val startTime2 = timess.second
+                val monthRange = queryMonthRange(calendar, "", "", -5)
+                val endTime2 = monthRange.first
+                val startTime2 = monthRange.second
 
                 mPresenter.queryReportHistogram(groupId, storeInfo.shopId, startTime2, endTime2, timeType)
                 this.reportQueryCountRes = res
