@@ -199,7 +199,7 @@ class HXBEditContornoActivity : BaseMvpActivity<ShopOrderPresenter>(), ShopView,
      * Binds one label per row. Delete removes this row's entry by position.
      */
     inner class TasteLabelAdapter(context: Context?, datas: MutableList<String>?, layoutId: Int) : CommonAdapter<String>(context, datas, layoutId) {
-        override fun convert(holder: ViewHolder?, b: String?, i: Int) {
+        override fun convert(holder: ViewHolder?, label: String?, position: Int) {
             // Typed text goes straight to the row's current entry, so it is kept when the row is
             // scrolled off and its view reused. The watcher is added once per row view.
             val labelEdt = holder!!.getItemView<EditText>(R.id.mTasteLabelEdt)
@@ -211,15 +211,15 @@ class HXBEditContornoActivity : BaseMvpActivity<ShopOrderPresenter>(), ShopView,
                     }
                 })
             }
-            if (b!!.isNotEmpty()) {
-                holder!!.setText(R.id.mTasteLabelEdt, b)
-                holder.getItemView<EditText>(R.id.mTasteLabelEdt).setSelection(b.length)
+            if (label!!.isNotEmpty()) {
+                holder!!.setText(R.id.mTasteLabelEdt, label)
+                holder.getItemView<EditText>(R.id.mTasteLabelEdt).setSelection(label.length)
             } else {
                 holder!!.setText(R.id.mTasteLabelEdt, "")
             }
             holder.getItemView<ImageView>(R.id.mDeleteIV).setOnClickListener {
-                if (b != null) {
-                    labels.removeAt(i)
+                if (label != null) {
+                    labels.removeAt(position)
                     notifyDataSetChanged()
                     // Hide the recommendation panel once no rows remain.
                     if (labels.size == 0) {

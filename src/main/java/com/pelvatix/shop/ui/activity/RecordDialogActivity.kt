@@ -302,7 +302,7 @@ class RecordDialogActivity : BaseDialogMvpActivity<AddFoodPresenter>(), ShopSpee
     /**
      * Intentionally empty; listening state is driven by the touch handler instead.
      */
-    override fun setListening(b: Boolean) {
+    override fun setListening(isListening: Boolean) {
 
     }
 

@@ -95,9 +95,9 @@ class SetPracticeActivity : BaseMvpActivity<FoodPracticePresenter>(), FoodPracti
             
             holder.getView<CheckBox>(R.id.mSelectCB)
                     .setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-                        override fun onCheckedChanged(button : CompoundButton?, ck : Boolean) {
+                        override fun onCheckedChanged(button : CompoundButton?, isChecked : Boolean) {
                             val g = item.groupName
-                            if (ck) {
+                            if (isChecked) {
                                 if (!g.isNullOrEmpty() &&
                                         !selectedGroupNames.contains(g)) {
                                     selectedGroupNames.add(g)
