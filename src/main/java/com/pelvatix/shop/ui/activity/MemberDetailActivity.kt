@@ -443,8 +443,7 @@ class MemberDetailActivity : BaseMvpActivity<CardPresenter>(), ShopCardView {
                             mZheKouLvTv.text="免费"
                             mZheTv.visibility = View.INVISIBLE
                         }else if(discountRate<1.0){
-                            var str = "0.#"
-                            val df = DecimalFormat(str)
+                            val df = DecimalFormat("0.#")
 
                             mZheKouLvTv.text= df.format(discountRate*10)
                             mZheTv.visibility = View.VISIBLE
