@@ -27,11 +27,11 @@ interface UserService {
 	fun queryShopInfo(keyword: String?): Observable<QueryShopRes>
 
 	/**
-	 * addressId is an Int, but cityId is a String here and in queryLocationAddresses.
+	 * areaType is an Int, but areaParentId is a String.
 	 */
 	fun queryAddresses(
-			addressId: Int,
-			cityId: String?
+			areaType: Int,
+			areaParentId: String?
 	): Observable<QueryAddressesRes>
 
 	fun hasAuthorizedTakeoutShops(
@@ -63,7 +63,7 @@ interface UserService {
 			code: String?
 	): Observable<Boolean>
 
-	fun queryLocationAddresses(cityId: String): Observable<QueryLocationAddressesRes>
+	fun queryLocationAddresses(address: String): Observable<QueryLocationAddressesRes>
 
 	fun modifyInfoTag(): Observable<Boolean>
 
