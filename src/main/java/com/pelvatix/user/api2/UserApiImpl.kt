@@ -130,8 +130,8 @@ class UserApiImpl : UserService {
         return repository.queryShopList(keyword).applyBaseTransform()
     }
 
-    override fun queryAddresses(type: Int, keyword: String?): Observable<QueryAddressesRes> {
-        return repository.queryNewAddress(type, keyword).convertHXB()
+    override fun queryAddresses(areaType: Int, areaParentId: String?): Observable<QueryAddressesRes> {
+        return repository.queryNewAddress(areaType, areaParentId).convertHXB()
     }
 
     /**

@@ -621,9 +621,9 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                 // phone to requestVerifyCode. The captcha page is then replaced with about:blank and
                 // hidden, so it does not stay loaded behind the form.
                 4-> {
-                    val r = msg.obj as String
+                    val verifyResult = msg.obj as String
                     activityRef.get()?.run {
-                        presenter.requestVerifyCode(findViewById<EditText>(R.id.etShopName)!!.text.toString().trim(), findViewById<EditText>(R.id.etPhone)!!.text.toString().trim(), r)
+                        presenter.requestVerifyCode(findViewById<EditText>(R.id.etShopName)!!.text.toString().trim(), findViewById<EditText>(R.id.etPhone)!!.text.toString().trim(), verifyResult)
                         // 关闭WebView
                         findViewById<WebView>(R.id.mWebView)?.loadUrl("about:blank")
                         findViewById<LinearLayout>(R.id.llWebView)?.visibility = View.GONE
@@ -631,9 +631,9 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
                 }
 
                 5-> {
-                    val d = msg.obj as String
+                    val failText = msg.obj as String
                     activityRef.get()?.run {
-                        showToast(d)
+                        showToast(failText)
                         // 关闭WebView
                         findViewById<WebView>(R.id.mWebView)?.loadUrl("about:blank")
                         findViewById<LinearLayout>(R.id.llWebView)?.visibility = View.GONE
@@ -654,19 +654,19 @@ class SelfIntoRegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterV
          */
         @JavascriptInterface
         @SuppressLint("JavascriptInterface")
-        fun graphicVerificationSuccess(r: String) {
+        fun graphicVerificationSuccess(verifyResult: String) {
             Message().apply {
                 what = 4
-                obj = r
+                obj = verifyResult
                 handler.sendMessage(this)
             }
         }
 
         @JavascriptInterface
-        fun graphicVerificationFail(d:String){
+        fun graphicVerificationFail(failText:String){
             Message().apply {
                 what = 5
-                obj = d
+                obj = failText
                 handler.sendMessage(this)
             }
         }
