@@ -143,7 +143,7 @@ class ShopApiImpl : ShopApi {
      * itself. Here sortIndex is an Int, while the remark and table methods take sortIndex as a
      * String.
      */
-    override fun saveShopDetail(groupID: String, shopID: String, foodCategoryID: String?, foodCategoryName: String, foodCategoryCode: String, description: String, sortIndex: Int, isActive: String): Observable<Boolean> {
+    override fun updateShopFoodCategory(groupID: String, shopID: String, foodCategoryID: String?, foodCategoryName: String, foodCategoryCode: String, description: String, sortIndex: Int, isActive: String): Observable<Boolean> {
         return repository
             .updateShopFoodCategory(groupID, shopID, foodCategoryID, foodCategoryName, foodCategoryCode, description, sortIndex, isActive)
             .applyHxbBooleanTransform()
@@ -165,7 +165,7 @@ class ShopApiImpl : ShopApi {
      * departmentKey exists only on add; updateShopFoodCategory has no such parameter, so a
      * category's department key cannot be changed through that method.
      */
-    override fun updateOrderRecord(groupID: String, shopID: String, foodCategoryName: String?, foodCategoryCode: String, description: String, departmentKey: String, sortIndex: Int, isActive: String?): Observable<Boolean> {
+    override fun addShopFoodCategory(groupID: String, shopID: String, foodCategoryName: String?, foodCategoryCode: String, description: String, departmentKey: String, sortIndex: Int, isActive: String?): Observable<Boolean> {
         return repository
             .addShopFoodCategory(groupID, shopID, foodCategoryName, foodCategoryCode, description, departmentKey, sortIndex, isActive)
             .applyHxbBooleanTransform()
@@ -257,14 +257,14 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateSettleAccess(groupID: String, shopID: String, accountName: String?, accountType: String, remarks: String?): Observable<Boolean> {
+    override fun insertGroupAccount(groupID: String, shopID: String, accountName: String?, accountType: String, remarks: String?): Observable<Boolean> {
         return repository
             .insertGroupAccount(groupID, shopID, accountName, accountType, remarks)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun updatePrinterSetting(groupID: String, shopID: String, foodCategoryID: String, sortIndex: String): Observable<Boolean> {
+    override fun setFoodCategorySortIndex(groupID: String, shopID: String, foodCategoryID: String, sortIndex: String): Observable<Boolean> {
         return repository
             .setFoodCategorySortIndex(groupID, shopID, foodCategoryID, sortIndex)
             .applyHxbBooleanTransform()
@@ -289,13 +289,13 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.queryTradeDetail even though the result type is NewPayTerminal, so a
      * search for the repository method will not find this name.
      */
-    override fun queryPayTerminals(tradeID: String, shopID: String, fsmTunnelCode: String?): Observable<NewPayTerminal> {
+    override fun queryTradeDetail(tradeID: String, shopID: String, fsmTunnelCode: String?): Observable<NewPayTerminal> {
         return repository
             .queryTradeDetail(tradeID, shopID, fsmTunnelCode)
             .applyBaseTransform()
     }
 
-    override fun updateDeviceConfig(shopID: String, tableAreaName: String, sortIndex: String): Observable<Boolean> {
+    override fun addTableArea(shopID: String, tableAreaName: String, sortIndex: String): Observable<Boolean> {
         return repository
             .addTableArea(shopID, tableAreaName, sortIndex)
             .applyHxbBooleanTransform()
@@ -394,7 +394,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateShopRelation(autoNos: String, fsmOperatorAction: String, fsmReserve: String, shopID: String): Observable<Boolean> {
+    override fun delShopFoodTag(autoNos: String, fsmOperatorAction: String, fsmReserve: String, shopID: String): Observable<Boolean> {
         return repository
             .delShopFoodTag(autoNos, fsmOperatorAction, fsmReserve, shopID)
             .applyHxbBooleanTransform()
@@ -421,14 +421,14 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateRightStatus(shopID: String, tableAreaID: String, tableAreaName: String, sortIndex: String): Observable<Boolean> {
+    override fun updateTableArea(shopID: String, tableAreaID: String, tableAreaName: String, sortIndex: String): Observable<Boolean> {
         return repository
             .updateTableArea(shopID, tableAreaID, tableAreaName, sortIndex)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun updateDeviceSetting(groupID: String, shopID: String, empID: String): Observable<Boolean> {
+    override fun empDelete(groupID: String, shopID: String, empID: String): Observable<Boolean> {
         return repository
             .empDelete(groupID, shopID, empID)
             .applyHxbBooleanTransform()
@@ -439,7 +439,7 @@ class ShopApiImpl : ShopApi {
      * Six String parameters are forwarded positionally; their order must match
      * repository.updateGroupAccount.
      */
-    override fun updateAreaAccessExt(autoNos: String, createTime: String, resultStatus: String, shopID: String?, tableType: String, tradeID: String?): Observable<Boolean> {
+    override fun updateGroupAccount(autoNos: String, createTime: String, resultStatus: String, shopID: String?, tableType: String, tradeID: String?): Observable<Boolean> {
         return repository
             .updateGroupAccount(autoNos, createTime, resultStatus, shopID, tableType, tradeID)
             .applyHxbBooleanTransform()
@@ -464,7 +464,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateRoleStatus(personID: String, shopID: String): Observable<Boolean> {
+    override fun deleteGroupAccount(personID: String, shopID: String): Observable<Boolean> {
         return repository
             .deleteGroupAccount(personID, shopID)
             .applyHxbBooleanTransform()
@@ -596,21 +596,21 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateDeviceStatus(deviceID: String?, shopID: String?, fsmShowCashDeskInfo: String?, fsmShowKitchenInfo: String?): Observable<Boolean> {
+    override fun updateCashDeskPrinter(deviceID: String?, shopID: String?, fsmShowCashDeskInfo: String?, fsmShowKitchenInfo: String?): Observable<Boolean> {
         return repository
             .updateCashDeskPrinter(deviceID, shopID, fsmShowCashDeskInfo, fsmShowKitchenInfo)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun updateAreaSetting(groupID: String, personID: String, shopID: String): Observable<Boolean> {
+    override fun feedback(groupID: String, personID: String, shopID: String): Observable<Boolean> {
         return repository
             .feedback(groupID, personID, shopID)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun updateRoleSetting(shopID: String, tableAreaID: String, tableID: String): Observable<Boolean> {
+    override fun deleteOneTable(shopID: String, tableAreaID: String, tableID: String): Observable<Boolean> {
         return repository
             .deleteOneTable(shopID, tableAreaID, tableID)
             .applyHxbBooleanTransform()
@@ -625,7 +625,7 @@ class ShopApiImpl : ShopApi {
             .getWithdrawNotice(shopID).applyBaseTransform()
     }
 
-    override fun updateRoleAccess(groupID: String, shopID: String, printerID: String): Observable<Boolean> {
+    override fun deleteSaasPrinter(groupID: String, shopID: String, printerID: String): Observable<Boolean> {
         return repository
             .deleteSaasPrinter(groupID, shopID, printerID)
             .applyHxbBooleanTransform()
@@ -636,7 +636,7 @@ class ShopApiImpl : ShopApi {
      * foodIDs is one String, not a list. The result is Triple(code, message, data), the same shape
      * updateMultiShopFoodNew returns.
      */
-    override fun queryFoodDeletes(groupID: String, shopID: String, foodIDs: String): Observable<Triple<String?, String?, DelMultiShopFoodResponse?>> {
+    override fun delMultiShopFood(groupID: String, shopID: String, foodIDs: String): Observable<Triple<String?, String?, DelMultiShopFoodResponse?>> {
         return repository
             .delMultiShopFood(groupID, shopID, foodIDs)
             .applyImproveTransform()
@@ -653,7 +653,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateAccountStatus(groupID: String, roleID: String?): Observable<Boolean> {
+    override fun deleteRole(groupID: String, roleID: String?): Observable<Boolean> {
         return repository
             .deleteRole(groupID, roleID)
             .applyHxbBooleanTransform()
@@ -670,7 +670,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateDeviceBinding(fsmCashDeskID: String?, qrCodeID: String?): Observable<Boolean> {
+    override fun empDeleteRole(fsmCashDeskID: String?, qrCodeID: String?): Observable<Boolean> {
         return repository
             .empDeleteRole(fsmCashDeskID, qrCodeID)
             .applyHxbBooleanTransform()
@@ -816,7 +816,7 @@ class ShopApiImpl : ShopApi {
     /**
      * Six String parameters are forwarded in the same order as repository.addTables.
      */
-    override fun updateShopAccessExt(autoNo: String, distributedSystemManagentPlatform: String, fsmShopID: String, orderDetailDiscountPrice: String, tableAreaDesc: String, tableAreaNumber: String): Observable<Boolean> {
+    override fun addTables(autoNo: String, distributedSystemManagentPlatform: String, fsmShopID: String, orderDetailDiscountPrice: String, tableAreaDesc: String, tableAreaNumber: String): Observable<Boolean> {
         return repository
             .addTables(autoNo, distributedSystemManagentPlatform, fsmShopID, orderDetailDiscountPrice, tableAreaDesc, tableAreaNumber)
             .applyHxbBooleanTransform()
@@ -841,7 +841,7 @@ class ShopApiImpl : ShopApi {
             .map { Triple(it.code, it.message, it.data) }
     }
 
-    override fun updateAreaRecord(autoNo: String, deviceID: String, fsmCode: String, fsmDeviceName: String, fsmDeviceType: String, fsmPrinterType: String, shopID: String): Observable<Boolean> {
+    override fun bindBlankQrcode(autoNo: String, deviceID: String, fsmCode: String, fsmDeviceName: String, fsmDeviceType: String, fsmPrinterType: String, shopID: String): Observable<Boolean> {
         return repository
             .bindBlankQrcode(autoNo, deviceID, fsmCode, fsmDeviceName, fsmDeviceType, fsmPrinterType, shopID)
             .applyHxbBooleanTransform()
@@ -896,7 +896,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateShopPermission(autoNo: String, fsmCashDeskIP: String, fsmPrinterIP: String): Observable<Boolean> {
+    override fun unbindDevice(autoNo: String, fsmCashDeskIP: String, fsmPrinterIP: String): Observable<Boolean> {
         return repository
             .unbindDevice(autoNo, fsmCashDeskIP, fsmPrinterIP)
             .applyHxbBooleanTransform()
@@ -914,7 +914,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateDeviceAccess(deviceNo: String, deviceType: String, shopID: String, status: String, tableAreaNumber: String): Observable<Boolean> {
+    override fun addOneTable(deviceNo: String, deviceType: String, shopID: String, status: String, tableAreaNumber: String): Observable<Boolean> {
         return repository
             .addOneTable(deviceNo, deviceType, shopID, status, tableAreaNumber)
             .applyHxbBooleanTransform()
@@ -938,7 +938,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateShopDepartment(autoNos: String, departmentID: String, departmentName: String, displayField: String?, fsmGroupID: String?, fsmGroupName: String?): Observable<Boolean> {
+    override fun updateTemplate(autoNos: String, departmentID: String, departmentName: String, displayField: String?, fsmGroupID: String?, fsmGroupName: String?): Observable<Boolean> {
         return repository
             .updateTemplate(autoNos, departmentID, departmentName, displayField, fsmGroupID, fsmGroupName)
             .applyHxbBooleanTransform()
@@ -1001,7 +1001,7 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateDeviceAccessExt(fsmCashDeskID: String, fsmReserve: String?, orderDetailDiscountPrice: String, resultName: String, tableAreaName: String, tableAreaNumber: String): Observable<Boolean> {
+    override fun updateRole(fsmCashDeskID: String, fsmReserve: String?, orderDetailDiscountPrice: String, resultName: String, tableAreaName: String, tableAreaNumber: String): Observable<Boolean> {
         return repository
             .updateRole(fsmCashDeskID, fsmReserve, orderDetailDiscountPrice, resultName, tableAreaName, tableAreaNumber)
             .applyHxbBooleanTransform()
@@ -1012,7 +1012,7 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.updateSettleUnitByshopIDs, whose name differs from this method's in
      * letter case.
      */
-    override fun updateAreaStatus(fsmSettleShopID: String?, fsmSettleShopName: String?, shopIDS: String?, tableAreaNumber: String?): Observable<Boolean> {
+    override fun updateSettleUnitByShopIds(fsmSettleShopID: String?, fsmSettleShopName: String?, shopIDS: String?, tableAreaNumber: String?): Observable<Boolean> {
         return repository
             .updateSettleUnitByshopIDs(fsmSettleShopID, fsmSettleShopName, shopIDS, tableAreaNumber)
             .applyHxbBooleanTransform()
@@ -1225,7 +1225,7 @@ class ShopApiImpl : ShopApi {
      * times appear in both orders (businessTimeEnd before businessTimeStart, but deliveryStartTime
      * before deliveryStopTime), so check each pair against the repository.
      */
-    override fun updateShopSettingExt(fsmSendReceiveNo: String, key: String?, actionFlag: String?, businessTime: String?, businessTimeEnd: String?, businessTimeStart: String?, deliveryStartTime: String?, deliveryStopTime: String?, fsmBusinessContact: String?, fsmOperationPart: String?, fsmPerBusinessEnd: String, fsmPerBusinessStart: String?, fsmProductType: String?, fsmRegisteredCapital: String?, fsmReserve: String?, fsmSellingPoint: String?, fsmShopClause: String?, takeOutEndTime: String, takeOutStartTime: String, shopID: String?): Observable<Boolean> {
+    override fun openShop(fsmSendReceiveNo: String, key: String?, actionFlag: String?, businessTime: String?, businessTimeEnd: String?, businessTimeStart: String?, deliveryStartTime: String?, deliveryStopTime: String?, fsmBusinessContact: String?, fsmOperationPart: String?, fsmPerBusinessEnd: String, fsmPerBusinessStart: String?, fsmProductType: String?, fsmRegisteredCapital: String?, fsmReserve: String?, fsmSellingPoint: String?, fsmShopClause: String?, takeOutEndTime: String, takeOutStartTime: String, shopID: String?): Observable<Boolean> {
         return repository
             .openShop(fsmSendReceiveNo, key, actionFlag, businessTime, businessTimeEnd, businessTimeStart, deliveryStartTime, deliveryStopTime, fsmBusinessContact, fsmOperationPart, fsmPerBusinessEnd, fsmPerBusinessStart, fsmProductType, fsmRegisteredCapital, fsmReserve, fsmSellingPoint, fsmShopClause, takeOutEndTime, takeOutStartTime, shopID)
             .applyHxbBooleanTransform()
@@ -1254,7 +1254,7 @@ class ShopApiImpl : ShopApi {
      * Nineteen String parameters are forwarded positionally to repository.empInsert, so their
      * order must match it exactly.
      */
-    override fun saveShopSetting(groupID: String, shopID: String, empName: String?, empCode: String?, mobile: String?, gender: String?, idCardNo: String?, roleIDs: String?, roleNames: String?, departmentID: String?, departmentName: String?, position: String?, entryDate: String?, email: String?, birthday: String?, address: String?, cardNo: String?, status: String?, remarks: String?): Observable<Boolean> {
+    override fun empInsert(groupID: String, shopID: String, empName: String?, empCode: String?, mobile: String?, gender: String?, idCardNo: String?, roleIDs: String?, roleNames: String?, departmentID: String?, departmentName: String?, position: String?, entryDate: String?, email: String?, birthday: String?, address: String?, cardNo: String?, status: String?, remarks: String?): Observable<Boolean> {
 
         return repository
             .empInsert(groupID, shopID, empName, empCode, mobile, gender, idCardNo, roleIDs, roleNames, departmentID, departmentName, position, entryDate, email, birthday, address, cardNo, status, remarks)
@@ -1283,7 +1283,7 @@ class ShopApiImpl : ShopApi {
             .map { Triple(it.code, it.message, it.data) }
     }
 
-    override fun saveMarketingItem(groupID: String, shopID: String, printerID: String, printerName: String, printerType: String, printerIP: String, printerPort: String?, paperSize: String, printCopies: String, remarks: String): Observable<Boolean> {
+    override fun updateSaasPrinter(groupID: String, shopID: String, printerID: String, printerName: String, printerType: String, printerIP: String, printerPort: String?, paperSize: String, printCopies: String, remarks: String): Observable<Boolean> {
         return repository
             .updateSaasPrinter(groupID, shopID, printerID, printerName, printerType, printerIP, printerPort, paperSize, printCopies, remarks)
             .applyHxbBooleanTransform()
@@ -1368,7 +1368,7 @@ class ShopApiImpl : ShopApi {
      * Four String parameters are forwarded positionally, in the same order as
      * repository.delShopFood.
      */
-    override fun verifyShopItem(authorized: String?, ids: String?, shopID: String?, tableAreaNumber: String?): Observable<Boolean> {
+    override fun delShopFood(authorized: String?, ids: String?, shopID: String?, tableAreaNumber: String?): Observable<Boolean> {
         return repository
             .delShopFood(authorized, ids, shopID, tableAreaNumber)
             .applyHxbBooleanTransform()
@@ -1465,7 +1465,7 @@ class ShopApiImpl : ShopApi {
     /**
      * foodIDs is forwarded even when empty.
      */
-    override fun updateFoodCategories(categoryCode: String, displayField: String?, foodIDs: ArrayList<String>, key: String, queryDate: String?, shopID: String?): Observable<Boolean> {
+    override fun printOrder(categoryCode: String, displayField: String?, foodIDs: ArrayList<String>, key: String, queryDate: String?, shopID: String?): Observable<Boolean> {
         return repository
             .printOrder(categoryCode, displayField, foodIDs, key, queryDate, shopID)
             .applyHxbBooleanTransform()
@@ -1485,7 +1485,7 @@ class ShopApiImpl : ShopApi {
      * Same parameters as bindBlankQrcode but calls repository.unBindBlankQrcode. Both return only
      * a Boolean.
      */
-    override fun updateShopInfo(autoNo: String, deviceID: String, fsmCode: String, fsmDeviceName: String, fsmDeviceType: String, fsmPrinterType: String, shopID: String): Observable<Boolean> {
+    override fun unbindBlankQrcode(autoNo: String, deviceID: String, fsmCode: String, fsmDeviceName: String, fsmDeviceType: String, fsmPrinterType: String, shopID: String): Observable<Boolean> {
         return repository
             .unBindBlankQrcode(autoNo, deviceID, fsmCode, fsmDeviceName, fsmDeviceType, fsmPrinterType, shopID)
             .applyHxbBooleanTransform()

@@ -89,7 +89,7 @@ class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.updateShopInfo(arg1, arg2, arg3, arg4, arg5, arg6, arg7),
+                orderService.unbindBlankQrcode(arg1, arg2, arg3, arg4, arg5, arg6, arg7),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(@NonNull data: Boolean) {
                         try {
@@ -116,7 +116,7 @@ class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.updateAreaRecord(arg1, arg2, arg3, arg4, arg5, arg6, arg7),
+                orderService.bindBlankQrcode(arg1, arg2, arg3, arg4, arg5, arg6, arg7),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(@NonNull data: Boolean) {
                         try {

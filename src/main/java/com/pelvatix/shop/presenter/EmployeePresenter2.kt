@@ -59,7 +59,7 @@ class EmployeePresenter2 : BasePresenter<ShopUploadView>() {
         }
         view.showLoading()
         RxExt.subscribeWithLifecycle(
-            orderService.saveShopSetting(
+            orderService.empInsert(
                 token,
                 deviceType,
                 printerKey,
@@ -134,7 +134,7 @@ class EmployeePresenter2 : BasePresenter<ShopUploadView>() {
         }
         view.showLoading()
         RxExt.subscribeWithLifecycle(
-            orderService.updateDeviceSetting(token, printerKey, payCode),
+            orderService.empDelete(token, printerKey, payCode),
             object : ApiObserver<Boolean>(view) {
                 override fun onNext(result: Boolean) {
                     try {

@@ -51,7 +51,7 @@ class EmployeePresenter4 : BasePresenter<ShopStatusView>() {
             return
         }
         view.showLoading()
-        orderService.updateDeviceSetting(shopId, employeeId, empCode)
+        orderService.empDelete(shopId, employeeId, empCode)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(result: Boolean) {
                         try {
@@ -65,7 +65,7 @@ class EmployeePresenter4 : BasePresenter<ShopStatusView>() {
 
     /**
      * There is no employeeId, and empSex, empDept and empStatus may be null, unlike in
-     * updateEmployee. saveShopSetting and EmpInsertReq take the same positional list with eight
+     * updateEmployee. empInsert and EmpInsertReq take the same positional list with eight
      * trailing nulls.
      */
     fun insertEmployee(shopId: String, empName: String, empCode: String?, empMobile: String?, empSex: String?, empBirthday: String?, empPosition: String?, empDept: String?, empRemark: String?, empSalary: String?, empStatus: String?) {
@@ -73,7 +73,7 @@ class EmployeePresenter4 : BasePresenter<ShopStatusView>() {
             return
         }
         view.showLoading()
-        orderService.saveShopSetting(shopId, empName, empCode, empMobile, empSex, empBirthday, empPosition, empDept, empRemark, empSalary, empStatus, null, null, null, null, null, null, null, null)
+        orderService.empInsert(shopId, empName, empCode, empMobile, empSex, empBirthday, empPosition, empDept, empRemark, empSalary, empStatus, null, null, null, null, null, null, null, null)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(result: Boolean) {
                         try {

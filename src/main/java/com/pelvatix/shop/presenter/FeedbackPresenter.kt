@@ -17,7 +17,7 @@ class FeedbackPresenter : BasePresenter<RefreshCallback>() {
     fun sendFeedback(orgId: String, contact: String, content: String) {
         if (!checkNetwork()) return
         view.showLoading()
-        orderService.updateAreaSetting(orgId, contact, content)
+        orderService.feedback(orgId, contact, content)
             .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                 override fun onNext(data: Boolean) {
                     try {

@@ -30,7 +30,7 @@ class FoodCategoryPresenter : BasePresenter<DepartmentCallback>() {
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.updateOrderRecord(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8),
+                orderService.addShopFoodCategory(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(@NonNull value: Boolean) {
                         try {
@@ -56,7 +56,7 @@ class FoodCategoryPresenter : BasePresenter<DepartmentCallback>() {
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.saveShopDetail(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8),
+                orderService.updateShopFoodCategory(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(@NonNull value: Boolean) {
                         try {

@@ -95,7 +95,7 @@ class FoodCategoryPresenter2 : BasePresenter<FoodClassCallback>() {
         }
         view.showLoading()
         RxExt.subscribeWithLifecycle(
-            orderService.updatePrinterSetting(token, operatorId, shopFoodCategoryID, sortCode),
+            orderService.setFoodCategorySortIndex(token, operatorId, shopFoodCategoryID, sortCode),
             object : ApiObserver<Boolean>(view) {
                 override fun onNext(result: Boolean) {
                     try {

@@ -27,7 +27,7 @@ class GroupAccountPresenter3 : BasePresenter<ShopSwitchView>() {
         // no request made and no loading state shown.
         if (!checkNetwork()) return
         view.showLoading()
-        val observable = orderService.updateRoleStatus(groupID, updateGroupid)
+        val observable = orderService.deleteGroupAccount(groupID, updateGroupid)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 // The Boolean result goes unchanged to setAllSelected. A rendering failure is
@@ -63,7 +63,7 @@ class GroupAccountPresenter3 : BasePresenter<ShopSwitchView>() {
     fun insertGroupAccount(groupID: String, hasShop: String, shopID: String?, accountID: String, enabled: String?) {
         if (!checkNetwork()) return
         view.showLoading()
-        val observable = orderService.updateSettleAccess(groupID, hasShop, shopID, accountID, enabled)
+        val observable = orderService.insertGroupAccount(groupID, hasShop, shopID, accountID, enabled)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 // The Boolean result drives setSingleSelect. The reported request holds the five
@@ -81,7 +81,7 @@ class GroupAccountPresenter3 : BasePresenter<ShopSwitchView>() {
     fun updateGroupAccount(groupID: String, hasShop: String, shopID: String, accountID: String?, type: String, enabled: String?) {
         if (!checkNetwork()) return
         view.showLoading()
-        val observable = orderService.updateAreaAccessExt(groupID, hasShop, shopID, accountID, type, enabled)
+        val observable = orderService.updateGroupAccount(groupID, hasShop, shopID, accountID, type, enabled)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 // The result goes to setMultiSelect, and failures are reported under the update

@@ -42,7 +42,7 @@ class OrderPrintPresenter() : BasePresenter<OrderDetailPrinterCallback>() {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.updateFoodCategories(orderId, shopId, printerId, newTaste, oldTaste, packPrint),
+                orderService.printOrder(orderId, shopId, printerId, newTaste, oldTaste, packPrint),
                 object : ApiObserver<Any>(view) {
                     override fun onNext(b: Any) {
                         try {

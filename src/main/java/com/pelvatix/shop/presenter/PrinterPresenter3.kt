@@ -22,7 +22,7 @@ class PrinterPresenter3 : BasePresenter<SaasPrinterStateCallback>() {
 
     /**
      * enable is a String? passed through without conversion, so the caller must supply it in the
-     * form updateDeviceStatus expects.
+     * form updateCashDeskPrinter expects.
      */
     fun updateCashDeskPrinter(
         groupID: String?,
@@ -34,7 +34,7 @@ class PrinterPresenter3 : BasePresenter<SaasPrinterStateCallback>() {
             return
         }
         view.showLoading()
-        val flowable = orderService.updateDeviceStatus(groupID, forceID, enable, accessToken)
+        val flowable = orderService.updateCashDeskPrinter(groupID, forceID, enable, accessToken)
         val observer = object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 try {

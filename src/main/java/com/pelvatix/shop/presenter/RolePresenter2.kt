@@ -38,7 +38,7 @@ class RolePresenter2 : BasePresenter<ShopRoleView>() {
             // The argument order must stay name, code, description, rights, matching the
             // UpdateRoleReq used in the error report.
             CommonUtils.subscribeWithLifecycle(
-                orderService.updateDeviceAccessExt(
+                orderService.updateRole(
                     corpId,
                     shopId,
                     role_name,
@@ -144,7 +144,7 @@ class RolePresenter2 : BasePresenter<ShopRoleView>() {
         if (checkNetwork()){
             view.showLoading()
             CommonUtils.subscribeWithLifecycle(
-                orderService.updateAccountStatus(
+                orderService.deleteRole(
                     corpId,
                     shopId
                 ),

@@ -131,7 +131,7 @@ class RolePresenter3 : BasePresenter<ShopRightListView>() {
             return
         }
         view.showLoading()
-        val flowable = orderService.updateDeviceBinding(operatorName, operatorID)
+        val flowable = orderService.empDeleteRole(operatorName, operatorID)
         val observer = object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 try {

@@ -55,7 +55,7 @@ class SaasPrinterPresenter : BasePresenter<ShopButtonView>() {
         if (!checkNetwork()) return
         view.showLoading()
         // Same flow as insertPrinter, with printerId as the one extra field.
-        subscribeWithLifecycle(orderService.saveMarketingItem(groupId, shopId, logicPrinter, printerName, printerConnectType, printerType, address, port, sn, printerId),
+        subscribeWithLifecycle(orderService.updateSaasPrinter(groupId, shopId, logicPrinter, printerName, printerConnectType, printerType, address, port, sn, printerId),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(result: Boolean) {
                         try {
@@ -72,7 +72,7 @@ class SaasPrinterPresenter : BasePresenter<ShopButtonView>() {
         if (!checkNetwork()) return
         view.showLoading()
         // Only the three identifiers are sent for a removal.
-        subscribeWithLifecycle(orderService.updateRoleAccess(groupId, shopId, printerId),
+        subscribeWithLifecycle(orderService.deleteSaasPrinter(groupId, shopId, printerId),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(result: Boolean) {
                         try {

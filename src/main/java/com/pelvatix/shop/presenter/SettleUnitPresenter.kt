@@ -55,7 +55,7 @@ class SettleUnitPresenter : BasePresenter<ShopInfoView>() {
         }
         view.showLoading()
         val flowable =
-            orderService.updateAreaStatus(shopIDList, unitID, unitName, accessToken)
+            orderService.updateSettleUnitByShopIds(shopIDList, unitID, unitName, accessToken)
         val observer = object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 try {

@@ -165,7 +165,7 @@ class ShopFoodPresenter2 : BasePresenter<ShopSetupFormView>() {
         view.showLoading()
         // The Boolean result goes to setEmptyVisible, and errors are reported with all four
         // identifiers.
-        orderService.verifyShopItem(shopId, foodId, groupId, kindMenuId)
+        orderService.delShopFood(shopId, foodId, groupId, kindMenuId)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         try {

@@ -322,8 +322,8 @@ class ShopFoodPresenter3 : BasePresenter<ShopSetupView>() {
             return
         }
         view.showLoading()
-        // The Boolean from verifyShopItem drives setEmptyVisible.
-        val flowable = orderService.verifyShopItem(accountID, employeeID, accessToken, shopFoodID)
+        // The Boolean from delShopFood drives setEmptyVisible.
+        val flowable = orderService.delShopFood(accountID, employeeID, accessToken, shopFoodID)
         val observer = object : ApiObserver<Boolean>(view) {
 
 

@@ -35,7 +35,7 @@ class ShopFoodPresenter4 : BasePresenter<FoodClassDeleteCallback>() {
             return
         }
         view.showLoading()
-        orderService.queryFoodDeletes(groupId, shopId, select)
+        orderService.delMultiShopFood(groupId, shopId, select)
                 .subscribeWithLifecycle(object : ApiObserver<Triple<String?, String?, DelMultiShopFoodResponse?>>(view) {
                     override fun onNext(triple: Triple<String?, String?, DelMultiShopFoodResponse?>) {
                         try {

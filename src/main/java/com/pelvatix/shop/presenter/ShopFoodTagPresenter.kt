@@ -62,7 +62,7 @@ class ShopFoodTagPresenter : BasePresenter<ShopFlagView>() {
     fun delShopFoodTag(shopID: String, groupID: String, foodID: String, recordType: String) {
         if (!checkNetwork()) return
         view.showLoading()
-        val observable = orderService.updateShopRelation(shopID,groupID,foodID,recordType)
+        val observable = orderService.delShopFoodTag(shopID,groupID,foodID,recordType)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 try {

@@ -43,7 +43,7 @@ class ShopListPresenter4 : BasePresenter<ShopListToggleView>() {
     fun updateSettleUnit(groupId: String?, shopId: String, unitId: String, status: String) {
         if (!checkNetwork()) return
         view.showLoading()
-        subscribeWithLifecycle(orderService.updateAreaStatus(groupId, shopId, unitId, status),
+        subscribeWithLifecycle(orderService.updateSettleUnitByShopIds(groupId, shopId, unitId, status),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(result: Boolean) {
                         try {

@@ -71,7 +71,7 @@ class ShopOpenPresenter : BasePresenter<ShopAddressView>() {
             // passed through as given. This order must stay in step with the CreateStoreReq below
             // so the report shows what was sent.
             CommonUtils.subscribeWithLifecycle(
-                orderService.updateShopSettingExt(
+                orderService.openShop(
                     groupID,
                     demoShopID,
                     provinceID,

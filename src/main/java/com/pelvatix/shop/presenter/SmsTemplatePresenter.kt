@@ -45,7 +45,7 @@ class SmsTemplatePresenter : BasePresenter<ShopTemplateView>() {
     fun updateSmsTemplate(shopID: String, groupID: String, departments: String, updatingGroupId: String?, updatingGroupName: String?, updatingAreaId: String?) {
         // No loading state is shown for this update. Only setTemplateEmpty receives the result.
         if (!checkNetwork()) return
-        val observable = orderService.updateShopDepartment(shopID, groupID, departments, updatingGroupId, updatingGroupName, updatingAreaId)
+        val observable = orderService.updateTemplate(shopID, groupID, departments, updatingGroupId, updatingGroupName, updatingAreaId)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 try {

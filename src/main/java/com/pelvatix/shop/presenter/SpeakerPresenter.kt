@@ -40,7 +40,7 @@ class SpeakerPresenter : BasePresenter<ShopDeviceView>() {
     fun unbindDevice(groupID: String, shopID: String, printerID: String) {
         if (!checkNetwork()) return
         view.showLoading()
-        val observable = orderService.updateShopPermission(groupID, shopID, printerID)
+        val observable = orderService.unbindDevice(groupID, shopID, printerID)
         CommonUtils.subscribeWithLifecycle(observable, object : ApiObserver<Boolean>(view) {
             // The Boolean result goes straight to setDeviceEnabled.
             override fun onNext(t: Boolean) {

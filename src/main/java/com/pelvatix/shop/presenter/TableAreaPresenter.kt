@@ -20,7 +20,7 @@ class TableAreaPresenter : BasePresenter<ButtonStateCallback>() {
         if (!checkNetwork())
             return
         view.showLoading()
-        subscribeWithLifecycle<Boolean>(orderService.updateDeviceConfig(shopId, areaName, areaScope),
+        subscribeWithLifecycle<Boolean>(orderService.addTableArea(shopId, areaName, areaScope),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(t: Boolean) {
                         try {
@@ -58,7 +58,7 @@ class TableAreaPresenter : BasePresenter<ButtonStateCallback>() {
         if (!checkNetwork())
             return
         view.showLoading()
-        subscribeWithLifecycle<Boolean>(orderService.updateRightStatus(shopId, areaCode, areaName, areaScope),
+        subscribeWithLifecycle<Boolean>(orderService.updateTableArea(shopId, areaCode, areaName, areaScope),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(t: Boolean) {
                         try {

@@ -37,7 +37,7 @@ class TableAreaPresenter2 : BasePresenter<GroupbyAreaStateCallback>() {
         }
         view.showLoading()
         RxExt.subscribeWithLifecycle(
-            orderService.updateShopAccessExt(
+            orderService.addTables(
                 token,
                 areaIdTable,
                 operatorId,

@@ -27,7 +27,7 @@ class TablePresenter2 : BasePresenter<GroupbyAreaFullCallback>() {
         // state is shown.
         if (!checkNetwork()) return
         view.showLoading()
-        orderService.updateDeviceAccess(shopId, deviceId, deviceName, deviceType, status)
+        orderService.addOneTable(shopId, deviceId, deviceName, deviceType, status)
             .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                 override fun onNext(data: Boolean) {
                     // An exception from the view callback is caught and reported instead of
@@ -77,7 +77,7 @@ class TablePresenter2 : BasePresenter<GroupbyAreaFullCallback>() {
     fun deleteOneTable(shopId: String, itemId: String, operatorId: String) {
         if (!checkNetwork()) return
         view.showLoading()
-        orderService.updateRoleSetting(shopId, itemId, operatorId)
+        orderService.deleteOneTable(shopId, itemId, operatorId)
             .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                 override fun onNext(data: Boolean) {
                     try {

@@ -24,7 +24,7 @@ class TradeDetailPresenter : BasePresenter<PayTerminalCallback>() {
     fun queryTradeDetail(groupId: String, shopId: String, orderNo: String?) {
         if (!checkNetwork()) return
         view.showLoading()
-        subscribeWithLifecycle(orderService.queryPayTerminals(groupId, shopId, orderNo),
+        subscribeWithLifecycle(orderService.queryTradeDetail(groupId, shopId, orderNo),
                 object : ApiObserver<NewPayTerminal>(view) {
                     override fun onNext(result: NewPayTerminal) {
                         try {

@@ -123,7 +123,7 @@ interface ShopApi {
 
     fun queryBalance(groupId: String, shopId: String?): Observable<BalanceRes>
 
-    fun verifyShopItem(groupId: String?, shopId: String?, ticket: String?, recordID: String?): Observable<Boolean>
+    fun delShopFood(groupId: String?, shopId: String?, ticket: String?, recordID: String?): Observable<Boolean>
 
     fun queryShopFoodInfos(groupId: String, shopId: String, appKey: String?, ticket: String?, pageNo: Int, pageSize: Int, orderBy: String?): Observable<QueryShopFoodInfoListResponse>
 
@@ -131,35 +131,35 @@ interface ShopApi {
      * The response is the third item of the Triple, after two Strings. Read it as third, or
      * destructure it as val (a, b, res). The same shape is returned by queryRegisterInfo,
      * queryBlankQrcode, queryAccountDetail, updateMultiShopFoodNew, addShopFoods, recognizeSpeech,
-     * queryCardInfoList and queryFoodDeletes.
+     * queryCardInfoList and delMultiShopFood.
      */
     fun queryQrCode(groupId: String, shopId: String, ticket: String, orderKey: String, tableCode: String, startNo: String): Observable<Triple<String?, String?, QRCodeResponse?>>
 
-    fun saveShopDetail(groupId: String, shopId: String, orderKey: String?, ticket: String, tableCode: String, appKey: String, status: Int, dinnerDate: String): Observable<Boolean>
+    fun updateShopFoodCategory(groupId: String, shopId: String, orderKey: String?, ticket: String, tableCode: String, appKey: String, status: Int, dinnerDate: String): Observable<Boolean>
 
-    fun updateShopInfo(groupId: String, shopId: String, orderKey: String, ticket: String, tableCode: String, source: String, isVip: String): Observable<Boolean>
+    fun unbindBlankQrcode(groupId: String, shopId: String, orderKey: String, ticket: String, tableCode: String, source: String, isVip: String): Observable<Boolean>
 
     fun deUpdateCashDeskPrinter(groupId: String, shopId: String, ticket: String, shopItemID: String, orderKey: String, name: String, status: String, key: String?): Observable<Boolean>
 
     fun queryMarketingList(groupId: String, shopId: String, code: String, orderBy: String?, startNo: String?, cardTypeID: String?, dateFrom: String?, dateTo: String, orderKey: String): Observable<MarketingListResponse>
 
-    fun saveMarketingItem(groupId: String, shopId: String, cardTypeID: String, cardLevelID: String, status: String, beginTime: String, endTime: String?, ticket: String, marketingID: String, orderKey: String): Observable<Boolean>
+    fun updateSaasPrinter(groupId: String, shopId: String, cardTypeID: String, cardLevelID: String, status: String, beginTime: String, endTime: String?, ticket: String, marketingID: String, orderKey: String): Observable<Boolean>
 
     fun queryPreRecharge(groupId: String, shopId: String, ticket: String, orderKey: String, paidAmount: String, payRefNo: String, payType: String, remark: String, tableCode: String, dinnerDate: String, orderBy: String, num: String, cardNo: String, code: String, addrGoodsID: String): Observable<PreRechargeResponse>
 
-    fun saveShopSetting(groupId: String, shopId: String, ticket: String?, memberNO: String?, shopItemID: String?, orderBy: String?, orderNO: String?, orderKey: String?, tableCode: String?, machineNo: String?, cost: String?, startNo: String?, dateFrom: String?, dateTo: String?, attachCount: String?, keyword: String?, id: String?, url: String?, socketUrl: String?): Observable<Boolean>
+    fun empInsert(groupId: String, shopId: String, ticket: String?, memberNO: String?, shopItemID: String?, orderBy: String?, orderNO: String?, orderKey: String?, tableCode: String?, machineNo: String?, cost: String?, startNo: String?, dateFrom: String?, dateTo: String?, attachCount: String?, keyword: String?, id: String?, url: String?, socketUrl: String?): Observable<Boolean>
 
     /**
      * This parameter list matches saveShopSettingExt in names, types and order: twenty non-null
      * Strings. A call can be moved between the two methods with no compile error, so the compiler
      * will not catch picking the wrong one.
      */
-    fun updateShopSettingExt(groupId: String, shopId: String?, ticket: String?, receiver: String?, shopItemID: String?, orderNO: String?, orderKey: String?, tableCode: String?, dinnerDate: String?, customerAddress: String?, startNo: String, dateFrom: String?, dateTo: String?, orderBy: String?, num: String?, custTypeID: String?, locationID: String?, advCatCodeID: String, relationCode: String, callStatus: String?): Observable<Boolean>
+    fun openShop(groupId: String, shopId: String?, ticket: String?, receiver: String?, shopItemID: String?, orderNO: String?, orderKey: String?, tableCode: String?, dinnerDate: String?, customerAddress: String?, startNo: String, dateFrom: String?, dateTo: String?, orderBy: String?, num: String?, custTypeID: String?, locationID: String?, advCatCodeID: String, relationCode: String, callStatus: String?): Observable<Boolean>
 
     fun addGroupSaveMoneySetNew(groupId: String, shopId: String, ticket: String, shopItemID: String?, orderKey: String?, tableCode: String, name: String, address: String, phone: String, openTime: String, closeTime: String?, status: String?, remark: String, imgUrl: String, key: String): Observable<Boolean>
 
     /**
-     * Same signature as updateShopSettingExt; the note there applies here too.
+     * Same signature as openShop; the note there applies here too.
      */
     fun empUpdate(groupId: String, shopId: String, ticket: String, receiver: String?, shopItemID: String?, orderNO: String, orderKey: String?, tableCode: String?, dinnerDate: String, customerAddress: String?, startNo: String?, dateFrom: String, dateTo: String?, orderBy: String?, num: String?, custTypeID: String?, locationID: String?, advCatCodeID: String?, relationCode: String?, callStatus: String?): Observable<Boolean>
 
@@ -232,7 +232,7 @@ interface ShopApi {
     fun queryEquityAccount(groupId: String): Observable<GetEquityAccountResponse>
     fun accountDetailV(): Observable<AccountDetailVResponse>
     fun logout(): Observable<Boolean>
-    fun updateAccountStatus(groupId: String, is_active: String?): Observable<Boolean>
+    fun deleteRole(groupId: String, is_active: String?): Observable<Boolean>
     fun delGroupSaveMoneySet(groupId: String, shopItemID: String, recordID: String): Observable<Boolean>
 
     fun deletePrinter(groupId: String, shopId: String, key: String): Observable<Boolean>
@@ -253,7 +253,7 @@ interface ShopApi {
      * adds is an ArrayList<String> while updates and dels are single Strings, so the three change
      * sets are passed in different forms.
      */
-    fun updateFoodCategories(groupId: String, shopId: String?, adds: ArrayList<String>, updates: String, dels: String?, recordID: String?): Observable<Boolean>
+    fun printOrder(groupId: String, shopId: String?, adds: ArrayList<String>, updates: String, dels: String?, recordID: String?): Observable<Boolean>
 
     fun queryFoods(groupId: String, shopId: String, key: String?, pageNo: Int, pageSize: Int): Observable<QueryFoodResponse>
 
@@ -327,7 +327,7 @@ interface ShopApi {
     fun queryTemplates(appKey: String, shopId: String): Observable<QueryTemplateListResponse>
 
     fun queryPrinterTemplates(groupId: String, appKey: String, shopId: String): Observable<GetPrinterTemplateResponse>
-    fun updatePrinterSetting(shopId: String, groupId: String, appKey: String, templates: String): Observable<Boolean>
+    fun setFoodCategorySortIndex(shopId: String, groupId: String, appKey: String, templates: String): Observable<Boolean>
     /**
      * deviceKeys must be an ArrayList<String>; a single key still has to be wrapped, e.g.
      * arrayListOf("k").
@@ -337,20 +337,20 @@ interface ShopApi {
     fun recognizeMenu(url: String?): Observable<RecognizeMenuResponse>
     fun recognizeSpeech(speech: String, length: Int, format: String?): Observable<Triple<String?, String?, SpeechRecognizerRes?>>
 
-    fun updateDeviceConfig(shopId: String, appKey: String, key: String): Observable<Boolean>
-    fun updateDeviceBinding(appKey: String?, status: String?): Observable<Boolean>
+    fun addTableArea(shopId: String, appKey: String, key: String): Observable<Boolean>
+    fun empDeleteRole(appKey: String?, status: String?): Observable<Boolean>
     fun queryDevices(appKey: String): Observable<QueryDeviceResponse>
-    fun queryPayTerminals(groupId: String, shopId: String, key: String?): Observable<NewPayTerminal>
+    fun queryTradeDetail(groupId: String, shopId: String, key: String?): Observable<NewPayTerminal>
 
     fun queryGroupAccounts(appKey: String?, strGroupI: String?, groupName: String?, pageNo: Int, pageSize: Int): Observable<SelectGroupAccountsResponse>
     fun queryWithdrawTips(appKey: String?): Observable<WithdrawTipsRes>
     fun queryWithdrawFee(groupId: String, shopId: String, ticket: String, amount: String, accountNo: String, payType: String, key: String?): Observable<WithDrawFeeRes>
     fun queryFsmSettleUnits(groupId: String?, pageNo: Int, pageSize: Int): Observable<QueryFsmSettleUnitRes>
 
-    fun updateShopRelation(appKey: String, shopItemId: String, shopID: String, recordID: String): Observable<Boolean>
+    fun delShopFoodTag(appKey: String, shopItemId: String, shopID: String, recordID: String): Observable<Boolean>
     fun queryAuthorizeUrl(agent_type: String, appid: String, group_id: String, uid: String, version: String): Observable<QueryAuthorizeURLResponse>
 
-    fun updateOrderRecord(appkey: String, customerID: String, reason: String?, status: String, payment_tools: String, groupID: String, type: Int, key: String?): Observable<Boolean>
+    fun addShopFoodCategory(appkey: String, customerID: String, reason: String?, status: String, payment_tools: String, groupID: String, type: Int, key: String?): Observable<Boolean>
     fun insertSaasPrinter(groupId: String, shopId: String, ticket: String, orderKey: String, orderNO: String, status: String?, reason: String, remark: String, key: String): Observable<Boolean>
     fun bindMessageDevices(appkey: String, strGroupID: String?, account: String?, messageAccountbindList: ArrayList<MessageBindReq>, key: String): Observable<Boolean>
 
@@ -396,14 +396,14 @@ interface ShopApi {
     fun setTemplate(groupId: String, shopId: String, ticket: String, adds: ArrayList<String>, dels: ArrayList<String>): Observable<Boolean>
     fun updateGuide(groupId: String, shopId: String): Observable<Boolean>
 
-    fun updateShopAccessExt(recordID: String, remark: String, logo: String, name: String, shopID: String, setting: String): Observable<Boolean>
+    fun addTables(recordID: String, remark: String, logo: String, name: String, shopID: String, setting: String): Observable<Boolean>
     fun insertRole(groupID: String, recordID: String, name: String, logo: String, remark: String): Observable<Boolean>
-    fun updateShopPermission(groupID: String, setting: String, recordID: String): Observable<Boolean>
+    fun unbindDevice(groupID: String, setting: String, recordID: String): Observable<Boolean>
     fun queryShopAuthorize(appKey: String, ticket: String, include_auth: String, is_map: String): Observable<QueryShopAuthorizeResponse>
 
     fun queryRankSaleFoods(groupId: String, shopId: String, sortType: String?, beginDate: String, endDate: String, num: String?, orderBy: String?): Observable<RankSaleFoodResponse>
     fun queryOrderChart(groupId: String, shopId: String, key: String, dateBeg: String, dateEnd: String?, subjectType: ArrayList<String>, groupType: String?, orderType: String?): Observable<OrderChartRes>
-    fun updateRightStatus(appKey: String, customerGroupID: String, shopItemId: String, status: String): Observable<Boolean>
+    fun updateTableArea(appKey: String, customerGroupID: String, shopItemId: String, status: String): Observable<Boolean>
     fun querySmsBusiness(groupId: String): Observable<QuerySmsBusinessResponse>
     fun updateFsmSettleUnit(appKey: String, status: String, id: String): Observable<Boolean>
     fun queryRightList(appKey: String?, shopItemId: String?): Observable<QueryRightListResponse>
@@ -419,22 +419,22 @@ interface ShopApi {
     fun queryCardInfoList(appkey: String?): Observable<Triple<String?, String?, CardInfoListResponse?>>
 
     fun queryDeviceInfos(appKey: String?, orderKey: String?): Observable<GetDeviceInfoLstResponse>
-    fun updateDeviceSetting(orderKey: String, machineNo: String, machineNo1: String): Observable<Boolean>
-    fun updateDeviceStatus(groupID: String?, machine: String?, remark: String?, statuas: String?): Observable<Boolean>
-    fun updateDeviceAccess(GroupID: String, MachineNo: String, remark: String, LicenseCodeID: String, ShopItemID: String): Observable<Boolean>
-    fun updateDeviceAccessExt(appKey: String, GroupID: String?, MachineNo: String, remark: String, shopID: String, ShopItemID: String): Observable<Boolean>
+    fun empDelete(orderKey: String, machineNo: String, machineNo1: String): Observable<Boolean>
+    fun updateCashDeskPrinter(groupID: String?, machine: String?, remark: String?, statuas: String?): Observable<Boolean>
+    fun addOneTable(GroupID: String, MachineNo: String, remark: String, LicenseCodeID: String, ShopItemID: String): Observable<Boolean>
+    fun updateRole(appKey: String, GroupID: String?, MachineNo: String, remark: String, shopID: String, ShopItemID: String): Observable<Boolean>
     fun updateFoodRemark(MachineNo: String, LicenseCodeID: String, remark: String, RecordID: String, Address: String, Port: String, id: String?): Observable<Boolean>
 
     fun queryAreaGroups(key: String, shopId: String): Observable<QueryGroupbyAreaResponse>
-    fun updateAreaSetting(orderKey: String, orderBy: String, tableCode: String): Observable<Boolean>
-    fun updateAreaStatus(GroupID: String?, groupCode: String?, ShopItemID: String?, status: String?): Observable<Boolean>
+    fun feedback(orderKey: String, orderBy: String, tableCode: String): Observable<Boolean>
+    fun updateSettleUnitByShopIds(GroupID: String?, groupCode: String?, ShopItemID: String?, status: String?): Observable<Boolean>
     fun deleteFoodRemark(GroupID: String?, ShopItemID: String?, groupCode: String?, code: String?, name: String?): Observable<Boolean>
-    fun updateAreaAccessExt(GroupID: String, orderBy: String, GroupCode: String, orderNO: String?, Name: String, ShopItemID: String?): Observable<Boolean>
-    fun updateAreaRecord(GroupID: String, GroupCode: String, ShopItemID: String, Name: String, RecordID: String, Code: String, ComputerID: String): Observable<Boolean>
+    fun updateGroupAccount(GroupID: String, orderBy: String, GroupCode: String, orderNO: String?, Name: String, ShopItemID: String?): Observable<Boolean>
+    fun bindBlankQrcode(GroupID: String, GroupCode: String, ShopItemID: String, Name: String, RecordID: String, Code: String, ComputerID: String): Observable<Boolean>
     fun queryCommission(shopItemId: String?): Observable<QueryCurrentEffectCommissionResponse>
 
     fun queryRoles(GroupID: String, ShopItemID: String?): Observable<GetRoleResponse>
-    fun updateRoleSetting(GroupID: String, RecordID: String, ShopItemID: String): Observable<Boolean>
+    fun deleteOneTable(GroupID: String, RecordID: String, ShopItemID: String): Observable<Boolean>
     fun queryFoodRemarks(GroupID: String?, ticket: String?, shopItemID: String?, key: String?): Observable<QueryFoodRemarkResponse>
 
     fun queryShopCheckoutByEmployees(GroupID: String?, bizDate: String?, shopItemID: String?, employeeID: String?, key: String?): Observable<GetShopCheckoutByEmployeesResponse>
@@ -452,11 +452,11 @@ interface ShopApi {
 
     fun querySaasPrinters(GroupID: String?, ShopItemID: String?, GroupKey: String?, key: String?): Observable<QuerySaasPrinterResponse>
     fun queryShopDepartments(key: String?, DepKey: String?, HeadShopItemID: String?, TmplShopName: String?, OrderKey: String?): Observable<QueryShopDepartmentResponse>
-    fun updateShopDepartment(HeadShopItemID: String, DepKey: String, DepName: String, HeadShopName: String?, Belong: String?, key: String?): Observable<Boolean>
+    fun updateTemplate(HeadShopItemID: String, DepKey: String, DepName: String, HeadShopName: String?, Belong: String?, key: String?): Observable<Boolean>
 
     fun queryRoleList(key: String): Observable<QueryRoleResponse>
-    fun updateRoleStatus(GroupID: String, status: String): Observable<Boolean>
-    fun updateRoleAccess(GroupID: String, key: String, status: String): Observable<Boolean>
+    fun deleteGroupAccount(GroupID: String, status: String): Observable<Boolean>
+    fun deleteSaasPrinter(GroupID: String, key: String, status: String): Observable<Boolean>
 
     fun queryFoodCategories(GroupID: String, ShopItemID: String, GroupKey: String, key: String): Observable<ListFoodCategoryResponse>
     fun queryLicenses(DepKey: String, HeadShopItemID: String?, GroupID: String?, ShopItemID: String, LicenseCodeID: String): Observable<QueryLicenseResponse>
@@ -469,10 +469,10 @@ interface ShopApi {
      * objects of the batch update methods. It returns the same Triple with
      * DelMultiShopFoodResponse third as updateMultiShopFoodNew.
      */
-    fun queryFoodDeletes(GroupID: String, ShopItemID: String, BatchUpdatedFieldso: String): Observable<Triple<String?, String?, DelMultiShopFoodResponse?>>
+    fun delMultiShopFood(GroupID: String, ShopItemID: String, BatchUpdatedFieldso: String): Observable<Triple<String?, String?, DelMultiShopFoodResponse?>>
 
     fun setPermissions(GroupID: String, key: String?, Code: String, RecordID: String?): Observable<Boolean>
-    fun updateSettleAccess(GroupID: String, OrderKey: String, ShopItemID: String?, Name: String, Code: String?): Observable<Boolean>
+    fun insertGroupAccount(GroupID: String, OrderKey: String, ShopItemID: String?, Name: String, Code: String?): Observable<Boolean>
     fun updateOneTable(RegTime: String, Code: String, OrderKey: String, ShopItemID: String, ActiveSource: String, Name: String): Observable<Boolean>
 
     fun queryNotesTypes(GroupID: String?): Observable<QueryNotesTypeResponse>
