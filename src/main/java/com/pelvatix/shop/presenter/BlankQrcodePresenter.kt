@@ -20,13 +20,13 @@ import io.reactivex.annotations.NonNull
 class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
     lateinit var orderService: ShopApi
 
-    fun getBlankQrcode(arg1: String) {
+    fun getBlankQrcode(qrcodeId: String) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.queryBlankQrcode(arg1),
+                orderService.queryBlankQrcode(qrcodeId),
                 object : ApiObserver<Triple<String?, String?, GetBlankQrcodeResponse?>>(view) {
 
                     // The whole triple, including the two string fields, is passed to the view.
@@ -35,7 +35,7 @@ class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
                             view.onBlankQrcodeLoaded(data)
                         } catch (e: Exception) {
                             AppUtils.reportError("/isv/getBlankQrcode.svc",
-                                    GetBlankQrcodeReq(arg1).toString(), e)
+                                    GetBlankQrcodeReq(qrcodeId).toString(), e)
                         }
                     }
 
@@ -51,22 +51,22 @@ class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
     /**
      * The ten arguments go to activateDevice and to ActivateReq in the same order.
      */
-    fun activateShop(arg1: String, arg2: String, arg3: String, arg4: String,
-                     arg5: String, arg6: String, arg7: String, arg8: String,
-                     arg9: String, arg10: String) {
+    fun activateShop(deviceKey: String, salt: String, productCode: String, productVersion: String,
+                     deviceModel: String, deviceScreen: String, devicePlatform: String, osVersion: String,
+                     deviceType: String, deviceName: String) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.activateDevice(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10),
+                orderService.activateDevice(deviceKey, salt, productCode, productVersion, deviceModel, deviceScreen, devicePlatform, osVersion, deviceType, deviceName),
                 object : ApiObserver<ActivateResponse>(view) {
                     override fun onNext(@NonNull data: ActivateResponse) {
                         try {
                             view.onActivateLoaded(data)
                         } catch (e: Exception) {
                             AppUtils.reportError("/cloudShop/activate.svc",
-                                    ActivateReq(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10)
+                                    ActivateReq(deviceKey, salt, productCode, productVersion, deviceModel, deviceScreen, devicePlatform, osVersion, deviceType, deviceName)
                                             .toString(), e)
                         }
                     }
@@ -82,14 +82,14 @@ class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
      * Unbinding reports with BindBlankQrcodeReq, the same request type as bind. Only the report
      * path differs.
      */
-    fun unbindBlankQrcode(arg1: String, arg2: String, arg3: String, arg4: String,
-                          arg5: String, arg6: String, arg7: String) {
+    fun unbindBlankQrcode(groupId: String, shopId: String, qrcodeId: String, tableName: String,
+                          checkCode: String, tableQrcodeId: String, actionUser: String) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.unbindBlankQrcode(arg1, arg2, arg3, arg4, arg5, arg6, arg7),
+                orderService.unbindBlankQrcode(groupId, shopId, qrcodeId, tableName, checkCode, tableQrcodeId, actionUser),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(@NonNull data: Boolean) {
                         try {
@@ -97,8 +97,8 @@ class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
                             view.setSaveEnabled(data)
                         } catch (e: Exception) {
                             AppUtils.reportError("/isv/unBindBlankQrcode.svc",
-                                    BindBlankQrcodeReq(arg1, arg2, arg3,
-                                            arg4, arg5, arg6, arg7).toString(), e)
+                                    BindBlankQrcodeReq(groupId, shopId, qrcodeId,
+                                            tableName, checkCode, tableQrcodeId, actionUser).toString(), e)
                         }
                     }
 
@@ -109,14 +109,14 @@ class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
                 }, lifecycleProvider)
     }
 
-    fun bindBlankQrcode(arg1: String, arg2: String, arg3: String, arg4: String,
-                        arg5: String, arg6: String, arg7: String) {
+    fun bindBlankQrcode(groupId: String, shopId: String, qrcodeId: String, tableName: String,
+                        checkCode: String, tableQrcodeId: String, actionUser: String) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.bindBlankQrcode(arg1, arg2, arg3, arg4, arg5, arg6, arg7),
+                orderService.bindBlankQrcode(groupId, shopId, qrcodeId, tableName, checkCode, tableQrcodeId, actionUser),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(@NonNull data: Boolean) {
                         try {
@@ -124,8 +124,8 @@ class BlankQrcodePresenter : BasePresenter<ActivateCallback>() {
                             view.setSubmitEnabled(data)
                         } catch (e: Exception) {
                             AppUtils.reportError("/isv/bindBlankQrcode.svc",
-                                    BindBlankQrcodeReq(arg1, arg2, arg3,
-                                            arg4, arg5, arg6, arg7).toString(), e)
+                                    BindBlankQrcodeReq(groupId, shopId, qrcodeId,
+                                            tableName, checkCode, tableQrcodeId, actionUser).toString(), e)
                         }
                     }
 

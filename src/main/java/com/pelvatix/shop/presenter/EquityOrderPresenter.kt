@@ -22,12 +22,12 @@ class EquityOrderPresenter : BasePresenter<AddOrderPayCallback>() {
 
     lateinit var orderService: ShopApi
 
-    fun addOrder(arg1: String) {
+    fun addOrder(reqModel: String) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
-        CommonUtils.subscribeWithLifecycle(orderService.addOrder(arg1),
+        CommonUtils.subscribeWithLifecycle(orderService.addOrder(reqModel),
                 object : ApiObserver<AddOrderResponse>(view) {
                     override fun onNext(@NonNull data: AddOrderResponse) {
                         try {
@@ -36,26 +36,26 @@ class EquityOrderPresenter : BasePresenter<AddOrderPayCallback>() {
                             // Errors are reported under the "/equityaccount/" path, while the
                             // other two calls report under "/equity/".
                             AppUtils.reportError("/equityaccount/addOrder.svc",
-                                    AddOrderReq(arg1).toString(), e)
+                                    AddOrderReq(reqModel).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
     }
 
-    fun queryEquityPackage(arg1: String) {
+    fun queryEquityPackage(category: String) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.queryEquityPackage(arg1),
+                orderService.queryEquityPackage(category),
                 object : ApiObserver<EquityPackageResponse>(view) {
                     override fun onNext(@NonNull data: EquityPackageResponse) {
                         try {
                             view.onEquityPackageLoaded(data)
                         } catch (e: Exception) {
                             AppUtils.reportError("/equity/package.svc",
-                                    EquityPackageReq(arg1).toString(), e)
+                                    EquityPackageReq(category).toString(), e)
 
                         }
                     }
@@ -66,17 +66,17 @@ class EquityOrderPresenter : BasePresenter<AddOrderPayCallback>() {
      * The fifteen arguments go to queryPreRecharge and to PreRechargeReq in the same order. A
      * reordering in one must be repeated in the other so that error reports match the request.
      */
-    fun preRecharge(arg1: String, arg2: String, arg3: String, arg4: String,
-               arg5: String, arg6: String, arg7: String, arg8: String,
-               arg9: String, arg10: String, arg11: String, arg12: String,
-               arg13: String, arg14: String, arg15: String) {
+    fun preRecharge(accountAmt: String, accountName: String, accountNo: String, amount: String,
+               bizType: String, groupId: String, productCategoryId: String, productId: String,
+               productName: String, productNumber: String, productPacketValue: String, productPrice: String,
+               productUnit: String, shopId: String, subBizType: String) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.queryPreRecharge(arg1, arg2, arg3, arg4, arg5, arg6, arg7,
-                        arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15),
+                orderService.queryPreRecharge(accountAmt, accountName, accountNo, amount, bizType, groupId, productCategoryId,
+                        productId, productName, productNumber, productPacketValue, productPrice, productUnit, shopId, subBizType),
                 object : ApiObserver<PreRechargeResponse>(view) {
                     override fun onNext(@NonNull data: PreRechargeResponse) {
                         try {
@@ -85,8 +85,8 @@ class EquityOrderPresenter : BasePresenter<AddOrderPayCallback>() {
                             // The report holds only the rebuilt request text and the exception,
                             // not the response.
                             AppUtils.reportError("/equity/preRecharge.svc",
-                                    PreRechargeReq(arg1, arg2, arg3, arg4, arg5, arg6, arg7,
-                                            arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15).toString(), e)
+                                    PreRechargeReq(accountAmt, accountName, accountNo, amount, bizType, groupId, productCategoryId,
+                                            productId, productName, productNumber, productPacketValue, productPrice, productUnit, shopId, subBizType).toString(), e)
                         }
                     }
                 }, lifecycleProvider)

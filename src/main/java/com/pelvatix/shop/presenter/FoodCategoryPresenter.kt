@@ -21,8 +21,8 @@ class FoodCategoryPresenter : BasePresenter<DepartmentCallback>() {
 
     lateinit var orderService: ShopApi
 
-    fun addFoodCategory(arg1: String, arg2: String, arg3: String?, arg4: String,
-                     arg5: String, arg6: String, arg7: Int, arg8: String?) {
+    fun addFoodCategory(groupId: String, shopId: String, departmentKey: String?, foodSubjectKey: String,
+                     foodCategoryName: String, taxRate: String, type: Int, addSameNameOnlineFoodCategory: String?) {
         // With no network, it returns before showLoading, so the view shows nothing and gets no
         // callback.
         if (!checkNetwork()) {
@@ -30,7 +30,7 @@ class FoodCategoryPresenter : BasePresenter<DepartmentCallback>() {
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.addShopFoodCategory(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8),
+                orderService.addShopFoodCategory(groupId, shopId, departmentKey, foodSubjectKey, foodCategoryName, taxRate, type, addSameNameOnlineFoodCategory),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(@NonNull value: Boolean) {
                         try {
@@ -39,7 +39,7 @@ class FoodCategoryPresenter : BasePresenter<DepartmentCallback>() {
                             view.setDepartmentFirst(value)
                         } catch (e: Exception) {
                             AppUtils.reportError("/shopapi/addShopFoodCategory.svc",
-                                    AddShopFoodCategoryReq(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8).toString(), e)
+                                    AddShopFoodCategoryReq(groupId, shopId, departmentKey, foodSubjectKey, foodCategoryName, taxRate, type, addSameNameOnlineFoodCategory).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
@@ -49,21 +49,21 @@ class FoodCategoryPresenter : BasePresenter<DepartmentCallback>() {
      * Takes the same eight arguments as addFoodCategory, in the same order as
      * UpdateShopFoodCategoryReq.
      */
-    fun updateFoodCategory(arg1: String, arg2: String, arg3: String?, arg4: String,
-                        arg5: String, arg6: String, arg7: Int, arg8: String) {
+    fun updateFoodCategory(groupId: String, shopId: String, departmentKey: String?, foodSubjectKey: String,
+                        foodCategoryName: String, taxRate: String, type: Int, foodCategoryId: String) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.updateShopFoodCategory(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8),
+                orderService.updateShopFoodCategory(groupId, shopId, departmentKey, foodSubjectKey, foodCategoryName, taxRate, type, foodCategoryId),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(@NonNull value: Boolean) {
                         try {
                             view.setDepartmentSecond(value)
                         } catch (e: Exception) {
                             AppUtils.reportError("/shopapi/updateShopFoodCategory.svc",
-                                    UpdateShopFoodCategoryReq(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8)
+                                    UpdateShopFoodCategoryReq(groupId, shopId, departmentKey, foodSubjectKey, foodCategoryName, taxRate, type, foodCategoryId)
                                             .toString(), e)
                         }
                     }
@@ -74,19 +74,19 @@ class FoodCategoryPresenter : BasePresenter<DepartmentCallback>() {
     /**
      * Unlike FoodDepartmentPresenter, the response here is typed non-null.
      */
-    fun queryShopDepartment(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String) {
+    fun queryShopDepartment(groupId: String, shopId: String, departmentType: String, isActive: String, pagination: String) {
         if(!checkNetwork()){
             return
         }
         view.showLoading()
-        CommonUtils.subscribeWithLifecycle(orderService.queryShopDepartments(arg1, arg2, arg3, arg4, arg5),
+        CommonUtils.subscribeWithLifecycle(orderService.queryShopDepartments(groupId, shopId, departmentType, isActive, pagination),
                 object : ApiObserver<QueryShopDepartmentResponse>(view){
                     override fun onNext(@NonNull data: QueryShopDepartmentResponse) {
                         try {
                             view.onDepartmentListLoaded(data)
                         } catch (e: Exception) {
                             AppUtils.reportError("/shopapi/queryShopDepartment.svc",
-                                    QueryShopDepartmentReq(arg1, arg2, arg3, arg4, arg5).toString(), e)
+                                    QueryShopDepartmentReq(groupId, shopId, departmentType, isActive, pagination).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
@@ -95,19 +95,19 @@ class FoodCategoryPresenter : BasePresenter<DepartmentCallback>() {
     /**
      * The error report uses DelShopFoodCategoryReq built from the same three arguments.
      */
-    fun deleteFoodCategory(arg1: String, arg2: String, arg3: String) {
+    fun deleteFoodCategory(groupId: String, shopId: String, foodCategoryId: String) {
         if(!checkNetwork()){
             return
         }
         view.showLoading()
-        CommonUtils.subscribeWithLifecycle(orderService.delShopFoodCategory(arg1, arg2, arg3),
+        CommonUtils.subscribeWithLifecycle(orderService.delShopFoodCategory(groupId, shopId, foodCategoryId),
                 object : ApiObserver<Boolean>(view){
                     override fun onNext(@NonNull value: Boolean) {
                         try {
                             view.setDepartmentThird(value)
                         } catch (e: Exception) {
                             AppUtils.reportError("/shopapi/delShopFoodCategory.svc",
-                                    DelShopFoodCategoryReq(arg1, arg2, arg3).toString(), e)
+                                    DelShopFoodCategoryReq(groupId, shopId, foodCategoryId).toString(), e)
                         }
                     }
                 }, lifecycleProvider)

@@ -24,7 +24,7 @@ class FoodDepartmentPresenter : BasePresenter<ShopDepartmentListView>() {
      */
     lateinit var orderService: ShopApi
 
-    fun queryShopDepartment(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String) {
+    fun queryShopDepartment(groupId: String, shopId: String, departmentType: String, isActive: String, pagination: String) {
         // With no network, it returns before showLoading, so the view gets no loading state and no
         // callback.
         if (!checkNetwork()) {
@@ -32,7 +32,7 @@ class FoodDepartmentPresenter : BasePresenter<ShopDepartmentListView>() {
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.queryShopDepartments(arg1, arg2, arg3, arg4, arg5),
+                orderService.queryShopDepartments(groupId, shopId, departmentType, isActive, pagination),
                 object : ApiObserver<QueryShopDepartmentResponse>(view) {
                     override fun onNext(@NonNull data: QueryShopDepartmentResponse) {
                         try {
@@ -41,7 +41,7 @@ class FoodDepartmentPresenter : BasePresenter<ShopDepartmentListView>() {
                             // Exceptions thrown by the view are reported with the request rebuilt
                             // from the same five arguments.
                             AppUtils.reportError("/shopapi/queryShopDepartment.svc",
-                                    QueryShopDepartmentReq(arg1, arg2, arg3, arg4, arg5).toString(), e)
+                                    QueryShopDepartmentReq(groupId, shopId, departmentType, isActive, pagination).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
@@ -50,23 +50,23 @@ class FoodDepartmentPresenter : BasePresenter<ShopDepartmentListView>() {
     /**
      * The batch update is sent through batchDeleteFoods.
      */
-    fun updateMultiShopFood(arg1: String,arg2: String, arg3:ArrayList<UpdateMultiShopFoodNewReq.FoodIDs>,
-                            arg4 :UpdateMultiShopFoodNewReq.BatchUpdatedFields) {
+    fun updateMultiShopFood(groupId: String,shopId: String, foodIds:ArrayList<UpdateMultiShopFoodNewReq.FoodIDs>,
+                            batchUpdatedFields :UpdateMultiShopFoodNewReq.BatchUpdatedFields) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.updateMultiShopFoodNew(arg1,arg2,arg3,arg4),
+                orderService.updateMultiShopFoodNew(groupId,shopId,foodIds,batchUpdatedFields),
                 object : ApiObserver<Triple<String?, String?, DelMultiShopFoodResponse?>>(view) {
                     override fun onNext(@NonNull tripData: Triple<String?, String?, DelMultiShopFoodResponse?>) {
                         try {
-                            // arg4 is passed along so the view gets the changed fields together
+                            // batchUpdatedFields is passed along so the view gets the changed fields together
                             // with the result.
-                            view.showBatchUpdateResult(tripData,arg4)
+                            view.showBatchUpdateResult(tripData,batchUpdatedFields)
                         } catch (e: Exception) {
                             AppUtils.reportError("/shopapi/updateMultiShopFoodNew.svc",
-                                    UpdateMultiShopFoodNewReq(arg1, arg2, arg3, arg4).toString(), e)
+                                    UpdateMultiShopFoodNewReq(groupId, shopId, foodIds, batchUpdatedFields).toString(), e)
                         }
                     }
                 }, lifecycleProvider)

@@ -37,11 +37,11 @@ class PayStatusPresenter: BasePresenter<ShopFilterView>() {
     /**
      * The initial delay is 0, so the first query goes out at once. Ticks run from 0 s to 55 s.
      */
-    fun queryPayResult(arg1: String, arg2: String, arg3: String,
-                       arg4: String, arg5: String, arg6: String) {
+    fun queryPayResult(groupId: String, shopId: String, deviceInfo: String,
+                       employee: String, shopInfo: String, contractCode: String) {
         // Polls the payment status every 5 seconds, at most 12 times
         val observable = Observable.intervalRange(1L, 12L, 0L, 5L, TimeUnit.SECONDS)
-                .doOnNext(PollTick(arg1, arg2, arg3, arg4, arg5, arg6)
+                .doOnNext(PollTick(groupId, shopId, deviceInfo, employee, shopInfo, contractCode)
         )
         // onComplete runs as soon as the 12th tick is emitted, not when the query started by that
         // tick returns.
@@ -57,8 +57,8 @@ class PayStatusPresenter: BasePresenter<ShopFilterView>() {
      * can be in flight at once.
      */
     inner class PollTick(
-            private val arg1: String, private val arg2: String, private val arg3: String,
-            private val arg4: String, private val arg5: String, private val arg6: String)
+            private val groupId: String, private val shopId: String, private val deviceInfo: String,
+            private val employee: String, private val shopInfo: String, private val contractCode: String)
         : Consumer<Long> {
         override fun accept(tick: Long?) {
             // The tick is nullable from the Java Consumer signature. On null, pollCount keeps its
@@ -67,7 +67,7 @@ class PayStatusPresenter: BasePresenter<ShopFilterView>() {
                 pollCount = tick
             }
             CommonUtils.subscribeWithLifecycle(
-                    orderService.queryQrCode(arg1, arg2, arg3, arg4, arg5, arg6),
+                    orderService.queryQrCode(groupId, shopId, deviceInfo, employee, shopInfo, contractCode),
                     PayResultObserver(view), lifecycleProvider)
         }
 
@@ -119,7 +119,7 @@ class PayStatusPresenter: BasePresenter<ShopFilterView>() {
                     // Failures in this handler are reported with a request rebuilt from the same
                     // six arguments.
                     AppUtils.reportError("/equityaccount/queryOrderMasterByID.svc",
-                            QueryOrderMasterByIDReq(arg1, arg2, arg3, arg4, arg5, arg6).toString(), e)
+                            QueryOrderMasterByIDReq(groupId, shopId, deviceInfo, employee, shopInfo, contractCode).toString(), e)
                 }
 
             }

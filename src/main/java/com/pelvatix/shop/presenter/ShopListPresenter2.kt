@@ -20,20 +20,20 @@ class ShopListPresenter2 : BasePresenter<ShopListCallback>() {
      * The last two query parameters are always null, and the error report is built with the same
      * nulls.
      */
-    fun queryShopList(arg1: String, arg2: String, arg3: String) {
+    fun queryShopList(pageNo: String, pageSize: String, groupId: String) {
         if (!checkNetwork()){
             return
         }
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.queryShopLists(arg1, arg2, arg3, null, null),
+                orderService.queryShopLists(pageNo, pageSize, groupId, null, null),
                 object : ApiObserver<QueryShopListsResponse>(view) {
                     override fun onNext(@NonNull data: QueryShopListsResponse) {
                         try {
                             view.onShopListsLoaded(data)
                         } catch (e: Exception) {
                             AppUtils.reportError("/shopapi/queryShopList.svc",
-                                    QueryShopListReq(arg1, arg2, arg3, null, null).toString(), e)
+                                    QueryShopListReq(pageNo, pageSize, groupId, null, null).toString(), e)
                         }
                     }
                 },lifecycleProvider)
