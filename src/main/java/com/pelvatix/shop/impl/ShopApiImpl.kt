@@ -140,12 +140,11 @@ class ShopApiImpl : ShopApi {
 
     /**
      * Boolean results in this class come from applyHxbBooleanTransform; no method computes them
-     * itself. Here sortIndex is an Int, while the remark and table methods take sortIndex as a
-     * String.
+     * itself. Here type is an Int.
      */
-    override fun updateShopFoodCategory(groupID: String, shopID: String, foodCategoryID: String?, foodCategoryName: String, foodCategoryCode: String, description: String, sortIndex: Int, isActive: String): Observable<Boolean> {
+    override fun updateShopFoodCategory(groupID: String, shopID: String, departmentKey: String?, foodSubjectKey: String, foodCategoryName: String, taxRate: String, type: Int, foodCategoryID: String): Observable<Boolean> {
         return repository
-            .updateShopFoodCategory(groupID, shopID, foodCategoryID, foodCategoryName, foodCategoryCode, description, sortIndex, isActive)
+            .updateShopFoodCategory(groupID, shopID, departmentKey, foodSubjectKey, foodCategoryName, taxRate, type, foodCategoryID)
             .applyHxbBooleanTransform()
 
     }
@@ -162,12 +161,12 @@ class ShopApiImpl : ShopApi {
     }
 
     /**
-     * departmentKey exists only on add; updateShopFoodCategory has no such parameter, so a
-     * category's department key cannot be changed through that method.
+     * addSameNameOnlineFoodCategory exists only on add; updateShopFoodCategory takes the
+     * foodCategoryID to change in its place.
      */
-    override fun addShopFoodCategory(groupID: String, shopID: String, foodCategoryName: String?, foodCategoryCode: String, description: String, departmentKey: String, sortIndex: Int, isActive: String?): Observable<Boolean> {
+    override fun addShopFoodCategory(groupID: String, shopID: String, departmentKey: String?, foodSubjectKey: String, foodCategoryName: String, taxRate: String, type: Int, addSameNameOnlineFoodCategory: String?): Observable<Boolean> {
         return repository
-            .addShopFoodCategory(groupID, shopID, foodCategoryName, foodCategoryCode, description, departmentKey, sortIndex, isActive)
+            .addShopFoodCategory(groupID, shopID, departmentKey, foodSubjectKey, foodCategoryName, taxRate, type, addSameNameOnlineFoodCategory)
             .applyHxbBooleanTransform()
 
     }
@@ -176,9 +175,9 @@ class ShopApiImpl : ShopApi {
      * All seven values are Strings forwarded positionally, so swapping two of them compiles
      * without error. The order must match repository.updateDeviceInfo exactly.
      */
-    override fun updateDeviceInfo(deviceID: String, shopID: String, deviceName: String, deviceType: String, deviceAddress: String, printerType: String, remarks: String): Observable<Boolean> {
+    override fun updateDeviceInfo(groupID: String, shopID: String, deviceName: String, itemID: String, deviceKey: String, deviceCode: String, siteBizModel: String): Observable<Boolean> {
         return repository
-            .updateDeviceInfo(deviceID, shopID, deviceName, deviceType, deviceAddress, printerType, remarks)
+            .updateDeviceInfo(groupID, shopID, deviceName, itemID, deviceKey, deviceCode, siteBizModel)
             .applyHxbBooleanTransform()
 
     }
@@ -188,9 +187,9 @@ class ShopApiImpl : ShopApi {
      * it in that order. code and message are both Strings, so swapping them here still compiles
      * but hands every caller the wrong value.
      */
-    override fun queryAccountDetail(shopID: String, settleUnitID: String): Observable<Triple<String?, String?, AccountDetailResponse?>> {
+    override fun queryAccountDetail(groupID: String, shopID: String): Observable<Triple<String?, String?, AccountDetailResponse?>> {
         return repository
-            .accountDetail(shopID, settleUnitID)
+            .accountDetail(groupID, shopID)
             .applyImproveTransform()
             .map { Triple(it.code, it.message, it.data) }
     }
@@ -200,47 +199,45 @@ class ShopApiImpl : ShopApi {
      * it was paired with, so changing the repository call means checking that the same transform
      * still fits its result.
      */
-    override fun querySmsBusiness(tableOrderID: String): Observable<QuerySmsBusinessResponse> {
+    override fun querySmsBusiness(groupID: String): Observable<QuerySmsBusinessResponse> {
         return repository
-            .querySmsBusiness(tableOrderID)
+            .querySmsBusiness(groupID)
             .applyBaseTransform()
     }
 
     /**
-     * remarkPrice and sortIndex are Strings and are forwarded without parsing. A value such as
+     * additionJson and itemID are Strings and are forwarded without parsing. A value such as
      * "abc" reaches the repository unchanged.
      */
-    override fun updateFoodRemark(autoNo: String, groupID: String, shopID: String, remarkName: String, remarkType: String, remarkPrice: String, sortIndex: String?): Observable<Boolean> {
+    override fun updateFoodRemark(groupID: String, shopID: String, notesType: String, groupName: String, groupIngID: String, additionJson: String, itemID: String?): Observable<Boolean> {
         return repository
-            .updateFoodRemark(autoNo, groupID, shopID, remarkName, remarkType, remarkPrice, sortIndex)
+            .updateFoodRemark(groupID, shopID, notesType, groupName, groupIngID, additionJson, itemID)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * Besides autoNo, delete also forwards remarkName and remarkType, so the caller must supply
-     * all three.
+     * Besides groupID and shopID, delete also forwards groupIngID, itemID and notesName.
      */
-    override fun deleteFoodRemark(autoNo: String?, groupID: String?, shopID: String?, remarkName: String?, remarkType: String?): Observable<Boolean> {
+    override fun deleteFoodRemark(groupID: String?, shopID: String?, groupIngID: String?, itemID: String?, notesName: String?): Observable<Boolean> {
         return repository
-            .deleteFoodRemark(autoNo, groupID, shopID, remarkName, remarkType)
+            .deleteFoodRemark(groupID, shopID, groupIngID, itemID, notesName)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * The public name is plural, but it delegates to repository.queryFoodRemark. Paging values are
-     * Strings here, whereas queryFoods takes them as Ints.
+     * The public name is plural, but it delegates to repository.queryFoodRemark.
      */
-    override fun queryFoodRemarks(fsmFoodRemarksName: String?, fsmFoodRemarksType: String?, pageIndex: String?, pageSize: String?): Observable<QueryFoodRemarkResponse> {
+    override fun queryFoodRemarks(groupID: String?, shopID: String?, notesType: String?, itemID: String?): Observable<QueryFoodRemarkResponse> {
         return repository
-            .queryFoodRemark(fsmFoodRemarksName, fsmFoodRemarksType, pageIndex, pageSize)
+            .queryFoodRemark(groupID, shopID, notesType, itemID)
             .applyHxbTransform()
 
     }
 
     /**
-     * This variant takes no key; queryShopFoodClass takes an extra key. Both return
+     * This variant takes no type; queryShopFoodClass takes an extra type. Both return
      * QueryShopFoodClassResponse.
      */
     override fun queryShopFoodClasses(groupID: String, shopID: String): Observable<QueryShopFoodClassResponse> {
@@ -250,16 +247,16 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun addFoodRemark(groupID: String, shopID: String, remarkName: String, remarkType: String, remarkPrice: String, sortIndex: String?): Observable<Boolean> {
+    override fun addFoodRemark(groupID: String, shopID: String, notesType: String, groupName: String, additionJson: String, itemID: String?): Observable<Boolean> {
         return repository
-            .addFoodRemark(groupID, shopID, remarkName, remarkType, remarkPrice, sortIndex)
+            .addFoodRemark(groupID, shopID, notesType, groupName, additionJson, itemID)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun insertGroupAccount(groupID: String, shopID: String, accountName: String?, accountType: String, remarks: String?): Observable<Boolean> {
+    override fun insertGroupAccount(userName: String, userMobile: String, roleType: String?, roleIDLst: String, shopID: String?): Observable<Boolean> {
         return repository
-            .insertGroupAccount(groupID, shopID, accountName, accountType, remarks)
+            .insertGroupAccount(userName, userMobile, roleType, roleIDLst, shopID)
             .applyHxbBooleanTransform()
 
     }
@@ -278,9 +275,9 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun delGroupSaveMoneySet(groupID: String, shopID: String, itemID: String): Observable<Boolean> {
+    override fun delGroupSaveMoneySet(groupID: String, shopID: String, saveMoneySetID: String): Observable<Boolean> {
         return repository
-            .delGroupSaveMoneySet(groupID, shopID, itemID)
+            .delGroupSaveMoneySet(groupID, shopID, saveMoneySetID)
             .applyHxbBooleanTransform()
 
     }
@@ -289,15 +286,15 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.queryTradeDetail even though the result type is NewPayTerminal, so a
      * search for the repository method will not find this name.
      */
-    override fun queryTradeDetail(tradeID: String, shopID: String, fsmTunnelCode: String?): Observable<NewPayTerminal> {
+    override fun queryTradeDetail(payOrderNo: String, orderKey: String, refundOrderNo: String?): Observable<NewPayTerminal> {
         return repository
-            .queryTradeDetail(tradeID, shopID, fsmTunnelCode)
+            .queryTradeDetail(payOrderNo, orderKey, refundOrderNo)
             .applyBaseTransform()
     }
 
-    override fun addTableArea(shopID: String, tableAreaName: String, sortIndex: String): Observable<Boolean> {
+    override fun addTableArea(groupID: String, shopID: String, areaName: String): Observable<Boolean> {
         return repository
-            .addTableArea(shopID, tableAreaName, sortIndex)
+            .addTableArea(groupID, shopID, areaName)
             .applyHxbBooleanTransform()
 
     }
@@ -309,9 +306,9 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun queryRegisterInfo(mobile: String?, shopID: String?, groupID: String?): Observable<Triple<String?, String?, RegisterQueryResponse?>> {
+    override fun queryRegisterInfo(mobile: String?, license: String?, itemID: String?): Observable<Triple<String?, String?, RegisterQueryResponse?>> {
         return repository
-            .query(mobile, shopID, groupID)
+            .query(mobile, license, itemID)
             .applyImproveTransform()
             .map { Triple(it.code, it.message, it.data) }
     }
@@ -331,23 +328,23 @@ class ShopApiImpl : ShopApi {
     }
 
     /**
-     * Same response type as queryShopFoodClassForRecognize, but with an extra key forwarded to the
+     * Same response type as queryShopFoodClassForRecognize, but with an extra type forwarded to the
      * repository.
      */
-    override fun queryShopFoodClassesByKey(groupID: String, shopID: String, key: String?): Observable<QueryShopFoodClassResponse> {
+    override fun queryShopFoodClassesByKey(groupID: String, shopID: String, type: String?): Observable<QueryShopFoodClassResponse> {
         return repository
-            .queryShopFoodClass(groupID, shopID, key)
+            .queryShopFoodClass(groupID, shopID, type)
             .applyHxbTransform()
 
     }
 
     /**
-     * Delegates to repository.getQueryBalance. amount is a String forwarded without parsing or
+     * Delegates to repository.getQueryBalance. settleType is a String forwarded without parsing or
      * range checks.
      */
-    override fun queryBalance(amount: String, shopID: String?): Observable<BalanceRes> {
+    override fun queryBalance(settleType: String, settleUnitID: String?): Observable<BalanceRes> {
         return repository
-            .getQueryBalance(amount, shopID)
+            .getQueryBalance(settleType, settleUnitID)
             .applyBaseTransform()
     }
 
@@ -358,9 +355,9 @@ class ShopApiImpl : ShopApi {
 
     }
 
-    override fun updateGuide(shopID: String, version: String): Observable<Boolean> {
+    override fun updateGuide(shopID: String, progress: String): Observable<Boolean> {
         return repository
-            .updateGuide(shopID, version)
+            .updateGuide(shopID, progress)
             .applyHxbBooleanTransform()
 
     }
@@ -369,34 +366,34 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.queryAddresses, which differs from repository.queryAddress used by
      * this class's own queryAddresses method. The two return different response types.
      */
-    override fun queryAddressList(fsmQueryChannelID: String, fsmShopID: String): Observable<QueryAddressesResponse> {
+    override fun queryAddressList(code: String, level: String): Observable<QueryAddressesResponse> {
         return repository
-            .queryAddresses(fsmQueryChannelID, fsmShopID)
+            .queryAddresses(code, level)
             .applyHxbTransform()
 
     }
 
-    override fun queryRightList(fsmPosID: String?, fsmPosType: String?): Observable<QueryRightListResponse> {
+    override fun queryRightList(groupID: String?, roleID: String?): Observable<QueryRightListResponse> {
         return repository
-            .queryRightList(fsmPosID, fsmPosType)
+            .queryRightList(groupID, roleID)
             .applyHxbTransform()
 
     }
 
     /**
-     * pageIndex and pageSize are Ints here, so no string-to-number conversion happens in this
+     * pageNo and pageSize are Ints here, so no string-to-number conversion happens in this
      * layer.
      */
-    override fun queryFoods(categoryCode: String, fsmLedgerShopID: String, key: String?, pageIndex: Int, pageSize: Int): Observable<QueryFoodResponse> {
+    override fun queryFoods(groupID: String, shopID: String, tagType: String?, pageNo: Int, pageSize: Int): Observable<QueryFoodResponse> {
         return repository
-            .queryFood(categoryCode, fsmLedgerShopID, key, pageIndex, pageSize)
+            .queryFood(groupID, shopID, tagType, pageNo, pageSize)
             .applyHxbTransform()
 
     }
 
-    override fun delShopFoodTag(autoNos: String, fsmOperatorAction: String, fsmReserve: String, shopID: String): Observable<Boolean> {
+    override fun delShopFoodTag(groupID: String, shopID: String, itemID: String, tagType: String): Observable<Boolean> {
         return repository
-            .delShopFoodTag(autoNos, fsmOperatorAction, fsmReserve, shopID)
+            .delShopFoodTag(groupID, shopID, itemID, tagType)
             .applyHxbBooleanTransform()
 
     }
@@ -405,32 +402,32 @@ class ShopApiImpl : ShopApi {
      * The transform is chained on the same line as the call. It is applyBaseTransform, like
      * queryWithdrawNotice.
      */
-    override fun queryWithdrawTips(shopID: String?): Observable<WithdrawTipsRes> {
+    override fun queryWithdrawTips(settleUnitID: String?): Observable<WithdrawTipsRes> {
         return repository
-            .getWithdrawTips(shopID).applyBaseTransform()
+            .getWithdrawTips(settleUnitID).applyBaseTransform()
     }
 
     /**
-     * endTime comes first and startTime last, matching repository.rankSaleFood. All seven
+     * groupID comes first and saleAmountSort last, matching repository.rankSaleFood. All seven
      * parameters are Strings, so moving either one compiles silently.
      */
-    override fun queryRankSaleFoods(endTime: String, fsmShowTaste: String, key: String?, pageNum: String, pageSize: String, shopID: String?, startTime: String?): Observable<RankSaleFoodResponse> {
+    override fun queryRankSaleFoods(groupID: String, shopID: String, foodCategoryKey: String?, startReportDate: String, endReportDate: String, saleCountSort: String?, saleAmountSort: String?): Observable<RankSaleFoodResponse> {
         return repository
-            .rankSaleFood(endTime, fsmShowTaste, key, pageNum, pageSize, shopID, startTime)
+            .rankSaleFood(groupID, shopID, foodCategoryKey, startReportDate, endReportDate, saleCountSort, saleAmountSort)
             .applyHxbTransform()
 
     }
 
-    override fun updateTableArea(shopID: String, tableAreaID: String, tableAreaName: String, sortIndex: String): Observable<Boolean> {
+    override fun updateTableArea(groupID: String, shopID: String, areaID: String, areaName: String): Observable<Boolean> {
         return repository
-            .updateTableArea(shopID, tableAreaID, tableAreaName, sortIndex)
+            .updateTableArea(groupID, shopID, areaID, areaName)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun empDelete(groupID: String, shopID: String, empID: String): Observable<Boolean> {
+    override fun empDelete(groupID: String, shopID: String, empKey: String): Observable<Boolean> {
         return repository
-            .empDelete(groupID, shopID, empID)
+            .empDelete(groupID, shopID, empKey)
             .applyHxbBooleanTransform()
 
     }
@@ -439,45 +436,45 @@ class ShopApiImpl : ShopApi {
      * Six String parameters are forwarded positionally; their order must match
      * repository.updateGroupAccount.
      */
-    override fun updateGroupAccount(autoNos: String, createTime: String, resultStatus: String, shopID: String?, tableType: String, tradeID: String?): Observable<Boolean> {
+    override fun updateGroupAccount(userName: String, userMobile: String, accountID: String, roleType: String?, roleIDLst: String, shopID: String?): Observable<Boolean> {
         return repository
-            .updateGroupAccount(autoNos, createTime, resultStatus, shopID, tableType, tradeID)
+            .updateGroupAccount(userName, userMobile, accountID, roleType, roleIDLst, shopID)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * Delegates to repository.getShopCheckoutByEmployees. employeeIDs is a single String, not a
+     * Delegates to repository.getShopCheckoutByEmployees. empIDList is a single String, not a
      * list.
      */
-    override fun queryShopCheckoutByEmployees(createTime: String?, shopID: String?, employeeIDs: String?, tradeID: String?, tradeNo: String?): Observable<GetShopCheckoutByEmployeesResponse> {
+    override fun queryShopCheckoutByEmployees(groupID: String?, shopID: String?, empKey: String?, empIDList: String?, keywords: String?): Observable<GetShopCheckoutByEmployeesResponse> {
         return repository
-            .getShopCheckoutByEmployees(createTime, shopID, employeeIDs, tradeID, tradeNo)
+            .getShopCheckoutByEmployees(groupID, shopID, empKey, empIDList, keywords)
             .applyHxbTransform()
 
     }
 
-    override fun querySaasPrinters(fsmShopName: String?, fsmShopAccessID: String?, fsmShopIDs: String?, shopID: String?): Observable<QuerySaasPrinterResponse> {
+    override fun querySaasPrinters(groupID: String?, shopID: String?, printerKey: String?, itemID: String?): Observable<QuerySaasPrinterResponse> {
         return repository
-            .querySaasPrinter(fsmShopName, fsmShopAccessID, fsmShopIDs, shopID)
+            .querySaasPrinter(groupID, shopID, printerKey, itemID)
             .applyHxbTransform()
 
     }
 
-    override fun deleteGroupAccount(personID: String, shopID: String): Observable<Boolean> {
+    override fun deleteGroupAccount(accountID: String, groupID: String): Observable<Boolean> {
         return repository
-            .deleteGroupAccount(personID, shopID)
+            .deleteGroupAccount(accountID, groupID)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * Delegates to repository.getSettleInfo with only printDate; no shop or group ID is passed
+     * Delegates to repository.getSettleInfo with only settleID; no shop or group ID is passed
      * from this layer.
      */
-    override fun querySettle(printDate: String?): Observable<NewSettle> {
+    override fun querySettle(settleID: String?): Observable<NewSettle> {
         return repository
-            .getSettleInfo(printDate)
+            .getSettleInfo(settleID)
             .applyHxbTransform()
 
     }
@@ -485,9 +482,9 @@ class ShopApiImpl : ShopApi {
     /**
      * Uses applyBaseTransform, while most other query methods use applyHxbTransform.
      */
-    override fun queryChannels(fsmShopID: String): Observable<QueryChannelResponse> {
+    override fun queryChannels(groupID: String): Observable<QueryChannelResponse> {
         return repository
-            .queryChannel(fsmShopID)
+            .queryChannel(groupID)
             .applyBaseTransform()
     }
 
@@ -500,119 +497,115 @@ class ShopApiImpl : ShopApi {
             .applyHxbTransform()
     }
 
-    override fun queryEquityAccount(shopID: String): Observable<GetEquityAccountResponse> {
+    override fun queryEquityAccount(groupID: String): Observable<GetEquityAccountResponse> {
         return repository
-            .getEquityAccount(shopID)
+            .getEquityAccount(groupID)
             .applyHxbTransform()
 
     }
 
-    override fun queryTemplates(tableName: String, shopID: String): Observable<QueryTemplateListResponse> {
+    override fun queryTemplates(groupID: String, shopID: String): Observable<QueryTemplateListResponse> {
         return repository
-            .queryTemplateList(tableName, shopID)
+            .queryTemplateList(groupID, shopID)
             .applyHxbTransform()
 
     }
 
-    override fun queryDevices(shopID: String): Observable<QueryDeviceResponse> {
+    override fun queryDevices(deviceKey: String): Observable<QueryDeviceResponse> {
         return repository
-            .queryDevice(shopID)
+            .queryDevice(deviceKey)
             .applyHxbTransform()
 
     }
 
-    override fun queryNotesTypes(shopID: String?): Observable<QueryNotesTypeResponse> {
+    override fun queryNotesTypes(language: String?): Observable<QueryNotesTypeResponse> {
         return repository
-            .queryNotesType(shopID)
+            .queryNotesType(language)
             .applyHxbTransform()
     }
 
     /**
      * Delegates to repository.shopSubjectQuery and uses applyBaseTransform.
      */
-    override fun queryShopSubjects(fsmDisplayType: String?, fsmShopID: String?): Observable<ShopSubjectQueryResponse> {
+    override fun queryShopSubjects(groupID: String?, shopID: String?): Observable<ShopSubjectQueryResponse> {
         return repository
-            .shopSubjectQuery(fsmDisplayType, fsmShopID)
+            .shopSubjectQuery(groupID, shopID)
             .applyBaseTransform()
     }
 
     /**
-     * Delegates to repository.getDevice, keyed by fsmBlankQrcode and shopID.
+     * Delegates to repository.getDevice, keyed by groupID and shopID.
      */
-    override fun queryDeviceDetail(fsmBlankQrcode: String, shopID: String): Observable<GetDeviceResponse> {
+    override fun queryDeviceDetail(groupID: String, shopID: String): Observable<GetDeviceResponse> {
         return repository
-            .getDevice(fsmBlankQrcode, shopID)
+            .getDevice(groupID, shopID)
             .applyHxbTransform()
 
     }
 
     /**
      * Twenty parameters go positionally to repository.submit. Sixteen are Strings and four are
-     * Long amounts, so swapping any two adjacent Strings, or any two amounts, still compiles. No
-     * amount is checked against the others here. For example, foodAmount 5000 with paidAmount 4000
-     * and discountAmount 0 is forwarded as is.
+     * Long ids (province, city, district, town), so swapping any two adjacent Strings, or any two
+     * ids, still compiles.
      */
-    override fun submitOrder(shopAccessID: String?, groupID: String?, orderKey: String?, deviceName: String?, deliveryTime: String?, foodAmount: Long, couponID: String?, promotionAmount: Long, payType: String?, paidAmount: Long, invoiceTitle: String?, discountAmount: Long, remarks: String?, userName: String?, userMobile: String?, address: String?, tableName: String?, orderSubType: String?, channelKey: String?, foodList: String?): Observable<SubmitResponse> {
+    override fun submitOrder(mobile: String?, license: String?, shopName: String?, brandBusinessType: String?, operationMode: String?, provinceID: Long, provinceName: String?, cityID: Long, cityName: String?, districtID: Long, districtName: String?, townID: Long, townName: String?, address: String?, mapLongitudeValueBaiDu: String?, mapLatitudeValueBaiDu: String?, businessHours: String?, businessModel: String?, groupName: String?, brandName: String?): Observable<SubmitResponse> {
         return repository
-            .submit(shopAccessID, groupID, orderKey, deviceName, deliveryTime, foodAmount, couponID, promotionAmount, payType, paidAmount, invoiceTitle, discountAmount, remarks, userName, userMobile, address, tableName, orderSubType, channelKey, foodList)
+            .submit(mobile, license, shopName, brandBusinessType, operationMode, provinceID, provinceName, cityID, cityName, districtID, districtName, townID, townName, address, mapLongitudeValueBaiDu, mapLatitudeValueBaiDu, businessHours, businessModel, groupName, brandName)
             .applyHxbTransform()
 
     }
 
     /**
-     * curPage and pageSize are Ints and are not validated. A pageSize of 0 is forwarded unchanged.
+     * pageNo and pageSize are Ints and are not validated. A pageSize of 0 is forwarded unchanged.
      */
-    override fun queryGroupAccounts(groupID: String?, key: String?, shopID: String?, curPage: Int, pageSize: Int): Observable<SelectGroupAccountsResponse> {
+    override fun queryGroupAccounts(userName: String?, keyword: String?, accountID: String?, pageNo: Int, pageSize: Int): Observable<SelectGroupAccountsResponse> {
         return repository
-            .selectGroupAccounts(groupID, key, shopID, curPage, pageSize)
+            .selectGroupAccounts(userName, keyword, accountID, pageNo, pageSize)
             .applyHxbTransform()
 
     }
 
-    override fun queryAccountInfoByShopId(groupID: String, shopID: String, pageIndex: Int, pageSize: Int): Observable<GetAccountInfoByShopIDRes> {
+    override fun queryAccountInfoByShopId(shopID: String, userName: String, pageNo: Int, pageSize: Int): Observable<GetAccountInfoByShopIDRes> {
         return repository
-            .getAccountInfoByShopID(groupID, shopID, pageIndex, pageSize)
+            .getAccountInfoByShopID(shopID, userName, pageNo, pageSize)
             .applyHxbTransform()
 
     }
 
     /**
-     * endDate precedes startDate, and repository.orderChart takes them in that order. subTypes is
-     * forwarded even when it is empty.
+     * startReportDate precedes endReportDate, as repository.orderChart takes them. orderStatusList
+     * is forwarded even when it is empty.
      */
-    override fun queryOrderChart(key: String, groupID: String, shopID: String, endDate: String, startDate: String?, subTypes: ArrayList<String>, shopAccessID: String?, timeType: String?): Observable<OrderChartRes> {
+    override fun queryOrderChart(groupID: String, shopID: String, startReportDate: String, endReportDate: String, orderSubType: String?, orderStatusList: ArrayList<String>, channelKey: String?, empCode: String?): Observable<OrderChartRes> {
         return repository
-            .orderChart(key, groupID, shopID, endDate, startDate, subTypes, shopAccessID, timeType)
+            .orderChart(groupID, shopID, startReportDate, endReportDate, orderSubType, orderStatusList, channelKey, empCode)
             .applyBaseTransform()
     }
 
-    /**
-     * curPage is a String here, unlike the Int paging in queryGroupAccounts.
-     */
-    override fun queryCardTypeLevels(groupID: String, shopID: String, showAll: String, cardTypeName: String, curPage: String): Observable<GetCardTypeLevelListResponse> {
+    override fun queryCardTypeLevels(groupID: String, shopID: String, cardTypeID: String, cardLevelID: String, queryCardTypeLevelEnum: String): Observable<GetCardTypeLevelListResponse> {
         return repository
-            .getCardTypeLevelList(groupID, shopID, showAll, cardTypeName, curPage)
+            .getCardTypeLevelList(groupID, shopID, cardTypeID, cardLevelID, queryCardTypeLevelEnum)
             .applyHxbTransform()
 
     }
 
-    override fun updateCashDeskPrinter(deviceID: String?, shopID: String?, fsmShowCashDeskInfo: String?, fsmShowKitchenInfo: String?): Observable<Boolean> {
+    override fun updateCashDeskPrinter(itemID: String?, deviceKey: String?, spotPrinterkey: String?, takeawayPrinterkey: String?): Observable<Boolean> {
         return repository
-            .updateCashDeskPrinter(deviceID, shopID, fsmShowCashDeskInfo, fsmShowKitchenInfo)
+            .updateCashDeskPrinter(itemID, deviceKey, spotPrinterkey, takeawayPrinterkey)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun feedback(groupID: String, personID: String, shopID: String): Observable<Boolean> {
+    override fun feedback(content: String, appVersion: String, brand: String): Observable<Boolean> {
         return repository
-            .feedback(groupID, personID, shopID)
+            .feedback(content, appVersion, brand)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun deleteOneTable(shopID: String, tableAreaID: String, tableID: String): Observable<Boolean> {
+    override fun deleteOneTable(groupID: String, shopID: String, tableID: String): Observable<Boolean> {
         return repository
-            .deleteOneTable(shopID, tableAreaID, tableID)
+            .deleteOneTable(groupID, shopID, tableID)
             .applyHxbBooleanTransform()
 
     }
@@ -620,14 +613,14 @@ class ShopApiImpl : ShopApi {
     /**
      * Uses applyBaseTransform on the same line as the call, like queryWithdrawTips.
      */
-    override fun queryWithdrawNotice(shopID: String?): Observable<WithdrawNoticeNew> {
+    override fun queryWithdrawNotice(settleUnitID: String?): Observable<WithdrawNoticeNew> {
         return repository
-            .getWithdrawNotice(shopID).applyBaseTransform()
+            .getWithdrawNotice(settleUnitID).applyBaseTransform()
     }
 
-    override fun deleteSaasPrinter(groupID: String, shopID: String, printerID: String): Observable<Boolean> {
+    override fun deleteSaasPrinter(groupID: String, shopID: String, itemID: String): Observable<Boolean> {
         return repository
-            .deleteSaasPrinter(groupID, shopID, printerID)
+            .deleteSaasPrinter(groupID, shopID, itemID)
             .applyHxbBooleanTransform()
 
     }
@@ -646,9 +639,9 @@ class ShopApiImpl : ShopApi {
     /**
      * Delegates to repository.shopPrinterList.
      */
-    override fun queryShopPrinters(autoNos: String, shopID: String): Observable<ShopPrinterListResponse> {
+    override fun queryShopPrinters(groupID: String, shopID: String): Observable<ShopPrinterListResponse> {
         return repository
-            .shopPrinterList(autoNos, shopID)
+            .shopPrinterList(groupID, shopID)
             .applyHxbTransform()
 
     }
@@ -661,35 +654,35 @@ class ShopApiImpl : ShopApi {
     }
 
     /**
-     * Delegates to repository.tagList with only key.
+     * Delegates to repository.tagList with only groupID.
      */
-    override fun queryTags(key: String): Observable<TagListResponse> {
+    override fun queryTags(groupID: String): Observable<TagListResponse> {
         return repository
-            .tagList(key)
+            .tagList(groupID)
             .applyHxbTransform()
 
     }
 
-    override fun empDeleteRole(fsmCashDeskID: String?, qrCodeID: String?): Observable<Boolean> {
+    override fun empDeleteRole(groupID: String?, roleID: String?): Observable<Boolean> {
         return repository
-            .empDeleteRole(fsmCashDeskID, qrCodeID)
+            .empDeleteRole(groupID, roleID)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun messageEquityUnbind(autoNo: String, shopID: String?): Observable<Boolean> {
+    override fun messageEquityUnbind(groupID: String, bindRelationIds: String?): Observable<Boolean> {
         return repository
-            .messageEquityUnbind(autoNo, shopID)
+            .messageEquityUnbind(groupID, bindRelationIds)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * pageIndex and pageSize are Ints and sit between foodName and key in both signatures.
+     * pageNo and pageSize are Ints and sit between foodCategoryID and foodID in both signatures.
      */
-    override fun queryShopFoodInfos(groupID: String, shopID: String, foodCategoryID: String?, foodName: String?, pageIndex: Int, pageSize: Int, key: String?): Observable<QueryShopFoodInfoListResponse> {
+    override fun queryShopFoodInfos(groupID: String, shopID: String, keyword: String?, foodCategoryID: String?, pageNo: Int, pageSize: Int, foodID: String?): Observable<QueryShopFoodInfoListResponse> {
         return repository
-            .queryShopFoodInfoList(groupID, shopID, foodCategoryID, foodName, pageIndex, pageSize, key)
+            .queryShopFoodInfoList(groupID, shopID, keyword, foodCategoryID, pageNo, pageSize, foodID)
             .applyHxbTransform()
 
     }
@@ -698,99 +691,99 @@ class ShopApiImpl : ShopApi {
      * Ten String parameters go positionally to repository.scanQueryTradeDetail, and their order
      * must match it exactly. The result type is ActivateResponse.
      */
-    override fun activateDevice(appID: String, attach: String, money: String, body: String, tradeNo: String, notifyUrl: String, shopID: String, payPlatformCode: String, authCode: String, tradingType: String): Observable<ActivateResponse> {
+    override fun activateDevice(deviceKey: String, salt: String, productCode: String, productVersion: String, deviceModel: String, deviceScreen: String, devicePlatform: String, osVersion: String, deviceType: String, deviceName: String): Observable<ActivateResponse> {
         return repository
-            .scanQueryTradeDetail(appID, attach, money, body, tradeNo, notifyUrl, shopID, payPlatformCode, authCode, tradingType)
+            .scanQueryTradeDetail(deviceKey, salt, productCode, productVersion, deviceModel, deviceScreen, devicePlatform, osVersion, deviceType, deviceName)
             .applyHxbTransform()
 
     }
 
     /**
-     * fsmTradeID is a list while the other filters are Strings. An empty list is forwarded as is.
+     * orderStatusList is a list while the other filters are Strings. An empty list is forwarded as is.
      * Uses applyBaseTransform.
      */
-    override fun countByOrderSubType(key: String, fsmMerchantMobilePaymentFullMinus: String, fsmPreRecharge: String, fsmReserve: String, fsmReserveEndDay: String?, fsmTradeID: ArrayList<String>, shopAccessID: String?, timeEnd: String?): Observable<CountByOrderSubTypeRes> {
+    override fun countByOrderSubType(groupID: String, shopID: String, startReportDate: String, endReportDate: String, orderSubType: String?, orderStatusList: ArrayList<String>, channelKey: String?, empCode: String?): Observable<CountByOrderSubTypeRes> {
         return repository
-            .countByOrderSubType(key, fsmMerchantMobilePaymentFullMinus, fsmPreRecharge, fsmReserve, fsmReserveEndDay, fsmTradeID, shopAccessID, timeEnd)
+            .countByOrderSubType(groupID, shopID, startReportDate, endReportDate, orderSubType, orderStatusList, channelKey, empCode)
             .applyBaseTransform()
     }
 
-    override fun queryShopAuthorize(fsmQueryChannelID: String, fsmShopID: String, fsmShopIDs: String, operType: String): Observable<QueryShopAuthorizeResponse> {
+    override fun queryShopAuthorize(groupID: String, shopID: String, platformCode: String, businessCode: String): Observable<QueryShopAuthorizeResponse> {
         return repository
-            .queryShopAuthorize(fsmQueryChannelID, fsmShopID, fsmShopIDs, operType)
+            .queryShopAuthorize(groupID, shopID, platformCode, businessCode)
             .applyHxbTransform()
 
     }
 
-    override fun updateGroupSaveMoneySetNew(id: String, displayField: String, gradeDescr: String, honorGrade: String, honorName: String?, remarks: String, shopID: String): Observable<Boolean> {
+    override fun updateGroupSaveMoneySetNew(groupID: String, shopID: String, saveMoneySetID: String, setName: String, cardTypeID: String?, setSaveMoney: String, returnMoney: String): Observable<Boolean> {
         return repository
-            .updateGroupSaveMoneySetNew(id, displayField, gradeDescr, honorGrade, honorName, remarks, shopID)
+            .updateGroupSaveMoneySetNew(groupID, shopID, saveMoneySetID, setName, cardTypeID, setSaveMoney, returnMoney)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun queryDeviceInfos(fsmPosID: String?, fsmPosType: String?): Observable<GetDeviceInfoLstResponse> {
+    override fun queryDeviceInfos(groupID: String?, shopID: String?): Observable<GetDeviceInfoLstResponse> {
         return repository
-            .getDeviceInfoLst(fsmPosID, fsmPosType)
+            .getDeviceInfoLst(groupID, shopID)
             .applyHxbTransform()
 
     }
 
-    override fun queryAreaGroups(key: String, tradeNo: String): Observable<QueryGroupbyAreaResponse> {
+    override fun queryAreaGroups(groupID: String, shopID: String): Observable<QueryGroupbyAreaResponse> {
         return repository
-            .queryGroupbyArea(key, tradeNo)
-            .applyHxbTransform()
-
-    }
-
-    /**
-     * month, year, beginTime and endTime are all forwarded. This layer does not reconcile them, so
-     * a caller may pass both a month/year and a time range.
-     */
-    override fun querySmsData(month: String?, shopID: String?, year: String, beginTime: String?, endTime: String, buyType: String): Observable<QuerySMSDataResponse> {
-        return repository
-            .querySMSData(month, shopID, year, beginTime, endTime, buyType)
-            .applyHxbTransform()
-
-    }
-
-    override fun queryShopDepartments(fromID: String?, fsmStatus: String?, groupID: String?, month: String?, shopID: String?): Observable<QueryShopDepartmentResponse> {
-        return repository
-            .queryShopDepartment(fromID, fsmStatus, groupID, month, shopID)
+            .queryGroupbyArea(groupID, shopID)
             .applyHxbTransform()
 
     }
 
     /**
-     * Delegates to repository.listFoodCategory. key comes second here, not last.
+     * startDate and endDate are forwarded as given. This layer does not check that they form a
+     * valid range.
      */
-    override fun queryFoodCategories(groupID: String, key: String, shopID: String, type: String): Observable<ListFoodCategoryResponse> {
+    override fun querySmsData(startDate: String?, endDate: String?, groupId: String, serviceCode: String?, pageNo: String, pageSize: String): Observable<QuerySMSDataResponse> {
         return repository
-            .listFoodCategory(groupID, key, shopID, type)
+            .querySMSData(startDate, endDate, groupId, serviceCode, pageNo, pageSize)
             .applyHxbTransform()
 
     }
 
-    override fun addFsmSettleUnitByName(fsmSettleshopID: String, fsmSettleshopName: String): Observable<Boolean> {
+    override fun queryShopDepartments(groupID: String?, shopID: String?, departmentType: String?, isActive: String?, pagination: String?): Observable<QueryShopDepartmentResponse> {
         return repository
-            .addFsmSettleUnitByName(fsmSettleshopID, fsmSettleshopName)
+            .queryShopDepartment(groupID, shopID, departmentType, isActive, pagination)
+            .applyHxbTransform()
+
+    }
+
+    /**
+     * Delegates to repository.listFoodCategory. shopID comes second here, not last.
+     */
+    override fun queryFoodCategories(groupID: String, shopID: String, startReportDate: String, endReportDate: String): Observable<ListFoodCategoryResponse> {
+        return repository
+            .listFoodCategory(groupID, shopID, startReportDate, endReportDate)
+            .applyHxbTransform()
+
+    }
+
+    override fun addFsmSettleUnitByName(groupID: String, settleUnitName: String): Observable<Boolean> {
+        return repository
+            .addFsmSettleUnitByName(groupID, settleUnitName)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun queryPrinterTemplates(printType: String, shopID: String, voucherType: String): Observable<GetPrinterTemplateResponse> {
+    override fun queryPrinterTemplates(groupID: String, shopID: String, printerID: String): Observable<GetPrinterTemplateResponse> {
         return repository
-            .getPrinterTemplate(printType, shopID, voucherType)
+            .getPrinterTemplate(groupID, shopID, printerID)
             .applyHxbTransform()
 
     }
 
     /**
-     * foodCategoryID is an Int here, whereas other category methods take it as a String.
+     * printSort and sortIndex are Ints here, while foodCategoryID is a String.
      */
-    override fun setShopFoodSortIndex(groupID: String, shopID: String, foodCategoryID: Int, foodID: String, sortIndex: Int, key: String): Observable<Boolean> {
+    override fun setShopFoodSortIndex(groupID: String, shopID: String, printSort: Int, foodID: String, sortIndex: Int, foodCategoryID: String): Observable<Boolean> {
         return repository
-            .setShopFoodSortIndex(groupID, shopID, foodCategoryID, foodID, sortIndex, key)
+            .setShopFoodSortIndex(groupID, shopID, printSort, foodID, sortIndex, foodCategoryID)
             .applyHxbBooleanTransform()
 
     }
@@ -799,16 +792,16 @@ class ShopApiImpl : ShopApi {
      * Twenty String parameters are forwarded positionally to repository.empUpdate. Any two can be
      * swapped without a compile error, so the order must match that method.
      */
-    override fun empUpdate(autoNo: String, cardNo: String, fsmHalfBreakfast: String, fsmHalfDinner: String?, fsmHalfLunch: String?, fsmHalfLunchDinner: String, fsmReviewStatus: String?, fsmShopID: String?, fsmShopName: String, fsmTakeOutProductID: String?, fsmTakeOutProductName: String?, fsmTradeID: String, fsmTradeName: String?, fsmTradeNo: String?, remarks: String?, shopIDs: String?, shopNames: String?, tradeID: String?, tradeName: String?, tradeNo: String?): Observable<Boolean> {
+    override fun empUpdate(groupID: String, shopID: String, empKey: String, empCode: String?, localPosLoginPWD: String?, confirmPWD: String, empName: String?, positionName: String?, empMobile: String, maxFreeAmount: String?, roleIDLst: String?, rightIDLst: String, photoImage: String?, accountStatus: String?, empEmail: String?, empRemark: String?, maxDiscountRate: String?, notDiscountRuleLst: String?, notSubjectList: String?, giftFoodTagID: String?): Observable<Boolean> {
         return repository
-            .empUpdate(autoNo, cardNo, fsmHalfBreakfast, fsmHalfDinner, fsmHalfLunch, fsmHalfLunchDinner, fsmReviewStatus, fsmShopID, fsmShopName, fsmTakeOutProductID, fsmTakeOutProductName, fsmTradeID, fsmTradeName, fsmTradeNo, remarks, shopIDs, shopNames, tradeID, tradeName, tradeNo)
+            .empUpdate(groupID, shopID, empKey, empCode, localPosLoginPWD, confirmPWD, empName, positionName, empMobile, maxFreeAmount, roleIDLst, rightIDLst, photoImage, accountStatus, empEmail, empRemark, maxDiscountRate, notDiscountRuleLst, notSubjectList, giftFoodTagID)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun deleteTableArea(shopID: String, tableAreaID: String, tableAreaName: String): Observable<Boolean> {
+    override fun deleteTableArea(groupID: String, shopID: String, areaID: String): Observable<Boolean> {
         return repository
-            .deleteTableArea(shopID, tableAreaID, tableAreaName)
+            .deleteTableArea(groupID, shopID, areaID)
             .applyHxbBooleanTransform()
 
     }
@@ -816,16 +809,16 @@ class ShopApiImpl : ShopApi {
     /**
      * Six String parameters are forwarded in the same order as repository.addTables.
      */
-    override fun addTables(autoNo: String, distributedSystemManagentPlatform: String, fsmShopID: String, orderDetailDiscountPrice: String, tableAreaDesc: String, tableAreaNumber: String): Observable<Boolean> {
+    override fun addTables(groupID: String, shopID: String, areaID: String, startNum: String, endNum: String, person: String): Observable<Boolean> {
         return repository
-            .addTables(autoNo, distributedSystemManagentPlatform, fsmShopID, orderDetailDiscountPrice, tableAreaDesc, tableAreaNumber)
+            .addTables(groupID, shopID, areaID, startNum, endNum, person)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun updateFsmSettleUnit(settleUnitID: String, settleUnitName: String, shopID: String): Observable<Boolean> {
+    override fun updateFsmSettleUnit(groupID: String, settleUnitID: String, settleUnitName: String): Observable<Boolean> {
         return repository
-            .updateFsmSettleUnit(settleUnitID, settleUnitName, shopID)
+            .updateFsmSettleUnit(groupID, settleUnitID, settleUnitName)
             .applyHxbBooleanTransform()
 
     }
@@ -841,9 +834,9 @@ class ShopApiImpl : ShopApi {
             .map { Triple(it.code, it.message, it.data) }
     }
 
-    override fun bindBlankQrcode(autoNo: String, deviceID: String, fsmCode: String, fsmDeviceName: String, fsmDeviceType: String, fsmPrinterType: String, shopID: String): Observable<Boolean> {
+    override fun bindBlankQrcode(groupID: String, shopID: String, qrcodeID: String, param1: String, param2: String, param3: String, actionUser: String): Observable<Boolean> {
         return repository
-            .bindBlankQrcode(autoNo, deviceID, fsmCode, fsmDeviceName, fsmDeviceType, fsmPrinterType, shopID)
+            .bindBlankQrcode(groupID, shopID, qrcodeID, param1, param2, param3, actionUser)
             .applyHxbBooleanTransform()
 
     }
@@ -851,16 +844,16 @@ class ShopApiImpl : ShopApi {
     /**
      * Delegates to repository.queryCurrentEffectCommission.
      */
-    override fun queryCommission(reserve: String?): Observable<QueryCurrentEffectCommissionResponse> {
+    override fun queryCommission(settleID: String?): Observable<QueryCurrentEffectCommissionResponse> {
         return repository
-            .queryCurrentEffectCommission(reserve)
+            .queryCurrentEffectCommission(settleID)
             .applyHxbTransform()
 
     }
 
-    override fun queryKitchenPrinters(groupID: String, shopID: String, key: String?): Observable<QueryKitchenPrinterListResponse> {
+    override fun queryKitchenPrinters(groupID: String, shopID: String, areaKey: String?): Observable<QueryKitchenPrinterListResponse> {
         return repository
-            .queryKitchenPrinterList(groupID, shopID, key)
+            .queryKitchenPrinterList(groupID, shopID, areaKey)
             .applyHxbTransform()
 
     }
@@ -868,62 +861,62 @@ class ShopApiImpl : ShopApi {
     /**
      * Delegates to repository.queryRole; queryRoles calls repository.getRole.
      */
-    override fun queryRoleList(fsmStatus: String): Observable<QueryRoleResponse> {
+    override fun queryRoleList(groupID: String): Observable<QueryRoleResponse> {
         return repository
-            .queryRole(fsmStatus)
+            .queryRole(groupID)
             .applyHxbTransform()
 
     }
 
-    override fun openAccount(key: String, resultID: String, shopID: String, tableAreaNumber: String): Observable<Boolean> {
+    override fun openAccount(groupID: String, accountName: String, businessCode: String, subBusinessCode: String): Observable<Boolean> {
         return repository
-            .openAccount(key, resultID, shopID, tableAreaNumber)
+            .openAccount(groupID, accountName, businessCode, subBusinessCode)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun addShopFoodTag(groupID: String, shopID: String, tagName: String, tagColor: String, tagType: Int, remarks: String): Observable<Boolean> {
+    override fun addShopFoodTag(groupID: String, shopID: String, tagName: String, tagType: String, userVisable: Int, foodIDs: String): Observable<Boolean> {
         return repository
-            .addShopFoodTag(groupID, shopID, tagName, tagColor, tagType, remarks)
+            .addShopFoodTag(groupID, shopID, tagName, tagType, userVisable, foodIDs)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun updateOneTable(shopID: String, tableAreaID: String, tableID: String, tableName: String, tableSeats: String, sortIndex: String): Observable<Boolean> {
+    override fun updateOneTable(groupID: String, shopID: String, areaID: String, tableID: String, tableName: String, person: String): Observable<Boolean> {
         return repository
-            .updateOneTable(shopID, tableAreaID, tableID, tableName, tableSeats, sortIndex)
+            .updateOneTable(groupID, shopID, areaID, tableID, tableName, person)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun unbindDevice(autoNo: String, fsmCashDeskIP: String, fsmPrinterIP: String): Observable<Boolean> {
+    override fun unbindDevice(groupID: String, shopID: String, deviceID: String): Observable<Boolean> {
         return repository
-            .unbindDevice(autoNo, fsmCashDeskIP, fsmPrinterIP)
+            .unbindDevice(groupID, shopID, deviceID)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * Delegates to repository.queryShopListsNew, which takes an extra shopType. queryShopLists
+     * Delegates to repository.queryShopListsNew, which takes an extra shopIDs. queryShopLists
      * calls repository.queryShopLists without it.
      */
-    override fun queryShopListsByType(groupName: String?, orderBy: String?, pageIndex: String, pageSize: String?, shopName: String?, shopType: String?): Observable<QueryShopListsResponse> {
+    override fun queryShopListsByType(pageNo: String?, pageSize: String?, groupID: String, settleID: String?, shopIDs: String?, keywordLst: String?): Observable<QueryShopListsResponse> {
         return repository
-            .queryShopListsNew(groupName, orderBy, pageIndex, pageSize, shopName, shopType)
+            .queryShopListsNew(pageNo, pageSize, groupID, settleID, shopIDs, keywordLst)
             .applyHxbTransform()
 
     }
 
-    override fun addOneTable(deviceNo: String, deviceType: String, shopID: String, status: String, tableAreaNumber: String): Observable<Boolean> {
+    override fun addOneTable(groupID: String, shopID: String, areaID: String, tableName: String, person: String): Observable<Boolean> {
         return repository
-            .addOneTable(deviceNo, deviceType, shopID, status, tableAreaNumber)
+            .addOneTable(groupID, shopID, areaID, tableName, person)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun addOrder(key: String): Observable<AddOrderResponse> {
+    override fun addOrder(reqModel: String): Observable<AddOrderResponse> {
         return repository
-            .addOrder(key)
+            .addOrder(reqModel)
             .applyHxbTransform()
 
     }
@@ -931,62 +924,62 @@ class ShopApiImpl : ShopApi {
     /**
      * Delegates to repository.getRole; compare queryRoleList, which calls repository.queryRole.
      */
-    override fun queryRoles(fsmGroupID: String, fsmGroupName: String?): Observable<GetRoleResponse> {
+    override fun queryRoles(groupID: String, roleID: String?): Observable<GetRoleResponse> {
         return repository
-            .getRole(fsmGroupID, fsmGroupName)
+            .getRole(groupID, roleID)
             .applyHxbTransform()
 
     }
 
-    override fun updateTemplate(autoNos: String, departmentID: String, departmentName: String, displayField: String?, fsmGroupID: String?, fsmGroupName: String?): Observable<Boolean> {
+    override fun updateTemplate(templateID: String, isSend: String, scopeType: String, serviceFeatureType: String?, templateName: String?, templateContent: String?): Observable<Boolean> {
         return repository
-            .updateTemplate(autoNos, departmentID, departmentName, displayField, fsmGroupID, fsmGroupName)
+            .updateTemplate(templateID, isSend, scopeType, serviceFeatureType, templateName, templateContent)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun queryLicenses(fsmEndDate: String, fsmShopIDs: String?, fsmShopType: String?, pageIndex: String, pageSize: String): Observable<QueryLicenseResponse> {
+    override fun queryLicenses(groupID: String, licenseStatus: String?, searchKeyWord: String?, pageNo: String, pageSize: String): Observable<QueryLicenseResponse> {
         return repository
-            .queryLicense(fsmEndDate, fsmShopIDs, fsmShopType, pageIndex, pageSize)
+            .queryLicense(groupID, licenseStatus, searchKeyWord, pageNo, pageSize)
             .applyHxbTransform()
 
     }
 
-    override fun updateAccountInfo(autoNo: String, resultStatus: String?, shopIDs: String, shopNames: String?, tableAreaNumber: String?, shopID: String?): Observable<Boolean> {
+    override fun updateAccountInfo(groupID: String, accountNo: String?, accountName: String, type: String?, businessCode: String?, subBusinessCode: String?): Observable<Boolean> {
         return repository
-            .updateAccountInfo(autoNo, resultStatus, shopIDs, shopNames, tableAreaNumber, shopID)
+            .updateAccountInfo(groupID, accountNo, accountName, type, businessCode, subBusinessCode)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun updateShopFoodTag(fsmOperatorAction: String, fsmReserve: String, remarks: String, tableAreaName: String, tableAreaNumber: String, tagType: Int, shopID: String): Observable<Boolean> {
+    override fun updateShopFoodTag(groupID: String, shopID: String, itemID: String, tagName: String, tagType: String, userVisable: Int, foodIDs: String): Observable<Boolean> {
         return repository
-            .updateShopFoodTag(fsmOperatorAction, fsmReserve, remarks, tableAreaName, tableAreaNumber, tagType, shopID)
+            .updateShopFoodTag(groupID, shopID, itemID, tagName, tagType, userVisable, foodIDs)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun insertSaasPrinter(groupID: String, shopID: String, printerName: String, printerType: String, printerIP: String, printerPort: String?, paperSize: String, printCopies: String, remarks: String): Observable<Boolean> {
+    override fun insertSaasPrinter(groupID: String, shopID: String, printerBrand: String, printerName: String, printerType: String, printerPaperLength: String?, printerPaperSize: String, printerPortType: String, printerPort: String): Observable<Boolean> {
         return repository
-            .insertSaasPrinter(groupID, shopID, printerName, printerType, printerIP, printerPort, paperSize, printCopies, remarks)
+            .insertSaasPrinter(groupID, shopID, printerBrand, printerName, printerType, printerPaperLength, printerPaperSize, printerPortType, printerPort)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun queryEquityRelations(accountID: String, shopID: String?): Observable<MessageEquityRelationQryResponse> {
+    override fun queryEquityRelations(groupID: String, accountNos: String?): Observable<MessageEquityRelationQryResponse> {
         return repository
-            .messageEquityRelationQry(accountID, shopID)
+            .messageEquityRelationQry(groupID, accountNos)
             .applyHxbTransform()
 
     }
 
     /**
-     * imagePath is a String forwarded to repository.recognizeMenu. This layer never opens or reads
+     * imageWithBase64 is a String forwarded to repository.recognizeMenu. This layer never opens or reads
      * the file.
      */
-    override fun recognizeMenu(imagePath: String?): Observable<RecognizeMenuResponse> {
+    override fun recognizeMenu(imageWithBase64: String?): Observable<RecognizeMenuResponse> {
         return repository
-            .recognizeMenu(imagePath)
+            .recognizeMenu(imageWithBase64)
             .applyHxbTransform()
 
     }
@@ -994,16 +987,16 @@ class ShopApiImpl : ShopApi {
     /**
      * Delegates to repository.selectRight.
      */
-    override fun queryRights(orderDetailID: String, shopScalePurchaseType: String?): Observable<SelectRightResponse> {
+    override fun queryRights(groupID: String, roleIDs: String?): Observable<SelectRightResponse> {
         return repository
-            .selectRight(orderDetailID, shopScalePurchaseType)
+            .selectRight(groupID, roleIDs)
             .applyHxbTransform()
 
     }
 
-    override fun updateRole(fsmCashDeskID: String, fsmReserve: String?, orderDetailDiscountPrice: String, resultName: String, tableAreaName: String, tableAreaNumber: String): Observable<Boolean> {
+    override fun updateRole(groupID: String, roleID: String?, roleName: String, roleDesc: String, roleRightList: String, isActive: String): Observable<Boolean> {
         return repository
-            .updateRole(fsmCashDeskID, fsmReserve, orderDetailDiscountPrice, resultName, tableAreaName, tableAreaNumber)
+            .updateRole(groupID, roleID, roleName, roleDesc, roleRightList, isActive)
             .applyHxbBooleanTransform()
 
     }
@@ -1012,9 +1005,9 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.updateSettleUnitByshopIDs, whose name differs from this method's in
      * letter case.
      */
-    override fun updateSettleUnitByShopIds(fsmSettleShopID: String?, fsmSettleShopName: String?, shopIDS: String?, tableAreaNumber: String?): Observable<Boolean> {
+    override fun updateSettleUnitByShopIds(groupID: String?, settleID: String?, settleName: String?, shopIDs: String?): Observable<Boolean> {
         return repository
-            .updateSettleUnitByshopIDs(fsmSettleShopID, fsmSettleShopName, shopIDS, tableAreaNumber)
+            .updateSettleUnitByshopIDs(groupID, settleID, settleName, shopIDs)
             .applyHxbBooleanTransform()
 
     }
@@ -1031,25 +1024,25 @@ class ShopApiImpl : ShopApi {
     }
 
     /**
-     * Delegates to repository.reportQueryHistogramr. beginTime is a nullable Int while endTime is
-     * a String, and a null beginTime is forwarded without a default.
+     * Delegates to repository.reportQueryHistogramr. shopID is a nullable Int while endTime is
+     * a String, and a null shopID is forwarded without a default.
      */
-    override fun queryReportHistogram(applyTime: Int, beginTime: Int?, dataAppTime: String, endTime: String, overTime: Int): Observable<ReportQueryHistogramRes> {
+    override fun queryReportHistogram(groupID: Int, shopID: Int?, startTime: String, endTime: String, timeUnit: Int): Observable<ReportQueryHistogramRes> {
         return repository
-            .reportQueryHistogramr(applyTime, beginTime, dataAppTime, endTime, overTime)
+            .reportQueryHistogramr(groupID, shopID, startTime, endTime, timeUnit)
             .applyHxbTransform()
     }
 
-    override fun insertRole(groupID: String, shopID: String, roleName: String, roleType: String, remarks: String): Observable<Boolean> {
+    override fun insertRole(groupID: String, roleName: String, roleDesc: String, roleRightList: String, isActive: String): Observable<Boolean> {
         return repository
-            .insertRole(groupID, shopID, roleName, roleType, remarks)
+            .insertRole(groupID, roleName, roleDesc, roleRightList, isActive)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun saveShopFoodImages(currRemarks: String, fsmConfigureID: String, fsmConfigureName: String, tableAreaName: String, tableAreaNumber: String): Observable<Boolean> {
+    override fun saveShopFoodImages(groupID: String, shopID: String, foodID: String, imgePath: String, imageHWP: String): Observable<Boolean> {
         return repository
-            .saveShopFoodImages(currRemarks, fsmConfigureID, fsmConfigureName, tableAreaName, tableAreaNumber)
+            .saveShopFoodImages(groupID, shopID, foodID, imgePath, imageHWP)
             .applyHxbBooleanTransform()
 
     }
@@ -1059,25 +1052,25 @@ class ShopApiImpl : ShopApi {
      * repository.addShopFoodNew with the same list type and also returns code and message.
      * batchAddFoods calls a third method that adds shopID.
      */
-    override fun addFoods(foods: ArrayList<AddShopFoodReq.Food>): Observable<Boolean> {
+    override fun addFoods(foodList: ArrayList<AddShopFoodReq.Food>): Observable<Boolean> {
         return repository
-            .addShopFood(foods)
+            .addShopFood(foodList)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * Uses applyBaseTransform. amount is a String forwarded without parsing.
+     * Uses applyBaseTransform. accountNo is a String forwarded without parsing.
      */
-    override fun queryWithdrawFee(shopIDs: String, shopName: String, amount: String, cardNo: String, unitCode: String, unitName: String, withdrawKind: String?): Observable<WithDrawFeeRes> {
+    override fun queryWithdrawFee(volume: String, type: String, accountNo: String, bankBraName: String, bankId: String, accountType: String, settleUnitID: String?): Observable<WithDrawFeeRes> {
         return repository
-            .withDrawFee(shopIDs, shopName, amount, cardNo, unitCode, unitName, withdrawKind)
+            .withDrawFee(volume, type, accountNo, bankBraName, bankId, accountType, settleUnitID)
             .applyBaseTransform()
     }
 
-    override fun setPermissions(autoNo: String, fsmPos: String?, shopID: String, tableAreaName: String?): Observable<Boolean> {
+    override fun setPermissions(groupID: String, accountID: String?, roleIDLst: String, roleTypes: String?): Observable<Boolean> {
         return repository
-            .setPermissions(autoNo, fsmPos, shopID, tableAreaName)
+            .setPermissions(groupID, accountID, roleIDLst, roleTypes)
             .applyHxbBooleanTransform()
 
     }
@@ -1154,40 +1147,40 @@ class ShopApiImpl : ShopApi {
     /**
      * Uses applyBaseTransform, unlike most other order queries in this class.
      */
-    override fun queryOrderDetail(shopAccessID: String, fsmQueryChannelID: String, key: String): Observable<QueryOrderDetailResponse> {
+    override fun queryOrderDetail(groupID: String, shopID: String, saasOrderKey: String): Observable<QueryOrderDetailResponse> {
         return repository
-            .queryOrderDetail(shopAccessID, fsmQueryChannelID, key)
+            .queryOrderDetail(groupID, shopID, saasOrderKey)
             .applyBaseTransform()
 
     }
 
     /**
-     * imageIDs is forwarded even when it is empty.
+     * idList is forwarded even when it is empty.
      */
-    override fun useImage(groupID: String?, shopID: String?, imageIDs: ArrayList<String>): Observable<Boolean> {
+    override fun useImage(groupID: String?, shopID: String?, idList: ArrayList<String>): Observable<Boolean> {
         return repository
-            .useImage(groupID, shopID, imageIDs)
+            .useImage(groupID, shopID, idList)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * Delegates to repository.countOrder. gradeID is the only list and is forwarded even when
+     * Delegates to repository.countOrder. orderStatusList is the only list and is forwarded even when
      * empty. Uses applyBaseTransform.
      */
-    override fun countOrders(key: String, fsmTableAreaName: String, fsmTradeID: String, fsmWaitEndDate: String, fsmWaitStartDate: String?, gradeID: ArrayList<String>, shopID: String?, tradeID: String?): Observable<CountOrderRes> {
+    override fun countOrders(groupID: String, shopID: String, startReportDate: String, endReportDate: String, orderSubType: String?, orderStatusList: ArrayList<String>, channelKey: String?, empCode: String?): Observable<CountOrderRes> {
         return repository
-            .countOrder(key, fsmTableAreaName, fsmTradeID, fsmWaitEndDate, fsmWaitStartDate, gradeID, shopID, tradeID)
+            .countOrder(groupID, shopID, startReportDate, endReportDate, orderSubType, orderStatusList, channelKey, empCode)
             .applyBaseTransform()
     }
 
     /**
      * Same response type as queryShopListsByType, but calls repository.queryShopLists without
-     * shopType.
+     * shopIDs.
      */
-    override fun queryShopLists(groupName: String?, orderBy: String?, pageIndex: String?, pageSize: String?, shopName: String?): Observable<QueryShopListsResponse> {
+    override fun queryShopLists(pageNo: String?, pageSize: String?, groupID: String?, settleID: String?, keywordLst: String?): Observable<QueryShopListsResponse> {
         return repository
-            .queryShopLists(groupName, orderBy, pageIndex, pageSize, shopName)
+            .queryShopLists(pageNo, pageSize, groupID, settleID, keywordLst)
             .applyHxbTransform()
 
     }
@@ -1195,16 +1188,16 @@ class ShopApiImpl : ShopApi {
     /**
      * Delegates to repository.queryAuthorizeURL.
      */
-    override fun queryAuthorizeUrl(fsmQueryChannelID: String, fsmQueryCode: String, fsmReserve: String, fsmShopID: String, fsmShopIDs: String): Observable<QueryAuthorizeURLResponse> {
+    override fun queryAuthorizeUrl(groupID: String, shopID: String, platformCode: String, businessCode: String, isBind: String): Observable<QueryAuthorizeURLResponse> {
         return repository
-            .queryAuthorizeURL(fsmQueryChannelID, fsmQueryCode, fsmReserve, fsmShopID, fsmShopIDs)
+            .queryAuthorizeURL(groupID, shopID, platformCode, businessCode, isBind)
             .applyHxbTransform()
 
     }
 
-    override fun queryShop(fsmReserve: String?, shopID: String?): Observable<QueryShopResponse> {
+    override fun queryShop(groupID: String?, shopID: String?): Observable<QueryShopResponse> {
         return repository
-            .queryShop(fsmReserve, shopID)
+            .queryShop(groupID, shopID)
             .applyHxbTransform()
 
     }
@@ -1213,21 +1206,21 @@ class ShopApiImpl : ShopApi {
      * Fifteen String parameters are forwarded positionally to repository.addGroupSaveMoneySetNew,
      * so their order must match it exactly.
      */
-    override fun addGroupSaveMoneySetNew(applyTime: String, autoNo: String, displayField: String, key: String?, messageID: String?, privilegeGroupID: String, recNativePoint: String, recNativePointStatus: String, remarks: String, resultID: String, resultName: String?, resultStatus: String?, resultValue: String, shopID: String, shopIDList: String): Observable<Boolean> {
+    override fun addGroupSaveMoneySetNew(groupID: String, shopID: String, setName: String, setScope: String?, cardTypeID: String?, setSaveMoney: String, returnMoney: String, isActive: String, startDate: String, endDate: String, sourceType: String?, sourceWay: String?, saveMoneySetType: String, setType: String, isOpen: String): Observable<Boolean> {
         return repository
-            .addGroupSaveMoneySetNew(applyTime, autoNo, displayField, key, messageID, privilegeGroupID, recNativePoint, recNativePointStatus, remarks, resultID, resultName, resultStatus, resultValue, shopID, shopIDList)
+            .addGroupSaveMoneySetNew(groupID, shopID, setName, setScope, cardTypeID, setSaveMoney, returnMoney, isActive, startDate, endDate, sourceType, sourceWay, saveMoneySetType, setType, isOpen)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * Twenty String parameters are forwarded positionally to repository.openShop. Start and end
-     * times appear in both orders (businessTimeEnd before businessTimeStart, but deliveryStartTime
-     * before deliveryStopTime), so check each pair against the repository.
+     * Twenty String parameters are forwarded positionally to repository.openShop. Each place comes
+     * as a name before its id (newCountryName before newCountryID, and so on), so check each pair
+     * against the repository.
      */
-    override fun openShop(fsmSendReceiveNo: String, key: String?, actionFlag: String?, businessTime: String?, businessTimeEnd: String?, businessTimeStart: String?, deliveryStartTime: String?, deliveryStopTime: String?, fsmBusinessContact: String?, fsmOperationPart: String?, fsmPerBusinessEnd: String, fsmPerBusinessStart: String?, fsmProductType: String?, fsmRegisteredCapital: String?, fsmReserve: String?, fsmSellingPoint: String?, fsmShopClause: String?, takeOutEndTime: String, takeOutStartTime: String, shopID: String?): Observable<Boolean> {
+    override fun openShop(groupID: String, shopID: String?, imagePath: String?, tel: String?, newCountryName: String?, newCountryID: String?, newProvinceName: String?, newProvinceID: String?, newCityName: String?, newCityID: String?, newDistrictName: String, newDistrictID: String?, newTownName: String?, newTownID: String?, address: String?, mapLongitudeValueBaiDu: String?, mapLatitudeValueBaiDu: String?, openingHours: String, mOperationMode: String, shopName: String?): Observable<Boolean> {
         return repository
-            .openShop(fsmSendReceiveNo, key, actionFlag, businessTime, businessTimeEnd, businessTimeStart, deliveryStartTime, deliveryStopTime, fsmBusinessContact, fsmOperationPart, fsmPerBusinessEnd, fsmPerBusinessStart, fsmProductType, fsmRegisteredCapital, fsmReserve, fsmSellingPoint, fsmShopClause, takeOutEndTime, takeOutStartTime, shopID)
+            .openShop(groupID, shopID, imagePath, tel, newCountryName, newCountryID, newProvinceName, newProvinceID, newCityName, newCityID, newDistrictName, newDistrictID, newTownName, newTownID, address, mapLongitudeValueBaiDu, mapLatitudeValueBaiDu, openingHours, mOperationMode, shopName)
             .applyHxbBooleanTransform()
 
     }
@@ -1240,12 +1233,12 @@ class ShopApiImpl : ShopApi {
     }
 
     /**
-     * printerIDs is forwarded even when empty. This layer does not turn an empty list into a
+     * printerIDList is forwarded even when empty. This layer does not turn an empty list into a
      * no-op.
      */
-    override fun queryPrinterStatus(groupID: String, shopID: String, printerIDs: ArrayList<String>): Observable<QueryPrinterStatusResponse> {
+    override fun queryPrinterStatus(groupID: String, shopID: String, printerIDList: ArrayList<String>): Observable<QueryPrinterStatusResponse> {
         return repository
-            .queryPrinterStatus(groupID, shopID, printerIDs)
+            .queryPrinterStatus(groupID, shopID, printerIDList)
             .applyHxbTransform()
 
     }
@@ -1254,10 +1247,10 @@ class ShopApiImpl : ShopApi {
      * Nineteen String parameters are forwarded positionally to repository.empInsert, so their
      * order must match it exactly.
      */
-    override fun empInsert(groupID: String, shopID: String, empName: String?, empCode: String?, mobile: String?, gender: String?, idCardNo: String?, roleIDs: String?, roleNames: String?, departmentID: String?, departmentName: String?, position: String?, entryDate: String?, email: String?, birthday: String?, address: String?, cardNo: String?, status: String?, remarks: String?): Observable<Boolean> {
+    override fun empInsert(groupID: String, shopID: String, empCode: String?, localPosLoginPWD: String?, confirmPWD: String?, empName: String?, positionName: String?, empMobile: String?, maxFreeAmount: String?, roleIDLst: String?, rightIDLst: String?, photoImage: String?, accountStatus: String?, empEmail: String?, empRemark: String?, maxDiscountRate: String?, notDiscountRuleLst: String?, notSubjectList: String?, giftFoodTagID: String?): Observable<Boolean> {
 
         return repository
-            .empInsert(groupID, shopID, empName, empCode, mobile, gender, idCardNo, roleIDs, roleNames, departmentID, departmentName, position, entryDate, email, birthday, address, cardNo, status, remarks)
+            .empInsert(groupID, shopID, empCode, localPosLoginPWD, confirmPWD, empName, positionName, empMobile, maxFreeAmount, roleIDLst, rightIDLst, photoImage, accountStatus, empEmail, empRemark, maxDiscountRate, notDiscountRuleLst, notSubjectList, giftFoodTagID)
             .applyHxbBooleanTransform()
 
     }
@@ -1265,9 +1258,9 @@ class ShopApiImpl : ShopApi {
     /**
      * The result is Triple(code, message, data) from applyImproveTransform.
      */
-    override fun queryBlankQrcode(shopID: String): Observable<Triple<String?, String?, GetBlankQrcodeResponse?>> {
+    override fun queryBlankQrcode(qrcodeID: String): Observable<Triple<String?, String?, GetBlankQrcodeResponse?>> {
         return repository
-            .getBlankQrcode(shopID)
+            .getBlankQrcode(qrcodeID)
             .applyImproveTransform()
             .map { Triple(it.code, it.message, it.data) }
     }
@@ -1276,16 +1269,16 @@ class ShopApiImpl : ShopApi {
      * Same input as addFoods, but it calls repository.addShopFoodNew and keeps code and message
      * alongside the AddFoodRes data.
      */
-    override fun addFoodsWithResult(foods: ArrayList<AddShopFoodReq.Food>): Observable<Triple<String?, String?, AddFoodRes?>> {
+    override fun addFoodsWithResult(foodList: ArrayList<AddShopFoodReq.Food>): Observable<Triple<String?, String?, AddFoodRes?>> {
         return repository
-            .addShopFoodNew(foods)
+            .addShopFoodNew(foodList)
             .applyImproveTransform()
             .map { Triple(it.code, it.message, it.data) }
     }
 
-    override fun updateSaasPrinter(groupID: String, shopID: String, printerID: String, printerName: String, printerType: String, printerIP: String, printerPort: String?, paperSize: String, printCopies: String, remarks: String): Observable<Boolean> {
+    override fun updateSaasPrinter(groupID: String, shopID: String, itemID: String, printerBrand: String, printerName: String, printerType: String, printerPaperLength: String?, printerPaperSize: String, printerPortType: String, printerPort: String): Observable<Boolean> {
         return repository
-            .updateSaasPrinter(groupID, shopID, printerID, printerName, printerType, printerIP, printerPort, paperSize, printCopies, remarks)
+            .updateSaasPrinter(groupID, shopID, itemID, printerBrand, printerName, printerType, printerPaperLength, printerPaperSize, printerPortType, printerPort)
             .applyHxbBooleanTransform()
 
     }
@@ -1293,20 +1286,20 @@ class ShopApiImpl : ShopApi {
     /**
      * Paging is pageNo/pageSize as Ints, not pageIndex.
      */
-    override fun queryMessageAccountsWithPermission(groupID: String?, shopID: String?, pageNo: Int, pageSize: Int): Observable<QryMessageAccountListWithPermissionRes> {
+    override fun queryMessageAccountsWithPermission(groupID: String?, accountNo: String?, pageNo: Int, pageSize: Int): Observable<QryMessageAccountListWithPermissionRes> {
         return repository
-            .qryMessageAccountListWithPermission(groupID, shopID, pageNo, pageSize)
+            .qryMessageAccountListWithPermission(groupID, accountNo, pageNo, pageSize)
             .applyHxbTransform()
 
     }
 
     /**
      * Delegates to repository.reportQueryCount with the same mixed types as queryReportHistogram:
-     * beginTime is a nullable Int and endTime is a String.
+     * shopID is a nullable Int and endTime is a String.
      */
-    override fun queryReportCount(applyTime: Int, beginTime: Int?, dataAppTime: String, endTime: String, overTime: Int): Observable<ReportQueryCountRes> {
+    override fun queryReportCount(groupID: Int, shopID: Int?, startTime: String, endTime: String, timeUnit: Int): Observable<ReportQueryCountRes> {
         return repository
-            .reportQueryCount(applyTime, beginTime, dataAppTime, endTime, overTime)
+            .reportQueryCount(groupID, shopID, startTime, endTime, timeUnit)
             .applyHxbTransform()
     }
 
@@ -1314,20 +1307,20 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.messageEquityBillListQry. All eight parameters are Strings and
      * forwarded positionally.
      */
-    override fun queryEquityBills(applyTime: String?, cardNo: String?, key: String?, messageID: String?, orderBy: String?, pageIndex: String?, pageSize: String, shopID: String): Observable<MessageEquityBillListQryRes> {
+    override fun queryEquityBills(groupID: String?, accountNo: String?, beginTime: String?, endTime: String?, billState: String?, billType: String?, pageNo: String, pageSize: String): Observable<MessageEquityBillListQryRes> {
         return repository
-            .messageEquityBillListQry(applyTime, cardNo, key, messageID, orderBy, pageIndex, pageSize, shopID)
+            .messageEquityBillListQry(groupID, accountNo, beginTime, endTime, billState, billType, pageNo, pageSize)
             .applyHxbTransform()
     }
 
     /**
      * applyPageTransform yields an object with data and hasMore, which is repacked as Pair(data,
-     * hasMore). Callers read the page from first and the hasMore flag from second. lastID is
+     * hasMore). Callers read the page from first and the hasMore flag from second. peeSettleID is
      * nullable and forwarded without a default.
      */
-    override fun queryTradingDetails(pageSize: Int, settleUnitID: String, startDate: String?, endDate: String?, inOutType: String?, businessType: String?, shopID: String?, lastID: Long?, groupID: String?): Observable<Pair<TradingDetailNew?, Boolean?>> {
+    override fun queryTradingDetails(page: Int, version: String, transType: String?, startTime: String?, endTime: String?, beginAccount: String?, endAccount: String?, peeSettleID: Long?, settleUnitID: String?): Observable<Pair<TradingDetailNew?, Boolean?>> {
         return repository
-            .getInOutComeList(pageSize, settleUnitID, startDate, endDate, inOutType, businessType, shopID, lastID, groupID)
+            .getInOutComeList(page, version, transType, startTime, endTime, beginAccount, endAccount, peeSettleID, settleUnitID)
             .applyPageTransform()
             .map { Pair(it.data, it.hasMore) }
     }
@@ -1335,31 +1328,31 @@ class ShopApiImpl : ShopApi {
     /**
      * Paging values are Strings here.
      */
-    override fun queryOrder(invoice: String, invoiceDateFrom: String?, invoiceDateTo: String?, key: String?, pageIndex: String, pageSize: String): Observable<QueryOrderResponse> {
+    override fun queryOrder(groupID: String, transOrderPayStatus: String?, transOrderTitle: String?, orderStatus: String?, pageNo: String, pageSize: String): Observable<QueryOrderResponse> {
         return repository
-            .queryOrder(invoice, invoiceDateFrom, invoiceDateTo, key, pageIndex, pageSize)
+            .queryOrder(groupID, transOrderPayStatus, transOrderTitle, orderStatus, pageNo, pageSize)
             .applyHxbTransform()
 
     }
 
     /**
      * There is no map step; the Pair<String, String> comes straight from applyPairTransform.
-     * accountType is nullable and forwarded as given, and password is passed through without any
+     * verifyType is nullable and forwarded as given, and password is passed through without any
      * handling in this layer.
      */
-    override fun withdrawMoneyWithPassword(settleUnitID: String, amount: String, withdrawType: Int, password: String?, shopID: String, accountType: Int?, groupID: String?): Observable<Pair<String, String>> {
+    override fun withdrawMoneyWithPassword(volume: String, fee: String, transType: Int, password: String?, remark: String, verifyType: Int?, settleUnitID: String?): Observable<Pair<String, String>> {
         return repository
-            .withdrawMoneyWithPassword(settleUnitID, amount, withdrawType, password, shopID, accountType, groupID)
+            .withdrawMoneyWithPassword(volume, fee, transType, password, remark, verifyType, settleUnitID)
             .applyPairTransform()
     }
 
     /**
-     * Takes both pageNo and lastID, plus a nullable status. All are forwarded unchanged, and the
+     * Takes both pageNo and relationSettleUnitID, plus a nullable pageSize. All are forwarded unchanged, and the
      * result is repacked as Pair(data, hasMore) like the other paged methods.
      */
-    override fun queryWithdrawTransfers(pageSize: Int, pageNo: Int, status: Int?, lastID: Long?, settleUnitID: String?): Observable<Pair<WithdrawTransferListResNew?, Boolean?>> {
+    override fun queryWithdrawTransfers(transType: Int, pageNo: Int, pageSize: Int?, relationSettleUnitID: Long?, settleUnitID: String?): Observable<Pair<WithdrawTransferListResNew?, Boolean?>> {
         return repository
-            .getWithdrawTransferList(pageSize, pageNo, status, lastID, settleUnitID)
+            .getWithdrawTransferList(transType, pageNo, pageSize, relationSettleUnitID, settleUnitID)
             .applyPageTransform()
             .map { Pair(it.data, it.hasMore) }
     }
@@ -1368,67 +1361,67 @@ class ShopApiImpl : ShopApi {
      * Four String parameters are forwarded positionally, in the same order as
      * repository.delShopFood.
      */
-    override fun delShopFood(authorized: String?, ids: String?, shopID: String?, tableAreaNumber: String?): Observable<Boolean> {
+    override fun delShopFood(groupID: String?, shopID: String?, foodName: String?, foodID: String?): Observable<Boolean> {
         return repository
-            .delShopFood(authorized, ids, shopID, tableAreaNumber)
+            .delShopFood(groupID, shopID, foodName, foodID)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * Same Pair(data, hasMore) paging as getInOutComeList, with startDate before endDate. subTypes
+     * Same Pair(data, hasMore) paging as getInOutComeList, with startTime before endTime. cashierMobiles
      * is forwarded even when empty.
      */
-    override fun queryNewTrades(pageSize: Int, settleUnitID: String?, startDate: String?, endDate: String?, lastID: Long?, shopID: String?, tradeType: String?, payWay: String?, tradeStatus: String?, subTypes: ArrayList<String>?, groupID: String?): Observable<Pair<NewTradeListRes?, Boolean?>> {
+    override fun queryNewTrades(page: Int, payType: String?, startTime: String?, endTime: String?, shopID: Long?, beginAccount: String?, endAccount: String?, transType: String?, outTradeType: String?, cashierMobiles: ArrayList<String>?, remark: String?): Observable<Pair<NewTradeListRes?, Boolean?>> {
         return repository
-            .getTradeList(pageSize, settleUnitID, startDate, endDate, lastID, shopID, tradeType, payWay, tradeStatus, subTypes, groupID)
+            .getTradeList(page, payType, startTime, endTime, shopID, beginAccount, endAccount, transType, outTradeType, cashierMobiles, remark)
             .applyPageTransform()
             .map { Pair(it.data, it.hasMore) }
     }
 
     /**
-     * pageNo and pageSize are nullable Longs and forwarded without defaults. endDate precedes
-     * startDate, as in orderChart. Uses applyBaseTransform.
+     * pageNo and pageSize are nullable Longs and forwarded without defaults. startReportDate
+     * precedes endReportDate, as in orderChart. Uses applyBaseTransform.
      */
-    override fun queryOrderList(key: String, groupID: String, shopID: String?, endDate: String?, startDate: String?, subTypes: ArrayList<String>?, shopAccessID: String?, orderStatus: String?, pageNo: Long?, pageSize: Long?, orderKey: String?): Observable<QueryOrderListResponse> {
+    override fun queryOrderList(groupID: String, shopID: String, startReportDate: String?, endReportDate: String?, orderSubType: String?, orderStatus: ArrayList<String>?, saasOrderNo: String?, paySubjectCode: String?, pageNo: Long?, pageSize: Long?, channelKey: String?): Observable<QueryOrderListResponse> {
         return repository
-            .queryOrderList(key, groupID, shopID, endDate, startDate, subTypes, shopAccessID, orderStatus, pageNo, pageSize, orderKey)
+            .queryOrderList(groupID, shopID, startReportDate, endReportDate, orderSubType, orderStatus, saasOrderNo, paySubjectCode, pageNo, pageSize, channelKey)
             .applyBaseTransform()
     }
 
     /**
      * Same parameter shape and date order as orderChart, with applyBaseTransform.
      */
-    override fun countOrderBySubject(key: String, groupID: String, shopID: String, endDate: String, startDate: String?, subTypes: ArrayList<String>, shopAccessID: String?, timeType: String?): Observable<CountOrderBySubjectRes> {
+    override fun countOrderBySubject(groupID: String, shopID: String, startReportDate: String, endReportDate: String, orderSubType: String?, orderStatusList: ArrayList<String>, channelKey: String?, empCode: String?): Observable<CountOrderBySubjectRes> {
         return repository
-            .countOrderBySubject(key, groupID, shopID, endDate, startDate, subTypes, shopAccessID, timeType)
+            .countOrderBySubject(groupID, shopID, startReportDate, endReportDate, orderSubType, orderStatusList, channelKey, empCode)
             .applyBaseTransform()
     }
 
     /**
      * pageNo and pageSize are non-null Longs here, unlike the nullable ones in queryOrderList.
      */
-    override fun queryTables(groupID: String?, shopID: String?, tableAreaID: String?, key: String?, pageNo: Long, pageSize: Long): Observable<QueryTableResponse> {
+    override fun queryTables(shopID: String?, areaID: String?, isActive: String?, tableName: String?, pageNo: Long, pageSize: Long): Observable<QueryTableResponse> {
         return repository
-            .queryTable(groupID, shopID, tableAreaID, key, pageNo, pageSize)
+            .queryTable(shopID, areaID, isActive, tableName, pageNo, pageSize)
             .applyHxbTransform()
 
     }
 
     /**
-     * endTime comes before startTime, and both are Ints, so swapping them compiles. The order must
+     * pageNo comes before pageSize, and both are Ints, so swapping them compiles. The order must
      * match repository.queryCustomerInfos.
      */
-    override fun queryCustomerInfos(key: String, shopIDs: String, endTime: Int, startTime: Int): Observable<QueryCustomerInfosResponse> {
+    override fun queryCustomerInfos(groupID: String, keyword: String, pageNo: Int, pageSize: Int): Observable<QueryCustomerInfosResponse> {
         return repository
-            .queryCustomerInfos(key, shopIDs, endTime, startTime)
+            .queryCustomerInfos(groupID, keyword, pageNo, pageSize)
             .applyHxbTransform()
 
     }
 
-    override fun queryCardInfo(shopID: String, accountID: String, accountType: String, cardNo: String, cardType: String, isVerifyShopAuth: Boolean): Observable<QueryCardInfoResponse> {
+    override fun queryCardInfo(groupID: String, shopID: String, sourceWay: String, sourceType: String, cardNO: String, needCardAdditional: Boolean): Observable<QueryCardInfoResponse> {
         return repository
-            .queryCardInfo(shopID, accountID, accountType, cardNo, cardType, isVerifyShopAuth)
+            .queryCardInfo(groupID, shopID, sourceWay, sourceType, cardNO, needCardAdditional)
             .applyHxbTransform()
 
     }
@@ -1437,9 +1430,9 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.addPrinter and returns ShopPrinterListResponse, not a Boolean,
      * although the name reads like a bind action.
      */
-    override fun bindCloudPrinter(deviceID: String, name: String, req: CloudPrinterDtoReq): Observable<ShopPrinterListResponse> {
+    override fun bindCloudPrinter(groupID: String, shopID: String, printer: CloudPrinterDtoReq): Observable<ShopPrinterListResponse> {
         return repository
-            .addPrinter(deviceID, name, req)
+            .addPrinter(groupID, shopID, printer)
             .applyHxbTransform()
 
     }
@@ -1452,22 +1445,22 @@ class ShopApiImpl : ShopApi {
     }
 
     /**
-     * tableAreaName and tableAreaNumber are two separate lists; this layer does not check that
+     * templateIDList and cancelTemplateIDList are two separate lists; this layer does not check that
      * they have the same length.
      */
-    override fun setTemplate(fsmShopID: String, fsmShopName: String, resultName: String, tableAreaName: ArrayList<String>, tableAreaNumber: ArrayList<String>): Observable<Boolean> {
+    override fun setTemplate(groupID: String, shopID: String, printerID: String, templateIDList: ArrayList<String>, cancelTemplateIDList: ArrayList<String>): Observable<Boolean> {
         return repository
-            .setTemplate(fsmShopID, fsmShopName, resultName, tableAreaName, tableAreaNumber)
+            .setTemplate(groupID, shopID, printerID, templateIDList, cancelTemplateIDList)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * foodIDs is forwarded even when empty.
+     * printerIDList is forwarded even when empty.
      */
-    override fun printOrder(categoryCode: String, displayField: String?, foodIDs: ArrayList<String>, key: String, queryDate: String?, shopID: String?): Observable<Boolean> {
+    override fun printOrder(groupID: String, shopID: String?, printerIDList: ArrayList<String>, saasOrderKey: String, times: String?, printerUse: String?): Observable<Boolean> {
         return repository
-            .printOrder(categoryCode, displayField, foodIDs, key, queryDate, shopID)
+            .printOrder(groupID, shopID, printerIDList, saasOrderKey, times, printerUse)
             .applyHxbBooleanTransform()
 
     }
@@ -1475,9 +1468,9 @@ class ShopApiImpl : ShopApi {
     /**
      * The DeviceDtoReq object is passed to the repository as the same reference.
      */
-    override fun bindDevice(cashDeskID: String, qrCodeID: String, device: DeviceDtoReq): Observable<Boolean> {
+    override fun bindDevice(groupID: String, shopID: String, device: DeviceDtoReq): Observable<Boolean> {
         return repository
-            .bindDevice(cashDeskID, qrCodeID, device)
+            .bindDevice(groupID, shopID, device)
             .applyHxbBooleanTransform()
     }
 
@@ -1485,19 +1478,19 @@ class ShopApiImpl : ShopApi {
      * Same parameters as bindBlankQrcode but calls repository.unBindBlankQrcode. Both return only
      * a Boolean.
      */
-    override fun unbindBlankQrcode(autoNo: String, deviceID: String, fsmCode: String, fsmDeviceName: String, fsmDeviceType: String, fsmPrinterType: String, shopID: String): Observable<Boolean> {
+    override fun unbindBlankQrcode(groupID: String, shopID: String, qrcodeID: String, param1: String, param2: String, param3: String, actionUser: String): Observable<Boolean> {
         return repository
-            .unBindBlankQrcode(autoNo, deviceID, fsmCode, fsmDeviceName, fsmDeviceType, fsmPrinterType, shopID)
+            .unBindBlankQrcode(groupID, shopID, qrcodeID, param1, param2, param3, actionUser)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * switchDto is forwarded as the same reference, together with switchType.
+     * shopSwitch is forwarded as the same reference, together with shopName.
      */
-    override fun updateShopSwitch(groupID: String, shopID: String, switchType: String?, switchDto: ShopSwitchDto): Observable<Boolean> {
+    override fun updateShopSwitch(groupID: String, shopID: String, shopName: String?, shopSwitch: ShopSwitchDto): Observable<Boolean> {
         return repository
-            .setSwitch(groupID, shopID, switchType, switchDto)
+            .setSwitch(groupID, shopID, shopName, shopSwitch)
             .applyHxbBooleanTransform()
     }
 
@@ -1505,16 +1498,16 @@ class ShopApiImpl : ShopApi {
      * Eight String parameters are forwarded positionally, in the same order as
      * repository.deUpdateCashDeskPrinter.
      */
-    override fun deUpdateCashDeskPrinter(fsmCashDeskID: String, fsmCashDeskName: String, fsmCashDeskNo: String, fsmOperatorIP: String, fsmServerIP: String, remarks: String, resultStatus: String, shopID: String?): Observable<Boolean> {
+    override fun deUpdateCashDeskPrinter(groupID: String, shopID: String, itemID: String, printWay: String, printCopies: String, printerKey: String, dispatchBillPrintCopies: String, dispatchBillPrinterKey: String?): Observable<Boolean> {
         return repository
-            .deUpdateCashDeskPrinter(fsmCashDeskID, fsmCashDeskName, fsmCashDeskNo, fsmOperatorIP, fsmServerIP, remarks, resultStatus, shopID)
+            .deUpdateCashDeskPrinter(groupID, shopID, itemID, printWay, printCopies, printerKey, dispatchBillPrintCopies, dispatchBillPrinterKey)
             .applyHxbBooleanTransform()
 
     }
 
-    override fun queryEquityPackage(shopID: String): Observable<EquityPackageResponse> {
+    override fun queryEquityPackage(category: String): Observable<EquityPackageResponse> {
         return repository
-            .equityPackage(shopID)
+            .equityPackage(category)
             .applyHxbTransform()
 
     }
@@ -1523,23 +1516,23 @@ class ShopApiImpl : ShopApi {
      * Fifteen String parameters are forwarded positionally to repository.preRecharge, in the order
      * listed.
      */
-    override fun queryPreRecharge(fsmAreaRegionName: String,
-                                  fsmBusinessScope: String,
-                                  fsmCashDeskName: String,
-                                  fsmCityName: String,
-                                  fsmCustomerID: String,
-                                  fsmDeliveryFeeWayCode: String,
-                                  fsmDeliveryFeeWayName: String,
-                                  fsmDepartmentID: String,
-                                  fsmDepartmentName: String,
-                                  fsmDisplayType: String,
-                                  fsmDistributionModeCode: String,
-                                  fsmDistributionModeName: String,
-                                  fsmDrawer: String,
-                                  fsmEmergeQrcode: String,
-                                  fsmEmergePhone: String): Observable<PreRechargeResponse> {
+    override fun queryPreRecharge(accountAmt: String,
+                                  accountName: String,
+                                  accountNo: String,
+                                  amount: String,
+                                  bizType: String,
+                                  groupID: String,
+                                  productCategoryID: String,
+                                  productID: String,
+                                  productName: String,
+                                  productNumber: String,
+                                  productPacketValue: String,
+                                  productPrice: String,
+                                  productUnit: String,
+                                  shopID: String,
+                                  subBizType: String): Observable<PreRechargeResponse> {
         return repository
-            .preRecharge(fsmAreaRegionName, fsmBusinessScope, fsmCashDeskName, fsmCityName, fsmCustomerID, fsmDeliveryFeeWayCode, fsmDeliveryFeeWayName, fsmDepartmentID, fsmDepartmentName, fsmDisplayType, fsmDistributionModeCode, fsmDistributionModeName, fsmDrawer, fsmEmergeQrcode, fsmEmergePhone)
+            .preRecharge(accountAmt, accountName, accountNo, amount, bizType, groupID, productCategoryID, productID, productName, productNumber, productPacketValue, productPrice, productUnit, shopID, subBizType)
             .applyHxbTransform()
 
     }
@@ -1548,20 +1541,20 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.queryOrderMasterByID. The result is Triple(code, message, data) with
      * QRCodeResponse as the data.
      */
-    override fun queryQrCode(fsmFromDisplayType: String, fsmFromShopID: String, fsmToDisplayType: String, fsmToShopID: String, fsmTransCarryoverBizSubTypeID: String, fsmTransCarryoverBizTypeID: String): Observable<Triple<String?, String?, QRCodeResponse?>> {
+    override fun queryQrCode(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, contractCode: String): Observable<Triple<String?, String?, QRCodeResponse?>> {
         return repository
-            .queryOrderMasterByID(fsmFromDisplayType, fsmFromShopID, fsmToDisplayType, fsmToShopID, fsmTransCarryoverBizSubTypeID, fsmTransCarryoverBizTypeID)
+            .queryOrderMasterByID(groupID, shopID, deviceInfo, employee, shopInfo, contractCode)
             .applyImproveTransform()
             .map { Triple(it.code, it.message, it.data) }
     }
 
     /**
-     * Nine String parameters, including currentPage and pageSize, are forwarded positionally to
+     * Nine String parameters, including pageNo and pageSize, are forwarded positionally to
      * repository.queryMarketingList.
      */
-    override fun queryMarketingList(accountID: String, currentPage: String, fsmBeginDate: String, fsmEndDate: String?, fsmShopID: String?, fsmShopProductType: String?, fsmShopSiteType: String?, key: String, pageSize: String): Observable<MarketingListResponse> {
+    override fun queryMarketingList(groupID: String, shopID: String, status: String, isActive: String?, promotionType: String?, startDate: String?, endDate: String?, pageNo: String, pageSize: String): Observable<MarketingListResponse> {
         return repository
-            .queryMarketingList(accountID, currentPage, fsmBeginDate, fsmEndDate, fsmShopID, fsmShopProductType, fsmShopSiteType, key, pageSize)
+            .queryMarketingList(groupID, shopID, status, isActive, promotionType, startDate, endDate, pageNo, pageSize)
             .applyHxbTransform()
 
     }
@@ -1569,9 +1562,9 @@ class ShopApiImpl : ShopApi {
     /**
      * Only the nested PromotionInfo is passed, not an AddPromotionReq.
      */
-    override fun addPromotion(addPromotionReq: AddPromotionReq.PromotionInfo): Observable<Boolean> {
+    override fun addPromotion(promotionInfo: AddPromotionReq.PromotionInfo): Observable<Boolean> {
         return repository
-            .addPromotion(addPromotionReq)
+            .addPromotion(promotionInfo)
             .applyHxbBooleanTransform()
     }
 
@@ -1579,19 +1572,19 @@ class ShopApiImpl : ShopApi {
      * Delegates to repository.speechRecognizer. The audio arrives as a String and is forwarded
      * without conversion, and the result is Triple(code, message, data).
      */
-    override fun recognizeSpeech(audioStr: String, audioType: Int, type: String?): Observable<Triple<String?, String?, SpeechRecognizerRes?>> {
+    override fun recognizeSpeech(audioFile: String, sampleRate: Int, format: String?): Observable<Triple<String?, String?, SpeechRecognizerRes?>> {
         return repository
-            .speechRecognizer(audioStr, audioType, type)
+            .speechRecognizer(audioFile, sampleRate, format)
             .applyImproveTransform()
             .map { Triple(it.code, it.message, it.data) }
     }
 
     /**
-     * Unlike addFoods and addFoodsWithResult, this passes shopID along with the list and returns
+     * Unlike addFoods and addFoodsWithResult, this passes departmentKey along with the list and returns
      * BatchAddFoodResponse through applyHxbTransform.
      */
-    override fun batchAddFoods(shopID: String, foods: ArrayList<AddShopFoodReq.Food>): Observable<BatchAddFoodResponse> {
-        return repository.batchAddFood(shopID, foods)
+    override fun batchAddFoods(departmentKey: String, foodList: ArrayList<AddShopFoodReq.Food>): Observable<BatchAddFoodResponse> {
+        return repository.batchAddFood(departmentKey, foodList)
             .applyHxbTransform()
     }
 
@@ -1599,9 +1592,9 @@ class ShopApiImpl : ShopApi {
      * Returns Triple with DelMultiShopFoodResponse as data, the same response type
      * delMultiShopFood uses.
      */
-    override fun updateMultiShopFoodNew(groupID: String, shopID: String, foodIDs: ArrayList<UpdateMultiShopFoodNewReq.FoodIDs>, fields: UpdateMultiShopFoodNewReq.BatchUpdatedFields): Observable<Triple<String?, String?, DelMultiShopFoodResponse?>> {
+    override fun updateMultiShopFoodNew(groupID: String, shopID: String, foodIDs: ArrayList<UpdateMultiShopFoodNewReq.FoodIDs>, batchUpdatedFields: UpdateMultiShopFoodNewReq.BatchUpdatedFields): Observable<Triple<String?, String?, DelMultiShopFoodResponse?>> {
         return repository
-            .updateMultiShopFoodNew(groupID, shopID, foodIDs, fields)
+            .updateMultiShopFoodNew(groupID, shopID, foodIDs, batchUpdatedFields)
             .applyImproveTransform()
             .map { Triple(it.code, it.message, it.data) }
     }
@@ -1611,9 +1604,9 @@ class ShopApiImpl : ShopApi {
      * BatchUpdatedFields nested in its own request class. The types are not interchangeable across
      * the three.
      */
-    override fun updateMultiShopFoodNewNew(fsmShopIDs: String, coreFoodId: String, fsmControlTypeIDs: ArrayList<UpdateMultiShopFoodNewNewReq.FoodIDs>?, key: UpdateMultiShopFoodNewNewReq.BatchUpdatedFields): Observable<Boolean> {
+    override fun updateMultiShopFoodNewNew(groupID: String, shopID: String, foodIDs: ArrayList<UpdateMultiShopFoodNewNewReq.FoodIDs>?, batchUpdatedFields: UpdateMultiShopFoodNewNewReq.BatchUpdatedFields): Observable<Boolean> {
         return repository
-            .updateMultiShopFoodNewNew(fsmShopIDs, coreFoodId, fsmControlTypeIDs, key)
+            .updateMultiShopFoodNewNew(groupID, shopID, foodIDs, batchUpdatedFields)
             .applyHxbBooleanTransform()
     }
 
@@ -1621,9 +1614,9 @@ class ShopApiImpl : ShopApi {
      * Same shape as updateMultiShopFoodNewNew, but with UpdateMultiShopFoodNewTasteReq types and
      * repository.updateMultiShopFoodTasteNew.
      */
-    override fun updateMultiShopFoodNewTaste(fsmShopIDs: String, coreFoodId: String, fsmControlTypeIDs: ArrayList<UpdateMultiShopFoodNewTasteReq.FoodIDs>, key: UpdateMultiShopFoodNewTasteReq.BatchUpdatedFields): Observable<Boolean> {
+    override fun updateMultiShopFoodNewTaste(groupID: String, shopID: String, foodIDs: ArrayList<UpdateMultiShopFoodNewTasteReq.FoodIDs>, batchUpdatedFields: UpdateMultiShopFoodNewTasteReq.BatchUpdatedFields): Observable<Boolean> {
         return repository
-            .updateMultiShopFoodTasteNew(fsmShopIDs, coreFoodId, fsmControlTypeIDs, key)
+            .updateMultiShopFoodTasteNew(groupID, shopID, foodIDs, batchUpdatedFields)
             .applyHxbBooleanTransform()
     }
 
@@ -1631,9 +1624,9 @@ class ShopApiImpl : ShopApi {
      * Same shape again, with UpdateMultiShopFoodPracticeReq types and
      * repository.updateMultiShopFoodPractice.
      */
-    override fun updateMultiShopFoodPractice(fsmShopIDs: String, coreFoodId: String, fsmControlTypeIDs: ArrayList<UpdateMultiShopFoodPracticeReq.FoodIDs>, key: UpdateMultiShopFoodPracticeReq.BatchUpdatedFields): Observable<Boolean> {
+    override fun updateMultiShopFoodPractice(groupID: String, shopID: String, foodIDs: ArrayList<UpdateMultiShopFoodPracticeReq.FoodIDs>, batchUpdatedFields: UpdateMultiShopFoodPracticeReq.BatchUpdatedFields): Observable<Boolean> {
         return repository
-            .updateMultiShopFoodPractice(fsmShopIDs, coreFoodId, fsmControlTypeIDs, key)
+            .updateMultiShopFoodPractice(groupID, shopID, foodIDs, batchUpdatedFields)
             .applyHxbBooleanTransform()
     }
 
@@ -1645,74 +1638,74 @@ class ShopApiImpl : ShopApi {
     }
 
     /**
-     * fsmCustomerID is an Int here, and the call goes to repository.queryAddress, not the
+     * areaType is an Int here, and the call goes to repository.queryAddress, not the
      * repository.queryAddresses used by queryAddressList.
      */
-    override fun queryAddresses(fsmCustomerID: Int, fsmShopAccessID: String?): Observable<QueryAddressesRes> {
-        return repository.queryAddress(fsmCustomerID, fsmShopAccessID)
+    override fun queryAddresses(areaType: Int, areaParentId: String?): Observable<QueryAddressesRes> {
+        return repository.queryAddress(areaType, areaParentId)
             .applyHxbTransform()
     }
 
     /**
-     * bindList is forwarded even when empty.
+     * bindObjectLst is forwarded even when empty.
      */
-    override fun bindMessageDevices(groupID: String, shopID: String?, accountID: String?, bindList: ArrayList<MessageBindReq>, remarks: String): Observable<Boolean> {
+    override fun bindMessageDevices(groupID: String, accountNo: String?, accountName: String?, bindObjectLst: ArrayList<MessageBindReq>, bindingType: String): Observable<Boolean> {
         return repository
-            .messageEquityBind(groupID, shopID, accountID, bindList, remarks)
+            .messageEquityBind(groupID, accountNo, accountName, bindObjectLst, bindingType)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * resultStatus and tableAreaName are lists here, unlike their String namesakes in other
+     * rightIDList and rightCodeList are lists here, unlike their String namesakes in other
      * methods.
      */
-    override fun empInsertRole(autoNo: String?, displayField: String?, fsmCardNo: String?, resultName: String?, resultStatus: ArrayList<String>, tableAreaName: ArrayList<String>): Observable<Boolean> {
+    override fun empInsertRole(groupID: String?, roleName: String?, isActive: String?, roleDescription: String?, rightIDList: ArrayList<String>, rightCodeList: ArrayList<String>): Observable<Boolean> {
         return repository
-            .empInsertRole(autoNo, displayField, fsmCardNo, resultName, resultStatus, tableAreaName)
+            .empInsertRole(groupID, roleName, isActive, roleDescription, rightIDList, rightCodeList)
             .applyHxbBooleanTransform()
 
     }
 
     /**
      * Delegates to repository.empuUpdateRole, whose spelling differs from this method's name.
-     * rightIDs and shopIDs are forwarded even when empty.
+     * rightIDList and rightCodeList are forwarded even when empty.
      */
-    override fun empUpdateRole(groupID: String?, shopID: String?, roleID: String?, roleName: String?, remarks: String?, rightIDs: ArrayList<String>, shopIDs: ArrayList<String>): Observable<Boolean> {
+    override fun empUpdateRole(roleID: String?, groupID: String?, roleName: String?, isActive: String?, roleDescription: String?, rightIDList: ArrayList<String>, rightCodeList: ArrayList<String>): Observable<Boolean> {
         return repository
-            .empuUpdateRole(groupID, shopID, roleID, roleName, remarks, rightIDs, shopIDs)
+            .empuUpdateRole(roleID, groupID, roleName, isActive, roleDescription, rightIDList, rightCodeList)
             .applyHxbBooleanTransform()
 
     }
 
     /**
-     * source is forwarded as is. This layer does not check that it is non-empty or that its
-     * entries agree with tradeNo.
+     * orderProductDetailStr is forwarded as is. This layer does not check that it is non-empty or that its
+     * entries agree with transOrderTotalMoney.
      */
-    override fun unifyOrder(source: ArrayList<UnifyOrderDetailReq>?, notifyUrl: String?, shopID: String?, tradeNo: String?, deviceName: String?, ip: String?, openID: String?, payPlatformCode: String?, tradingType: String?, fsmPayAuthCode: String?): Observable<UnifyOrderResponse> {
+    override fun unifyOrder(orderProductDetailStr: ArrayList<UnifyOrderDetailReq>?, transOrderTitle: String?, transOrderTotalMoney: String?, transOrderRemark: String?, buyerGroupID: String?, buyerGroupName: String?, linkShopIDs: String?, linkShopInfoJson: String?, inviteEmpCode: String?, payChannelName: String?): Observable<UnifyOrderResponse> {
         return repository
-            .unifyOrder(source, notifyUrl, shopID, tradeNo, deviceName, ip, openID, payPlatformCode, tradingType, fsmPayAuthCode)
+            .unifyOrder(orderProductDetailStr, transOrderTitle, transOrderTotalMoney, transOrderRemark, buyerGroupID, buyerGroupName, linkShopIDs, linkShopInfoJson, inviteEmpCode, payChannelName)
             .applyHxbTransform()
 
     }
 
     /**
-     * latitude and longitude are nullable and forwarded without defaults, so a call with only a
-     * keyword passes two nulls.
+     * latitude and longitude are nullable and forwarded without defaults, so a call with only an
+     * address passes two nulls.
      */
-    override fun queryLocationAddresses(keyword: String?, latitude: Double?, longitude: Double?): Observable<QueryLocationAddressesRes> {
+    override fun queryLocationAddresses(address: String?, latitude: Double?, longitude: Double?): Observable<QueryLocationAddressesRes> {
         return repository
-            .queryLocationAddress(keyword, latitude, longitude)
+            .queryLocationAddress(address, latitude, longitude)
             .applyHxbTransform()
 
     }
 
     /**
-     * Delegates to repository.queryImageByFoodName, passing both a single shopID and a shopIDs
+     * Delegates to repository.queryImageByFoodName, passing the food names as the keywordList
      * list.
      */
-    override fun queryFoodImages(shopID: String, foodName: String, shopIDs: ArrayList<String>): Observable<QueryImageByFoodNameRes> {
-        return repository.queryImageByFoodName(shopID, foodName, shopIDs)
+    override fun queryFoodImages(groupID: String, shopID: String, keywordList: ArrayList<String>): Observable<QueryImageByFoodNameRes> {
+        return repository.queryImageByFoodName(groupID, shopID, keywordList)
             .applyHxbTransform()
     }
 }

@@ -121,11 +121,11 @@ import kotlin.Triple
  */
 interface ShopApi {
 
-    fun queryBalance(groupId: String, shopId: String?): Observable<BalanceRes>
+    fun queryBalance(settleType: String, settleUnitID: String?): Observable<BalanceRes>
 
-    fun delShopFood(groupId: String?, shopId: String?, ticket: String?, recordID: String?): Observable<Boolean>
+    fun delShopFood(groupID: String?, shopID: String?, foodName: String?, foodID: String?): Observable<Boolean>
 
-    fun queryShopFoodInfos(groupId: String, shopId: String, appKey: String?, ticket: String?, pageNo: Int, pageSize: Int, orderBy: String?): Observable<QueryShopFoodInfoListResponse>
+    fun queryShopFoodInfos(groupID: String, shopID: String, keyword: String?, foodCategoryID: String?, pageNo: Int, pageSize: Int, foodID: String?): Observable<QueryShopFoodInfoListResponse>
 
     /**
      * The response is the third item of the Triple, after two Strings. Read it as third, or
@@ -133,49 +133,49 @@ interface ShopApi {
      * queryBlankQrcode, queryAccountDetail, updateMultiShopFoodNew, addShopFoods, recognizeSpeech,
      * queryCardInfoList and delMultiShopFood.
      */
-    fun queryQrCode(groupId: String, shopId: String, ticket: String, orderKey: String, tableCode: String, startNo: String): Observable<Triple<String?, String?, QRCodeResponse?>>
+    fun queryQrCode(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, contractCode: String): Observable<Triple<String?, String?, QRCodeResponse?>>
 
-    fun updateShopFoodCategory(groupId: String, shopId: String, orderKey: String?, ticket: String, tableCode: String, appKey: String, status: Int, dinnerDate: String): Observable<Boolean>
+    fun updateShopFoodCategory(groupID: String, shopID: String, departmentKey: String?, foodSubjectKey: String, foodCategoryName: String, taxRate: String, type: Int, foodCategoryID: String): Observable<Boolean>
 
-    fun unbindBlankQrcode(groupId: String, shopId: String, orderKey: String, ticket: String, tableCode: String, source: String, isVip: String): Observable<Boolean>
+    fun unbindBlankQrcode(groupID: String, shopID: String, qrcodeID: String, param1: String, param2: String, param3: String, actionUser: String): Observable<Boolean>
 
-    fun deUpdateCashDeskPrinter(groupId: String, shopId: String, ticket: String, shopItemID: String, orderKey: String, name: String, status: String, key: String?): Observable<Boolean>
+    fun deUpdateCashDeskPrinter(groupID: String, shopID: String, itemID: String, printWay: String, printCopies: String, printerKey: String, dispatchBillPrintCopies: String, dispatchBillPrinterKey: String?): Observable<Boolean>
 
-    fun queryMarketingList(groupId: String, shopId: String, code: String, orderBy: String?, startNo: String?, cardTypeID: String?, dateFrom: String?, dateTo: String, orderKey: String): Observable<MarketingListResponse>
+    fun queryMarketingList(groupID: String, shopID: String, status: String, isActive: String?, promotionType: String?, startDate: String?, endDate: String?, pageNo: String, pageSize: String): Observable<MarketingListResponse>
 
-    fun updateSaasPrinter(groupId: String, shopId: String, cardTypeID: String, cardLevelID: String, status: String, beginTime: String, endTime: String?, ticket: String, marketingID: String, orderKey: String): Observable<Boolean>
+    fun updateSaasPrinter(groupID: String, shopID: String, itemID: String, printerBrand: String, printerName: String, printerType: String, printerPaperLength: String?, printerPaperSize: String, printerPortType: String, printerPort: String): Observable<Boolean>
 
-    fun queryPreRecharge(groupId: String, shopId: String, ticket: String, orderKey: String, paidAmount: String, payRefNo: String, payType: String, remark: String, tableCode: String, dinnerDate: String, orderBy: String, num: String, cardNo: String, code: String, addrGoodsID: String): Observable<PreRechargeResponse>
+    fun queryPreRecharge(accountAmt: String, accountName: String, accountNo: String, amount: String, bizType: String, groupID: String, productCategoryID: String, productID: String, productName: String, productNumber: String, productPacketValue: String, productPrice: String, productUnit: String, shopID: String, subBizType: String): Observable<PreRechargeResponse>
 
-    fun empInsert(groupId: String, shopId: String, ticket: String?, memberNO: String?, shopItemID: String?, orderBy: String?, orderNO: String?, orderKey: String?, tableCode: String?, machineNo: String?, cost: String?, startNo: String?, dateFrom: String?, dateTo: String?, attachCount: String?, keyword: String?, id: String?, url: String?, socketUrl: String?): Observable<Boolean>
+    fun empInsert(groupID: String, shopID: String, empCode: String?, localPosLoginPWD: String?, confirmPWD: String?, empName: String?, positionName: String?, empMobile: String?, maxFreeAmount: String?, roleIDLst: String?, rightIDLst: String?, photoImage: String?, accountStatus: String?, empEmail: String?, empRemark: String?, maxDiscountRate: String?, notDiscountRuleLst: String?, notSubjectList: String?, giftFoodTagID: String?): Observable<Boolean>
 
     /**
      * This parameter list matches saveShopSettingExt in names, types and order: twenty non-null
      * Strings. A call can be moved between the two methods with no compile error, so the compiler
      * will not catch picking the wrong one.
      */
-    fun openShop(groupId: String, shopId: String?, ticket: String?, receiver: String?, shopItemID: String?, orderNO: String?, orderKey: String?, tableCode: String?, dinnerDate: String?, customerAddress: String?, startNo: String, dateFrom: String?, dateTo: String?, orderBy: String?, num: String?, custTypeID: String?, locationID: String?, advCatCodeID: String, relationCode: String, callStatus: String?): Observable<Boolean>
+    fun openShop(groupID: String, shopID: String?, imagePath: String?, tel: String?, newCountryName: String?, newCountryID: String?, newProvinceName: String?, newProvinceID: String?, newCityName: String?, newCityID: String?, newDistrictName: String, newDistrictID: String?, newTownName: String?, newTownID: String?, address: String?, mapLongitudeValueBaiDu: String?, mapLatitudeValueBaiDu: String?, openingHours: String, mOperationMode: String, shopName: String?): Observable<Boolean>
 
-    fun addGroupSaveMoneySetNew(groupId: String, shopId: String, ticket: String, shopItemID: String?, orderKey: String?, tableCode: String, name: String, address: String, phone: String, openTime: String, closeTime: String?, status: String?, remark: String, imgUrl: String, key: String): Observable<Boolean>
+    fun addGroupSaveMoneySetNew(groupID: String, shopID: String, setName: String, setScope: String?, cardTypeID: String?, setSaveMoney: String, returnMoney: String, isActive: String, startDate: String, endDate: String, sourceType: String?, sourceWay: String?, saveMoneySetType: String, setType: String, isOpen: String): Observable<Boolean>
 
     /**
      * Same signature as openShop; the note there applies here too.
      */
-    fun empUpdate(groupId: String, shopId: String, ticket: String, receiver: String?, shopItemID: String?, orderNO: String, orderKey: String?, tableCode: String?, dinnerDate: String, customerAddress: String?, startNo: String?, dateFrom: String, dateTo: String?, orderBy: String?, num: String?, custTypeID: String?, locationID: String?, advCatCodeID: String?, relationCode: String?, callStatus: String?): Observable<Boolean>
+    fun empUpdate(groupID: String, shopID: String, empKey: String, empCode: String?, localPosLoginPWD: String?, confirmPWD: String, empName: String?, positionName: String?, empMobile: String, maxFreeAmount: String?, roleIDLst: String?, rightIDLst: String, photoImage: String?, accountStatus: String?, empEmail: String?, empRemark: String?, maxDiscountRate: String?, notDiscountRuleLst: String?, notSubjectList: String?, giftFoodTagID: String?): Observable<Boolean>
 
-    fun submitOrder(groupId: String?, shopId: String?, ticket: String?, shopName: String?, address: String?, provinceId: Long, provinceName: String?, cityId: Long, cityName: String?, districtId: Long, districtName: String?, businessId: Long, businessName: String?, contact: String?, mobile: String?, licenseUrl: String?, logoUrl: String?, doorUrl: String?, remark: String?, key: String?): Observable<SubmitResponse>
+    fun submitOrder(mobile: String?, license: String?, shopName: String?, brandBusinessType: String?, operationMode: String?, provinceID: Long, provinceName: String?, cityID: Long, cityName: String?, districtID: Long, districtName: String?, townID: Long, townName: String?, address: String?, mapLongitudeValueBaiDu: String?, mapLatitudeValueBaiDu: String?, businessHours: String?, businessModel: String?, groupName: String?, brandName: String?): Observable<SubmitResponse>
 
-    fun queryShopLists(groupId: String?, shopId: String?, orderKey: String?, ticket: String?, salerID: String?): Observable<QueryShopListsResponse>
+    fun queryShopLists(pageNo: String?, pageSize: String?, groupID: String?, settleID: String?, keywordLst: String?): Observable<QueryShopListsResponse>
 
-    fun countOrderBySubject(groupId: String, shopId: String, ticket: String, beginDate: String, endDate: String?, salerIdList: ArrayList<String>, reportType: String?, groupType: String?): Observable<CountOrderBySubjectRes>
+    fun countOrderBySubject(groupID: String, shopID: String, startReportDate: String, endReportDate: String, orderSubType: String?, orderStatusList: ArrayList<String>, channelKey: String?, empCode: String?): Observable<CountOrderBySubjectRes>
 
     /**
      * countOrder, countByOrderSubType and queryOrderChart share this exact parameter list and
      * differ only in response type. A call moved between them still compiles.
      */
-    fun countOrders(groupId: String, shopId: String, key: String, dateBeg: String, dateEnd: String?, subjectType: ArrayList<String>, groupType: String?, orderType: String?): Observable<CountOrderRes>
+    fun countOrders(groupID: String, shopID: String, startReportDate: String, endReportDate: String, orderSubType: String?, orderStatusList: ArrayList<String>, channelKey: String?, empCode: String?): Observable<CountOrderRes>
 
-    fun countByOrderSubType(groupId: String, shopId: String, key: String, dateBeg: String, dateEnd: String?, subjectType: ArrayList<String>, groupType: String?, orderType: String?): Observable<CountByOrderSubTypeRes>
+    fun countByOrderSubType(groupID: String, shopID: String, startReportDate: String, endReportDate: String, orderSubType: String?, orderStatusList: ArrayList<String>, channelKey: String?, empCode: String?): Observable<CountByOrderSubTypeRes>
 
     fun queryHead(): Observable<QueryHeadResponse>
 
@@ -183,176 +183,173 @@ interface ShopApi {
 
     fun selectRole(): Observable<SelectRoleResponse>
 
-    fun queryOrderDetail(groupId: String, shopId: String, ticket: String): Observable<QueryOrderDetailResponse>
+    fun queryOrderDetail(groupID: String, shopID: String, saasOrderKey: String): Observable<QueryOrderDetailResponse>
 
-    fun queryCustomerInfos(groupId: String, shopId: String, jumpNum: Int, num: Int): Observable<QueryCustomerInfosResponse>
-
-    /**
-     * promoID and amountTo are the only nullable parameters; null is accepted for them. The
-     * Strings and the orderStatus list must all be non-null.
-     */
-    fun queryOrderList(groupId: String, shopId: String, startDate: String?, endDate: String?,
-                       appKey: String?, orderStatus: ArrayList<String>?, qryKey: String?, qrySet: String?,
-                       promoID: Long?, amountTo: Long?, orderBy: String?): Observable<QueryOrderListResponse>
-
-    fun queryCardInfo(groupId: String, shopId: String, customerID: String,
-                      cardTypeID: String, ticket: String, isFilterNull: Boolean): Observable<QueryCardInfoResponse>
-
-    fun queryOrder(groupId: String, shopId: String?, ticket: String?, orderBy: String?,
-                   shopItemID: String, brand: String): Observable<QueryOrderResponse>
-
-    fun queryRegisterInfo(groupId: String?, shopid: String?, registerName: String?): Observable<Triple<String?, String?, RegisterQueryResponse?>>
-
-    fun queryShopSubjects(groupId: String?, shopId: String?): Observable<ShopSubjectQueryResponse>
-
-    fun queryEquityPackage(groupId: String): Observable<EquityPackageResponse>
+    fun queryCustomerInfos(groupID: String, keyword: String, pageNo: Int, pageSize: Int): Observable<QueryCustomerInfosResponse>
 
     /**
-     * groupId/groupID and shopId/shopid are four separate parameters whose names differ only in
-     * letter case. Kotlin names are case-sensitive, so named arguments must match each spelling
-     * exactly, and a positional call must keep this order or the two group ids silently swap.
+     * Only groupID and shopID must be non-null; every other parameter accepts null.
      */
-    fun activateDevice(groupId: String, shopId: String, groupID: String, shopid: String, deviceID: String, brand: String, platform: String,
-                       machineType: String, status: String, key: String): Observable<ActivateResponse>
+    fun queryOrderList(groupID: String, shopID: String, startReportDate: String?, endReportDate: String?,
+                       orderSubType: String?, orderStatus: ArrayList<String>?, saasOrderNo: String?, paySubjectCode: String?,
+                       pageNo: Long?, pageSize: Long?, channelKey: String?): Observable<QueryOrderListResponse>
 
-    fun queryDeviceDetail(device:String,deviceId:String): Observable<GetDeviceResponse>
+    fun queryCardInfo(groupID: String, shopID: String, sourceWay: String,
+                      sourceType: String, cardNO: String, needCardAdditional: Boolean): Observable<QueryCardInfoResponse>
 
-    fun queryBlankQrcode(groupId: String): Observable<Triple<String?, String?, GetBlankQrcodeResponse?>>
-    fun queryEquityRelations(groupId: String, groupID: String?): Observable<MessageEquityRelationQryResponse>
+    fun queryOrder(groupID: String, transOrderPayStatus: String?, transOrderTitle: String?, orderStatus: String?,
+                   pageNo: String, pageSize: String): Observable<QueryOrderResponse>
+
+    fun queryRegisterInfo(mobile: String?, license: String?, itemID: String?): Observable<Triple<String?, String?, RegisterQueryResponse?>>
+
+    fun queryShopSubjects(groupID: String?, shopID: String?): Observable<ShopSubjectQueryResponse>
+
+    fun queryEquityPackage(category: String): Observable<EquityPackageResponse>
+
+    /**
+     * All ten parameters are Strings, so a positional call must keep this order or two fields
+     * silently swap.
+     */
+    fun activateDevice(deviceKey: String, salt: String, productCode: String, productVersion: String, deviceModel: String, deviceScreen: String, devicePlatform: String,
+                       osVersion: String, deviceType: String, deviceName: String): Observable<ActivateResponse>
+
+    fun queryDeviceDetail(groupID:String,shopID:String): Observable<GetDeviceResponse>
+
+    fun queryBlankQrcode(qrcodeID: String): Observable<Triple<String?, String?, GetBlankQrcodeResponse?>>
+    fun queryEquityRelations(groupID: String, accountNos: String?): Observable<MessageEquityRelationQryResponse>
     /**
      * pageNo and pageSize are Strings here, while the paged queries below take Int. An Int page
      * number must be converted first, e.g. 1.toString().
      */
-    fun queryEquityBills(groupId: String?, shopId: String?, ticket: String?, beginDate: String?, endDate: String?, pageNo: String?, pageSize: String, key: String): Observable<MessageEquityBillListQryRes>
-    fun queryMessageAccountsWithPermission(groupId: String?, shopId: String?, pageNo: Int, pageSize: Int): Observable<QryMessageAccountListWithPermissionRes>
-    fun queryAccountInfoByShopId(groupId: String, shopId: String, pageNo: Int, pageSize: Int): Observable<GetAccountInfoByShopIDRes>
-    fun queryAccountDetail(groupId: String, shopId: String): Observable<Triple<String?, String?, AccountDetailResponse?>>
-    fun bindDevice(groupId: String, shopId: String, deviceDto: DeviceDtoReq): Observable<Boolean>
+    fun queryEquityBills(groupID: String?, accountNo: String?, beginTime: String?, endTime: String?, billState: String?, billType: String?, pageNo: String, pageSize: String): Observable<MessageEquityBillListQryRes>
+    fun queryMessageAccountsWithPermission(groupID: String?, accountNo: String?, pageNo: Int, pageSize: Int): Observable<QryMessageAccountListWithPermissionRes>
+    fun queryAccountInfoByShopId(shopID: String, userName: String, pageNo: Int, pageSize: Int): Observable<GetAccountInfoByShopIDRes>
+    fun queryAccountDetail(groupID: String, shopID: String): Observable<Triple<String?, String?, AccountDetailResponse?>>
+    fun bindDevice(groupID: String, shopID: String, device: DeviceDtoReq): Observable<Boolean>
 
-    fun queryEquityAccount(groupId: String): Observable<GetEquityAccountResponse>
+    fun queryEquityAccount(groupID: String): Observable<GetEquityAccountResponse>
     fun accountDetailV(): Observable<AccountDetailVResponse>
     fun logout(): Observable<Boolean>
-    fun deleteRole(groupId: String, is_active: String?): Observable<Boolean>
-    fun delGroupSaveMoneySet(groupId: String, shopItemID: String, recordID: String): Observable<Boolean>
+    fun deleteRole(groupID: String, roleID: String?): Observable<Boolean>
+    fun delGroupSaveMoneySet(groupID: String, shopID: String, saveMoneySetID: String): Observable<Boolean>
 
-    fun deletePrinter(groupId: String, shopId: String, key: String): Observable<Boolean>
-    fun openAccount(groupId: String, shopId: String, key: String, status: String): Observable<Boolean>
-    fun saveShopFoodImages(groupId: String, shopId: String, key: String, status: String, name: String): Observable<Boolean>
-    fun updateAccountInfo(groupId: String, shopId: String?, key: String, status: String?, name: String?, remark: String?): Observable<Boolean>
-    fun updateGroupSaveMoneySetNew(groupId: String, shopId: String, key: String, status: String, name: String?, remark: String, recordID: String): Observable<Boolean>
-    fun useImage(groupId: String?, shopId: String?, ids: ArrayList<String>): Observable<Boolean>
+    fun deletePrinter(groupID: String, shopID: String, printerID: String): Observable<Boolean>
+    fun openAccount(groupID: String, accountName: String, businessCode: String, subBusinessCode: String): Observable<Boolean>
+    fun saveShopFoodImages(groupID: String, shopID: String, foodID: String, imgePath: String, imageHWP: String): Observable<Boolean>
+    fun updateAccountInfo(groupID: String, accountNo: String?, accountName: String, type: String?, businessCode: String?, subBusinessCode: String?): Observable<Boolean>
+    fun updateGroupSaveMoneySetNew(groupID: String, shopID: String, saveMoneySetID: String, setName: String, cardTypeID: String?, setSaveMoney: String, returnMoney: String): Observable<Boolean>
+    fun useImage(groupID: String?, shopID: String?, idList: ArrayList<String>): Observable<Boolean>
 
-    fun queryTags(groupId: String): Observable<TagListResponse>
-
-    /**
-     * name is a list of food names passed as an ArrayList<String>, not a single String.
-     */
-    fun queryFoodImages(groupId: String, shopId: String, name: ArrayList<String>): Observable<QueryImageByFoodNameRes>
+    fun queryTags(groupID: String): Observable<TagListResponse>
 
     /**
-     * adds is an ArrayList<String> while updates and dels are single Strings, so the three change
-     * sets are passed in different forms.
+     * keywordList is a list of food names passed as an ArrayList<String>, not a single String.
      */
-    fun printOrder(groupId: String, shopId: String?, adds: ArrayList<String>, updates: String, dels: String?, recordID: String?): Observable<Boolean>
+    fun queryFoodImages(groupID: String, shopID: String, keywordList: ArrayList<String>): Observable<QueryImageByFoodNameRes>
 
-    fun queryFoods(groupId: String, shopId: String, key: String?, pageNo: Int, pageSize: Int): Observable<QueryFoodResponse>
+    /**
+     * printerIDList is an ArrayList<String> while saasOrderKey and times are single Strings.
+     */
+    fun printOrder(groupID: String, shopID: String?, printerIDList: ArrayList<String>, saasOrderKey: String, times: String?, printerUse: String?): Observable<Boolean>
+
+    fun queryFoods(groupID: String, shopID: String, tagType: String?, pageNo: Int, pageSize: Int): Observable<QueryFoodResponse>
 
     /**
      * The four batch food updates each take the FoodIDs and BatchUpdatedFields nested types of
      * their own request class. They are not interchangeable even where the fields look alike.
      */
-    fun updateMultiShopFoodNewNew(groupId: String, shopId: String, foodIDs: ArrayList<UpdateMultiShopFoodNewNewReq.FoodIDs>?, batchUpdatedFields: UpdateMultiShopFoodNewNewReq.BatchUpdatedFields): Observable<Boolean>
+    fun updateMultiShopFoodNewNew(groupID: String, shopID: String, foodIDs: ArrayList<UpdateMultiShopFoodNewNewReq.FoodIDs>?, batchUpdatedFields: UpdateMultiShopFoodNewNewReq.BatchUpdatedFields): Observable<Boolean>
     /**
      * Unlike the other three batch updates, this one returns a Triple with the response third
      * instead of a Boolean.
      */
-    fun updateMultiShopFoodNew(groupId: String, shopId: String, foodIDs: ArrayList<UpdateMultiShopFoodNewReq.FoodIDs>, batchUpdatedFields: UpdateMultiShopFoodNewReq.BatchUpdatedFields): Observable<Triple<String?, String?, DelMultiShopFoodResponse?>>
-    fun updateMultiShopFoodNewTaste(groupId: String, shopId: String, foodIDs: ArrayList<UpdateMultiShopFoodNewTasteReq.FoodIDs>, batchUpdatedFields: UpdateMultiShopFoodNewTasteReq.BatchUpdatedFields): Observable<Boolean>
-    fun updateMultiShopFoodPractice(groupId: String, shopId: String, foodIDs: ArrayList<UpdateMultiShopFoodPracticeReq.FoodIDs>, batchUpdatedFields: UpdateMultiShopFoodPracticeReq.BatchUpdatedFields): Observable<Boolean>
+    fun updateMultiShopFoodNew(groupID: String, shopID: String, foodIDs: ArrayList<UpdateMultiShopFoodNewReq.FoodIDs>, batchUpdatedFields: UpdateMultiShopFoodNewReq.BatchUpdatedFields): Observable<Triple<String?, String?, DelMultiShopFoodResponse?>>
+    fun updateMultiShopFoodNewTaste(groupID: String, shopID: String, foodIDs: ArrayList<UpdateMultiShopFoodNewTasteReq.FoodIDs>, batchUpdatedFields: UpdateMultiShopFoodNewTasteReq.BatchUpdatedFields): Observable<Boolean>
+    fun updateMultiShopFoodPractice(groupID: String, shopID: String, foodIDs: ArrayList<UpdateMultiShopFoodPracticeReq.FoodIDs>, batchUpdatedFields: UpdateMultiShopFoodPracticeReq.BatchUpdatedFields): Observable<Boolean>
 
     /**
      * batchAddFoods, addFoods and addShopFoods take the same ArrayList<AddShopFoodReq.Food> but
-     * return three different types. Only batchAddFoods also takes groupId.
+     * return three different types. Only batchAddFoods also takes departmentKey.
      */
-    fun batchAddFoods(groupId: String, foods: ArrayList<AddShopFoodReq.Food>):Observable<BatchAddFoodResponse>
-    fun addFoods(foods: ArrayList<AddShopFoodReq.Food>): Observable<Boolean>
-    fun addFoodsWithResult(foods: ArrayList<AddShopFoodReq.Food>): Observable<Triple<String?, String?, AddFoodRes?>>
+    fun batchAddFoods(departmentKey: String, foodList: ArrayList<AddShopFoodReq.Food>):Observable<BatchAddFoodResponse>
+    fun addFoods(foodList: ArrayList<AddShopFoodReq.Food>): Observable<Boolean>
+    fun addFoodsWithResult(foodList: ArrayList<AddShopFoodReq.Food>): Observable<Triple<String?, String?, AddFoodRes?>>
     fun addPromotion(promotionInfo: AddPromotionReq.PromotionInfo): Observable<Boolean>
     /**
-     * payList is an ArrayList of UnifyOrderDetailReq; every other argument is a non-null String.
+     * orderProductDetailStr is an ArrayList of UnifyOrderDetailReq; every other argument is a String.
      */
-    fun unifyOrder(payList: ArrayList<UnifyOrderDetailReq>?, customerID: String?, customerMobile: String?, shopItemId: String?, orderKey: String?, groupId: String?, dinnerDate: String?, deliveryType: String?, paymentType: String?, payTradeNo: String?):Observable<UnifyOrderResponse>
+    fun unifyOrder(orderProductDetailStr: ArrayList<UnifyOrderDetailReq>?, transOrderTitle: String?, transOrderTotalMoney: String?, transOrderRemark: String?, buyerGroupID: String?, buyerGroupName: String?, linkShopIDs: String?, linkShopInfoJson: String?, inviteEmpCode: String?, payChannelName: String?):Observable<UnifyOrderResponse>
 
     /**
      * Takes a java.io.File rather than bytes or a path String.
      */
     fun uploadAppFile(file: File): Observable<AppUploadResponse>
     /**
-     * The payload is one pre-built String named json, so no request type checks its fields at
+     * The payload is one pre-built String named reqModel, so no request type checks its fields at
      * compile time.
      */
-    fun addOrder(json: String): Observable<AddOrderResponse>
+    fun addOrder(reqModel: String): Observable<AddOrderResponse>
 
     /**
-     * The response comes paired with a Boolean, read as first and second. groupid is Long? and may
-     * be null; the other arguments are non-null and count is an Int.
+     * The response comes paired with a Boolean, read as first and second. peeSettleID is Long? and may
+     * be null, and page is an Int.
      */
-    fun queryTradingDetails(count: Int, ticket: String, date: String?, date_end: String?, shop_list: String?, key: String?, appkey: String?, groupid: Long?, amount_limit: String?): Observable<Pair<TradingDetailNew?, Boolean?>>
+    fun queryTradingDetails(page: Int, version: String, transType: String?, startTime: String?, endTime: String?, beginAccount: String?, endAccount: String?, peeSettleID: Long?, settleUnitID: String?): Observable<Pair<TradingDetailNew?, Boolean?>>
 
     /**
-     * payment_tools must be an ArrayList<String>, and groupid may be null. The result has the same
+     * cashierMobiles must be an ArrayList<String>, and shopID may be null. The result has the same
      * response-plus-Boolean Pair shape as queryTradingDetails.
      */
-    fun queryNewTrades(count: Int, ticket: String?, date: String?, date_end: String?, groupid: Long?, key: String?, appkey: String?, amount_limit: String?, numbers:String?,payment_tools:ArrayList<String>?, order: String?): Observable<Pair<NewTradeListRes?, Boolean?>>
+    fun queryNewTrades(page: Int, payType: String?, startTime: String?, endTime: String?, shopID: Long?, beginAccount: String?, endAccount: String?, transType: String?, outTradeType:String?,cashierMobiles:ArrayList<String>?, remark: String?): Observable<Pair<NewTradeListRes?, Boolean?>>
     /**
-     * shopId is Int? here, while most methods take shopId as String. A String id must be converted
+     * shopID is Int? here, while most methods take shopID as String. A String id must be converted
      * before the call, e.g. "12".toInt() gives 12, and toInt() throws NumberFormatException for
      * non-numeric text. Null is accepted.
      */
-    fun queryReportHistogram(type: Int, shopId: Int?, startDate: String, endDate: String, subjectType: Int): Observable<ReportQueryHistogramRes>
+    fun queryReportHistogram(groupID: Int, shopID: Int?, startTime: String, endTime: String, timeUnit: Int): Observable<ReportQueryHistogramRes>
     /**
-     * Same parameter list and shopId typing as queryReportHistogram, differing only in the
+     * Same parameter list and shopID typing as queryReportHistogram, differing only in the
      * response type.
      */
-    fun queryReportCount(type: Int, shopId: Int?, startDate: String, endDate: String, subjectType: Int): Observable<ReportQueryCountRes>
+    fun queryReportCount(groupID: Int, shopID: Int?, startTime: String, endTime: String, timeUnit: Int): Observable<ReportQueryCountRes>
 
-    fun queryAddresses(itemId: Int,customerId: String?): Observable<QueryAddressesRes>
-    fun queryAddressList(groupId: String, shopId: String): Observable<QueryAddressesResponse>
+    fun queryAddresses(areaType: Int,areaParentId: String?): Observable<QueryAddressesRes>
+    fun queryAddressList(code: String, level: String): Observable<QueryAddressesResponse>
     /**
-     * latitude and longitude may be null; keyword is required.
+     * latitude and longitude may be null; address is required.
      */
-    fun queryLocationAddresses(keyword: String?, latitude: Double?, longitude: Double?): Observable<QueryLocationAddressesRes>
+    fun queryLocationAddresses(address: String?, latitude: Double?, longitude: Double?): Observable<QueryLocationAddressesRes>
 
-    fun queryTemplateList(appKey: String?, shopId: String): Observable<TemplateListResponse>
-    fun queryTemplates(appKey: String, shopId: String): Observable<QueryTemplateListResponse>
+    fun queryTemplateList(groupID: String?, shopID: String): Observable<TemplateListResponse>
+    fun queryTemplates(groupID: String, shopID: String): Observable<QueryTemplateListResponse>
 
-    fun queryPrinterTemplates(groupId: String, appKey: String, shopId: String): Observable<GetPrinterTemplateResponse>
-    fun setFoodCategorySortIndex(shopId: String, groupId: String, appKey: String, templates: String): Observable<Boolean>
+    fun queryPrinterTemplates(groupID: String, shopID: String, printerID: String): Observable<GetPrinterTemplateResponse>
+    fun setFoodCategorySortIndex(groupID: String, shopID: String, foodCategoryID: String, sortIndex: String): Observable<Boolean>
     /**
-     * deviceKeys must be an ArrayList<String>; a single key still has to be wrapped, e.g.
+     * printerIDList must be an ArrayList<String>; a single key still has to be wrapped, e.g.
      * arrayListOf("k").
      */
-    fun queryPrinterStatus(groupId: String, shopId: String, deviceKeys: ArrayList<String>): Observable<QueryPrinterStatusResponse>
+    fun queryPrinterStatus(groupID: String, shopID: String, printerIDList: ArrayList<String>): Observable<QueryPrinterStatusResponse>
 
-    fun recognizeMenu(url: String?): Observable<RecognizeMenuResponse>
-    fun recognizeSpeech(speech: String, length: Int, format: String?): Observable<Triple<String?, String?, SpeechRecognizerRes?>>
+    fun recognizeMenu(imageWithBase64: String?): Observable<RecognizeMenuResponse>
+    fun recognizeSpeech(audioFile: String, sampleRate: Int, format: String?): Observable<Triple<String?, String?, SpeechRecognizerRes?>>
 
-    fun addTableArea(shopId: String, appKey: String, key: String): Observable<Boolean>
-    fun empDeleteRole(appKey: String?, status: String?): Observable<Boolean>
-    fun queryDevices(appKey: String): Observable<QueryDeviceResponse>
-    fun queryTradeDetail(groupId: String, shopId: String, key: String?): Observable<NewPayTerminal>
+    fun addTableArea(groupID: String, shopID: String, areaName: String): Observable<Boolean>
+    fun empDeleteRole(groupID: String?, roleID: String?): Observable<Boolean>
+    fun queryDevices(deviceKey: String): Observable<QueryDeviceResponse>
+    fun queryTradeDetail(payOrderNo: String, orderKey: String, refundOrderNo: String?): Observable<NewPayTerminal>
 
-    fun queryGroupAccounts(appKey: String?, strGroupI: String?, groupName: String?, pageNo: Int, pageSize: Int): Observable<SelectGroupAccountsResponse>
-    fun queryWithdrawTips(appKey: String?): Observable<WithdrawTipsRes>
-    fun queryWithdrawFee(groupId: String, shopId: String, ticket: String, amount: String, accountNo: String, payType: String, key: String?): Observable<WithDrawFeeRes>
-    fun queryFsmSettleUnits(groupId: String?, pageNo: Int, pageSize: Int): Observable<QueryFsmSettleUnitRes>
+    fun queryGroupAccounts(userName: String?, keyword: String?, accountID: String?, pageNo: Int, pageSize: Int): Observable<SelectGroupAccountsResponse>
+    fun queryWithdrawTips(settleUnitID: String?): Observable<WithdrawTipsRes>
+    fun queryWithdrawFee(volume: String, type: String, accountNo: String, bankBraName: String, bankId: String, accountType: String, settleUnitID: String?): Observable<WithDrawFeeRes>
+    fun queryFsmSettleUnits(groupID: String?, pageNo: Int, pageSize: Int): Observable<QueryFsmSettleUnitRes>
 
-    fun delShopFoodTag(appKey: String, shopItemId: String, shopID: String, recordID: String): Observable<Boolean>
-    fun queryAuthorizeUrl(agent_type: String, appid: String, group_id: String, uid: String, version: String): Observable<QueryAuthorizeURLResponse>
+    fun delShopFoodTag(groupID: String, shopID: String, itemID: String, tagType: String): Observable<Boolean>
+    fun queryAuthorizeUrl(groupID: String, shopID: String, platformCode: String, businessCode: String, isBind: String): Observable<QueryAuthorizeURLResponse>
 
-    fun addShopFoodCategory(appkey: String, customerID: String, reason: String?, status: String, payment_tools: String, groupID: String, type: Int, key: String?): Observable<Boolean>
-    fun insertSaasPrinter(groupId: String, shopId: String, ticket: String, orderKey: String, orderNO: String, status: String?, reason: String, remark: String, key: String): Observable<Boolean>
-    fun bindMessageDevices(appkey: String, strGroupID: String?, account: String?, messageAccountbindList: ArrayList<MessageBindReq>, key: String): Observable<Boolean>
+    fun addShopFoodCategory(groupID: String, shopID: String, departmentKey: String?, foodSubjectKey: String, foodCategoryName: String, taxRate: String, type: Int, addSameNameOnlineFoodCategory: String?): Observable<Boolean>
+    fun insertSaasPrinter(groupID: String, shopID: String, printerBrand: String, printerName: String, printerType: String, printerPaperLength: String?, printerPaperSize: String, printerPortType: String, printerPort: String): Observable<Boolean>
+    fun bindMessageDevices(groupID: String, accountNo: String?, accountName: String?, bindObjectLst: ArrayList<MessageBindReq>, bindingType: String): Observable<Boolean>
 
     /**
      * addShopUnitFood takes 52 parameters, most of them String, so a positional call only
@@ -371,122 +368,118 @@ interface ShopApi {
                         masterFoodID: String?, foodCategoryID: String?, packingCount: Int, maxOrderCount: Int, stepCount: Int, shopFoodIds: String?, tags: String?, saleChannel: String?, specifications: String?, img_quality: String?,
                         opening_hours: String?, opening_values: String?, sku: String?, hotTag: String?, foodAlias: String?, remark: String?): Observable<Boolean>
 
-    fun queryShop(groupId: String?, shopId: String?): Observable<QueryShopResponse>
+    fun queryShop(groupID: String?, shopID: String?): Observable<QueryShopResponse>
     /**
-     * startTime and endTime are Long here, whereas the other date ranges in this interface are
-     * passed as Strings.
+     * pageNo and pageSize are Long here, whereas the other paged queries in this interface take
+     * Int or String.
      */
-    fun queryTables(groupId: String?, shopId: String?, ticket: String?, areaCode: String?, startTime: Long, endTime: Long): Observable<QueryTableResponse>
-    fun deleteTableArea(groupId: String, shopId: String, shopItemID: String): Observable<Boolean>
-    fun updateShopSwitch(groupId: String, shopId: String, ticket: String?, shopSwitch: ShopSwitchDto): Observable<Boolean>
-    fun addShopFoodTag(groupId: String, shopId: String, ticket: String, shopItemID: String, status: Int, key: String): Observable<Boolean>
-    fun updateShopFoodTag(groupId: String, shopId: String, ticket: String, shopItemID: String, name: String, status: Int, key: String): Observable<Boolean>
-    fun setShopFoodSortIndex(groupId: String, shopId: String, status: Int, foodId: String, type: Int, key: String): Observable<Boolean>
+    fun queryTables(shopID: String?, areaID: String?, isActive: String?, tableName: String?, pageNo: Long, pageSize: Long): Observable<QueryTableResponse>
+    fun deleteTableArea(groupID: String, shopID: String, areaID: String): Observable<Boolean>
+    fun updateShopSwitch(groupID: String, shopID: String, shopName: String?, shopSwitch: ShopSwitchDto): Observable<Boolean>
+    fun addShopFoodTag(groupID: String, shopID: String, tagName: String, tagType: String, userVisable: Int, foodIDs: String): Observable<Boolean>
+    fun updateShopFoodTag(groupID: String, shopID: String, itemID: String, tagName: String, tagType: String, userVisable: Int, foodIDs: String): Observable<Boolean>
+    fun setShopFoodSortIndex(groupID: String, shopID: String, printSort: Int, foodID: String, sortIndex: Int, foodCategoryID: String): Observable<Boolean>
     /**
-     * amount is the only nullable parameter and may be null. The result is a Pair of two Strings
+     * verifyType, password and settleUnitID may be null. The result is a Pair of two Strings
      * rather than a response object.
      */
-    fun withdrawMoneyWithPassword(groupId: String, shopId: String, type: Int, ticket: String?, orderKey: String, amount: Int?, remark: String?): Observable<Pair<String, String>>
+    fun withdrawMoneyWithPassword(volume: String, fee: String, transType: Int, password: String?, remark: String, verifyType: Int?, settleUnitID: String?): Observable<Pair<String, String>>
     /**
-     * adds and dels are separate ArrayLists and both are required; an empty ArrayList is the only
+     * rightIDList and rightCodeList are separate ArrayLists and both are required; an empty ArrayList is the only
      * way to send nothing for one side.
      */
-    fun empUpdateRole(groupId: String?, shopId: String?, ticket: String?, shopItemID: String?, key: String?, adds: ArrayList<String>, dels: ArrayList<String>): Observable<Boolean>
-    fun empInsertRole(groupId: String?, shopId: String?, ticket: String?, key: String?, adds: ArrayList<String>, dels: ArrayList<String>): Observable<Boolean>
-    fun setTemplate(groupId: String, shopId: String, ticket: String, adds: ArrayList<String>, dels: ArrayList<String>): Observable<Boolean>
-    fun updateGuide(groupId: String, shopId: String): Observable<Boolean>
+    fun empUpdateRole(roleID: String?, groupID: String?, roleName: String?, isActive: String?, roleDescription: String?, rightIDList: ArrayList<String>, rightCodeList: ArrayList<String>): Observable<Boolean>
+    fun empInsertRole(groupID: String?, roleName: String?, isActive: String?, roleDescription: String?, rightIDList: ArrayList<String>, rightCodeList: ArrayList<String>): Observable<Boolean>
+    fun setTemplate(groupID: String, shopID: String, printerID: String, templateIDList: ArrayList<String>, cancelTemplateIDList: ArrayList<String>): Observable<Boolean>
+    fun updateGuide(shopID: String, progress: String): Observable<Boolean>
 
-    fun addTables(recordID: String, remark: String, logo: String, name: String, shopID: String, setting: String): Observable<Boolean>
-    fun insertRole(groupID: String, recordID: String, name: String, logo: String, remark: String): Observable<Boolean>
-    fun unbindDevice(groupID: String, setting: String, recordID: String): Observable<Boolean>
-    fun queryShopAuthorize(appKey: String, ticket: String, include_auth: String, is_map: String): Observable<QueryShopAuthorizeResponse>
+    fun addTables(groupID: String, shopID: String, areaID: String, startNum: String, endNum: String, person: String): Observable<Boolean>
+    fun insertRole(groupID: String, roleName: String, roleDesc: String, roleRightList: String, isActive: String): Observable<Boolean>
+    fun unbindDevice(groupID: String, shopID: String, deviceID: String): Observable<Boolean>
+    fun queryShopAuthorize(groupID: String, shopID: String, platformCode: String, businessCode: String): Observable<QueryShopAuthorizeResponse>
 
-    fun queryRankSaleFoods(groupId: String, shopId: String, sortType: String?, beginDate: String, endDate: String, num: String?, orderBy: String?): Observable<RankSaleFoodResponse>
-    fun queryOrderChart(groupId: String, shopId: String, key: String, dateBeg: String, dateEnd: String?, subjectType: ArrayList<String>, groupType: String?, orderType: String?): Observable<OrderChartRes>
-    fun updateTableArea(appKey: String, customerGroupID: String, shopItemId: String, status: String): Observable<Boolean>
-    fun querySmsBusiness(groupId: String): Observable<QuerySmsBusinessResponse>
-    fun updateFsmSettleUnit(appKey: String, status: String, id: String): Observable<Boolean>
-    fun queryRightList(appKey: String?, shopItemId: String?): Observable<QueryRightListResponse>
+    fun queryRankSaleFoods(groupID: String, shopID: String, foodCategoryKey: String?, startReportDate: String, endReportDate: String, saleCountSort: String?, saleAmountSort: String?): Observable<RankSaleFoodResponse>
+    fun queryOrderChart(groupID: String, shopID: String, startReportDate: String, endReportDate: String, orderSubType: String?, orderStatusList: ArrayList<String>, channelKey: String?, empCode: String?): Observable<OrderChartRes>
+    fun updateTableArea(groupID: String, shopID: String, areaID: String, areaName: String): Observable<Boolean>
+    fun querySmsBusiness(groupID: String): Observable<QuerySmsBusinessResponse>
+    fun updateFsmSettleUnit(groupID: String, settleUnitID: String, settleUnitName: String): Observable<Boolean>
+    fun queryRightList(groupID: String?, roleID: String?): Observable<QueryRightListResponse>
+    fun queryRights(groupID: String, roleIDs: String?): Observable<SelectRightResponse>
+    fun queryCardTypeLevels(groupID: String, shopID: String, cardTypeID: String, cardLevelID: String, queryCardTypeLevelEnum: String): Observable<GetCardTypeLevelListResponse>
+    fun queryShopListsByType(pageNo: String?, pageSize: String?, groupID: String, settleID: String?, shopIDs: String?, keywordLst: String?): Observable<QueryShopListsResponse>
+    fun updateDeviceInfo(groupID: String, shopID: String, deviceName: String, itemID: String, deviceKey: String, deviceCode: String, siteBizModel: String): Observable<Boolean>
+
+    fun queryCardInfoList(settleUnitID: String?): Observable<Triple<String?, String?, CardInfoListResponse?>>
+
+    fun queryDeviceInfos(groupID: String?, shopID: String?): Observable<GetDeviceInfoLstResponse>
+    fun empDelete(groupID: String, shopID: String, empKey: String): Observable<Boolean>
+    fun updateCashDeskPrinter(itemID: String?, deviceKey: String?, spotPrinterkey: String?, takeawayPrinterkey: String?): Observable<Boolean>
+    fun addOneTable(groupID: String, shopID: String, areaID: String, tableName: String, person: String): Observable<Boolean>
+    fun updateRole(groupID: String, roleID: String?, roleName: String, roleDesc: String, roleRightList: String, isActive: String): Observable<Boolean>
+    fun updateFoodRemark(groupID: String, shopID: String, notesType: String, groupName: String, groupIngID: String, additionJson: String, itemID: String?): Observable<Boolean>
+
+    fun queryAreaGroups(groupID: String, shopID: String): Observable<QueryGroupbyAreaResponse>
+    fun feedback(content: String, appVersion: String, brand: String): Observable<Boolean>
+    fun updateSettleUnitByShopIds(groupID: String?, settleID: String?, settleName: String?, shopIDs: String?): Observable<Boolean>
+    fun deleteFoodRemark(groupID: String?, shopID: String?, groupIngID: String?, itemID: String?, notesName: String?): Observable<Boolean>
+    fun updateGroupAccount(userName: String, userMobile: String, accountID: String, roleType: String?, roleIDLst: String, shopID: String?): Observable<Boolean>
+    fun bindBlankQrcode(groupID: String, shopID: String, qrcodeID: String, param1: String, param2: String, param3: String, actionUser: String): Observable<Boolean>
+    fun queryCommission(settleID: String?): Observable<QueryCurrentEffectCommissionResponse>
+
+    fun queryRoles(groupID: String, roleID: String?): Observable<GetRoleResponse>
+    fun deleteOneTable(groupID: String, shopID: String, tableID: String): Observable<Boolean>
+    fun queryFoodRemarks(groupID: String?, shopID: String?, notesType: String?, itemID: String?): Observable<QueryFoodRemarkResponse>
+
+    fun queryShopCheckoutByEmployees(groupID: String?, shopID: String?, empKey: String?, empIDList: String?, keywords: String?): Observable<GetShopCheckoutByEmployeesResponse>
+    fun querySmsData(startDate: String?, endDate: String?, groupId: String, serviceCode: String?, pageNo: String, pageSize: String): Observable<QuerySMSDataResponse>
+
+    fun queryWithdrawNotice(settleUnitID: String?): Observable<WithdrawNoticeNew>
     /**
-     * Parameter names such as Opertor, CardTypeID and Ticket are capitalised as shown, and named
-     * arguments must use exactly that spelling.
-     */
-    fun queryRights(shopID: String, Opertor: String?): Observable<SelectRightResponse>
-    fun queryCardTypeLevels(CardTypeID: String, Ticket: String, IsVisibleViewMember: String, IsAllCard: String, IsVisibleEditMember: String): Observable<GetCardTypeLevelListResponse>
-    fun queryShopListsByType(orderKey: String?, shopID: String?, num: String, ticket: String?, shopItemID: String?, type: String?): Observable<QueryShopListsResponse>
-    fun updateDeviceInfo(shopID: String, shopName: String, shopNO: String, status: String, orderKey: String, recordID: String, ticket: String): Observable<Boolean>
-
-    fun queryCardInfoList(appkey: String?): Observable<Triple<String?, String?, CardInfoListResponse?>>
-
-    fun queryDeviceInfos(appKey: String?, orderKey: String?): Observable<GetDeviceInfoLstResponse>
-    fun empDelete(orderKey: String, machineNo: String, machineNo1: String): Observable<Boolean>
-    fun updateCashDeskPrinter(groupID: String?, machine: String?, remark: String?, statuas: String?): Observable<Boolean>
-    fun addOneTable(GroupID: String, MachineNo: String, remark: String, LicenseCodeID: String, ShopItemID: String): Observable<Boolean>
-    fun updateRole(appKey: String, GroupID: String?, MachineNo: String, remark: String, shopID: String, ShopItemID: String): Observable<Boolean>
-    fun updateFoodRemark(MachineNo: String, LicenseCodeID: String, remark: String, RecordID: String, Address: String, Port: String, id: String?): Observable<Boolean>
-
-    fun queryAreaGroups(key: String, shopId: String): Observable<QueryGroupbyAreaResponse>
-    fun feedback(orderKey: String, orderBy: String, tableCode: String): Observable<Boolean>
-    fun updateSettleUnitByShopIds(GroupID: String?, groupCode: String?, ShopItemID: String?, status: String?): Observable<Boolean>
-    fun deleteFoodRemark(GroupID: String?, ShopItemID: String?, groupCode: String?, code: String?, name: String?): Observable<Boolean>
-    fun updateGroupAccount(GroupID: String, orderBy: String, GroupCode: String, orderNO: String?, Name: String, ShopItemID: String?): Observable<Boolean>
-    fun bindBlankQrcode(GroupID: String, GroupCode: String, ShopItemID: String, Name: String, RecordID: String, Code: String, ComputerID: String): Observable<Boolean>
-    fun queryCommission(shopItemId: String?): Observable<QueryCurrentEffectCommissionResponse>
-
-    fun queryRoles(GroupID: String, ShopItemID: String?): Observable<GetRoleResponse>
-    fun deleteOneTable(GroupID: String, RecordID: String, ShopItemID: String): Observable<Boolean>
-    fun queryFoodRemarks(GroupID: String?, ticket: String?, shopItemID: String?, key: String?): Observable<QueryFoodRemarkResponse>
-
-    fun queryShopCheckoutByEmployees(GroupID: String?, bizDate: String?, shopItemID: String?, employeeID: String?, key: String?): Observable<GetShopCheckoutByEmployeesResponse>
-    fun querySmsData(GroupID: String?, strShopArray: String?, beginDate: String, endDate: String?, smsTypeCode: String, isShowUnlimited: String): Observable<QuerySMSDataResponse>
-
-    fun queryWithdrawNotice(appkey: String?): Observable<WithdrawNoticeNew>
-    /**
-     * type and houseUserId may be null, while pageNo and pageSize must be given. The result pairs
+     * pageSize and relationSettleUnitID may be null, while transType and pageNo must be given. The result pairs
      * the list response with a Boolean, as queryTradingDetails does.
      */
-    fun queryWithdrawTransfers(pageNo: Int, pageSize: Int, type: Int?, houseUserId: Long?, key: String?): Observable<Pair<WithdrawTransferListResNew?, Boolean?>>
-    fun queryShopFoodClasses(GroupID: String, ShopItemID: String): Observable<QueryShopFoodClassResponse>
-    fun queryShopFoodClassesByKey(GroupID: String, ShopItemID: String, groupKey: String?): Observable<QueryShopFoodClassResponse>
-    fun queryKitchenPrinters(GroupID: String, ShopItemID: String, GroupKey: String?): Observable<QueryKitchenPrinterListResponse>
+    fun queryWithdrawTransfers(transType: Int, pageNo: Int, pageSize: Int?, relationSettleUnitID: Long?, settleUnitID: String?): Observable<Pair<WithdrawTransferListResNew?, Boolean?>>
+    fun queryShopFoodClasses(groupID: String, shopID: String): Observable<QueryShopFoodClassResponse>
+    fun queryShopFoodClassesByKey(groupID: String, shopID: String, type: String?): Observable<QueryShopFoodClassResponse>
+    fun queryKitchenPrinters(groupID: String, shopID: String, areaKey: String?): Observable<QueryKitchenPrinterListResponse>
 
-    fun querySaasPrinters(GroupID: String?, ShopItemID: String?, GroupKey: String?, key: String?): Observable<QuerySaasPrinterResponse>
-    fun queryShopDepartments(key: String?, DepKey: String?, HeadShopItemID: String?, TmplShopName: String?, OrderKey: String?): Observable<QueryShopDepartmentResponse>
-    fun updateTemplate(HeadShopItemID: String, DepKey: String, DepName: String, HeadShopName: String?, Belong: String?, key: String?): Observable<Boolean>
+    fun querySaasPrinters(groupID: String?, shopID: String?, printerKey: String?, itemID: String?): Observable<QuerySaasPrinterResponse>
+    fun queryShopDepartments(groupID: String?, shopID: String?, departmentType: String?, isActive: String?, pagination: String?): Observable<QueryShopDepartmentResponse>
+    fun updateTemplate(templateID: String, isSend: String, scopeType: String, serviceFeatureType: String?, templateName: String?, templateContent: String?): Observable<Boolean>
 
-    fun queryRoleList(key: String): Observable<QueryRoleResponse>
-    fun deleteGroupAccount(GroupID: String, status: String): Observable<Boolean>
-    fun deleteSaasPrinter(GroupID: String, key: String, status: String): Observable<Boolean>
+    fun queryRoleList(groupID: String): Observable<QueryRoleResponse>
+    fun deleteGroupAccount(accountID: String, groupID: String): Observable<Boolean>
+    fun deleteSaasPrinter(groupID: String, shopID: String, itemID: String): Observable<Boolean>
 
-    fun queryFoodCategories(GroupID: String, ShopItemID: String, GroupKey: String, key: String): Observable<ListFoodCategoryResponse>
-    fun queryLicenses(DepKey: String, HeadShopItemID: String?, GroupID: String?, ShopItemID: String, LicenseCodeID: String): Observable<QueryLicenseResponse>
-    fun addFoodRemark(DepKey: String, key: String, LicenseCodeID: String, Code: String, Name: String, ShopItemID: String?): Observable<Boolean>
+    fun queryFoodCategories(groupID: String, shopID: String, startReportDate: String, endReportDate: String): Observable<ListFoodCategoryResponse>
+    fun queryLicenses(groupID: String, licenseStatus: String?, searchKeyWord: String?, pageNo: String, pageSize: String): Observable<QueryLicenseResponse>
+    fun addFoodRemark(groupID: String, shopID: String, notesType: String, groupName: String, additionJson: String, itemID: String?): Observable<Boolean>
 
-    fun querySettle(key: String?): Observable<NewSettle>
-    fun addFsmSettleUnitByName(Status: String, key: String): Observable<Boolean>
+    fun querySettle(settleID: String?): Observable<NewSettle>
+    fun addFsmSettleUnitByName(groupID: String, settleUnitName: String): Observable<Boolean>
     /**
-     * BatchUpdatedFieldso is passed as a single String, unlike the typed BatchUpdatedFields
+     * foodIDs is passed as a single String, unlike the typed BatchUpdatedFields
      * objects of the batch update methods. It returns the same Triple with
      * DelMultiShopFoodResponse third as updateMultiShopFoodNew.
      */
-    fun delMultiShopFood(GroupID: String, ShopItemID: String, BatchUpdatedFieldso: String): Observable<Triple<String?, String?, DelMultiShopFoodResponse?>>
+    fun delMultiShopFood(groupID: String, shopID: String, foodIDs: String): Observable<Triple<String?, String?, DelMultiShopFoodResponse?>>
 
-    fun setPermissions(GroupID: String, key: String?, Code: String, RecordID: String?): Observable<Boolean>
-    fun insertGroupAccount(GroupID: String, OrderKey: String, ShopItemID: String?, Name: String, Code: String?): Observable<Boolean>
-    fun updateOneTable(RegTime: String, Code: String, OrderKey: String, ShopItemID: String, ActiveSource: String, Name: String): Observable<Boolean>
+    fun setPermissions(groupID: String, accountID: String?, roleIDLst: String, roleTypes: String?): Observable<Boolean>
+    fun insertGroupAccount(userName: String, userMobile: String, roleType: String?, roleIDLst: String, shopID: String?): Observable<Boolean>
+    fun updateOneTable(groupID: String, shopID: String, areaID: String, tableID: String, tableName: String, person: String): Observable<Boolean>
 
-    fun queryNotesTypes(GroupID: String?): Observable<QueryNotesTypeResponse>
-    fun messageEquityUnbind(GroupID: String, key: String?): Observable<Boolean>
-    fun delShopFoodCategory(GroupID: String, key: String, status: String): Observable<Boolean>
+    fun queryNotesTypes(language: String?): Observable<QueryNotesTypeResponse>
+    fun messageEquityUnbind(groupID: String, bindRelationIds: String?): Observable<Boolean>
+    fun delShopFoodCategory(groupID: String, shopID: String, foodCategoryID: String): Observable<Boolean>
 
-    fun queryChannels(GroupID: String): Observable<QueryChannelResponse>
+    fun queryChannels(groupID: String): Observable<QueryChannelResponse>
     fun queryCrmSaveMoneySets(groupID: String, shopID: String, pageNo: Long, pageSize: Long): Observable<QueryCrmSaveMoneySetsNewResponse>
-    fun queryShopPrinters(GroupID: String, ShopItemID: String): Observable<ShopPrinterListResponse>
+    fun queryShopPrinters(groupID: String, shopID: String): Observable<ShopPrinterListResponse>
 
     /**
      * Unlike bindDevice and bindMessageDevices, which return Boolean, this returns a
      * ShopPrinterListResponse.
      */
-    fun bindCloudPrinter(grenter_id: String, shopItemID: String, printerDto: CloudPrinterDtoReq): Observable<ShopPrinterListResponse>
+    fun bindCloudPrinter(groupID: String, shopID: String, printer: CloudPrinterDtoReq): Observable<ShopPrinterListResponse>
 
 }
