@@ -136,7 +136,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(PrinterManagerActivity activity) {
-    activity.presenter = presenter(new ShopDetailPresenter2());
+    activity.presenter = presenter(new PrinterManagerPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -232,13 +232,13 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(SearchManagerListActivity activity) {
-    activity.presenter = presenter(new GroupAccountPresenter2());
+    activity.presenter = presenter(new ManagerSearchPresenter());
     activity.presenter.orderService = shopService();
   }
 
   @Override
   public void visit(StoreManagerActivity activity) {
-    activity.presenter = presenter(new ShopServicePresenter2());
+    activity.presenter = presenter(new StoreManagerPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -520,7 +520,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(LogoutDialogActivity activity) {
-    activity.presenter = presenter(new ReportPresenter2());
+    activity.presenter = presenter(new LogoutDialogPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -616,7 +616,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(DishesClassifyActivity activity) {
-    activity.presenter = presenter(new EmployeePresenter3());
+    activity.presenter = presenter(new DishesClassifyPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -670,7 +670,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(YDActiveSuccessActivity activity) {
-    activity.presenter = presenter(new ShopFoodPresenter5());
+    activity.presenter = presenter(new ActiveSuccessPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -712,7 +712,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(PracticeListActivity activity) {
-    activity.presenter = presenter(new OrderServicePresenter2());
+    activity.presenter = presenter(new PracticeListPresenter());
     activity.presenter.orderService = shopService();
   }
 

@@ -8,7 +8,7 @@ import com.pelvatix.base.ui.activity.BaseTakePhotoActivity
 import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.EmployeePresenter3
+import com.pelvatix.shop.presenter.DishesClassifyPresenter
 import com.pelvatix.shop.presenter.view.ShopBindView
 import kotlinx.android.synthetic.main.activity_dishes_classify.*
 
@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_dishes_classify.*
  * 选择添加菜品分类页
  */
 @Route(path = "/hualalapay_shop/dishes_type")
-class DishesClassifyActivity : BaseTakePhotoActivity<EmployeePresenter3>(), ShopBindView {
+class DishesClassifyActivity : BaseTakePhotoActivity<DishesClassifyPresenter>(), ShopBindView {
 
     private fun initActivityComponent() {
         mDishesLL.setOnClickListener(AddDishesClickListener)

@@ -9,12 +9,12 @@ import com.pelvatix.base.ui.activity.BaseDialogMvpActivity
 import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.ReportPresenter2
+import com.pelvatix.shop.presenter.LogoutDialogPresenter
 import com.pelvatix.shop.presenter.view.HideCallback
 import app.activity.ActivityStack
 
 @Route(path = "/hualalapay_shop/logout_dialog")
-class LogoutDialogActivity : BaseDialogMvpActivity<ReportPresenter2>(), HideCallback {
+class LogoutDialogActivity : BaseDialogMvpActivity<LogoutDialogPresenter>(), HideCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dialog)

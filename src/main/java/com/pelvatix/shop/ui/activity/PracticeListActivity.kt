@@ -20,7 +20,7 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.MakingMethodGroupListResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.OrderServicePresenter2
+import com.pelvatix.shop.presenter.PracticeListPresenter
 import com.pelvatix.shop.presenter.view.StartCallback
 import kotlinx.android.synthetic.main.activity_practice_list.*
 import java.math.BigDecimal
@@ -30,7 +30,7 @@ import kotlin.jvm.JvmField
  * 实操列表展示activity
  */
 @Route(path = "/hualalapay_shop/practice_list")
-class PracticeListActivity : BaseMvpActivity<OrderServicePresenter2>(), StartCallback {
+class PracticeListActivity : BaseMvpActivity<PracticeListPresenter>(), StartCallback {
 
     /**
      * Shared with the adapter as its data list. refreshList clears and refills this same instance,

@@ -9,7 +9,7 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.ShopDetailPresenter2
+import com.pelvatix.shop.presenter.PrinterManagerPresenter
 import com.pelvatix.shop.presenter.view.ShopDeleteView
 
 /**
@@ -17,7 +17,7 @@ import com.pelvatix.shop.presenter.view.ShopDeleteView
  * routes.
  */
 @Route(path = "/hualalapay_shop/printer_manager")
-class PrinterManagerActivity : BaseMvpActivity<ShopDetailPresenter2>(), ShopDeleteView {
+class PrinterManagerActivity : BaseMvpActivity<PrinterManagerPresenter>(), ShopDeleteView {
     private var viewCache: HashMap<Int, View?>? = null
 
     private fun initActivityComponent() {

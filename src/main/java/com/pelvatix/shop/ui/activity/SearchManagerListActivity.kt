@@ -25,14 +25,14 @@ import com.pelvatix.shop.data.protocol.response.SelectGroupAccountsResponse
 import com.pelvatix.shop.data.protocol.response.SelectGroupAccountsResponse.GroupAccountDetail
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.GroupAccountPresenter2
+import com.pelvatix.shop.presenter.ManagerSearchPresenter
 import com.pelvatix.shop.presenter.view.GroupAccountsCallback
 import com.pelvatix.shop.ui.view.refreshlist.XListView.XListViewListener
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
 import kotlinx.android.synthetic.main.activity_search_manager_list.*
 
 @Route(path = "/hualalapay_shop/search_manager_list")
-class SearchManagerListActivity : BaseMvpActivity<GroupAccountPresenter2>(), GroupAccountsCallback, XListViewListener {
+class SearchManagerListActivity : BaseMvpActivity<ManagerSearchPresenter>(), GroupAccountsCallback, XListViewListener {
     private fun initActivityComponent() {
         mHeaderBar.setTitleText("搜索")
         adapter = AccountAdapter(this@SearchManagerListActivity)

@@ -9,7 +9,7 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.shop.R
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.ShopServicePresenter2
+import com.pelvatix.shop.presenter.StoreManagerPresenter
 import com.pelvatix.shop.presenter.view.ReloadCallback
 import kotlinx.android.synthetic.main.activity_store_manager.*
 import kotlin.jvm.JvmField
@@ -18,7 +18,7 @@ import kotlin.jvm.JvmField
  * 门店管理
  */
 @Route(path = "/hualalapay_shop/store_manager")
-class StoreManagerActivity : BaseMvpActivity<ShopServicePresenter2>(), ReloadCallback {
+class StoreManagerActivity : BaseMvpActivity<StoreManagerPresenter>(), ReloadCallback {
 
     /**
      * The same keys "groupID" and "shopID" are forwarded unchanged to the shop info and employee

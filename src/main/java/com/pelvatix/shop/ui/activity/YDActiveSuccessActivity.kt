@@ -15,12 +15,12 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.ActivateResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.ShopFoodPresenter5
+import com.pelvatix.shop.presenter.ActiveSuccessPresenter
 import com.pelvatix.shop.presenter.view.ShopUnbindView
 import kotlinx.android.synthetic.main.activity_hxb_active_success.*
 
 @Route(path = "/hualalapay_shop/yd_active_success")
-public class YDActiveSuccessActivity : BaseMvpActivity<ShopFoodPresenter5>(), ShopUnbindView {
+public class YDActiveSuccessActivity : BaseMvpActivity<ActiveSuccessPresenter>(), ShopUnbindView {
 
     // Styles the bars first. The account panel shows only when the routed info has a non-empty
     // employee number; otherwise the empty panel shows.

@@ -10,7 +10,7 @@ import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 import javax.inject.Inject
 
-class GroupAccountPresenter2 : BasePresenter<GroupAccountsCallback>() {
+class ManagerSearchPresenter : BasePresenter<GroupAccountsCallback>() {
 	
 	@Inject
 	lateinit var orderService: ShopApi

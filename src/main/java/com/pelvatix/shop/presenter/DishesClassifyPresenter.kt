@@ -1,14 +1,14 @@
 package com.pelvatix.shop.presenter
 
 import com.pelvatix.base.mvp.BasePresenter
-import com.pelvatix.shop.presenter.view.StartCallback
+import com.pelvatix.shop.presenter.view.ShopBindView
 import com.pelvatix.shop.service.ShopApi
 import javax.inject.Inject
 
 /**
- * This class holds only the injected service and defines no requests of its own.
+ * Declares only the injected service; this class defines no request methods.
  */
-class OrderServicePresenter2 : BasePresenter<StartCallback>() {
+class DishesClassifyPresenter : BasePresenter<ShopBindView>() {
 
     @Inject
     lateinit var orderService: ShopApi

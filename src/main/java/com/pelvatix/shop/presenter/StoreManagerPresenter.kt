@@ -1,16 +1,15 @@
 package com.pelvatix.shop.presenter
 
 import com.pelvatix.base.mvp.BasePresenter
-import com.pelvatix.shop.presenter.view.HideCallback
+import com.pelvatix.shop.presenter.view.ReloadCallback
 import com.pelvatix.shop.service.ShopApi
 import javax.inject.Inject
 
 /**
- * Declares only the injected service; this class defines no request methods.
+ * Holds only the injected service and defines no requests of its own.
  */
-class ReportPresenter2 : BasePresenter<HideCallback>() {
+class StoreManagerPresenter : BasePresenter<ReloadCallback>() {
 
     @Inject
     lateinit var orderService: ShopApi
-
 }

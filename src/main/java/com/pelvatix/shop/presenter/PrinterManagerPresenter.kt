@@ -7,6 +7,6 @@ import com.pelvatix.shop.service.ShopApi
 /**
  * Only the service reference; no request methods are declared.
  */
-class ShopDetailPresenter2 : BasePresenter<ShopDeleteView>() {
+class PrinterManagerPresenter : BasePresenter<ShopDeleteView>() {
     lateinit var orderService: ShopApi
 }

@@ -9,7 +9,7 @@ import com.pelvatix.shop.service.ShopApi
  *
  */
 
-class ShopFoodPresenter5 : BasePresenter<ShopUnbindView>() {
+class ActiveSuccessPresenter : BasePresenter<ShopUnbindView>() {
 
     /**
      * Must be assigned before use. This class makes no calls through it.
