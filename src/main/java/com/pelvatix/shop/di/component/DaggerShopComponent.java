@@ -82,7 +82,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(AddAccountActivity activity) {
-    activity.presenter = presenter(new SettleUnitPresenter2());
+    activity.presenter = presenter(new SettleUnitEditPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -166,7 +166,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(AddGroupAccountActivity activity) {
-    activity.presenter = presenter(new GroupAccountPresenter3());
+    activity.presenter = presenter(new GroupAccountEditPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -244,13 +244,13 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(AddEmployeeActivity activity) {
-    activity.presenter = presenter(new EmployeePresenter4());
+    activity.presenter = presenter(new EmployeeEditPresenter());
     activity.presenter.orderService = shopService();
   }
 
   @Override
   public void visit(SearchEmployeeActivity activity) {
-    activity.presenter = presenter(new AccountPresenter2());
+    activity.presenter = presenter(new EmployeeSearchPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -664,7 +664,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(AddNewEmployeeActivity activity) {
-    activity.mPresenter = presenter(new EmployeePresenter2());
+    activity.mPresenter = presenter(new NewEmployeeEditPresenter());
     activity.mPresenter.orderService = shopService();
   }
 
@@ -736,7 +736,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(NewEmployeeManagerListActivity activity) {
-    activity.presenter = presenter(new CheckoutPresenter3());
+    activity.presenter = presenter(new EmployeeListPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -760,7 +760,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(RankPermissionActivity activity) {
-    activity.presenter = presenter(new RightPresenter2());
+    activity.presenter = presenter(new RankPermissionPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -778,19 +778,19 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(AddRoleActivity activity) {
-    activity.presenter = presenter(new RolePresenter3());
+    activity.presenter = presenter(new RoleEditPresenter());
     activity.presenter.orderService = shopService();
   }
 
   @Override
   public void visit(AddGroupRankActivity activity) {
-    activity.presenter = presenter(new RolePresenter2());
+    activity.presenter = presenter(new GroupRankEditPresenter());
     activity.presenter.orderService = shopService();
   }
 
   @Override
   public void visit(SearchNewEmployeeListActivity activity) {
-    activity.presenter = presenter(new CheckoutPresenter4());
+    activity.presenter = presenter(new SearchNewEmployeePresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -886,7 +886,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(ChooseEmployeeActivity activity) {
-    activity.presenter = presenter(new CheckoutPresenter2());
+    activity.presenter = presenter(new ChooseEmployeePresenter());
     activity.presenter.orderService = shopService();
   }
 

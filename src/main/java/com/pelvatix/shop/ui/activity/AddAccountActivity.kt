@@ -14,13 +14,13 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.view.SwitchCallback
-import com.pelvatix.shop.presenter.SettleUnitPresenter2
+import com.pelvatix.shop.presenter.SettleUnitEditPresenter
 import com.kotlin.base.widgets.HeaderBar
 import java.util.regex.Pattern
 import kotlin.jvm.JvmField
 
 @Route(path = "/hualalapay_shop/add_account")
-class AddAccountActivity : BaseMvpActivity<SettleUnitPresenter2>(), SwitchCallback {
+class AddAccountActivity : BaseMvpActivity<SettleUnitEditPresenter>(), SwitchCallback {
 
     @Autowired(name = "bill_info")
     @JvmField

@@ -13,7 +13,7 @@ import com.pelvatix.shop.data.protocol.response.GetShopCheckoutByEmployeesRespon
 import com.pelvatix.shop.data.protocol.response.QueryRoleResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.EmployeePresenter4
+import com.pelvatix.shop.presenter.EmployeeEditPresenter
 import com.pelvatix.shop.presenter.view.ShopStatusView
 import app.util.PreferenceStore as PreferenceUtils
 import com.kotlin.base.widgets.HeaderBar
@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_add_employee.*
 import java.util.regex.Pattern
 
 @Route(path = "/hualalapay_shop/add_employee")
-class AddEmployeeActivity : BaseMvpActivity<EmployeePresenter4>(),
+class AddEmployeeActivity : BaseMvpActivity<EmployeeEditPresenter>(),
         ShopStatusView {
     @Autowired(name = "employee_info") @JvmField var employeeInfo: EmployeeResponse? = null
     /**

@@ -15,14 +15,14 @@ import com.pelvatix.shop.data.protocol.response.NewSelectRoleResponse.RoleDetail
 import com.pelvatix.shop.data.protocol.response.SelectGroupAccountsResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.GroupAccountPresenter3
+import com.pelvatix.shop.presenter.GroupAccountEditPresenter
 import com.pelvatix.shop.presenter.view.ShopSwitchView
 import kotlinx.android.synthetic.main.activity_add_group_account.*
 import java.util.regex.Pattern
 import kotlin.jvm.JvmField
 
 @Route(path = "/hualalapay_shop/add_group_account")
-class AddGroupAccountActivity : BaseMvpActivity<GroupAccountPresenter3>(), ShopSwitchView {
+class AddGroupAccountActivity : BaseMvpActivity<GroupAccountEditPresenter>(), ShopSwitchView {
     @JvmField
     @Autowired(name = "bill_info")
     var billInfo: SelectGroupAccountsResponse.GroupAccountDetail? = null

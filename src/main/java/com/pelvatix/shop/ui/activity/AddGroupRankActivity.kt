@@ -21,7 +21,7 @@ import com.pelvatix.shop.data.protocol.response.NewSelectRightResponse
 import com.pelvatix.shop.data.protocol.response.SelectRoleResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.RolePresenter2
+import com.pelvatix.shop.presenter.GroupRankEditPresenter
 import com.pelvatix.shop.presenter.view.ShopRoleView
 import kotlinx.android.synthetic.main.activity_add_group_rank.*
 import org.json.JSONArray
@@ -31,7 +31,7 @@ import org.json.JSONObject
  * Opened with a "bill_info" extra to edit an existing role, or without it to create a new one.
  */
 @Route(path = "/hualalapay_shop/add_group_rank")
-class AddGroupRankActivity : BaseMvpActivity<RolePresenter2>(), ShopRoleView {
+class AddGroupRankActivity : BaseMvpActivity<GroupRankEditPresenter>(), ShopRoleView {
 
     /**
      * Filled from the launching intent's "bill_info" extra by the ARouter injector. Null means add

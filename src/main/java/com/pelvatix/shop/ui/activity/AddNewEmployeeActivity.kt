@@ -24,7 +24,7 @@ import com.pelvatix.shop.data.protocol.response.GetShopCheckoutByEmployeesRespon
 import com.pelvatix.shop.data.protocol.response.QueryRoleResponse
 import com.pelvatix.shop.data.protocol.response.ShortAccountResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.EmployeePresenter2
+import com.pelvatix.shop.presenter.NewEmployeeEditPresenter
 import com.pelvatix.shop.presenter.view.ShopUploadView
 import kotlinx.android.synthetic.main.activity_add_new_employee.*
 import kotlin.jvm.JvmField
@@ -35,7 +35,7 @@ import java.util.regex.Pattern
  * 添加员工界面
  */
 @Route(path = "/hualalapay_shop/add_new_employee")
-class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<EmployeePresenter2>(),
+class AddNewEmployeeActivity : BaseTakePhotoWithCropActivity<NewEmployeeEditPresenter>(),
     ShopUploadView,
     CustomScrollView.OnScrollChangeListener{
     /**

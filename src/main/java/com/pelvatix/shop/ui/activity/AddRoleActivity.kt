@@ -23,7 +23,7 @@ import com.pelvatix.shop.data.protocol.response.NewQueryRightResponse.Module
 import com.pelvatix.shop.data.protocol.response.QueryRightListResponse
 import com.pelvatix.shop.data.protocol.response.QueryRoleResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.RolePresenter3
+import com.pelvatix.shop.presenter.RoleEditPresenter
 import com.pelvatix.shop.presenter.view.ShopRightListView
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_add_role.*
@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.activity_add_role.*
  * 新增角色｜角色基础信息
  */
 @Route(path = "/hualalapay_shop/add_role")
-class AddRoleActivity : BaseMvpActivity<RolePresenter3>(), ShopRightListView {
+class AddRoleActivity : BaseMvpActivity<RoleEditPresenter>(), ShopRightListView {
 
     // Filled from the "bill_info" extra; null means a new role is being created, non-null means an
     // existing role is being edited.

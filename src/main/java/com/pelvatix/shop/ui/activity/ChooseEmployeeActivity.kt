@@ -17,7 +17,7 @@ import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.FilteringBusinessDataList
 import com.pelvatix.shop.data.protocol.response.GetShopCheckoutByEmployeesResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.CheckoutPresenter2
+import com.pelvatix.shop.presenter.ChooseEmployeePresenter
 import com.pelvatix.shop.presenter.view.CheckoutListCallback
 import kotlinx.android.synthetic.main.activity_choose_employee.*
 
@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_choose_employee.*
  * filter, which returns under "filtering_business_trading_list" with RESULT_OK.
  */
 @Route(path = "/hualalapay_shop/choose_employee")
-class ChooseEmployeeActivity : BaseMvpActivity<CheckoutPresenter2>(), CheckoutListCallback {
+class ChooseEmployeeActivity : BaseMvpActivity<ChooseEmployeePresenter>(), CheckoutListCallback {
 
     @Autowired(name = "filtering_business_trading_list")
     @JvmField

@@ -18,7 +18,7 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.GetShopCheckoutByEmployeesResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.CheckoutPresenter3
+import com.pelvatix.shop.presenter.EmployeeListPresenter
 import com.pelvatix.shop.presenter.view.CheckoutEmployeesCallback
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_new_employee_manager_list.*
  * 员工管理页面
  */
 @Route(path = "/hualalapay_shop/new_employee_manager_list")
-class NewEmployeeManagerListActivity : BaseMvpActivity<CheckoutPresenter3>(), CheckoutEmployeesCallback, XListView.XListViewListener {
+class NewEmployeeManagerListActivity : BaseMvpActivity<EmployeeListPresenter>(), CheckoutEmployeesCallback, XListView.XListViewListener {
 
     private var adapter: EmployeeAdapter? = null
 

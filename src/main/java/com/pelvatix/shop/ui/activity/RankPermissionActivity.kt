@@ -24,7 +24,7 @@ import com.pelvatix.shop.data.protocol.response.NewSelectRightResponse
 import com.pelvatix.shop.data.protocol.response.SelectRightResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.RightPresenter2
+import com.pelvatix.shop.presenter.RankPermissionPresenter
 import com.pelvatix.shop.presenter.view.ShopRightView
 import com.pelvatix.shop.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.shop.ui.view.refreshlist.XListView
@@ -38,7 +38,7 @@ import kotlin.jvm.JvmField
  * entryID. They are handed back grouped when the header's right view is clicked.
  */
 @Route(path = "/hualalapay_shop/path_rank_permission")
-class RankPermissionActivity : BaseMvpActivity<RightPresenter2>(), ShopRightView,
+class RankPermissionActivity : BaseMvpActivity<RankPermissionPresenter>(), ShopRightView,
     XListView.XListViewListener, CustomDragListView.OnDragChangeListener {
 
     @Autowired(name = "bill_info")

@@ -21,7 +21,7 @@ import com.pelvatix.shop.data.protocol.response.EmployeeResponse
 import com.pelvatix.shop.data.protocol.response.GetAccountInfoByShopIDRes
 import com.pelvatix.shop.data.protocol.response.GetShopCheckoutByEmployeesResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.AccountPresenter2
+import com.pelvatix.shop.presenter.EmployeeSearchPresenter
 import com.pelvatix.shop.presenter.view.AccountShopCheckoutCallback
 import com.kotlin.base.widgets.HeaderBar
 import kotlinx.android.synthetic.main.activity_search_employee.*
@@ -31,7 +31,7 @@ import kotlin.jvm.JvmField
  * Route path other screens use to open this search screen.
  */
 @Route(path = "/hualalapay_shop/search_employee")
-class SearchEmployeeActivity : BaseMvpActivity<AccountPresenter2>(), AccountShopCheckoutCallback,
+class SearchEmployeeActivity : BaseMvpActivity<EmployeeSearchPresenter>(), AccountShopCheckoutCallback,
     BasePageListView.OnPageListener {
 
     /**

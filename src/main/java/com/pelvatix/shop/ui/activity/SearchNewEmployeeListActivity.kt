@@ -23,7 +23,7 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.GetShopCheckoutByEmployeesResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.CheckoutPresenter4
+import com.pelvatix.shop.presenter.SearchNewEmployeePresenter
 import com.pelvatix.shop.presenter.view.CheckoutCallback
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.activity_search_new_employee_list.*
  * 搜索
  */
 @Route(path = "/hualalapay_shop/search_new_employee_list")
-class SearchNewEmployeeListActivity : BaseMvpActivity<CheckoutPresenter4>(), 
+class SearchNewEmployeeListActivity : BaseMvpActivity<SearchNewEmployeePresenter>(), 
         CheckoutCallback, XListView.XListViewListener {
 
     private var adapter: SearchEmployeeAdapter? = null

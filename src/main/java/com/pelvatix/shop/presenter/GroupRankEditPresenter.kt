@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Presenter for role queries and changes. Update and insert report through setRoleLoading, and
  * delete through setRoleEmpty.
  */
-class RolePresenter2 : BasePresenter<ShopRoleView>() {
+class GroupRankEditPresenter : BasePresenter<ShopRoleView>() {
 
     @Inject
     lateinit var orderService: ShopApi

@@ -11,7 +11,7 @@ import com.pelvatix.shop.data.protocol.response.GetShopCheckoutByEmployeesRespon
 import com.pelvatix.shop.presenter.view.AccountShopCheckoutCallback
 import com.pelvatix.shop.service.ShopApi
 
-class AccountPresenter2(): BasePresenter<AccountShopCheckoutCallback>(){
+class EmployeeSearchPresenter(): BasePresenter<AccountShopCheckoutCallback>(){
     lateinit var orderService: ShopApi
     /**
      * No loading indicator is shown. The report passes null for employeeIds, so the logged request

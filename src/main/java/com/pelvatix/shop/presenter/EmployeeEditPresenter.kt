@@ -12,7 +12,7 @@ import com.pelvatix.shop.service.ShopApi
 import javax.inject.Inject
 
 //员工详情
-class EmployeePresenter4 : BasePresenter<ShopStatusView>() {
+class EmployeeEditPresenter : BasePresenter<ShopStatusView>() {
 
     /**
      * Field-injected and lateinit, so injection must run before any method here. Reading it

@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Loads checkout data per employee for a time range and hands the response to
  * onCheckoutEmployeesLoaded.
  */
-class CheckoutPresenter3 : BasePresenter<CheckoutEmployeesCallback>() {
+class EmployeeListPresenter : BasePresenter<CheckoutEmployeesCallback>() {
 
     @Inject
     lateinit var orderService: ShopApi

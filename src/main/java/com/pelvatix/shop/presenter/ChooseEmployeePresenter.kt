@@ -9,7 +9,7 @@ import com.pelvatix.shop.data.protocol.response.GetShopCheckoutByEmployeesRespon
 import com.pelvatix.shop.presenter.view.CheckoutListCallback
 import com.pelvatix.shop.service.ShopApi
 
-class CheckoutPresenter2():BasePresenter<CheckoutListCallback>(){
+class ChooseEmployeePresenter():BasePresenter<CheckoutListCallback>(){
     lateinit var orderService: ShopApi
     /**
      * Shows loading, then loads checkout data for the given employeeIds and the two filters.

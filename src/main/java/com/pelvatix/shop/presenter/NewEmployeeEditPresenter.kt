@@ -18,7 +18,7 @@ import javax.inject.Inject
  * network, shows loading, then subscribes through RxExt bound to lifecycleProvider. If the view
  * callback throws, the error is reported with the request rebuilt from the same arguments.
  */
-class EmployeePresenter2 : BasePresenter<ShopUploadView>() {
+class NewEmployeeEditPresenter : BasePresenter<ShopUploadView>() {
     /**
      * This is a lateinit property, so calling any method before injection throws
      * UninitializedPropertyAccessException.

@@ -11,7 +11,7 @@ import com.pelvatix.shop.service.ShopApi
 import javax.inject.Inject
 
 //员工业绩
-class CheckoutPresenter4 : BasePresenter<CheckoutCallback>() {
+class SearchNewEmployeePresenter : BasePresenter<CheckoutCallback>() {
 
     @Inject
     lateinit var orderService: ShopApi

@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Role and right-list requests. Each method shows loading first, then reports any exception thrown
  * by the view in onNext instead of letting it propagate.
  */
-class RolePresenter3 : BasePresenter<ShopRightListView>() {
+class RoleEditPresenter : BasePresenter<ShopRightListView>() {
 
     @Inject
     lateinit var orderService: ShopApi

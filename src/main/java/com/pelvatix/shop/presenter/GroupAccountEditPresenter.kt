@@ -14,7 +14,7 @@ import app.util.AppUtils
 /**
  * 集团扩展账户接口
  */
-class GroupAccountPresenter3 : BasePresenter<ShopSwitchView>() {
+class GroupAccountEditPresenter : BasePresenter<ShopSwitchView>() {
 
     /**
      * Must be assigned before any account call. Reading it unset throws

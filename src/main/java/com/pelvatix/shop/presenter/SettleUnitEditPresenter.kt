@@ -13,7 +13,7 @@ import com.pelvatix.shop.service.ShopApi
  * Both methods send the server's Boolean to setSwitchOn, so the callback alone does not show which
  * call produced it.
  */
-class SettleUnitPresenter2 : BasePresenter<SwitchCallback>() {
+class SettleUnitEditPresenter : BasePresenter<SwitchCallback>() {
     lateinit var orderService: ShopApi
 
     /**

@@ -9,7 +9,7 @@ import com.pelvatix.shop.data.protocol.response.SelectRightResponse
 import com.pelvatix.shop.presenter.view.ShopRightView
 import com.pelvatix.shop.service.ShopApi
 
-class RightPresenter2(): BasePresenter<ShopRightView>(){
+class RankPermissionPresenter(): BasePresenter<ShopRightView>(){
     lateinit var orderService: ShopApi
     /**
      * Shows loading, then queries rights for shopId with sign. If showSelectedRight throws, the
