@@ -190,7 +190,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(ClassifyManagerActivity activity) {
-    activity.presenter = presenter(new FoodClassPresenter2());
+    activity.presenter = presenter(new FoodClassBatchPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -388,7 +388,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(AddFoodRemarkActivity activity) {
-    activity.presenter = presenter(new FoodRemarkPresenter5());
+    activity.presenter = presenter(new FoodRemarkEditPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -400,7 +400,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(FilterFoodActivity activity) {
-    activity.presenter = presenter(new FoodCategoryPresenter3());
+    activity.presenter = presenter(new FoodCategoryFilterPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -526,7 +526,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(AddDishesActivity activity) {
-    activity.presenter = presenter(new ShopFoodPresenter3());
+    activity.presenter = presenter(new FoodEditPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -796,13 +796,13 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(PracticeManagerListActivity activity) {
-    activity.presenter = presenter(new FoodRemarkPresenter2());
+    activity.presenter = presenter(new FoodRemarkManagePresenter());
     activity.presenter.orderService = shopService();
   }
 
   @Override
   public void visit(PracticeSetActivity activity) {
-    activity.presenter = presenter(new FoodRemarkPresenter4());
+    activity.presenter = presenter(new PracticeSetPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -820,7 +820,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(NewSelectFoodActivity activity) {
-    activity.presenter = presenter(new ShopFoodPresenter4());
+    activity.presenter = presenter(new FoodSelectPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -838,7 +838,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(HXBSortClassifyActivity activity) {
-    activity.presenter = presenter(new FoodCategoryPresenter2());
+    activity.presenter = presenter(new FoodCategorySortPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -904,13 +904,13 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(AddPackageActivity activity) {
-    activity.presenter = presenter(new ShopFoodPresenter3());
+    activity.presenter = presenter(new FoodEditPresenter());
     activity.presenter.orderService = shopService();
   }
 
   @Override
   public void visit(PackageDetailActivity activity) {
-    activity.presenter = presenter(new ShopFoodPresenter3());
+    activity.presenter = presenter(new FoodEditPresenter());
     activity.presenter.orderService = shopService();
   }
 

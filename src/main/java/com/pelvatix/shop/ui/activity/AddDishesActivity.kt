@@ -18,7 +18,7 @@ import com.pelvatix.shop.data.protocol.response.AppUploadResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.ShopFoodPresenter3
+import com.pelvatix.shop.presenter.FoodEditPresenter
 import com.pelvatix.shop.presenter.view.ShopSetupView
 import app.util.ImageLoader
 import kotlinx.android.synthetic.main.activity_add_dishes.*
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Ref
 添加菜品
  */
 @Route(path = "/hualalapay_shop/add_dishes")
-class AddDishesActivity : BaseMvpActivity<ShopFoodPresenter3>(), ShopSetupView {
+class AddDishesActivity : BaseMvpActivity<FoodEditPresenter>(), ShopSetupView {
 
     @Autowired(name = "shop_food_info")
     @JvmField

@@ -17,7 +17,7 @@ import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.QueryFoodRemarkResponse
 import com.pelvatix.shop.data.protocol.response.QueryNotesTypeResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.FoodRemarkPresenter5
+import com.pelvatix.shop.presenter.FoodRemarkEditPresenter
 import com.pelvatix.shop.presenter.view.ShopToggleView
 import com.kotlin.base.widgets.HeaderBar
 import org.json.JSONArray
@@ -28,7 +28,7 @@ import org.json.JSONObject
  * shopInfo selects add mode.
  */
 @Route(path = "/hualalapay_shop/add_food_remark")
-class AddFoodRemarkActivity : BaseMvpActivity<FoodRemarkPresenter5>(), ShopToggleView {
+class AddFoodRemarkActivity : BaseMvpActivity<FoodRemarkEditPresenter>(), ShopToggleView {
     @Autowired(name = "shop_info")
     @JvmField var shopInfo: QueryFoodRemarkResponse.Records? = null
 

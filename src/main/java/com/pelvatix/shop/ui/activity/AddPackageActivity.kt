@@ -21,7 +21,7 @@ import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse
 import com.pelvatix.shop.data.protocol.response.SideFoodRes
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.ShopFoodPresenter3
+import com.pelvatix.shop.presenter.FoodEditPresenter
 import com.pelvatix.shop.presenter.view.ShopSetupView
 import kotlinx.android.synthetic.main.activity_add_package.*
 
@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_add_package.*
  * that package instead.
  */
 @Route(path = "/hualalapay_shop/add_package")
-class AddPackageActivity : BaseMvpActivity<ShopFoodPresenter3>(), ShopSetupView {
+class AddPackageActivity : BaseMvpActivity<FoodEditPresenter>(), ShopSetupView {
 
     @Autowired(name = "shop_food_info")
     @JvmField

@@ -20,12 +20,12 @@ import com.pelvatix.shop.data.protocol.response.DelMultiShopFoodResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.FoodClassPresenter2
+import com.pelvatix.shop.presenter.FoodClassBatchPresenter
 import com.pelvatix.shop.presenter.view.ShopFoodBatchView
 import kotlinx.android.synthetic.main.activity_classify_manager.*
 
 @Route(path = "/hualalapay_shop/classify_manager")
-class ClassifyManagerActivity : BaseMvpActivity<FoodClassPresenter2>(),
+class ClassifyManagerActivity : BaseMvpActivity<FoodClassBatchPresenter>(),
     ShopFoodBatchView {
 
 

@@ -26,7 +26,7 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.ListFoodCategoryResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.FoodCategoryPresenter3
+import com.pelvatix.shop.presenter.FoodCategoryFilterPresenter
 import com.pelvatix.shop.presenter.view.FoodCategoryCallback
 import com.pelvatix.shop.accountdetail.FoodFilterCard
 import com.pelvatix.shop.accountdetail.TimeRangeCard
@@ -43,7 +43,7 @@ import java.util.Date
  * key that the confirm button uses.
  */
 @Route(path = "/hualalapay_shop/fill_food")
-class FilterFoodActivity : BaseMaterialListViewMvpActivity<FoodCategoryPresenter3>(),
+class FilterFoodActivity : BaseMaterialListViewMvpActivity<FoodCategoryFilterPresenter>(),
     FoodCategoryCallback {
 
     /**

@@ -22,14 +22,14 @@ import com.pelvatix.shop.dragsort.DragGestureHelper
 import com.pelvatix.shop.dragsort.DragItemTouchHelper
 import com.pelvatix.shop.dragsort.DragTouchCallback
 import com.pelvatix.shop.dragsort.TouchListener
-import com.pelvatix.shop.presenter.FoodCategoryPresenter2
+import com.pelvatix.shop.presenter.FoodCategorySortPresenter
 import com.pelvatix.shop.presenter.view.FoodClassCallback
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_sort_classify.*
 import kotlin.jvm.JvmField
 
 @Route(path = "/hualalapay_shop/sort_classify")
-class HXBSortClassifyActivity : BaseMvpActivity<FoodCategoryPresenter2>(), FoodClassCallback,TouchListener{
+class HXBSortClassifyActivity : BaseMvpActivity<FoodCategorySortPresenter>(), FoodClassCallback,TouchListener{
     private var adapter: FoodClassDragAdapter? = null
     private var touchCallback: DragTouchCallback? = null
     private var touchHelperToggle: DragGestureHelper? = null

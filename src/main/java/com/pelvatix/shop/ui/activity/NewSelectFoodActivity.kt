@@ -32,7 +32,7 @@ import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.ShopFoodPresenter4
+import com.pelvatix.shop.presenter.FoodSelectPresenter
 import com.pelvatix.shop.presenter.view.FoodClassDeleteCallback
 import com.pelvatix.shop.data.protocol.request.UpdateMultiShopFoodNewNewReq
 import com.pelvatix.shop.data.protocol.request.UpdateMultiShopFoodNewReq
@@ -51,7 +51,7 @@ import java.util.Collections
  * 选择菜品页
  */
 @Route(path = "/hualalapay_shop/new_select_food")
-class NewSelectFoodActivity : BaseMvpActivity<ShopFoodPresenter4>(), CheckBoxDragListView.OnDragChangeListener, FoodClassDeleteCallback, XListView.XListViewListener {
+class NewSelectFoodActivity : BaseMvpActivity<FoodSelectPresenter>(), CheckBoxDragListView.OnDragChangeListener, FoodClassDeleteCallback, XListView.XListViewListener {
 
     @JvmField @Autowired(name = "from")
     var from: String? = "0"

@@ -21,7 +21,7 @@ import com.pelvatix.shop.data.protocol.response.PackageDetailResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse
 import com.pelvatix.shop.data.protocol.response.SideFoodRes
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.ShopFoodPresenter3
+import com.pelvatix.shop.presenter.FoodEditPresenter
 import com.pelvatix.shop.presenter.view.ShopSetupView
 import kotlinx.android.synthetic.main.activity_package_detail.*
 import kotlinx.android.synthetic.main.item_add_package_detail.view.listView
@@ -38,7 +38,7 @@ import kotlinx.android.synthetic.main.item_add_package_dishes.view.mPriceET
  * (1023); saving sends the package back with its new detail. "from" goes on to the dish picker.
  */
 @Route(path = "/hualalapay_shop/package_detail")
-class PackageDetailActivity : BaseMvpActivity<ShopFoodPresenter3>(), ShopSetupView {
+class PackageDetailActivity : BaseMvpActivity<FoodEditPresenter>(), ShopSetupView {
 
     @Autowired(name = "from")
     @JvmField

@@ -29,14 +29,14 @@ import com.pelvatix.shop.data.protocol.response.PracticeResponse
 import com.pelvatix.shop.data.protocol.response.QueryFoodRemarkResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.FoodRemarkPresenter2
+import com.pelvatix.shop.presenter.FoodRemarkManagePresenter
 import com.pelvatix.shop.presenter.view.FoodRemarkCallback
 import com.kotlin.base.widgets.HeaderBar
 import app.util.PreferenceStore
 import java.math.BigDecimal
 
 @Route(path = "/hualalapay_shop/practice_manager_list")
-class PracticeManagerListActivity : BaseMvpActivity<FoodRemarkPresenter2>(), FoodRemarkCallback {
+class PracticeManagerListActivity : BaseMvpActivity<FoodRemarkManagePresenter>(), FoodRemarkCallback {
 
     @Autowired(name = "source")
     @JvmField

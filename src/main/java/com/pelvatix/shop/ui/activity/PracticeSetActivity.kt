@@ -27,7 +27,7 @@ import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.PracticeResponse
 import com.pelvatix.shop.data.protocol.response.PracticeResponse.Food
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.FoodRemarkPresenter4
+import com.pelvatix.shop.presenter.PracticeSetPresenter
 import com.pelvatix.shop.presenter.view.ToggleStateCallback
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_practice_set.*
@@ -39,7 +39,7 @@ import org.json.JSONObject
  * 菜品做法设置页面
  **/
 @Route(path = "/hualalapay_shop/practice_set")
-class PracticeSetActivity : BaseTakePhotoActivity<FoodRemarkPresenter4>(), ToggleStateCallback {
+class PracticeSetActivity : BaseTakePhotoActivity<PracticeSetPresenter>(), ToggleStateCallback {
     /**
      * This is the adapter built over foods. It is null until initViews ends.
      */

@@ -16,7 +16,7 @@ import com.pelvatix.shop.service.ShopApi
 import javax.inject.Inject
 
 //美食分类
-class ShopFoodPresenter4 : BasePresenter<FoodClassDeleteCallback>() {
+class FoodSelectPresenter : BasePresenter<FoodClassDeleteCallback>() {
 
 
     /**

@@ -8,7 +8,7 @@ import com.pelvatix.shop.data.protocol.response.ListFoodCategoryResponse
 import com.pelvatix.shop.presenter.view.FoodCategoryCallback
 import com.pelvatix.shop.service.ShopApi
 
-class FoodCategoryPresenter3(): com.pelvatix.base.mvp.BasePresenter<FoodCategoryCallback>(){
+class FoodCategoryFilterPresenter(): com.pelvatix.base.mvp.BasePresenter<FoodCategoryCallback>(){
     lateinit var orderService: ShopApi
     /**
      * Shows loading, then forwards both filters positionally. The report rebuilds the same four

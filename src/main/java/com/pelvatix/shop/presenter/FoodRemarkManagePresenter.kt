@@ -11,7 +11,7 @@ import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 import javax.inject.Inject
 
-class FoodRemarkPresenter2 : BasePresenter<FoodRemarkCallback>() {
+class FoodRemarkManagePresenter : BasePresenter<FoodRemarkCallback>() {
 
     @Inject
     lateinit var orderService: ShopApi

@@ -13,7 +13,7 @@ import com.pelvatix.shop.service.ShopApi
 import javax.inject.Inject
 
 // 美食
-class FoodClassPresenter2 : BasePresenter<ShopFoodBatchView>() {
+class FoodClassBatchPresenter : BasePresenter<ShopFoodBatchView>() {
 
     @Inject
     lateinit var orderService: ShopApi

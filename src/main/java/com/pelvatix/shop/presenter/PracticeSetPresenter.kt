@@ -13,7 +13,7 @@ import com.pelvatix.shop.service.ShopApi
  * Adds and updates food remarks. Each Boolean result goes to one of two option toggles on the
  * view.
  */
-class FoodRemarkPresenter4 : BasePresenter<ToggleStateCallback>() {
+class PracticeSetPresenter : BasePresenter<ToggleStateCallback>() {
     lateinit var orderService: ShopApi
 
     fun addFoodRemark(shopId: String, pageIndex: String, remarkName: String, sortOrder: String, status: String) {

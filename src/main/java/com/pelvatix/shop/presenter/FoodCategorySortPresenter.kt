@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * Presenter for food category listing, deletion and sort order on a FoodClassCallback.
  */
-class FoodCategoryPresenter2 : BasePresenter<FoodClassCallback>() {
+class FoodCategorySortPresenter : BasePresenter<FoodClassCallback>() {
     @Inject
     lateinit var orderService: ShopApi
 

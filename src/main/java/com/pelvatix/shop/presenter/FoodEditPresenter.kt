@@ -25,7 +25,7 @@ import javax.inject.Inject
  * return early when offline, usually show loading, subscribe with lifecycleProvider, and catch
  * exceptions thrown by the view in onNext so they are reported instead of propagated.
  */
-class ShopFoodPresenter3 : BasePresenter<ShopSetupView>() {
+class FoodEditPresenter : BasePresenter<ShopSetupView>() {
 
     /**
      * Set by injection. Reading it before injection throws UninitializedPropertyAccessException.

@@ -14,7 +14,7 @@ import com.pelvatix.shop.service.ShopApi
  * Presenter for deleting, adding and updating dish preparation remarks. Each method passes the
  * server's Boolean reply to a view callback.
  */
-class FoodRemarkPresenter5 : BasePresenter<ShopToggleView>() {
+class FoodRemarkEditPresenter : BasePresenter<ShopToggleView>() {
 
     /**
      * Must be assigned before any method runs. Reading it while unset throws
