@@ -100,7 +100,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(MyStoreActivity activity) {
-    activity.presenter = presenter(new ShopListPresenter2());
+    activity.presenter = presenter(new MyStorePresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -124,7 +124,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(BindPrinterActivity activity) {
-    activity.presenter = presenter(new PrinterPresenter4());
+    activity.presenter = presenter(new PrinterBindPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -220,7 +220,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(SelectStoreListActivity activity) {
-    activity.presenter = presenter(new ShopListPresenter3());
+    activity.presenter = presenter(new StoreSelectPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -298,13 +298,13 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(BindAcousticsWayActivity activity) {
-    activity.presenter = presenter(new DevicePresenter2());
+    activity.presenter = presenter(new SpeakerBindPresenter());
     activity.presenter.orderService = shopService();
   }
 
   @Override
   public void visit(BindMessageStoreActivity activity) {
-    activity.presenter = presenter(new EquityPresenter2());
+    activity.presenter = presenter(new EquityRelationPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -316,7 +316,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(UnBindStoreActivity activity) {
-    activity.presenter = presenter(new ShopListPresenter4());
+    activity.presenter = presenter(new StoreUnbindPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -430,19 +430,19 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(BatchAddDeskActivity activity) {
-    activity.presenter = presenter(new TableAreaPresenter2());
+    activity.presenter = presenter(new BatchAddTablePresenter());
     activity.presenter.orderService = shopService();
   }
 
   @Override
   public void visit(AddDeskActivity activity) {
-    activity.presenter = presenter(new TablePresenter2());
+    activity.presenter = presenter(new TableEditPresenter());
     activity.presenter.orderService = shopService();
   }
 
   @Override
   public void visit(SelectAreaActivity activity) {
-    activity.presenter = presenter(new AddressPresenter2());
+    activity.presenter = presenter(new SelectAreaPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -562,7 +562,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(SearchAuthServerOrderActivity activity) {
-    activity.presenter = presenter(new LicensePresenter2());
+    activity.presenter = presenter(new LicenseSearchPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -580,7 +580,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(SelectDeskActivity activity) {
-    activity.presenter = presenter(new TablePresenter3());
+    activity.presenter = presenter(new TableSelectPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -682,7 +682,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(CookPrinterSetActivity activity) {
-    activity.presenter = presenter(new KitchenPrinterPresenter2());
+    activity.presenter = presenter(new KitchenPrinterListPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -936,7 +936,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(PrinterSetDetailActivity activity) {
-    activity.presenter = presenter(new PrinterPresenter3());
+    activity.presenter = presenter(new PrinterSetDetailPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -1002,7 +1002,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(ShopServerOrderFragment fragment) {
-    fragment.mPresenter = presenter(new OrderQueryPresenter2());
+    fragment.mPresenter = presenter(new ServerOrderQueryPresenter());
     fragment.mPresenter.orderService = shopService();
   }
 

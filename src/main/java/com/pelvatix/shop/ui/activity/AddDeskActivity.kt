@@ -14,7 +14,7 @@ import com.pelvatix.shop.data.protocol.response.QueryGroupbyAreaResponse
 import com.pelvatix.shop.data.protocol.response.QueryTableNewResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.TablePresenter2
+import com.pelvatix.shop.presenter.TableEditPresenter
 import com.pelvatix.shop.presenter.view.GroupbyAreaFullCallback
 import app.util.PreferenceStore as PreferenceUtils
 import kotlinx.android.synthetic.main.activity_add_desk.*
@@ -26,7 +26,7 @@ import java.util.regex.Pattern
  添加台桌
  */
 @Route(path = "/hualalapay_shop/add_desk")
-class AddDeskActivity : BaseMvpActivity<TablePresenter2>(), GroupbyAreaFullCallback {
+class AddDeskActivity : BaseMvpActivity<TableEditPresenter>(), GroupbyAreaFullCallback {
     /**
      * Set from the "desk_info" extra. A non-null tableID means edit mode; null here or a null
      * tableID means add mode.

@@ -14,7 +14,7 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.QueryGroupbyAreaResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.TableAreaPresenter2
+import com.pelvatix.shop.presenter.BatchAddTablePresenter
 import com.pelvatix.shop.presenter.view.GroupbyAreaStateCallback
 import app.util.PreferenceStore
 import java.math.BigDecimal
@@ -23,7 +23,7 @@ import java.math.BigDecimal
  * 批量添加桌台
  */
 @Route(path = "/hualalapay_shop/batch_add_desk")
-class BatchAddDeskActivity : BaseMvpActivity<TableAreaPresenter2>(), GroupbyAreaStateCallback {
+class BatchAddDeskActivity : BaseMvpActivity<BatchAddTablePresenter>(), GroupbyAreaStateCallback {
 
     /**
      * Current area selection. It is set from the area query when the screen loads or from the area

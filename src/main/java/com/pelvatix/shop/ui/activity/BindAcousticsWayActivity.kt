@@ -11,12 +11,12 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.QueryDeviceResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.DevicePresenter2
+import com.pelvatix.shop.presenter.SpeakerBindPresenter
 import com.pelvatix.shop.presenter.view.DeviceCallback
 import kotlinx.android.synthetic.main.activity_bind_acoustics_way.*
 
 @Route(path = "/hualalapay_shop/bind_acoustics_way")
-class BindAcousticsWayActivity : BaseMvpActivity<DevicePresenter2>(), DeviceCallback {
+class BindAcousticsWayActivity : BaseMvpActivity<SpeakerBindPresenter>(), DeviceCallback {
     override fun initPresenter() {
         DaggerShopComponent.builder().baseModule(initSwipeBack()).orderServiceConverter(OrderServiceConverter()).build().visit(this)
         presenter.setView(this)

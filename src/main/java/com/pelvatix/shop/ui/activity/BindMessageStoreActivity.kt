@@ -13,7 +13,7 @@ import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.provider.account.FsmSettleUnit
 import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.MessageEquityRelationQryResponse
-import com.pelvatix.shop.presenter.EquityPresenter2
+import com.pelvatix.shop.presenter.EquityRelationPresenter
 import com.pelvatix.shop.presenter.view.EquityRelationCallback
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
@@ -29,7 +29,7 @@ import kotlin.jvm.JvmField
  * 绑定的门店列表
  */
 @Route(path = "/hualalapay_shop/bind_message_store")
-class BindMessageStoreActivity : BaseMvpActivity<EquityPresenter2>(), EquityRelationCallback, XListView.XListViewListener {
+class BindMessageStoreActivity : BaseMvpActivity<EquityRelationPresenter>(), EquityRelationCallback, XListView.XListViewListener {
 
     private var adapter: MessageAdapter? = null
 

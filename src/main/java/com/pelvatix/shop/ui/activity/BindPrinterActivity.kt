@@ -12,7 +12,7 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.data.protocol.response.ShopPrinterListResponse
-import com.pelvatix.shop.presenter.PrinterPresenter4
+import com.pelvatix.shop.presenter.PrinterBindPresenter
 import com.pelvatix.shop.presenter.view.PrinterListCallback
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_bind_printer.*
@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_bind_printer.*
  * describe：绑定打印机的 Activity
  */
 @Route(path = "/hualalapay_shop/bind_printer")
-class BindPrinterActivity : BaseMvpActivity<PrinterPresenter4>(), PrinterListCallback {
+class BindPrinterActivity : BaseMvpActivity<PrinterBindPresenter>(), PrinterListCallback {
 
     private var dialog: OperationModeDialog? = null
     // These defaults match the RM type and the first brand option, so saving without touching

@@ -13,7 +13,7 @@ import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.QueryKitchenPrinterListResponse
-import com.pelvatix.shop.presenter.KitchenPrinterPresenter2
+import com.pelvatix.shop.presenter.KitchenPrinterListPresenter
 import com.pelvatix.shop.presenter.view.ShopKitchenPrinterView
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
@@ -23,7 +23,7 @@ import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_hxb_cook_printer_set.*
 
 @Route(path = "/hualalapay_shop/cook_printer_set")
-class CookPrinterSetActivity : BaseMvpActivity<KitchenPrinterPresenter2>(), ShopKitchenPrinterView, XListView.XListViewListener {
+class CookPrinterSetActivity : BaseMvpActivity<KitchenPrinterListPresenter>(), ShopKitchenPrinterView, XListView.XListViewListener {
 
     // Kitchen printers are listed one row each. Consecutive printers with the same areaName share
     // one area title.

@@ -23,7 +23,7 @@ import com.pelvatix.shop.data.protocol.response.QueryShopListsNewResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopListsResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.ShopListPresenter2
+import com.pelvatix.shop.presenter.MyStorePresenter
 import com.pelvatix.shop.presenter.view.ShopListCallback
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.activity_hxb_my_store.*
  * 我的门店
  */
 @Route(path = "/hualalapay_shop/my_store")
-class MyStoreActivity : BaseMvpActivity<ShopListPresenter2>(), ShopListCallback, XListView.XListViewListener {
+class MyStoreActivity : BaseMvpActivity<MyStorePresenter>(), ShopListCallback, XListView.XListViewListener {
 
     // Holds one row per brand, each row listing that brand's shops.
     private var brandAdapter: BrandAdapter? = null

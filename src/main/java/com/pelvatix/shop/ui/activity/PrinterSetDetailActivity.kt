@@ -14,7 +14,7 @@ import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.QueryCashDeskPrinterResponse
 import com.pelvatix.shop.data.protocol.response.QuerySaasPrinterResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.PrinterPresenter3
+import com.pelvatix.shop.presenter.PrinterSetDetailPresenter
 import com.pelvatix.shop.presenter.view.SaasPrinterStateCallback
 import kotlinx.android.synthetic.main.activity_printer_set_detail.*
 
@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_printer_set_detail.*
  * (select_printer_set) and saves both keys with updateCashDeskPrinter.
  */
 @Route(path = "/hualalapay_shop/printer_set_detail")
-class PrinterSetDetailActivity : BaseMvpActivity<PrinterPresenter3>(), SaasPrinterStateCallback {
+class PrinterSetDetailActivity : BaseMvpActivity<PrinterSetDetailPresenter>(), SaasPrinterStateCallback {
 
     @Autowired(name = "printer_info")
     @JvmField

@@ -20,7 +20,7 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.QueryLicenseResponse
-import com.pelvatix.shop.presenter.LicensePresenter2
+import com.pelvatix.shop.presenter.LicenseSearchPresenter
 import com.pelvatix.shop.presenter.view.LicenseInfoCallback
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
@@ -29,7 +29,7 @@ import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_search_auth_server_order.*
 
 @Route(path = "/hualalapay_shop/search_auth_server_order")
-class SearchAuthServerOrderActivity :BaseMvpActivity<LicensePresenter2>(), LicenseInfoCallback, XListView.XListViewListener {
+class SearchAuthServerOrderActivity :BaseMvpActivity<LicenseSearchPresenter>(), LicenseInfoCallback, XListView.XListViewListener {
 
     private var mAdapter: SearchAdapter?=null
     private var mKeyword: String=""

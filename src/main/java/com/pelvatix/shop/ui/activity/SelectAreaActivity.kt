@@ -19,7 +19,7 @@ import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.AddressesResponse
 import com.pelvatix.shop.data.protocol.response.QueryAddressesResponse
-import com.pelvatix.shop.presenter.AddressPresenter2
+import com.pelvatix.shop.presenter.SelectAreaPresenter
 import com.pelvatix.shop.presenter.view.AddressesCallback
 
 /**
@@ -27,7 +27,7 @@ import com.pelvatix.shop.presenter.view.AddressesCallback
  * finishes itself, so only one picker stays on the back stack.
  */
 @Route(path = "/hualalapay_shop/area")
-class SelectAreaActivity : BaseMvpActivity<AddressPresenter2>(), AddressesCallback {
+class SelectAreaActivity : BaseMvpActivity<SelectAreaPresenter>(), AddressesCallback {
 
     @Autowired(name = "area_info")
     @JvmField

@@ -20,7 +20,7 @@ import com.pelvatix.shop.data.protocol.response.QueryTableResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.di.component.ScreenVisitor
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.TablePresenter3
+import com.pelvatix.shop.presenter.TableSelectPresenter
 import com.pelvatix.shop.presenter.view.TableCallback
 import com.pelvatix.shop.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.shop.ui.view.refreshlist.XListView
@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_hxb_select_desk.*
 import java.io.Serializable
 
 @Route(path = "/hualalapay_shop/select_desk")
-class SelectDeskActivity : BaseMvpActivity<TablePresenter3>(), TableCallback, XListView.XListViewListener {
+class SelectDeskActivity : BaseMvpActivity<TableSelectPresenter>(), TableCallback, XListView.XListViewListener {
 
     private var shopTables = ArrayList<QueryTableResponse.ShopTable>()
     private var pageNo: Long = 1L

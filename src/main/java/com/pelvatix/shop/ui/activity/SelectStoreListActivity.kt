@@ -15,7 +15,7 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.data.protocol.response.QueryShopListsResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.ShopListPresenter3
+import com.pelvatix.shop.presenter.StoreSelectPresenter
 import com.pelvatix.shop.presenter.view.ShopShopListView
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_hxb_select_store.*
@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.activity_hxb_select_store.*
  */
 
 @Route(path = "/hualalapay_shop/select_store")
-class SelectStoreListActivity : BaseMvpActivity<ShopListPresenter3>(), ShopShopListView {
+class SelectStoreListActivity : BaseMvpActivity<StoreSelectPresenter>(), ShopShopListView {
 
     // Replaced on every shop-list response, so it always wraps the current shopList.
     private var adapter: BaseAdapter? = null

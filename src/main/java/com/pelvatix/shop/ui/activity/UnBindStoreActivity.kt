@@ -20,7 +20,7 @@ import com.pelvatix.shop.data.protocol.response.QueryShopListsNewResponse
 import com.pelvatix.shop.data.protocol.response.QueryShopListsResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.ShopListPresenter4
+import com.pelvatix.shop.presenter.StoreUnbindPresenter
 import com.pelvatix.shop.presenter.view.ShopListToggleView
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
@@ -32,7 +32,7 @@ import kotlin.jvm.JvmField
  * the "settle_id" and "settle_name" intent extras.
  */
 @Route(path = "/hualalapay_shop/unbind_store")
-class UnBindStoreActivity : BaseMvpActivity<ShopListPresenter4>(), ShopListToggleView, XListView.XListViewListener {
+class UnBindStoreActivity : BaseMvpActivity<StoreUnbindPresenter>(), ShopListToggleView, XListView.XListViewListener {
 
     @Autowired(name = "settle_id")
     @JvmField

@@ -21,14 +21,14 @@ import com.pelvatix.shop.data.protocol.response.QueryOrderResponse
 import com.pelvatix.shop.data.protocol.response.QueryOrderResponse.PromotionMaster
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.OrderQueryPresenter2
+import com.pelvatix.shop.presenter.ServerOrderQueryPresenter
 import com.pelvatix.shop.presenter.view.OrderCallback
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
 import com.kotlin.base.ui.fragment.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_shop_server_order.*
 
-class ShopServerOrderFragment : BaseMvpFragment<OrderQueryPresenter2>(), OrderCallback, XListView.XListViewListener {
+class ShopServerOrderFragment : BaseMvpFragment<ServerOrderQueryPresenter>(), OrderCallback, XListView.XListViewListener {
 
 
     private var pageNo: Long = 1

@@ -13,7 +13,7 @@ import com.pelvatix.shop.service.ShopApi
 /**
  * Presenter for querying equity relations and unbinding them.
  */
-class EquityPresenter2 : BasePresenter<EquityRelationCallback>() {
+class EquityRelationPresenter : BasePresenter<EquityRelationCallback>() {
     lateinit var orderService: ShopApi
     fun queryEquityRelation(shopID: String, groupID: String?) {
         if (!checkNetwork()) return

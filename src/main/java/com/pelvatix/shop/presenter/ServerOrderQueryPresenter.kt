@@ -9,7 +9,7 @@ import com.pelvatix.shop.presenter.view.OrderCallback
 import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 
-class OrderQueryPresenter2 : BasePresenter<OrderCallback>() {
+class ServerOrderQueryPresenter : BasePresenter<OrderCallback>() {
 
     lateinit var orderService: ShopApi
 

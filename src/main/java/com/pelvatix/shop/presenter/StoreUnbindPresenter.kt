@@ -14,7 +14,7 @@ import javax.inject.Inject
 /**
  * Lists shops and changes their settlement unit status.
  */
-class ShopListPresenter4 : BasePresenter<ShopListToggleView>() {
+class StoreUnbindPresenter : BasePresenter<ShopListToggleView>() {
 
     @Inject
     lateinit var orderService: ShopApi

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Printer requests. Both methods show loading before subscribing and report exceptions thrown by
  * the view instead of propagating them.
  */
-class PrinterPresenter3 : BasePresenter<SaasPrinterStateCallback>() {
+class PrinterSetDetailPresenter : BasePresenter<SaasPrinterStateCallback>() {
 
     @Inject
     lateinit var orderService: ShopApi

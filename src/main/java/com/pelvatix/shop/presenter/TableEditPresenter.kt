@@ -16,7 +16,7 @@ import com.pelvatix.shop.service.ShopApi
  * Presenter for table and area calls. Each method checks the network, calls one ShopApi endpoint
  * and hands the result to a GroupbyAreaFullCallback view.
  */
-class TablePresenter2 : BasePresenter<GroupbyAreaFullCallback>() {
+class TableEditPresenter : BasePresenter<GroupbyAreaFullCallback>() {
     /**
      * Must be assigned before any method runs, because reading an unset lateinit property throws.
      */

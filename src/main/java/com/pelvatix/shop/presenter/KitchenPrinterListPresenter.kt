@@ -9,7 +9,7 @@ import com.pelvatix.shop.presenter.view.ShopKitchenPrinterView
 import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 
-class KitchenPrinterPresenter2 : BasePresenter<ShopKitchenPrinterView>() {
+class KitchenPrinterListPresenter : BasePresenter<ShopKitchenPrinterView>() {
 
     /**
      * Must be assigned before queryKitchenPrinterList. Reading it unset throws

@@ -13,7 +13,7 @@ import com.pelvatix.shop.service.ShopApi
 /**
  * Adds cloud printers and queries printers for a shop.
  */
-class PrinterPresenter4: BasePresenter<PrinterListCallback>() {
+class PrinterBindPresenter: BasePresenter<PrinterListCallback>() {
     lateinit var orderService: ShopApi
 
     /**

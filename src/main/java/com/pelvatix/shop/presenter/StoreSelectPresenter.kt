@@ -9,7 +9,7 @@ import com.pelvatix.shop.data.protocol.response.QueryShopListsResponse
 import com.pelvatix.shop.presenter.view.ShopShopListView
 import com.pelvatix.shop.service.ShopApi
 
-class ShopListPresenter3(): BasePresenter<ShopShopListView>(){
+class StoreSelectPresenter(): BasePresenter<ShopShopListView>(){
     lateinit var orderService: ShopApi
     /**
      * The four filters are forwarded positionally. The rebuilt request for the error report uses

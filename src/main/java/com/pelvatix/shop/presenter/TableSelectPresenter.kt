@@ -10,7 +10,7 @@ import com.pelvatix.shop.service.ShopApi
 import app.util.AppUtils
 import javax.inject.Inject
 
-class TablePresenter3 : BasePresenter<TableCallback>() {
+class TableSelectPresenter : BasePresenter<TableCallback>() {
 
     @Inject
     lateinit var orderService: ShopApi

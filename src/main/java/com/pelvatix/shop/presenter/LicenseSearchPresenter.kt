@@ -12,7 +12,7 @@ import com.pelvatix.shop.service.ShopApi
 /**
  * Loads license data for a shop and hands the response to the view.
  */
-class LicensePresenter2 : BasePresenter<LicenseInfoCallback>() {
+class LicenseSearchPresenter : BasePresenter<LicenseInfoCallback>() {
     lateinit var orderService: ShopApi
 
     fun queryLicense(shopId: String, beginDate: String?, endDate: String, departmentType: String, packageType: String) {

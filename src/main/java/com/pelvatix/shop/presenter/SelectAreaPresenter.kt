@@ -13,7 +13,7 @@ import com.pelvatix.shop.service.ShopApi
  * Loads a shop's address list into the view. orderService is lateinit, so it must be assigned
  * before queryAddresses runs.
  */
-class  AddressPresenter2(): BasePresenter<AddressesCallback>(){
+class  SelectAreaPresenter(): BasePresenter<AddressesCallback>(){
     lateinit var orderService: ShopApi
     fun queryAddresses(shopId:String,code:String) {
         // With no network this returns before subscribing, and the view gets no callback.

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Presenter for table areas on a GroupbyAreaStateCallback: adding tables, a refresh call and the
  * grouped area list.
  */
-class TableAreaPresenter2 : BasePresenter<GroupbyAreaStateCallback>() {
+class BatchAddTablePresenter : BasePresenter<GroupbyAreaStateCallback>() {
 
     @Inject
     lateinit var orderService: ShopApi

@@ -13,7 +13,7 @@ import io.reactivex.annotations.NonNull
 /**
  * Loads the shop list for the view.
  */
-class ShopListPresenter2 : BasePresenter<ShopListCallback>() {
+class MyStorePresenter : BasePresenter<ShopListCallback>() {
     lateinit var orderService : ShopApi
 
     /**

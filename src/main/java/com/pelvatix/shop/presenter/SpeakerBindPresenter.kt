@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Presenter for querying and binding a shop's devices. Each call returns at once, without touching
  * the view, when checkNetwork() fails.
  */
-class DevicePresenter2 : BasePresenter<DeviceCallback>() {
+class SpeakerBindPresenter : BasePresenter<DeviceCallback>() {
     @Inject
     lateinit var orderService: ShopApi
 
