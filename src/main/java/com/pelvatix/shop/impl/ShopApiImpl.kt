@@ -688,12 +688,12 @@ class ShopApiImpl : ShopApi {
     }
 
     /**
-     * Ten String parameters go positionally to repository.scanQueryTradeDetail, and their order
+     * Ten String parameters go positionally to repository.activate, and their order
      * must match it exactly. The result type is ActivateResponse.
      */
     override fun activateDevice(deviceKey: String, salt: String, productCode: String, productVersion: String, deviceModel: String, deviceScreen: String, devicePlatform: String, osVersion: String, deviceType: String, deviceName: String): Observable<ActivateResponse> {
         return repository
-            .scanQueryTradeDetail(deviceKey, salt, productCode, productVersion, deviceModel, deviceScreen, devicePlatform, osVersion, deviceType, deviceName)
+            .activate(deviceKey, salt, productCode, productVersion, deviceModel, deviceScreen, devicePlatform, osVersion, deviceType, deviceName)
             .applyHxbTransform()
 
     }
@@ -1496,11 +1496,11 @@ class ShopApiImpl : ShopApi {
 
     /**
      * Eight String parameters are forwarded positionally, in the same order as
-     * repository.deUpdateCashDeskPrinter.
+     * repository.setKitchenPrinter.
      */
-    override fun deUpdateCashDeskPrinter(groupID: String, shopID: String, itemID: String, printWay: String, printCopies: String, printerKey: String, dispatchBillPrintCopies: String, dispatchBillPrinterKey: String?): Observable<Boolean> {
+    override fun setKitchenPrinter(groupID: String, shopID: String, itemID: String, printWay: String, printCopies: String, printerKey: String, dispatchBillPrintCopies: String, dispatchBillPrinterKey: String?): Observable<Boolean> {
         return repository
-            .deUpdateCashDeskPrinter(groupID, shopID, itemID, printWay, printCopies, printerKey, dispatchBillPrintCopies, dispatchBillPrinterKey)
+            .setKitchenPrinter(groupID, shopID, itemID, printWay, printCopies, printerKey, dispatchBillPrintCopies, dispatchBillPrinterKey)
             .applyHxbBooleanTransform()
 
     }
@@ -1668,12 +1668,12 @@ class ShopApiImpl : ShopApi {
     }
 
     /**
-     * Delegates to repository.empuUpdateRole, whose spelling differs from this method's name.
+     * Delegates to repository.empUpdateRole.
      * rightIDList and rightCodeList are forwarded even when empty.
      */
     override fun empUpdateRole(roleID: String?, groupID: String?, roleName: String?, isActive: String?, roleDescription: String?, rightIDList: ArrayList<String>, rightCodeList: ArrayList<String>): Observable<Boolean> {
         return repository
-            .empuUpdateRole(roleID, groupID, roleName, isActive, roleDescription, rightIDList, rightCodeList)
+            .empUpdateRole(roleID, groupID, roleName, isActive, roleDescription, rightIDList, rightCodeList)
             .applyHxbBooleanTransform()
 
     }

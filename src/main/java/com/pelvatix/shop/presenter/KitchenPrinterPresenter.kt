@@ -23,7 +23,7 @@ class KitchenPrinterPresenter : BasePresenter<ShopFilterFlagView>() {
         if (!checkNetwork()) return
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-                orderService.deUpdateCashDeskPrinter(shopId, groupId, name, brand, model, printType,
+                orderService.setKitchenPrinter(shopId, groupId, name, brand, model, printType,
                         type, connectPath),
                 object : ApiObserver<Boolean>(view) {
                     // onNext delegates to handleResult, which holds the try/catch, so a view

@@ -139,7 +139,7 @@ interface ShopApi {
 
     fun unbindBlankQrcode(groupID: String, shopID: String, qrcodeID: String, param1: String, param2: String, param3: String, actionUser: String): Observable<Boolean>
 
-    fun deUpdateCashDeskPrinter(groupID: String, shopID: String, itemID: String, printWay: String, printCopies: String, printerKey: String, dispatchBillPrintCopies: String, dispatchBillPrinterKey: String?): Observable<Boolean>
+    fun setKitchenPrinter(groupID: String, shopID: String, itemID: String, printWay: String, printCopies: String, printerKey: String, dispatchBillPrintCopies: String, dispatchBillPrinterKey: String?): Observable<Boolean>
 
     fun queryMarketingList(groupID: String, shopID: String, status: String, isActive: String?, promotionType: String?, startDate: String?, endDate: String?, pageNo: String, pageSize: String): Observable<MarketingListResponse>
 

@@ -552,7 +552,7 @@ interface OrderApi {
 
     //设置后厨打印机
     @POST("/quickpay/setKitchenPrinter.svc")
-    fun deUpdateCashDeskPrinter(@Body req: DeUpdateCashDeskPrinterReq): Observable<BaseHXBBooleanRespone<Boolean>>
+    fun setKitchenPrinter(@Body req: DeUpdateCashDeskPrinterReq): Observable<BaseHXBBooleanRespone<Boolean>>
 
     //查询收银台打印机
     @POST("/deptapi/queryCashDeskPrinter.svc")
@@ -664,7 +664,7 @@ interface OrderApi {
 
    //全量查询菜品
     @POST("/shopapi/queryShopFoodInfoList.svc")
-    fun QueryShopFoodInfoListReq(@Body QueryShopFoodInfoList: QueryShopFoodInfoListReq): Observable<BaseHXBRespone<QueryShopFoodInfoListResponse>>
+    fun queryShopFoodInfoList(@Body queryShopFoodInfoListReq: QueryShopFoodInfoListReq): Observable<BaseHXBRespone<QueryShopFoodInfoListResponse>>
 
    //修改菜品类别
     @POST("/shopapi/updateShopFoodCategory.svc")
@@ -789,7 +789,7 @@ interface OrderApi {
 
     //激活
     @POST("/cloudShop/activate.svc")
-    fun scanQueryTradeDetail(@Body activateReq: ActivateReq): Observable<BaseHXBRespone<ActivateResponse>>
+    fun activate(@Body activateReq: ActivateReq): Observable<BaseHXBRespone<ActivateResponse>>
 
     //拍照识菜名
     @POST("/meituan/recognizeMenu.svc")
@@ -1007,7 +1007,7 @@ interface OrderApi {
     fun empInsertRole(@Body insertRoleReq: empInsertRoleReq): Observable<BaseHXBBooleanRespone<Boolean>>
     // 修改后台角色
     @POST("/empapi/updateRole.svc")
-    fun empuUpdateRole(@Body empUpdateRoleReq: empUpdateRoleReq): Observable<BaseHXBBooleanRespone<Boolean>>
+    fun empUpdateRole(@Body empUpdateRoleReq: empUpdateRoleReq): Observable<BaseHXBBooleanRespone<Boolean>>
 /****************角色模块 ****************/
     //主页查询
     @POST(" /report/countIncome.svc")

@@ -491,13 +491,13 @@ class OrderRepository {
             .create(OrderApi::class.java)
             .counterTableCode(ShopPrinterListReq(groupID, shopID))
 
-    fun deUpdateCashDeskPrinter(
+    fun setKitchenPrinter(
         groupID: String, shopID: String, itemID: String, printWay: String, printCopies: String, printerKey: String,
         dispatchBillPrintCopies: String, dispatchBillPrinterKey: String?
     ) =
         RetrofitFactory.getInstance()
             .create(OrderApi::class.java)
-            .deUpdateCashDeskPrinter(
+            .setKitchenPrinter(
                 DeUpdateCashDeskPrinterReq(
                     groupID, shopID, itemID, printWay, printCopies, printerKey,
                     dispatchBillPrintCopies, dispatchBillPrinterKey
@@ -655,15 +655,14 @@ class OrderRepository {
             )
 
     /**
-     * Named empuUpdateRole both here and on OrderApi. Callers depend on that exact spelling.
      * roleID comes first, ahead of groupID, which is the reverse of most methods in this class.
      */
-    fun empuUpdateRole(
+    fun empUpdateRole(
         roleID: String?, groupID: String?, roleName: String?, isActive: String?,
         roleDescription: String?, rightIDList: ArrayList<String>, rightCodeList: ArrayList<String>
     ) =
         RetrofitFactory.getInstance()
-            .create(OrderApi::class.java).empuUpdateRole(
+            .create(OrderApi::class.java).empUpdateRole(
                 empUpdateRoleReq(
                     roleID, groupID, roleName, isActive, roleDescription, rightIDList, rightCodeList
                 )
@@ -1349,13 +1348,8 @@ class OrderRepository {
             QueryShopFoodClassForRecognizeReq(groupID, shopID)
         )
 
-    /**
-     * The OrderApi member invoked here is named QueryShopFoodInfoListReq, the same as the request
-     * class. Renaming either the API method or this call breaks the link, because the repository
-     * method name queryShopFoodInfoList does not match it.
-     */
     fun queryShopFoodInfoList(groupID: String, shopID: String, keyword: String?, foodCategoryID: String?, pageNo: Int, pageSize: Int, foodID: String?) =
-        RetrofitFactory.getInstance().create(OrderApi::class.java).QueryShopFoodInfoListReq(
+        RetrofitFactory.getInstance().create(OrderApi::class.java).queryShopFoodInfoList(
             QueryShopFoodInfoListReq(groupID, shopID, keyword, foodCategoryID, pageNo, pageSize, foodID)
         )
 
@@ -1504,12 +1498,12 @@ class OrderRepository {
         )
 
     /**
-     * The body is ActivateReq, made of device and product fields, even though the method name
-     * refers to a trade detail. All ten values are Strings forwarded by position.
+     * The body is ActivateReq, made of device and product fields. All ten values are Strings
+     * forwarded by position.
      */
-    fun scanQueryTradeDetail(deviceKey: String, salt: String, productCode: String, productVersion: String, deviceModel: String, deviceScreen: String,
+    fun activate(deviceKey: String, salt: String, productCode: String, productVersion: String, deviceModel: String, deviceScreen: String,
                              devicePlatform: String, osVersion: String, deviceType: String, deviceName: String) =
-        RetrofitFactory.getInstance().create(OrderApi::class.java).scanQueryTradeDetail(
+        RetrofitFactory.getInstance().create(OrderApi::class.java).activate(
             ActivateReq(deviceKey, salt, productCode, productVersion, deviceModel, deviceScreen, devicePlatform, osVersion, deviceType, deviceName)
         )
 
