@@ -142,7 +142,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(PrinterListActivity activity) {
-    activity.presenter = presenter(new SaasPrinterPresenter2());
+    activity.presenter = presenter(new PrinterListPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -532,7 +532,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(FoodRemarkActivity activity) {
-    activity.presenter = presenter(new FoodRemarkPresenter3());
+    activity.presenter = presenter(new FoodRemarkListPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -592,13 +592,13 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(ReportActivity activity) {
-    activity.presenter = presenter(new ReportPresenter3());
+    activity.presenter = presenter(new ReportChartPresenter());
     activity.presenter.orderService = shopService();
   }
 
   @Override
   public void visit(HelpMePayActivity activity) {
-    activity.presenter = presenter(new UnifyOrderPresenter2());
+    activity.presenter = presenter(new HelpMePayPresenter());
     activity.presenter.orderService = shopService();
   }
 
@@ -694,7 +694,7 @@ public final class DaggerShopComponent implements ScreenVisitor {
 
   @Override
   public void visit(SelectPrinterFromSetActivity activity) {
-    activity.presenter = presenter(new PrinterPresenter2());
+    activity.presenter = presenter(new SaasPrinterQueryPresenter());
     activity.presenter.orderService = shopService();
   }
 

@@ -19,7 +19,7 @@ import com.pelvatix.shop.data.protocol.response.QueryNotesTypeResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.presenter.view.FoodRemarkListCallback
-import com.pelvatix.shop.presenter.FoodRemarkPresenter3
+import com.pelvatix.shop.presenter.FoodRemarkListPresenter
 import com.pelvatix.shop.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.shop.ui.view.refreshlist.XListView
 import com.pelvatix.shop.ui.view.refreshlist.XListViewFooter
@@ -31,7 +31,7 @@ import app.util.PreferenceStore
  * right view opens the add screen for a new remark.
  */
 @Route(path = "/hualalapay_shop/food_remark")
-class FoodRemarkActivity : BaseMvpActivity<FoodRemarkPresenter3>(), FoodRemarkListCallback,
+class FoodRemarkActivity : BaseMvpActivity<FoodRemarkListPresenter>(), FoodRemarkListCallback,
         XListView.XListViewListener {
     @JvmField
     @Autowired(name = "shop_food_info")

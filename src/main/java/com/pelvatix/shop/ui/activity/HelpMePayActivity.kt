@@ -16,13 +16,13 @@ import com.pelvatix.shop.data.protocol.request.UnifyOrderDetailReq
 import com.pelvatix.shop.data.protocol.response.QueryOrderResponse
 import com.pelvatix.shop.data.protocol.response.UnifyOrderResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.UnifyOrderPresenter2
+import com.pelvatix.shop.presenter.HelpMePayPresenter
 import com.pelvatix.shop.presenter.view.UnifyPayCallback
 import kotlinx.android.synthetic.main.activity_help_me_pay.*
 import org.json.JSONObject
 
 @Route(path = "/hualalapay_shop/help_me_pay")
-class HelpMePayActivity: BaseMvpActivity<UnifyOrderPresenter2>(), UnifyPayCallback {
+class HelpMePayActivity: BaseMvpActivity<HelpMePayPresenter>(), UnifyPayCallback {
 
     //订单信息
     @JvmField

@@ -20,7 +20,7 @@ import com.pelvatix.shop.data.protocol.response.QuerySaasPrinterResponse
 import com.pelvatix.shop.data.protocol.response.QuerySaasPrinterResponse.Printers
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.SaasPrinterPresenter2
+import com.pelvatix.shop.presenter.PrinterListPresenter
 import com.pelvatix.shop.presenter.view.SaasPrinterCallback
 import com.kotlin.base.widgets.HeaderBar
 
@@ -29,7 +29,7 @@ import com.kotlin.base.widgets.HeaderBar
  * same string.
  */
 @Route(path = "/hualalapay_shop/printer_list")
-class PrinterListActivity : BaseMvpActivity<SaasPrinterPresenter2>(), SaasPrinterCallback {
+class PrinterListActivity : BaseMvpActivity<PrinterListPresenter>(), SaasPrinterCallback {
     /**
      * Assigned only when a non-empty list arrives, so it stays uninitialised while the list is
      * null or empty.

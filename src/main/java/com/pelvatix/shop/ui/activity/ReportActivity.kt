@@ -21,7 +21,7 @@ import com.pelvatix.shop.data.protocol.response.ReportQueryCountRes
 import com.pelvatix.shop.data.protocol.response.ReportQueryHistogramRes
 import com.pelvatix.shop.di.component.DaggerShopComponent
 import com.pelvatix.shop.convert.OrderServiceConverter
-import com.pelvatix.shop.presenter.ReportPresenter3
+import com.pelvatix.shop.presenter.ReportChartPresenter
 import com.pelvatix.shop.presenter.view.ShopReportView
 import kotlinx.android.synthetic.main.activity_report_forms_new.*
 import java.math.BigDecimal
@@ -32,7 +32,7 @@ import java.util.Calendar
 import java.util.Date
 
 @Route(path = "/hualalapay_shop/report")
-class ReportActivity : BaseMvpActivity<ReportPresenter3>(), ShopReportView {
+class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
     /**
      * Set in showReportCount; read by updateReportViews and by both detail links.
      */

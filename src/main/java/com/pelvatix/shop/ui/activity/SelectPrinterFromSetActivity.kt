@@ -18,13 +18,13 @@ import com.pelvatix.shop.R
 import com.pelvatix.shop.convert.OrderServiceConverter
 import com.pelvatix.shop.data.protocol.response.QuerySaasPrinterResponse
 import com.pelvatix.shop.di.component.DaggerShopComponent
-import com.pelvatix.shop.presenter.PrinterPresenter2
+import com.pelvatix.shop.presenter.SaasPrinterQueryPresenter
 import com.pelvatix.shop.presenter.view.ShopSaasPrinterView
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_select_printer.*
 
 @Route(path = "/hualalapay_shop/select_printer_set")
-class SelectPrinterFromSetActivity : BaseMvpActivity<PrinterPresenter2>(), ShopSaasPrinterView {
+class SelectPrinterFromSetActivity : BaseMvpActivity<SaasPrinterQueryPresenter>(), ShopSaasPrinterView {
 
     // The currently chosen printer, taken from the "printer_info" route extra. Null leaves every
     // row unchecked.

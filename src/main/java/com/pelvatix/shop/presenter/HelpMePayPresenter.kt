@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * Submits a unified order and hands the service response to UnifyPayCallback.
  */
-class UnifyOrderPresenter2 : BasePresenter<UnifyPayCallback>() {
+class HelpMePayPresenter : BasePresenter<UnifyPayCallback>() {
 
     @Inject
     lateinit var orderService: ShopApi

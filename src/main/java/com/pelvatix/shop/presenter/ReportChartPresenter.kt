@@ -15,7 +15,7 @@ import com.pelvatix.shop.service.ShopApi
  * Loads report counts and histograms. subType is optional and goes to the service and the error
  * report, but not back to the view.
  */
-class ReportPresenter3: BasePresenter<ShopReportView>() {
+class ReportChartPresenter: BasePresenter<ShopReportView>() {
     lateinit var orderService: ShopApi
 
     fun queryReportCount(type: Int, subType: Int?,

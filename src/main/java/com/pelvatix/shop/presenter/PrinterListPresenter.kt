@@ -12,7 +12,7 @@ import com.pelvatix.shop.service.ShopApi
 /**
  * Presenter for querying printers filtered by job type and print type.
  */
-class SaasPrinterPresenter2 : BasePresenter<SaasPrinterCallback>() {
+class PrinterListPresenter : BasePresenter<SaasPrinterCallback>() {
     lateinit var orderService: ShopApi
     fun querySaasPrinter(shopID: String, groupID: String, jobType: String?, printType: String?) {
         if (!checkNetwork()) return

@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * Loads printer data for one shop and passes the response to ShopSaasPrinterView.
  */
-class PrinterPresenter2 @Inject constructor() : BasePresenter<ShopSaasPrinterView>() {
+class SaasPrinterQueryPresenter @Inject constructor() : BasePresenter<ShopSaasPrinterView>() {
 
     @Inject
     lateinit var orderService: ShopApi

@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * Presenter that loads food remarks into a FoodRemarkListCallback.
  */
-class FoodRemarkPresenter3 : BasePresenter<FoodRemarkListCallback>() {
+class FoodRemarkListPresenter : BasePresenter<FoodRemarkListCallback>() {
     @Inject
     lateinit var orderService: ShopApi
 
