@@ -68,18 +68,18 @@ class OrderNoticePresenter : BasePresenter<ResultView>() {
 										   // are and may be null.
 										   val riderRemind = response.data?.get("riderNoArriveShopSwitch") == "OPEN"
 										   val remindTime = response.data?.get("riderNoArriveShopTime")
-										   view.onResultWithMessage(riderRemind, remindTime)
+										   view.onRiderNotArrivedReminderLoaded(riderRemind, remindTime)
 
 										   val lateRemind = response.data?.get("orderTimeOutWarning") == "OPEN"
-										   view.onBooleanResult(lateRemind)
+										   view.onTimeoutWarningLoaded(lateRemind)
 
 										   val taskRemind = response.data?.get("orderTimeOutSeriousWarning") == "OPEN"
 										   val taskTime = response.data?.get("orderTimeOutTime")
-										   view.onFailed(taskRemind, taskTime)
+										   view.onSeriousTimeoutWarningLoaded(taskRemind, taskTime)
 
 										   val boradcastRemind = response.data?.get("orderNoRiderVoiceReminderSwitch") == "OPEN"
 										   val boradcastTime = response.data?.get("orderNoRiderVoiceReminderTime")
-										   view.onError2(boradcastRemind, boradcastTime)
+										   view.onNoRiderVoiceReminderLoaded(boradcastRemind, boradcastTime)
 									   }
 								   },
 								   lifecycleProvider)
@@ -96,7 +96,7 @@ class OrderNoticePresenter : BasePresenter<ResultView>() {
 									   override fun onNext(result: Boolean) {
 										   // A false result sends nothing to the view.
 										   if (result)
-											   view.onComplete()
+											   view.onSettingsSaved()
 									   }
 								   },
 								   lifecycleProvider)

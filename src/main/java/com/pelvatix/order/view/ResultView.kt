@@ -4,15 +4,15 @@ import com.pelvatix.base.mvp.view.BaseView
 import org.apache.http.NameValuePair
 
 interface ResultView : BaseView {
-    fun onBooleanResult(result: Boolean?)
+    fun onTimeoutWarningLoaded(on: Boolean?)
 
-    fun onResultWithMessage(result: Boolean?, message: String?)
+    fun onRiderNotArrivedReminderLoaded(on: Boolean?, minutes: String?)
 
-    fun onListResult(result: Boolean, list: List<NameValuePair>)
+    fun onListResult(on: Boolean, list: List<NameValuePair>)
 
-    fun onFailed(result : Boolean? , message: String?)
+    fun onSeriousTimeoutWarningLoaded(on: Boolean?, minutes: String?)
 
-    fun onComplete()
+    fun onSettingsSaved()
 
-    fun onError2(result : Boolean? , message : String?)
+    fun onNoRiderVoiceReminderLoaded(on: Boolean?, minutes: String?)
 }

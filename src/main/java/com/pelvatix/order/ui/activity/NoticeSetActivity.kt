@@ -322,7 +322,7 @@ class NoticeSetActivity : BaseMvpActivity<OrderNoticePresenter>(), ResultView,
         presenter.saveSettings(settingsMap)
     }
 
-    override fun onError2(b: Boolean?, str: String?) {
+    override fun onNoRiderVoiceReminderLoaded(b: Boolean?, str: String?) {
 
         // A null state leaves everything untouched, including the minutes text.
         if (b != null) {
@@ -352,7 +352,7 @@ class NoticeSetActivity : BaseMvpActivity<OrderNoticePresenter>(), ResultView,
         }
     }
 
-    override fun onResultWithMessage(b: Boolean?, str: String?) {
+    override fun onRiderNotArrivedReminderLoaded(b: Boolean?, str: String?) {
 
         if (b != null) {
 
@@ -369,7 +369,7 @@ class NoticeSetActivity : BaseMvpActivity<OrderNoticePresenter>(), ResultView,
             }
         }
 
-        // Unlike onError2, the minutes are applied even when the state is null. An empty string
+        // Unlike onNoRiderVoiceReminderLoaded, the minutes are applied even when the state is null. An empty string
         // shows "15" without changing riderTimeoutValue.
         if (str?.isNotEmpty() == true) {
 
@@ -384,7 +384,7 @@ class NoticeSetActivity : BaseMvpActivity<OrderNoticePresenter>(), ResultView,
         }
     }
 
-    override fun onFailed(b: Boolean?, str: String?) {
+    override fun onSeriousTimeoutWarningLoaded(b: Boolean?, str: String?) {
 
         if (b != null) {
 
@@ -415,7 +415,7 @@ class NoticeSetActivity : BaseMvpActivity<OrderNoticePresenter>(), ResultView,
         }
     }
 
-    override fun onBooleanResult(b: Boolean?) {
+    override fun onTimeoutWarningLoaded(b: Boolean?) {
 
         if (b != null) {
 
@@ -436,7 +436,7 @@ class NoticeSetActivity : BaseMvpActivity<OrderNoticePresenter>(), ResultView,
     /**
      * Reloads after each save so the views show the server's state, not the local guess.
      */
-    override fun onComplete() {
+    override fun onSettingsSaved() {
         presenter.loadSettings()
     }
 
