@@ -103,7 +103,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: NewOrderListActivity) {
-        activity.presenter = OrderDialog4().injected().also { it.orderService = orderService() }
+        activity.presenter = NewOrderListPresenter().injected().also { it.orderService = orderService() }
     }
 
     override fun inject(fragment: NewOrderFragment) {

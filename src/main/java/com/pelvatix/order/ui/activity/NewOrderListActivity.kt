@@ -19,7 +19,7 @@ import com.pelvatix.order.R
 import com.pelvatix.order.display.OrderViewUtils
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.OrderDialog4
+import com.pelvatix.order.presenter.NewOrderListPresenter
 import com.pelvatix.order.view.SimpleOrderView
 import com.pelvatix.order.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.order.ui.view.refreshlist.XListView
@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 @Route(path = "/hualalapay_order/new_order_lists")
-class NewOrderListActivity : BaseMvpActivity<OrderDialog4>(), SimpleOrderView, XListView.XListViewListener {
+class NewOrderListActivity : BaseMvpActivity<NewOrderListPresenter>(), SimpleOrderView, XListView.XListViewListener {
 
     private lateinit var adapter: OrderAdapter
 

@@ -10,7 +10,7 @@ import com.pelvatix.order.view.SimpleOrderView
 /**
  * Order-list presenter of the new-order list: one page of orders per query.
  */
-class OrderDialog4 : BasePresenter<SimpleOrderView>() {
+class NewOrderListPresenter : BasePresenter<SimpleOrderView>() {
     lateinit var orderService: OrderApiService
 
     /**
