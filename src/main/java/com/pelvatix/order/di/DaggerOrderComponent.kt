@@ -210,7 +210,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: BindRunnerActivity) {
-        activity.presenter = AutoConfigurePresenter2().injected().also { it.orderService = orderService() }
+        activity.presenter = BindRunnerPresenter().injected().also { it.orderService = orderService() }
     }
 
     override fun inject(activity: UnbindUUActivity) {

@@ -13,13 +13,13 @@ import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.AutoConfigurePresenter2
+import com.pelvatix.order.presenter.BindRunnerPresenter
 import com.pelvatix.order.view.AutoConfigRetryView
 import kotlinx.android.synthetic.main.activity_bind_runner.*
 import kotlin.jvm.JvmField
 
 @Route(path = "/hualalapay_order/bind_runner")
-class BindRunnerActivity : BaseMvpActivity<AutoConfigurePresenter2>(), AutoConfigRetryView
+class BindRunnerActivity : BaseMvpActivity<BindRunnerPresenter>(), AutoConfigRetryView
 {
     @Autowired(name = "info")
     @JvmField

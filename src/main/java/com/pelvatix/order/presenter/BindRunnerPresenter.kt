@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * 门店配置开通
  */
-class AutoConfigurePresenter2 : BasePresenter<AutoConfigRetryView>() {
+class BindRunnerPresenter : BasePresenter<AutoConfigRetryView>() {
     @Inject
     lateinit var orderService: OrderApiService
 
