@@ -162,7 +162,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: BindThreeSixFiveActivity) {
-        activity.presenter = AutoConfigurePresenter3().injected().also { it.orderService = orderService() }
+        activity.presenter = BindThreeSixFivePresenter().injected().also { it.orderService = orderService() }
     }
 
     override fun inject(activity: UnbindShunFengTCActivity) {

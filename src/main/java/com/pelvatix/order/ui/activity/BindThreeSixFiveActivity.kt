@@ -11,7 +11,7 @@ import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.AutoConfigurePresenter3
+import com.pelvatix.order.presenter.BindThreeSixFivePresenter
 import com.pelvatix.order.view.AutoConfigCallbackView
 import app.util.AppUtils
 import app.util.PreferenceStore
@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.activity_bind_three_six_five.*
 
 @Route(path = "/hualalapay_order/bind_three_six_five")
-class BindThreeSixFiveActivity : BaseMvpActivity<AutoConfigurePresenter3>(), AutoConfigCallbackView {
+class BindThreeSixFiveActivity : BaseMvpActivity<BindThreeSixFivePresenter>(), AutoConfigCallbackView {
 
     // Set from the "info" extra by the ARouter syringe; stays null when the extra is absent.
     @JvmField

@@ -10,7 +10,7 @@ import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.view.AutoConfigCallbackView
 import javax.inject.Inject
 
-class AutoConfigurePresenter3 : BasePresenter<AutoConfigCallbackView>() {
+class BindThreeSixFivePresenter : BasePresenter<AutoConfigCallbackView>() {
 
     @Inject
     lateinit var orderService: OrderApiService
