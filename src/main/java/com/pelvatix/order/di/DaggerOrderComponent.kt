@@ -198,7 +198,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: BindUUActivity) {
-        activity.presenter = DcConfigurePresenter2().injected().also { it.orderService = orderService() }
+        activity.presenter = BindUUPresenter().injected().also { it.orderService = orderService() }
     }
 
     override fun inject(activity: NetworkEnvActivity) {

@@ -15,7 +15,7 @@ import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.data.protocol.response.BindUUResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.DcConfigurePresenter2
+import com.pelvatix.order.presenter.BindUUPresenter
 import com.pelvatix.order.view.ShopBindView
 import com.kotlin.base.widgets.HeaderBar
 import app.util.AppUtils
@@ -25,7 +25,7 @@ import java.net.Inet4Address
 import java.net.NetworkInterface
 
 @Route(path = "/hualalapay_order/bind_UU")
-class BindUUActivity : BaseMvpActivity<DcConfigurePresenter2>(), ShopBindView {
+class BindUUActivity : BaseMvpActivity<BindUUPresenter>(), ShopBindView {
 
     /**
      * Stays "" unless injection sets it; it is passed unchanged to bindDcConfigure.

@@ -12,7 +12,7 @@ import com.pelvatix.order.data.protocol.response.BindUUResponse
 import com.pelvatix.order.view.ShopBindView
 import javax.inject.Inject
 
-class DcConfigurePresenter2 : BasePresenter<ShopBindView>() {
+class BindUUPresenter : BasePresenter<ShopBindView>() {
 	@Inject
 	lateinit var orderService: OrderApiService
 
