@@ -262,7 +262,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: ShopManagerActivity) {
-        activity.presenter = OrderDetailPresenter2().injected().also { it.orderService = orderService() }
+        activity.presenter = ShopManagerPresenter().injected().also { it.orderService = orderService() }
     }
 
     override fun inject(activity: ShopInfoActivity) {

@@ -15,14 +15,14 @@ import com.pelvatix.order.data.protocol.response.ShopManagerResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.view.EmptyCallbackView
-import com.pelvatix.order.presenter.OrderDetailPresenter2
+import com.pelvatix.order.presenter.ShopManagerPresenter
 import com.pelvatix.order.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.order.ui.view.refreshlist.XListView
 import com.pelvatix.order.ui.view.refreshlist.XListViewFooter
 import kotlinx.android.synthetic.main.activity_shop_manager.*
 
 @Route(path = "/hualalapay_order/shop_manager")
-class ShopManagerActivity : BaseMvpActivity<OrderDetailPresenter2>(), EmptyCallbackView, XListView.XListViewListener {
+class ShopManagerActivity : BaseMvpActivity<ShopManagerPresenter>(), EmptyCallbackView, XListView.XListViewListener {
 
     // Must run after setContentView because it touches layout views, and before loadShops because
     // that dereferences adapter with !!.

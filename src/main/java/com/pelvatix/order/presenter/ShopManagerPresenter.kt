@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Holds only the injected order service; it issues no requests itself.
  */
-class OrderDetailPresenter2 : BasePresenter<EmptyCallbackView>() {
+class ShopManagerPresenter : BasePresenter<EmptyCallbackView>() {
     @Inject
     lateinit var orderService: OrderApiService
 }
