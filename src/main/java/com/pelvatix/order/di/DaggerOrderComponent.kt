@@ -115,7 +115,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(fragment: TimeOutOrderActivity) {
-        fragment.presenter = OrderDetailPresenter3().injected().also { it.mOrderService = orderService() }
+        fragment.presenter = TimeoutOrderPresenter().injected().also { it.mOrderService = orderService() }
     }
 
     override fun inject(fragment: WaitGrabOrderFragment) {

@@ -20,7 +20,7 @@ import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.TimeoutOrderStatRes
 import com.pelvatix.order.di.DaggerOrderComponent
-import com.pelvatix.order.presenter.OrderDetailPresenter3
+import com.pelvatix.order.presenter.TimeoutOrderPresenter
 import com.pelvatix.order.view.TimeoutOrderView
 import com.pelvatix.order.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.order.ui.view.refreshlist.XListView
@@ -32,7 +32,7 @@ import app.util.PreferenceStore
  * 超时订单
  */
 @Route(path = "/pelvatix_rider_order/time_out_order")
-class TimeOutOrderActivity : BaseMvpActivity<OrderDetailPresenter3>(), TimeoutOrderView {
+class TimeOutOrderActivity : BaseMvpActivity<TimeoutOrderPresenter>(), TimeoutOrderView {
 
     private var currentWeekAdapter: TimeoutOrderAdapter? = null
     private var lastWeekAdapter: TimeoutOrderAdapter? = null

@@ -15,7 +15,7 @@ import com.pelvatix.order.view.TimeoutOrderView
  * Presenter for timeout-order statistics and the order detail opened from them. Both methods show
  * loading and return without any view callback when checkNetwork fails.
  */
-class OrderDetailPresenter3 : BasePresenter<TimeoutOrderView>() {
+class TimeoutOrderPresenter : BasePresenter<TimeoutOrderView>() {
 
     /**
      * Must be assigned before either method runs. Reading it unassigned throws
