@@ -51,7 +51,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: SetDefaultRemarkActivity) {
-        activity.presenter = ShopParamsPresenter2().injected().also { it.orderService = orderService() }
+        activity.presenter = DefaultRemarkPresenter().injected().also { it.orderService = orderService() }
     }
 
     override fun inject(activity: AboutFragment) {

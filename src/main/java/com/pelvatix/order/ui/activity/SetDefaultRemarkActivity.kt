@@ -14,7 +14,7 @@ import com.pelvatix.base.widgets.adapter.ViewHolder
 import com.pelvatix.order.R
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.ShopParamsPresenter2
+import com.pelvatix.order.presenter.DefaultRemarkPresenter
 import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
 import com.pelvatix.order.data.protocol.response.RemarkRes
 import com.pelvatix.order.ui.view.refreshlist.CustomDragListView
@@ -27,7 +27,7 @@ import com.pelvatix.order.view.ShopListView2
  * "riderRemarkDefault".
  */
 @Route(path = "/hualalapay_order/set_default_remark")
-class SetDefaultRemarkActivity : BaseMvpActivity<ShopParamsPresenter2>(), ShopListView2, XListView.XListViewListener {
+class SetDefaultRemarkActivity : BaseMvpActivity<DefaultRemarkPresenter>(), ShopListView2, XListView.XListViewListener {
 
     private var adapter: BaseAdapter? = null
     private val remarks = arrayListOf<RemarkRes.Name>()

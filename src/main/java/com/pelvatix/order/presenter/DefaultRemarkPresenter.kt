@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Each request is gated by checkNetwork(). If a view callback fails, the error is reported with
  * the endpoint path and the request rebuilt from the same arguments.
  */
-class ShopParamsPresenter2 : BasePresenter<ShopListView2>() {
+class DefaultRemarkPresenter : BasePresenter<ShopListView2>() {
 
     @Inject
     lateinit var orderService: OrderApiService
