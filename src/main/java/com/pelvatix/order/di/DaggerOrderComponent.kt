@@ -250,7 +250,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: AutoCallDeliverySetActivity) {
-        activity.presenter = ShopParamsPresenter3().injected().also { it.orderService = orderService() }
+        activity.presenter = AutoCallDeliveryPresenter().injected().also { it.orderService = orderService() }
     }
 
     override fun inject(activity: OrderDetailActivity) {

@@ -12,7 +12,7 @@ import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.ShopParamsPresenter3
+import com.pelvatix.order.presenter.AutoCallDeliveryPresenter
 import com.pelvatix.order.view.ShopParamsView
 import com.pelvatix.order.ui.widget.NumberInputDialog
 import kotlinx.android.synthetic.main.activity_auto_call_set.*
@@ -24,7 +24,7 @@ import java.math.BigDecimal
  * sending.
  */
 @Route(path = "/hualalapay_order/auto_call_set")
-class AutoCallDeliverySetActivity : BaseMvpActivity<ShopParamsPresenter3>(), ShopParamsView {
+class AutoCallDeliverySetActivity : BaseMvpActivity<AutoCallDeliveryPresenter>(), ShopParamsView {
 
     var timeDialog: AmountInputDialog? = null
 

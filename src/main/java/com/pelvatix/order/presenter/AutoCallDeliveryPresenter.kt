@@ -10,7 +10,7 @@ import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
 import com.pelvatix.order.view.ShopParamsView
 import javax.inject.Inject
 
-class ShopParamsPresenter3 : BasePresenter<ShopParamsView>() {
+class AutoCallDeliveryPresenter : BasePresenter<ShopParamsView>() {
 	@Inject
 	lateinit var orderService: OrderApiService
 
