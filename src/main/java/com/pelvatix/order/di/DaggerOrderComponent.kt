@@ -214,7 +214,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: UnbindUUActivity) {
-        activity.presenter = ShopPlatformPresenter2().injected().also { it.orderService = orderService() }
+        activity.presenter = UnbindUUPresenter().injected().also { it.orderService = orderService() }
     }
 
     override fun inject(activity: TakeOutBindActivity) {

@@ -15,7 +15,7 @@ import com.pelvatix.order.R
 import com.pelvatix.order.data.protocol.response.QueryUURes
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.ShopPlatformPresenter2
+import com.pelvatix.order.presenter.UnbindUUPresenter
 import com.pelvatix.order.view.UuView
 import com.kotlin.base.widgets.HeaderBar
 import app.util.PreferenceStore
@@ -24,7 +24,7 @@ import app.util.PreferenceStore
  * 解绑UU
  */
 @Route(path = "/hualalapay_order/unbind_uu")
-class UnbindUUActivity : BaseMvpActivity<ShopPlatformPresenter2>() , UuView {
+class UnbindUUActivity : BaseMvpActivity<UnbindUUPresenter>() , UuView {
 
     /**
      * Stays null until showUU fills it, and submitSettings sends whatever value it holds at that

@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  *门店开关第三方平台
  */
-class ShopPlatformPresenter2 : BasePresenter<UuView>() {
+class UnbindUUPresenter : BasePresenter<UuView>() {
 
     @Inject
     lateinit var orderService: OrderApiService
