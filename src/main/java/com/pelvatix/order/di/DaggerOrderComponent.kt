@@ -314,7 +314,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: NewChargeCenterActivity) {
-        activity.presenter = BalancePresenter2().injected().also { it.orderService = orderService() }
+        activity.presenter = ChargeCenterPresenter().injected().also { it.orderService = orderService() }
     }
 
     override fun inject(activity: DouYinShouQuanActivity) {

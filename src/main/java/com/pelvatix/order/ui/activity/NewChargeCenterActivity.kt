@@ -28,7 +28,7 @@ import com.pelvatix.base.widgets.pagerlistview.PagerListAdapter
 import com.pelvatix.order.R as OrderR
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.BalancePresenter2
+import com.pelvatix.order.presenter.ChargeCenterPresenter
 import com.pelvatix.order.view.RechargeView2
 import com.pelvatix.order.ui.view.refreshlist.XListView
 import com.pelvatix.order.ui.view.refreshlist.XListViewFooter
@@ -38,7 +38,7 @@ import kotlinx.android.synthetic.main.activity_charge_new_center.*
 import java.math.BigDecimal
 
 @Route(path = "/hualalapay_order/new_charge_center")
-class NewChargeCenterActivity : BaseMvpActivity<BalancePresenter2>(), RechargeView2,
+class NewChargeCenterActivity : BaseMvpActivity<ChargeCenterPresenter>(), RechargeView2,
     XListView.XListViewListener {
 
     @Autowired(name = "jumpToAccountCharge")

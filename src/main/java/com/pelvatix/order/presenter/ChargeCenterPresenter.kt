@@ -19,7 +19,7 @@ import com.pelvatix.order.view.RechargeView2
  * Presenter for charge platforms, balances and recharge. Every call shows loading after the
  * network check and reports view errors with its request.
  */
-class BalancePresenter2 : BasePresenter<RechargeView2>() {
+class ChargeCenterPresenter : BasePresenter<RechargeView2>() {
 
     /**
      * Must be assigned before any method runs; reading it unset throws
