@@ -139,7 +139,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(fragment: SubcribeOrderFragment) {
-        fragment.mPresenter = DeliverOrderPresenter2().injected().also { it.orderService = orderService() }
+        fragment.mPresenter = SubscribeOrderPresenter().injected().also { it.orderService = orderService() }
     }
 
     // FilteringOrderFragment declares no presenter, so there is nothing to set.

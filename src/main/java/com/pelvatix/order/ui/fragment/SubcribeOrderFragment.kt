@@ -25,7 +25,7 @@ import com.pelvatix.order.R
 import com.pelvatix.order.display.OrderViewUtils
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.DeliverOrderPresenter2
+import com.pelvatix.order.presenter.SubscribeOrderPresenter
 import com.pelvatix.order.view.OrderView2
 import com.pelvatix.order.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.order.ui.view.refreshlist.XListView
@@ -38,7 +38,7 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class SubcribeOrderFragment : BaseMvpFragment<DeliverOrderPresenter2>(), OrderView2, XListView.XListViewListener {
+class SubcribeOrderFragment : BaseMvpFragment<SubscribeOrderPresenter>(), OrderView2, XListView.XListViewListener {
 
     private var orderAndDeliverStatus: String? = null
     private var orderSubType: String? = null

@@ -15,7 +15,7 @@ import com.pelvatix.order.view.OrderView2
  * Presenter for the delivery order list, delivery status changes and detail printing. View errors
  * in onNext are caught and reported.
  */
-class DeliverOrderPresenter2 : BasePresenter<OrderView2>() {
+class SubscribeOrderPresenter : BasePresenter<OrderView2>() {
 
     /**
      * Must be assigned before any method runs; reading it unset throws
