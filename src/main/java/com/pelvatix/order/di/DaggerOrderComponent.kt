@@ -222,7 +222,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: BoundPrinterListActivity) {
-        activity.presenter = PrinterTemplatePresenter2().injected().also { it.orderService = orderService() }
+        activity.presenter = BoundPrinterListPresenter().injected().also { it.orderService = orderService() }
     }
 
     override fun inject(activity: DiliveryManagerActivity) {

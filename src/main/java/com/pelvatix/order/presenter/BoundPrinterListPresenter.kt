@@ -14,7 +14,7 @@ import com.pelvatix.order.ui.widget.PrinterTemplateSelectPopup.Options
 import com.pelvatix.order.view.PrinterView2
 import javax.inject.Inject
 
-class PrinterTemplatePresenter2 : BasePresenter<PrinterView2>() {
+class BoundPrinterListPresenter : BasePresenter<PrinterView2>() {
     @Inject
     lateinit var orderService: OrderApiService
 
