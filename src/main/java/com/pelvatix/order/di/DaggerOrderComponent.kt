@@ -218,7 +218,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: TakeOutBindActivity) {
-        activity.presenter = ShopAuthorizePresenter2().injected().also { it.orderService = orderService() }
+        activity.presenter = TakeOutBindPresenter().injected().also { it.orderService = orderService() }
     }
 
     override fun inject(activity: BoundPrinterListActivity) {

@@ -30,7 +30,7 @@ import com.pelvatix.order.data.protocol.model.Printer
 import com.pelvatix.order.data.protocol.response.QueryAuthorizeURLResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.ShopAuthorizePresenter2
+import com.pelvatix.order.presenter.TakeOutBindPresenter
 import com.pelvatix.order.view.AuthorizeView
 import com.pelvatix.order.ui.widget.PrinterBindDialog
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
@@ -38,7 +38,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.android.synthetic.main.activity_take_out_bind.*
 
 @Route(path = "/hualalapay_order/take_out_bind")
-class TakeOutBindActivity : BaseTakePhotoActivity<ShopAuthorizePresenter2>(), AuthorizeView,
+class TakeOutBindActivity : BaseTakePhotoActivity<TakeOutBindPresenter>(), AuthorizeView,
 View.OnClickListener {
     companion object
 

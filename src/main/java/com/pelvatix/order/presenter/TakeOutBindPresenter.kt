@@ -19,7 +19,7 @@ import javax.inject.Inject
  * 第三方平台店铺授权
  */
 
-class ShopAuthorizePresenter2 : BasePresenter<AuthorizeView>() {
+class TakeOutBindPresenter : BasePresenter<AuthorizeView>() {
 
     @Inject
     lateinit var orderService: OrderApiService
