@@ -87,7 +87,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: AddAccountActivity) {
-        activity.presenter = AccountPresenter2().injected().also { it.orderService = orderService() }
+        activity.presenter = ThirdPartyAccountPresenter().injected().also { it.orderService = orderService() }
     }
 
     override fun inject(activity: SelectShopAddrActivity) {

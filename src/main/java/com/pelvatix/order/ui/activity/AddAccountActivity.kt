@@ -17,7 +17,7 @@ import com.pelvatix.order.data.protocol.request.AccountShopDtoReq
 import com.pelvatix.order.data.protocol.response.QueryAccountResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.AccountPresenter2
+import com.pelvatix.order.presenter.ThirdPartyAccountPresenter
 import com.pelvatix.order.view.AuthorizeStatusView
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_add_account.*
@@ -25,7 +25,7 @@ import kotlin.jvm.JvmField
 import java.util.regex.Pattern
 
 @Route(path = "/hualalapay_order/add_account")
-class AddAccountActivity : BaseMvpActivity<AccountPresenter2>(), AuthorizeStatusView {
+class AddAccountActivity : BaseMvpActivity<ThirdPartyAccountPresenter>(), AuthorizeStatusView {
 
     override fun initPresenter() {
         val builder = DaggerOrderComponent.builder()

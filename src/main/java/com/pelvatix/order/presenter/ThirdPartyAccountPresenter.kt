@@ -17,7 +17,7 @@ import javax.inject.Inject
 /**
  * 对接第三方账号
  */
-class AccountPresenter2 : BasePresenter<AuthorizeStatusView>() {
+class ThirdPartyAccountPresenter : BasePresenter<AuthorizeStatusView>() {
 
     /**
      * Injected. Every method below dereferences it, so injection must happen before any call.
