@@ -362,7 +362,7 @@ class DaggerOrderComponent private constructor(
     }
 
     override fun inject(activity: PrinterDetailsActivity) {
-        activity.presenter = PrinterPresenter2().injected().also { it.orderService = orderService() }
+        activity.presenter = PrinterDetailsPresenter().injected().also { it.orderService = orderService() }
     }
 
     override fun inject(activity: PassBackActivity) {

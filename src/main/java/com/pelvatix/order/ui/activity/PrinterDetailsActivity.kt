@@ -33,7 +33,7 @@ import com.pelvatix.order.data.protocol.request.printer.AddPrinterReq
 import com.pelvatix.order.data.protocol.request.printer.UpdatePrinterReq
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
-import com.pelvatix.order.presenter.PrinterPresenter2
+import com.pelvatix.order.presenter.PrinterDetailsPresenter
 import com.pelvatix.order.view.PrinterView
 import com.kotlin.base.widgets.HeaderBar
 import app.util.PreferenceStore
@@ -44,7 +44,7 @@ import org.jetbrains.anko.textColor
  * Printer, both under "key_printer_info".
  */
 @Route(path = "/hualalapay_order/printer_details")
-class PrinterDetailsActivity : BaseMvpActivity<PrinterPresenter2>(), PrinterView {
+class PrinterDetailsActivity : BaseMvpActivity<PrinterDetailsPresenter>(), PrinterView {
 
     private var isAddMode: Boolean = false
     private lateinit var printer: Printer

@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Each request first checks checkNetwork() and returns early if it fails. The return comes before
  * showLoading(), so an offline call leaves the view unchanged.
  */
-class PrinterPresenter2 : BasePresenter<PrinterView>() {
+class PrinterDetailsPresenter : BasePresenter<PrinterView>() {
 
     @Inject
     lateinit var orderService: OrderApiService
