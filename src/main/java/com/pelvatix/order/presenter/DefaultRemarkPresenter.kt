@@ -9,14 +9,14 @@ import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.QueryListReq
 import com.pelvatix.order.data.protocol.request.SaveShopParamsReq
 import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
-import com.pelvatix.order.view.ShopListView2
+import com.pelvatix.order.view.DefaultRemarkView
 import javax.inject.Inject
 
 /**
  * Each request is gated by checkNetwork(). If a view callback fails, the error is reported with
  * the endpoint path and the request rebuilt from the same arguments.
  */
-class DefaultRemarkPresenter : BasePresenter<ShopListView2>() {
+class DefaultRemarkPresenter : BasePresenter<DefaultRemarkView>() {
 
     @Inject
     lateinit var orderService: OrderApiService

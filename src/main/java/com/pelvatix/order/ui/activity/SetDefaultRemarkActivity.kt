@@ -20,14 +20,14 @@ import com.pelvatix.order.data.protocol.response.RemarkRes
 import com.pelvatix.order.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.order.ui.view.refreshlist.XListView
 import com.pelvatix.order.ui.view.refreshlist.XListViewFooter
-import com.pelvatix.order.view.ShopListView2
+import com.pelvatix.order.view.DefaultRemarkView
 
 /**
  * Screen for choosing the default rider remark. The remark's itemID is saved as the shop parameter
  * "riderRemarkDefault".
  */
 @Route(path = "/hualalapay_order/set_default_remark")
-class SetDefaultRemarkActivity : BaseMvpActivity<DefaultRemarkPresenter>(), ShopListView2, XListView.XListViewListener {
+class SetDefaultRemarkActivity : BaseMvpActivity<DefaultRemarkPresenter>(), DefaultRemarkView, XListView.XListViewListener {
 
     private var adapter: BaseAdapter? = null
     private val remarks = arrayListOf<RemarkRes.Name>()

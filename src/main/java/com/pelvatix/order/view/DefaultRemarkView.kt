@@ -4,7 +4,7 @@ import com.pelvatix.base.data.net.response.QueryListResponse
 import com.pelvatix.base.mvp.view.BaseView
 import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
 
-interface ShopListView2 : BaseView {
+interface DefaultRemarkView : BaseView {
     fun onShopListLoaded(response: QueryListResponse)
 
     fun onShopParamsLoaded(response: QueryShopParamsResponse)
