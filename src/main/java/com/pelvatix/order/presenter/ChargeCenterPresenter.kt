@@ -13,13 +13,13 @@ import com.pelvatix.order.data.protocol.request.NewQueryBalanceReq
 import com.pelvatix.order.data.protocol.request.QueryBalanceReq
 import com.pelvatix.order.data.protocol.request.QueryChargePlatformListReq
 import com.pelvatix.order.data.protocol.request.RechargeBalanceReq
-import com.pelvatix.order.view.RechargeView2
+import com.pelvatix.order.view.ChargeCenterView
 
 /**
  * Presenter for charge platforms, balances and recharge. Every call shows loading after the
  * network check and reports view errors with its request.
  */
-class ChargeCenterPresenter : BasePresenter<RechargeView2>() {
+class ChargeCenterPresenter : BasePresenter<ChargeCenterView>() {
 
     /**
      * Must be assigned before any method runs; reading it unset throws

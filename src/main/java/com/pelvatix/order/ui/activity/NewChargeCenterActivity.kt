@@ -29,7 +29,7 @@ import com.pelvatix.order.R as OrderR
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.ChargeCenterPresenter
-import com.pelvatix.order.view.RechargeView2
+import com.pelvatix.order.view.ChargeCenterView
 import com.pelvatix.order.ui.view.refreshlist.XListView
 import com.pelvatix.order.ui.view.refreshlist.XListViewFooter
 import app.util.ImageLoader
@@ -38,7 +38,7 @@ import kotlinx.android.synthetic.main.activity_charge_new_center.*
 import java.math.BigDecimal
 
 @Route(path = "/hualalapay_order/new_charge_center")
-class NewChargeCenterActivity : BaseMvpActivity<ChargeCenterPresenter>(), RechargeView2,
+class NewChargeCenterActivity : BaseMvpActivity<ChargeCenterPresenter>(), ChargeCenterView,
     XListView.XListViewListener {
 
     @Autowired(name = "jumpToAccountCharge")
@@ -206,7 +206,7 @@ class NewChargeCenterActivity : BaseMvpActivity<ChargeCenterPresenter>(), Rechar
         }, 1_000)
     }
 
-    // region RechargeView2 回调实现
+    // region ChargeCenterView 回调实现
     override fun onChargePlatformsLoaded(res: QueryChargePlatformListRes) {
         // The list is rebuilt from scratch with balanceMoney null. Each platform with a non-empty
         // code then gets its own balance request, answered through onNewBalanceLoaded.

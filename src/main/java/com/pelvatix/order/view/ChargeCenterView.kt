@@ -6,7 +6,7 @@ import com.pelvatix.base.data.net.response.QueryChargePlatformListRes
 import com.pelvatix.base.data.net.response.RechargeBalanceRes
 import com.pelvatix.base.mvp.view.BaseView
 
-interface RechargeView2 : BaseView {
+interface ChargeCenterView : BaseView {
     /**
      * url is passed beside the balance response rather than inside it.
      */
