@@ -9,13 +9,13 @@ import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.OrderDetailPrintingReq
 import com.pelvatix.order.data.protocol.request.OrderReq
 import com.pelvatix.order.data.protocol.request.SetDeliverStatusReq
-import com.pelvatix.order.view.OrderView2
+import com.pelvatix.order.view.SubscribeOrderView
 
 /**
  * Presenter for the delivery order list, delivery status changes and detail printing. View errors
  * in onNext are caught and reported.
  */
-class SubscribeOrderPresenter : BasePresenter<OrderView2>() {
+class SubscribeOrderPresenter : BasePresenter<SubscribeOrderView>() {
 
     /**
      * Must be assigned before any method runs; reading it unset throws

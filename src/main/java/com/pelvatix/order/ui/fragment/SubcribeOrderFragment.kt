@@ -26,7 +26,7 @@ import com.pelvatix.order.display.OrderViewUtils
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.SubscribeOrderPresenter
-import com.pelvatix.order.view.OrderView2
+import com.pelvatix.order.view.SubscribeOrderView
 import com.pelvatix.order.ui.view.refreshlist.CustomDragListView
 import com.pelvatix.order.ui.view.refreshlist.XListView
 import com.pelvatix.order.ui.view.refreshlist.XListViewFooter
@@ -38,7 +38,7 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class SubcribeOrderFragment : BaseMvpFragment<SubscribeOrderPresenter>(), OrderView2, XListView.XListViewListener {
+class SubcribeOrderFragment : BaseMvpFragment<SubscribeOrderPresenter>(), SubscribeOrderView, XListView.XListViewListener {
 
     private var orderAndDeliverStatus: String? = null
     private var orderSubType: String? = null

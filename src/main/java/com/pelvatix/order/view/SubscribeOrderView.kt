@@ -3,7 +3,7 @@ package com.pelvatix.order.view
 import com.pelvatix.base.data.net.response.OrderResponse
 import com.pelvatix.base.mvp.view.BaseView
 
-interface OrderView2 : BaseView {
+interface SubscribeOrderView : BaseView {
     fun onOrderLoaded(response: OrderResponse)
 
     /**
