@@ -11,10 +11,10 @@ import com.pelvatix.order.data.protocol.request.QueryShopAuthorizeReq
 import com.pelvatix.order.data.protocol.response.QueryCurrentTicketFontResponse
 import com.pelvatix.order.data.protocol.response.QueryTemplateSupportListResponse
 import com.pelvatix.order.ui.widget.PrinterTemplateSelectPopup.Options
-import com.pelvatix.order.view.PrinterView2
+import com.pelvatix.order.view.BoundPrinterListView
 import javax.inject.Inject
 
-class BoundPrinterListPresenter : BasePresenter<PrinterView2>() {
+class BoundPrinterListPresenter : BasePresenter<BoundPrinterListView>() {
     @Inject
     lateinit var orderService: OrderApiService
 

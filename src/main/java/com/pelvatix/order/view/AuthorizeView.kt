@@ -16,7 +16,7 @@ interface AuthorizeView : BaseView {
     fun onBindingRelationLoaded(response: QueryBindingShopRelationResponse)
 
     /**
-     * Shop authorization uses the same response type as PrinterView2.
+     * Shop authorization uses the same response type as BoundPrinterListView.
      */
     fun onShopAuthorizeLoaded(response: QueryShopAuthorizeResponse)
 }

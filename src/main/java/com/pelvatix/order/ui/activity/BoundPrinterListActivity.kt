@@ -13,14 +13,14 @@ import com.pelvatix.order.data.protocol.model.Printer
 import com.pelvatix.order.adapter.BoundPrinterPagerAdapter
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.presenter.BoundPrinterListPresenter
-import com.pelvatix.order.view.PrinterView2
+import com.pelvatix.order.view.BoundPrinterListView
 import com.pelvatix.order.ui.fragment.BoundPrinterFragment
 import com.pelvatix.order.ui.widget.PrinterTemplateSelectPopup
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_bound_printer_list.*
 
 @Route(path = "/hualalapay_order/bind_printer_manager")
-class BoundPrinterListActivity : BaseMvpActivity<BoundPrinterListPresenter>(), PrinterView2, BoundPrinterFragment.DataProvider {
+class BoundPrinterListActivity : BaseMvpActivity<BoundPrinterListPresenter>(), BoundPrinterListView, BoundPrinterFragment.DataProvider {
 
     // Page order follows this title list. updateTabTitles and queryPrinters find pages by
     // comparing against these same strings, so they must match exactly.

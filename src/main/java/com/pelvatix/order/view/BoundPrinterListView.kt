@@ -5,7 +5,7 @@ import com.pelvatix.base.mvp.view.BaseView
 import com.pelvatix.order.data.protocol.model.Printer
 import com.pelvatix.order.ui.widget.PrinterTemplateSelectPopup
 
-interface PrinterView2 : BaseView {
+interface BoundPrinterListView : BaseView {
     fun onShopAuthorizeLoaded(response: QueryShopAuthorizeResponse)
 
     /**
