@@ -17,12 +17,12 @@ import com.pelvatix.order.adapter.HistoryOrderPagerAdapter
 import com.pelvatix.order.adapter.SubscribeOrderPagerAdapter
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.presenter.OrderSettingPresenter
-import com.pelvatix.order.view.MarkerView2
+import com.pelvatix.order.view.MeOrderView
 import kotlinx.android.synthetic.main.activity_me_order.*
 import java.util.Calendar
 
 @Route(path = "/pelvatix_rider_order/me_order")
-class MeOrderActivity : BaseMvpActivity<OrderSettingPresenter>(), MarkerView2, NewEnhanceTabLayout.OnTabClickListener {
+class MeOrderActivity : BaseMvpActivity<OrderSettingPresenter>(), MeOrderView, NewEnhanceTabLayout.OnTabClickListener {
 
     private val eventBus = EventBus.getInstance()
 

@@ -5,4 +5,4 @@ import com.pelvatix.base.mvp.view.BaseView
 /**
  * Declares no members, so an implementer needs only what BaseView requires.
  */
-interface MarkerView2 : BaseView
+interface MeOrderView : BaseView
