@@ -42,7 +42,7 @@ class CenterShopPresenter : BasePresenter<CenterShopView>() {
         orderService.updateShopPlatformlInfo(shopId, platform)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(getView()) {
                     override fun onNext(t: Boolean) {
-                        onFlag(t as Boolean)
+                        onFlag(t)
                     }
 
                     fun onFlag(response: Boolean) {
@@ -63,9 +63,7 @@ class CenterShopPresenter : BasePresenter<CenterShopView>() {
         orderService.closeShopPlatform(shopId, platform, token, tradeId, address, remark, contact, null as String?)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(getView()) {
                     override fun onNext(t: Boolean) {
-                        // The cast is not inside the try below. A non-Boolean result never reaches
-                        // onCenterShopFlag and is not reported.
-                        onFlag(t as Boolean)
+                        onFlag(t)
                     }
 
                     fun onFlag(response: Boolean) {

@@ -61,9 +61,7 @@ class ShopPlatformPresenter : BasePresenter<ShopConfigView2>() {
                     }
 
                     override fun onNext(t: Boolean) {
-                        // The cast sits outside the try. A non-Boolean payload throws
-                        // ClassCastException and is not reported through reportError.
-                        onFlag(t as Boolean)
+                        onFlag(t)
                     }
                 }, getLifecycleProvider())
     }
