@@ -32,15 +32,15 @@ class DeliveryPresenter : BasePresenter<RiderView>(){
     /**
      * The twelve arguments go in the same order both to the service and to the report request.
      */
-    fun queryPreOrderPrice(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String?, arg7: String?, arg8: String, arg9: String, arg10: String?, arg11: String?, arg12: String?){
+    fun queryPreOrderPrice(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String?, platformCode: String?, cargoWeight: String, refreshCache: String, vehicleType: String?, personDirect: String?, insuranceFlag: String?){
         if (!checkNetwork()) return
         view.showLoading()
-        CommonUtils.subscribeWithLifecycle(orderService.previewDeliveryPrice(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12), object : ApiObserver<Triple<String, String, OrderDeliveryPreOrderPriceResponse>>(view) {
+        CommonUtils.subscribeWithLifecycle(orderService.previewDeliveryPrice(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, platformCode, cargoWeight, refreshCache, vehicleType, personDirect, insuranceFlag), object : ApiObserver<Triple<String, String, OrderDeliveryPreOrderPriceResponse>>(view) {
             override fun onNext(triple: Triple<String, String, OrderDeliveryPreOrderPriceResponse>) {
                 try {
                     view.onPreOrderPriceLoaded(triple)
                 }catch (e: Exception) {
-                    AppUtils.reportError("/order/queryPreOrderPriceV1.svc", QueryPreOrderPriceReq(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12).toString(), e)
+                    AppUtils.reportError("/order/queryPreOrderPriceV1.svc", QueryPreOrderPriceReq(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, platformCode, cargoWeight, refreshCache, vehicleType, personDirect, insuranceFlag).toString(), e)
                 }
             }
         }, lifecycleProvider)
@@ -93,53 +93,53 @@ class DeliveryPresenter : BasePresenter<RiderView>(){
         }, lifecycleProvider)
     }
 
-    fun loadUsablePlatforms(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String?) {
+    fun loadUsablePlatforms(groupId: String, shopId: String, deviceInfo: String, employee: String, shopInfo: String, type: String?) {
         if (!checkNetwork())
             return
         view.showLoading()
-        CommonUtils.subscribeWithLifecycle(orderService.queryUsableShopPlatforms(arg1, arg2, arg3, arg4, arg5, arg6), object : ApiObserver<QueryUsableShopPlatformsResponse>(view){
+        CommonUtils.subscribeWithLifecycle(orderService.queryUsableShopPlatforms(groupId, shopId, deviceInfo, employee, shopInfo, type), object : ApiObserver<QueryUsableShopPlatformsResponse>(view){
             override fun onNext(t: QueryUsableShopPlatformsResponse) {
                 try {
                     view.onUsablePlatformsLoaded(t)
                 }catch (e: Exception) {
-                    AppUtils.reportError(" /dc/queryUsableShopPlatforms.svc", QueryUsableShopPlatformsReq(arg1, arg2, arg3, arg4, arg5, arg6).toString(), e)
+                    AppUtils.reportError(" /dc/queryUsableShopPlatforms.svc", QueryUsableShopPlatformsReq(groupId, shopId, deviceInfo, employee, shopInfo, type).toString(), e)
                 }
             }
         }, lifecycleProvider)
     }
 
-    fun createOrderDeliver(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String?, arg7: String, arg8: String?, arg9: String, arg10: String?, arg11: String?, arg12: String?, arg13: String?, arg14: String, arg15: String?, arg16: String?, arg17: String?, arg18: String?, arg19: String?, arg20: ArrayList<Int>?, arg21: String?, arg22: String?, arg23: String?, arg24: String?, arg25: String, arg26: ArrayList<CreateOrderDeliverReq.platformPrePrice>, arg27: String?){
+    fun createOrderDeliver(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String?, shipPlatformCode: String, deliverActionType: String?, tips: String, remakes: String?, receiverName: String?, receiverAddress: String?, receiverPhone: String?, businessType: String, repeatable: String?, ruleType: String?, personDirect: String?, vehicleType: String?, riderRemark: String?, platformList: ArrayList<Int>?, transporterId: String?, expectedFetchTime: String?, selfDisRiderName: String?, selfDisRiderPhone: String?, cargoWeight: String, platformPrePrices: ArrayList<CreateOrderDeliverReq.platformPrePrice>, insuranceFlag: String?){
         if (!checkNetwork()) return
         view.showLoading()
-        // arg7 is passed to the service and is also included in the error report
+        // shipPlatformCode is passed to the service and is also included in the error report
         // request.
-        CommonUtils.subscribeWithLifecycle(orderService.createOrderDeliver(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, arg17, arg18, arg19, arg20, arg21, arg22, arg23, arg24, arg25, arg26, arg27), object : ApiObserver<Boolean>(view) {
+        CommonUtils.subscribeWithLifecycle(orderService.createOrderDeliver(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, shipPlatformCode, deliverActionType, tips, remakes, receiverName, receiverAddress, receiverPhone, businessType, repeatable, ruleType, personDirect, vehicleType, riderRemark, platformList, transporterId, expectedFetchTime, selfDisRiderName, selfDisRiderPhone, cargoWeight, platformPrePrices, insuranceFlag), object : ApiObserver<Boolean>(view) {
             override fun onNext(finish: Boolean) {
                 try {
                     // The server's Boolean goes straight to the view as the loading state.
                     view.setRiderLoading(finish)
                 }catch (e: Exception) {
-                    // The report request is built from all 27 arguments in order, including arg7.
-                    AppUtils.reportError("/order/createOrderDeliver.svc", CreateOrderDeliverReq(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, arg17, arg18, arg19, arg20, arg21, arg22, arg23, arg24, arg25, arg26, arg27).toString(), e)
+                    // The report request is built from all 27 arguments in order, including shipPlatformCode.
+                    AppUtils.reportError("/order/createOrderDeliver.svc", CreateOrderDeliverReq(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, shipPlatformCode, deliverActionType, tips, remakes, receiverName, receiverAddress, receiverPhone, businessType, repeatable, ruleType, personDirect, vehicleType, riderRemark, platformList, transporterId, expectedFetchTime, selfDisRiderName, selfDisRiderPhone, cargoWeight, platformPrePrices, insuranceFlag).toString(), e)
                 }
             }
         }, lifecycleProvider)
     }
 
-    fun appendOrderDeliver(arg1: String, arg2: String, arg3: String, arg4: String, arg5: String, arg6: String?, arg7: String, arg8: String?, arg9: String, arg10: String?, arg11: String?, arg12: String?, arg13: String?, arg14: String?, arg15: String?, arg16: String?, arg17: String?, arg18: ArrayList<Int>, arg19: String?, arg20: String?, arg21: String?, arg22: String?, arg23: String, arg24: ArrayList<CreateOrderDeliverReq.platformPrePrice>, arg25: String?) {
+    fun appendOrderDeliver(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String?, shipPlatformCode: String, deliverActionType: String?, tips: String, remakes: String?, receiverName: String?, receiverAddress: String?, receiverPhone: String?, ruleType: String?, personDirect: String?, vehicleType: String?, riderRemark: String?, platformList: ArrayList<Int>, transporterId: String?, expectedFetchTime: String?, selfDisRiderName: String?, selfDisRiderPhone: String?, cargoWeight: String, platformPrePrices: ArrayList<CreateOrderDeliverReq.platformPrePrice>, insuranceFlag: String?) {
         if (!checkNetwork())
             return
         view.showLoading()
         // All 25 arguments are passed through unchanged, in order.
-        CommonUtils.subscribeWithLifecycle(orderService.appendOrderDeliver(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, arg17, arg18, arg19, arg20, arg21, arg22, arg23, arg24, arg25), object : ApiObserver<Boolean>(view){
+        CommonUtils.subscribeWithLifecycle(orderService.appendOrderDeliver(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, shipPlatformCode, deliverActionType, tips, remakes, receiverName, receiverAddress, receiverPhone, ruleType, personDirect, vehicleType, riderRemark, platformList, transporterId, expectedFetchTime, selfDisRiderName, selfDisRiderPhone, cargoWeight, platformPrePrices, insuranceFlag), object : ApiObserver<Boolean>(view){
             override fun onNext(t: Boolean) {
                 try {
                     view.setRiderLoading(t)
                 }catch (e: Exception){
                     // The report reuses the create request with nulls in slots 14 and 15, so from
-                    // arg14 on each value sits two slots later; for example, arg14 fills slot 16
-                    // and arg25 fills slot 27.
-                    AppUtils.reportError("/order/appendOrderDeliver.svc", CreateOrderDeliverReq(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13, null, null, arg14, arg15, arg16, arg17, arg18, arg19, arg20, arg21, arg22, arg23, arg24, arg25).toString(), e)
+                    // ruleType on each value sits two slots later; for example, ruleType fills slot 16
+                    // and insuranceFlag fills slot 27.
+                    AppUtils.reportError("/order/appendOrderDeliver.svc", CreateOrderDeliverReq(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, shipPlatformCode, deliverActionType, tips, remakes, receiverName, receiverAddress, receiverPhone, null, null, ruleType, personDirect, vehicleType, riderRemark, platformList, transporterId, expectedFetchTime, selfDisRiderName, selfDisRiderPhone, cargoWeight, platformPrePrices, insuranceFlag).toString(), e)
                 }
             }
         }, lifecycleProvider)
