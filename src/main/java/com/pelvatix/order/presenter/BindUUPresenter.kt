@@ -19,32 +19,32 @@ class BindUUPresenter : BasePresenter<ShopBindView>() {
 	/**
 	 * The sixteen values are passed on by position, so their order must match autoConfigureShop.
 	 */
-	fun bindDcConfigure(configValue1: String, configValue2: String, configValue3: String, configValue4: String, configValue5: String,
-						configValue6: String?, configValue7: String, configValue8: String, configValue9: String, configValue10: String,
-						configValue11: String?, configValue12: String?,
-						configValue13: String?, configValue14: String?, configValue15: String, configValue16: String
+	fun bindDcConfigure(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String,
+						platformInfo: String?, equityAccountNo: String, specialKey: String, platformCode: String, connectType: String,
+						appkey: String?, secret: String?,
+						thirdShopId: String?, password: String?, userIp: String, phoneCode: String
 	) {
 		if (!checkNetwork())
 			return
 
 		// The last two arguments are always null here.
 		CommonUtils.subscribeWithLifecycle(orderService.autoConfigureShop(
-				configValue1,
-				configValue2,
-				configValue3,
-				configValue4,
-				configValue5,
-				configValue6,
-				configValue7,
-				configValue8,
-				configValue9,
-				configValue10,
-				configValue11,
-				configValue12,
-				configValue13,
-				configValue14,
-				configValue15,
-				configValue16,
+				groupID,
+				shopID,
+				deviceInfo,
+				employee,
+				shopInfo,
+				platformInfo,
+				equityAccountNo,
+				specialKey,
+				platformCode,
+				connectType,
+				appkey,
+				secret,
+				thirdShopId,
+				password,
+				userIp,
+				phoneCode,
 				null,
 				null
 		), object : ApiObserver<AutoConfigureShopResponse>(
@@ -58,10 +58,10 @@ class BindUUPresenter : BasePresenter<ShopBindView>() {
 					// the two nulls, so it mirrors the call that was sent.
 					AppUtils.reportError("/order/bindDcConfigure.svc",
 										 BindDcConfigureReq(
-												 configValue1, configValue2, configValue3, configValue4, configValue5,
-												 configValue6, configValue7, configValue8, configValue9, configValue10,
-												 configValue11, configValue12,
-												 configValue13, configValue14, configValue15, configValue16,
+												 groupID, shopID, deviceInfo, employee, shopInfo,
+												 platformInfo, equityAccountNo, specialKey, platformCode, connectType,
+												 appkey, secret,
+												 thirdShopId, password, userIp, phoneCode,
 												 null, null
 										 ).toString(), e)
 				}
@@ -73,11 +73,11 @@ class BindUUPresenter : BasePresenter<ShopBindView>() {
 	/**
 	 * The five values are passed to bindUuShop by position, in this order.
 	 */
-	fun applyUuBindCode(applyValue1: String, applyValue2: String, applyValue3: String, applyValue4: String, applyValue5: String?) {
+	fun applyUuBindCode(groupID: String, shopID: String, phone: String, userIp: String, imageCode: String?) {
 		if (!checkNetwork())
 			return
 
-		CommonUtils.subscribeWithLifecycle(orderService.bindUuShop(applyValue1, applyValue2, applyValue3, applyValue4, applyValue5),
+		CommonUtils.subscribeWithLifecycle(orderService.bindUuShop(groupID, shopID, phone, userIp, imageCode),
 								   object : ApiObserver<BindUUResponse>(
 										   view
 								   ) {
@@ -88,11 +88,11 @@ class BindUUPresenter : BasePresenter<ShopBindView>() {
 											   // The report rebuilds the request from the same five
 											   // values in the same order.
 											   AppUtils.reportError("/idc/distribution/config/v1/applyCode/UuBind.do",
-																	UuBindUserApplyCodeRequest(applyValue1,
-																							   applyValue2,
-																							   applyValue3,
-																							   applyValue4,
-																							   applyValue5).toString(),
+																	UuBindUserApplyCodeRequest(groupID,
+																							   shopID,
+																							   phone,
+																							   userIp,
+																							   imageCode).toString(),
 																	e)
 										   }
 									   }
