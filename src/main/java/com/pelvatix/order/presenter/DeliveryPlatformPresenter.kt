@@ -26,8 +26,8 @@ class DeliveryPlatformPresenter : BasePresenter<ThirdPlatformSortView>() {
 
 
     //配送单相关
-    fun loadDeliveryOrders(c: Boolean) {
-        // c is not sent to the service. It is handed back with the rules, so the caller's flag
+    fun loadDeliveryOrders(finish: Boolean) {
+        // finish is not sent to the service. It is handed back with the rules, so the caller's flag
         // survives the round trip.
         if (!checkNetwork()) {
             return
@@ -38,7 +38,7 @@ class DeliveryPlatformPresenter : BasePresenter<ThirdPlatformSortView>() {
                         // super.onNext runs first, so ApiObserver's success handling happens
                         // before the view gets the rules.
                         super.onNext(rules)
-                        view.onDeliveryRulesSaved(rules, c)
+                        view.onDeliveryRulesSaved(rules, finish)
                     }
                 }, lifecycleProvider)
     }
@@ -46,14 +46,14 @@ class DeliveryPlatformPresenter : BasePresenter<ThirdPlatformSortView>() {
     /**
      * No network check here. The reload afterwards does check, so offline it returns early.
      */
-    fun updateDeliveryOrderWithReload(rule: DeliveryOrderListResponse.DeliveryOrderRule, c: Boolean) {
+    fun updateDeliveryOrderWithReload(rule: DeliveryOrderListResponse.DeliveryOrderRule, finish: Boolean) {
         orderService.updateDeliveryOrder(UpdateDeliveryOrderReq(rule.id, rule.type, rule.ruleStatus, rule.callInterval, rule.platformList))
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         super.onNext(data)
-                        // The reload runs only after the update emits, and c is forwarded to the
+                        // The reload runs only after the update emits, and finish is forwarded to the
                         // reloaded rules.
-                        loadDeliveryOrders(c)
+                        loadDeliveryOrders(finish)
                     }
                 }, lifecycleProvider)
     }

@@ -8,7 +8,7 @@ interface ThirdPlatformSortView : BaseView {
     fun onThirdPlatformSortLoaded(response: QueryAllThirdPlatformsSortResponse)
 
     /**
-     * The rule list is always passed with saved, so it arrives even when saved is false.
+     * The rule list is always passed with finish, so it arrives even when finish is false.
      */
-    fun onDeliveryRulesSaved(list: List<DeliveryOrderListResponse.DeliveryOrderRule>, saved: Boolean)
+    fun onDeliveryRulesSaved(list: List<DeliveryOrderListResponse.DeliveryOrderRule>, finish: Boolean)
 }
