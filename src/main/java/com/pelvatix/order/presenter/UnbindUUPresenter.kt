@@ -54,18 +54,18 @@ class UnbindUUPresenter : BasePresenter<UuView>() {
 
 
     // UU相关
-    fun queryUU(c: JsonObject) {
+    fun queryUU(params: JsonObject) {
         if (!checkNetwork()) {
             return
         }
         // The JsonObject is sent as given. queryUUReq wraps the same object only for the error
         // report.
-        orderService.queryUuOrder(c).subscribeWithLifecycle(object : ApiObserver<QueryUURes>(view) {
+        orderService.queryUuOrder(params).subscribeWithLifecycle(object : ApiObserver<QueryUURes>(view) {
             override fun onNext(res: QueryUURes) {
                 try {
                     view.showUU(res)
                 } catch (e: Exception) {
-                    AppUtils.reportError("/idc/service/v1/platform/setting/uu/query.do", queryUUReq(c).toString(), e)
+                    AppUtils.reportError("/idc/service/v1/platform/setting/uu/query.do", queryUUReq(params).toString(), e)
                 }
             }
         }, lifecycleProvider)
