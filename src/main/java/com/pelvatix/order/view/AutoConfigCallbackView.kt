@@ -8,5 +8,5 @@ import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
  */
 interface AutoConfigCallbackView : BaseView {
 
-    fun showAutoConfigure(obj: AutoConfigureShopResponse)
+    fun showAutoConfigure(response: AutoConfigureShopResponse)
 }

@@ -9,7 +9,7 @@ import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 interface AutoConfigRetryView : BaseView {
 
     /**
-     * obj may be null, so implementations must check it.
+     * response may be null, so implementations must check it.
      */
-    fun showAutoConfigure(obj: AutoConfigureShopResponse)
+    fun showAutoConfigure(response: AutoConfigureShopResponse)
 }

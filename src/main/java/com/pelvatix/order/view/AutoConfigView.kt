@@ -9,7 +9,7 @@ import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 interface AutoConfigView : BaseView {
 
     /**
-     * obj may be null, unlike in ShopConfigView.
+     * response may be null, unlike in ShopConfigView.
      */
-    fun showAutoConfigure(obj: AutoConfigureShopResponse)
+    fun showAutoConfigure(response: AutoConfigureShopResponse)
 }

@@ -12,10 +12,10 @@ interface ShopConfigView : BaseView {
     /**
      * auto configure shop
      */
-    fun showAutoConfigure(obj: AutoConfigureShopResponse)
+    fun showAutoConfigure(response: AutoConfigureShopResponse)
 
     /**
      * Gxd phone code
      */
-    fun showGxdPhoneCode(obj: GxdPhoneCodeResponse)
+    fun showGxdPhoneCode(response: GxdPhoneCodeResponse)
 }
