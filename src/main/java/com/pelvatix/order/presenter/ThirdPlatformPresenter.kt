@@ -9,10 +9,10 @@ import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.QueryUsableShopPlatformsNewReq
 import com.pelvatix.order.data.protocol.request.SaveShopParamsReq
 import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
-import com.pelvatix.order.view.ShopParamsView2
+import com.pelvatix.order.view.DefaultDeliveryView
 import javax.inject.Inject
 
-class ThirdPlatformPresenter : BasePresenter<ShopParamsView2>() {
+class ThirdPlatformPresenter : BasePresenter<DefaultDeliveryView>() {
     @Inject
     lateinit var orderService: OrderApiService
 

@@ -21,7 +21,7 @@ import com.pelvatix.order.display.OrderViewUtils
 import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.ThirdPlatformPresenter
 import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
-import com.pelvatix.order.view.ShopParamsView2
+import com.pelvatix.order.view.DefaultDeliveryView
 import app.util.ImageLoader
 import app.util.PreferenceStore
 import java.math.BigDecimal
@@ -31,7 +31,7 @@ import java.math.BigDecimal
  * parameter "defaultDistributionPlatform".
  */
 @Route(path = "/hualalapay_order/set_default_dilivery")
-class SetDefaultDiliveryActivity : BaseMvpActivity<ThirdPlatformPresenter>(), ShopParamsView2 {
+class SetDefaultDiliveryActivity : BaseMvpActivity<ThirdPlatformPresenter>(), DefaultDeliveryView {
 
     private var adapter: PlatformAdapter? = null
     private var shopParams: QueryShopParamsResponse? = null

@@ -4,7 +4,7 @@ import com.pelvatix.base.data.net.response.QueryAllThirdPlatformsCustomerNewResp
 import com.pelvatix.base.mvp.view.BaseView
 import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
 
-interface ShopParamsView2 : BaseView {
+interface DefaultDeliveryView : BaseView {
 
     fun onThirdPlatformCustomersLoaded(response: QueryAllThirdPlatformsCustomerNewResponse)
 
