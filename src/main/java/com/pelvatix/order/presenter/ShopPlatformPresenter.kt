@@ -13,9 +13,9 @@ import com.pelvatix.order.data.protocol.request.QueryListReq
 import com.pelvatix.order.data.protocol.request.QueryUsableShopPlatformsNewReq
 import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
-import com.pelvatix.order.view.ShopConfigView2
+import com.pelvatix.order.view.DeliveryManagerView
 
-class ShopPlatformPresenter : BasePresenter<ShopConfigView2>() {
+class ShopPlatformPresenter : BasePresenter<DeliveryManagerView>() {
     /**
      * Must be assigned before any load method runs. Reading it unset throws
      * UninitializedPropertyAccessException.

@@ -4,7 +4,7 @@ import com.pelvatix.base.mvp.view.BaseView
 import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 
 /**
- * Unlike ShopConfigView2, this callback receives no shopId alongside the response.
+ * Unlike DeliveryManagerView, this callback receives no shopId alongside the response.
  */
 interface AutoConfigView2 : BaseView {
     fun onAutoConfigured(response: AutoConfigureShopResponse)

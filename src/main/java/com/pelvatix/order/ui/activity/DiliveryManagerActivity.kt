@@ -33,7 +33,7 @@ import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.display.OrderViewUtils
 import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.ShopPlatformPresenter
-import com.pelvatix.order.view.ShopConfigView2
+import com.pelvatix.order.view.DeliveryManagerView
 import app.util.CommonUtils
 import app.util.ImageLoader
 import app.util.PreferenceStore
@@ -42,7 +42,7 @@ import java.util.regex.Pattern
 
 @Route(path = "/hualalapay_order/dilivery_manager")
 class DiliveryManagerActivity : BaseMvpActivity<ShopPlatformPresenter>(),
-    ShopConfigView2 {
+    DeliveryManagerView {
 
     /**
      * When non-null, row logos come from the bindLogoUrl entries in this cache. When null,

@@ -6,7 +6,7 @@ import com.pelvatix.base.mvp.view.BaseView
 import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
 
-interface ShopConfigView2 : BaseView {
+interface DeliveryManagerView : BaseView {
     /**
      * A shopId accompanies the auto-configure result, unlike in AutoConfigView2 and ShopBindView.
      */
