@@ -6,14 +6,14 @@ import com.pelvatix.base.observer.ApiObserver
 import com.pelvatix.order.api.OrderApiService
 import com.pelvatix.order.data.protocol.request.BindDcConfigureReq
 import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
-import com.pelvatix.order.view.AutoConfigView2
+import com.pelvatix.order.view.CaoCaoSongView
 import app.util.AppUtils
 
 /**
  * Same flow as ShopConfigPresenter.autoConfigureShop, but the result goes to onAutoConfigured and
  * fewer fields are taken.
  */
-class AutoConfigPresenter : BasePresenter<AutoConfigView2>() {
+class AutoConfigPresenter : BasePresenter<CaoCaoSongView>() {
 
     lateinit var orderService: OrderApiService
 

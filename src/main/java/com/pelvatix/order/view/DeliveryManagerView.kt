@@ -8,7 +8,7 @@ import com.pelvatix.order.data.protocol.response.QueryShopParamsResponse
 
 interface DeliveryManagerView : BaseView {
     /**
-     * A shopId accompanies the auto-configure result, unlike in AutoConfigView2 and ShopBindView.
+     * A shopId accompanies the auto-configure result, unlike in CaoCaoSongView and ShopBindView.
      */
     fun onAutoConfigured(response: AutoConfigureShopResponse, shopId : String?)
 

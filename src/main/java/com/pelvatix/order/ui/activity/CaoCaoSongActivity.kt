@@ -10,13 +10,13 @@ import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 import com.pelvatix.order.di.DaggerOrderComponent
 import com.pelvatix.order.module.OrderServiceHolder
 import com.pelvatix.order.presenter.AutoConfigPresenter
-import com.pelvatix.order.view.AutoConfigView2
+import com.pelvatix.order.view.CaoCaoSongView
 import app.util.AppUtils
 import app.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_cao_cao_send.*
 
 @Route(path = "/hualalapay_order/caocao_send")
-class CaoCaoSongActivity : BaseMvpActivity<AutoConfigPresenter>(), AutoConfigView2 {
+class CaoCaoSongActivity : BaseMvpActivity<AutoConfigPresenter>(), CaoCaoSongView {
 
     override fun initPresenter() {
         DaggerOrderComponent.builder()

@@ -6,6 +6,6 @@ import com.pelvatix.order.data.protocol.response.AutoConfigureShopResponse
 /**
  * Unlike DeliveryManagerView, this callback receives no shopId alongside the response.
  */
-interface AutoConfigView2 : BaseView {
+interface CaoCaoSongView : BaseView {
     fun onAutoConfigured(response: AutoConfigureShopResponse)
 }
