@@ -26,19 +26,19 @@ class WmRatePresenter : BasePresenter<WmRateView>() {
     /**
      * 门店获取外卖回传比例
      */
-    fun loadShopWmRate(shopId: String, code: String, timeUrl: String, time1: String, time2: String) {
+    fun loadShopWmRate(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String) {
         if (!checkNetwork()) return
 
         view.showLoading()
         CommonUtils.subscribeWithLifecycle(
-            orderService.getShopOrderSendWmRate(shopId, code, timeUrl, time1, time2), object : ApiObserver<GetShopOrderSendWmRateResponse>(view) {
+            orderService.getShopOrderSendWmRate(groupID, shopID, deviceInfo, employee, shopInfo), object : ApiObserver<GetShopOrderSendWmRateResponse>(view) {
                 override fun onNext(response: GetShopOrderSendWmRateResponse) {
                     try {
                         view.showWmRate(response)
                     } catch (e: Exception) {
                         AppUtils.reportError(
                             "/order/wmrate/getShopOrderSendWmRate.do",
-                            GetShopOrderSendWmRateReq(shopId, code, timeUrl, time1, time2).toString(),
+                            GetShopOrderSendWmRateReq(groupID, shopID, deviceInfo, employee, shopInfo).toString(),
                             e
                         )
                     }
@@ -50,13 +50,13 @@ class WmRatePresenter : BasePresenter<WmRateView>() {
     /**
      * 门店外卖回传比例订单列表
      */
-    fun loadShopWmRateList(shopId: String, code: String, timeUrl: String, time1: String, time2: String, itemId: String) {
+    fun loadShopWmRateList(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, sendType: String) {
         if (!checkNetwork()) return
 
         // The Triple is passed to the view whole, not unpacked. Unlike loadShopWmRate, this call
         // shows no loading state.
         CommonUtils.subscribeWithLifecycle(
-            orderService.getShopOrderSendWmRateList(shopId, code, timeUrl, time1, time2, itemId),
+            orderService.getShopOrderSendWmRateList(groupID, shopID, deviceInfo, employee, shopInfo, sendType),
             object : ApiObserver<Triple<String, String, GetShopOrderSendWmRateListResponse>>(view) {
                 override fun onNext(response: Triple<String, String, GetShopOrderSendWmRateListResponse>) {
                     try {
@@ -64,7 +64,7 @@ class WmRatePresenter : BasePresenter<WmRateView>() {
                     } catch (e: Exception) {
                         AppUtils.reportError(
                             "/idc/order/v1/order/wmrate/getShopOrderSendWmRateList.do",
-                            GetShopOrderSendWmRateListReq(shopId, code, timeUrl, time1, time2, itemId).toString(),
+                            GetShopOrderSendWmRateListReq(groupID, shopID, deviceInfo, employee, shopInfo, sendType).toString(),
                             e
                         )
                     }
