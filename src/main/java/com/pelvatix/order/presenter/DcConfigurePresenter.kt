@@ -19,11 +19,11 @@ class DcConfigurePresenter : BasePresenter<AutoConfigStatusView>() {
     /**
      * Takes thirteen values; the five trailing nulls fill the service's remaining parameters.
      */
-    fun bindDcConfigure(shopId: String, openId: String, platform: String, dcName:String,dcAddress:String,dcPhone:String?,dcNo:String,viewType:String,viewDepict:String, reserved1:String, reserved2:String,accountId:String, userName:String
+    fun bindDcConfigure(groupID: String, shopID: String, deviceInfo: String, employee:String,shopInfo:String,platformInfo:String?,equityAccountNo:String,specialKey:String,platformCode:String, connectType:String, appkey:String,secret:String, thirdShopId:String
     ) {
         if (!checkNetwork()) return
         CommonUtils.subscribeWithLifecycle(
-            orderService.autoConfigureShop(shopId, openId, platform,dcName,dcAddress,dcPhone,dcNo,viewType,viewDepict,reserved1,reserved2,accountId, userName, null,null,null,null,null), object : ApiObserver<AutoConfigureShopResponse>(view) {
+            orderService.autoConfigureShop(groupID, shopID, deviceInfo,employee,shopInfo,platformInfo,equityAccountNo,specialKey,platformCode,connectType,appkey,secret, thirdShopId, null,null,null,null,null), object : ApiObserver<AutoConfigureShopResponse>(view) {
                 override fun onNext(response: AutoConfigureShopResponse) {
                     try {
                         view.showAutoConfigure(response)
@@ -33,7 +33,7 @@ class DcConfigurePresenter : BasePresenter<AutoConfigStatusView>() {
                         // both lists together.
                         AppUtils.reportError(
                             "/order/bindDcConfigure.svc", BindDcConfigureReq(
-                                shopId, openId, platform,dcName,dcAddress,dcPhone,dcNo,viewType,viewDepict,reserved1,reserved2,accountId, userName, null,null,null,null,null
+                                groupID, shopID, deviceInfo,employee,shopInfo,platformInfo,equityAccountNo,specialKey,platformCode,connectType,appkey,secret, thirdShopId, null,null,null,null,null
                             ).toString(), e)
                     }
 
