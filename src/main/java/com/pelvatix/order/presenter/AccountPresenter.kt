@@ -20,7 +20,7 @@ class AccountPresenter : BasePresenter<AccountView>() {
      * ruleId and excludeAmount pass through as Long, and dataTypes may be null. No loading state
      * is shown.
      */
-    fun queryAccount(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: ArrayList<String>?, abnormalRuleTypes: String?, ruleId: Long, excludeAmount: Long) {
+    fun queryAccount(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIDList: ArrayList<String>?, accountFrom: String?, pageNo: Long, pageSize: Long) {
         if (!checkNetwork()) {
             return
         }
@@ -31,11 +31,11 @@ class AccountPresenter : BasePresenter<AccountView>() {
                 try {
                     view.showAccount(response)
                 } catch (e: Exception) {
-                    AppUtils.reportError("/account/queryAccount.svc", QueryAccountReq(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, ruleId, excludeAmount).toString(), e)
+                    AppUtils.reportError("/account/queryAccount.svc", QueryAccountReq(groupID, shopID, deviceInfo, employee, shopInfo, shopIDList, accountFrom, pageNo, pageSize).toString(), e)
                 }
             }
         }
-        orderService.queryAccountList(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, ruleId, excludeAmount)
+        orderService.queryAccountList(groupID, shopID, deviceInfo, employee, shopInfo, shopIDList, accountFrom, pageNo, pageSize)
                 .subscribeWithLifecycle(observer, lifecycleProvider)
     }
 

@@ -72,19 +72,19 @@ class DeliveryPlatformPresenter : BasePresenter<ThirdPlatformSortView>() {
 
 
     //第三方平台顺序
-    fun loadThirdPlatformsSort(bizServiceId: String?, secondServiceId: String?, periodType: String?, fromUnit: String?) {
+    fun loadThirdPlatformsSort(orgType: String?, groupID: String?, shopID: String?, orgId: String?) {
         if (!checkNetwork()) {
             return
         }
         // Any argument may be null; the refresh after an update passes all four as null.
-        orderService.queryAllThirdPlatformsSort(bizServiceId, secondServiceId, periodType, fromUnit)
+        orderService.queryAllThirdPlatformsSort(orgType, groupID, shopID, orgId)
                 .subscribeWithLifecycle(object : ApiObserver<QueryAllThirdPlatformsSortResponse>(view) {
                     override fun onNext(response: QueryAllThirdPlatformsSortResponse) {
                         try {
                             view.onThirdPlatformSortLoaded(response)
                         } catch (e: Exception) {
                             AppUtils.reportError("/idc/service/queryAllThirdPlatformsSort.svc",
-                                    QueryAllThirdPlatformsSortReq(bizServiceId, secondServiceId, periodType, fromUnit).toString(), e)
+                                    QueryAllThirdPlatformsSortReq(orgType, groupID, shopID, orgId).toString(), e)
                         }
                     }
                 }, lifecycleProvider)

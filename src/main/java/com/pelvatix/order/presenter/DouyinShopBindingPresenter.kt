@@ -20,11 +20,11 @@ class DouyinShopBindingPresenter : BasePresenter<ShopStatusView>() {
      * Both ids are sent, and the Boolean goes straight to onStatusChanged. No loading state is
      * shown.
      */
-    fun bindThirdShopId(bizServiceId: String, secondServiceId: String) {
+    fun bindThirdShopId(thirdMerchantID: String, thirdShopID: String) {
         if (!checkNetwork()) {
             return
         }
-        orderService.bindingThirdShopID(bizServiceId, secondServiceId)
+        orderService.bindingThirdShopID(thirdMerchantID, thirdShopID)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         try {
@@ -32,7 +32,7 @@ class DouyinShopBindingPresenter : BasePresenter<ShopStatusView>() {
                         } catch (e: Exception) {
                             // The two ids are rebuilt as BindingThirdShopIDReq only to give the
                             // report context.
-                            AppUtils.reportError("/idc/douyin/v1/bindingThirdShopID.do", BindingThirdShopIDReq(bizServiceId, secondServiceId).toString(), e)
+                            AppUtils.reportError("/idc/douyin/v1/bindingThirdShopID.do", BindingThirdShopIDReq(thirdMerchantID, thirdShopID).toString(), e)
                         }
                     }
                 }, lifecycleProvider)

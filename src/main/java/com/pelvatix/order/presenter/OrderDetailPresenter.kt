@@ -23,12 +23,12 @@ class OrderDetailPresenter : BasePresenter<OrderDetailView>() {
 
     //等待结果回调
     //获取商户网点订单测评列表
-    fun loadShopWmRateList(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: String) {
+    fun loadShopWmRateList(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, sendType: String) {
         // No loading state for the rate list, unlike loadOrderDetail.
         if (!checkNetwork()) {
             return
         }
-        orderService.getShopOrderSendWmRateList(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes)
+        orderService.getShopOrderSendWmRateList(groupID, shopID, deviceInfo, employee, shopInfo, sendType)
                 .subscribeWithLifecycle(object : ApiObserver<Triple<String, String, GetShopOrderSendWmRateListResponse>>(view) {
                     // The Triple arrives from the service layer and is passed to showWmRateList
                     // unchanged.
@@ -36,7 +36,7 @@ class OrderDetailPresenter : BasePresenter<OrderDetailView>() {
                         try {
                             view.showWmRateList(triple)
                         } catch (e: Exception) {
-                            AppUtils.reportError("/idc/order/v1/order/wmrate/getShopOrderSendWmRateList.do", GetShopOrderSendWmRateListReq(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes).toString(), e)
+                            AppUtils.reportError("/idc/order/v1/order/wmrate/getShopOrderSendWmRateList.do", GetShopOrderSendWmRateListReq(groupID, shopID, deviceInfo, employee, shopInfo, sendType).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
@@ -45,21 +45,21 @@ class OrderDetailPresenter : BasePresenter<OrderDetailView>() {
 
     //等待结果回调
     //订单详情
-    fun loadOrderDetail(bizServiceId: String, secondServiceId: String, thirdServiceId: String, fourthServiceId: String, fifthServiceId: String, sixthServiceId: String, seventhServiceId: String) {
+    fun loadOrderDetail(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopOrderKey: String, historyFlag: String) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
         // Seven String ids are passed by position. Their order must match queryNewOrderDetail and
         // GetOrderDetailReq, since a swap still compiles.
-        orderService.queryNewOrderDetail(bizServiceId, secondServiceId, thirdServiceId, fourthServiceId, fifthServiceId, sixthServiceId, seventhServiceId)
+        orderService.queryNewOrderDetail(groupID, shopID, deviceInfo, employee, shopInfo, shopOrderKey, historyFlag)
                 .subscribeWithLifecycle(object : ApiObserver<NewOrderDetailResponse>(view) {
                     override fun onNext(response: NewOrderDetailResponse) {
                         try {
                             view.showOrderDetail(response)
                         } catch (e: Exception) {
                             // The text after the path belongs to the report label only.
-                            AppUtils.reportError("/order/getOrderDetail.svc from PassBackDg", GetOrderDetailReq(bizServiceId, secondServiceId, thirdServiceId, fourthServiceId, fifthServiceId, sixthServiceId, seventhServiceId).toString(), e)
+                            AppUtils.reportError("/order/getOrderDetail.svc from PassBackDg", GetOrderDetailReq(groupID, shopID, deviceInfo, employee, shopInfo, shopOrderKey, historyFlag).toString(), e)
                         }
                     }
                 }, lifecycleProvider)

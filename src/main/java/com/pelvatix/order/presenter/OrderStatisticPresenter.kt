@@ -23,11 +23,11 @@ class OrderStatisticPresenter : BasePresenter<OrderTimeView>() {
     /**
      * dataTypes may be null and is forwarded as is. No loading state is shown.
      */
-    fun loadOrderTimeStatistic(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: ArrayList<String>?, abnormalRuleTypes: String, byType: String) {
+    fun loadOrderTimeStatistic(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIds: ArrayList<String>?, startTime: String, endTime: String) {
         if (!checkNetwork()) {
             return
         }
-        orderService.queryOrderTimeStatistic(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType)
+        orderService.queryOrderTimeStatistic(groupID, shopID, deviceInfo, employee, shopInfo, shopIds, startTime, endTime)
                 .subscribeWithLifecycle(object : ApiObserver<OrderTimeStatisticResponse>(view) {
                     override fun onNext(response: OrderTimeStatisticResponse) {
                         try {
@@ -36,7 +36,7 @@ class OrderStatisticPresenter : BasePresenter<OrderTimeView>() {
                             // Both loads rebuild PlatformDataStatisticReq for the report, so the
                             // two reports differ only in their path string.
                             AppUtils.reportError("/dc/orderTimeStatistic.svc",
-                                    PlatformDataStatisticReq(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType).toString(), e)
+                                    PlatformDataStatisticReq(groupID, shopID, deviceInfo, employee, shopInfo, shopIds, startTime, endTime).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
@@ -46,17 +46,17 @@ class OrderStatisticPresenter : BasePresenter<OrderTimeView>() {
      * This calls queryOrderTimeStatistic, while the time load calls queryOrderTimeStatisticByShop.
      * Both share the response type and view callback.
      */
-    fun loadOrderDistanceStatistic(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: ArrayList<String>?, abnormalRuleTypes: String, byType: String) {
+    fun loadOrderDistanceStatistic(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIds: ArrayList<String>?, startTime: String, endTime: String) {
         if (!checkNetwork()) {
             return
         }
-        orderService.orderDistanceStatistic(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType).subscribeWithLifecycle(object : ApiObserver<OrderTimeStatisticResponse>(view) {
+        orderService.orderDistanceStatistic(groupID, shopID, deviceInfo, employee, shopInfo, shopIds, startTime, endTime).subscribeWithLifecycle(object : ApiObserver<OrderTimeStatisticResponse>(view) {
             override fun onNext(response: OrderTimeStatisticResponse) {
                 try {
                     view.onOrderTimeLoaded(response)
                 } catch (e: Exception) {
                     AppUtils.reportError("/dc/orderDistanceStatistic.svc",
-                            PlatformDataStatisticReq(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType).toString(), e)
+                            PlatformDataStatisticReq(groupID, shopID, deviceInfo, employee, shopInfo, shopIds, startTime, endTime).toString(), e)
                 }
             }
         }, lifecycleProvider)

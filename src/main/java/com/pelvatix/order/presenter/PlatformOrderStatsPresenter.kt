@@ -26,11 +26,11 @@ class PlatformOrderStatsPresenter : BasePresenter<PlatformStatsView>() {
      * dataTypes may be null and is passed unchanged to both the service and the error report. No
      * loading state is shown.
      */
-    fun loadPlatformOrderStats(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: ArrayList<String>?, abnormalRuleTypes: String, byType: String) {
+    fun loadPlatformOrderStats(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, shopIDs: ArrayList<String>?, beginTime: String, endTime: String) {
         if (!checkNetwork()) {
             return
         }
-        orderService.queryPlatformOrderStatsByCustomTime(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType)
+        orderService.queryPlatformOrderStatsByCustomTime(groupID, shopID, deviceInfo, employee, shopInfo, shopIDs, beginTime, endTime)
                 .subscribeWithLifecycle(object : ApiObserver<PlatformOrderStatsByCustomTimeResponse>(view) {
                     override fun onNext(response: PlatformOrderStatsByCustomTimeResponse) {
                         try {
@@ -39,7 +39,7 @@ class PlatformOrderStatsPresenter : BasePresenter<PlatformStatsView>() {
                             // The path here is only a label for the report; the request goes
                             // through queryPlatformOrderStatsByCustomTime.
                             AppUtils.reportError(" /idc/order/platformOrderStatsByCustomTime.svc",
-                                    PlatformOrderStatsByCustomTimeReq(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, byType).toString(), e)
+                                    PlatformOrderStatsByCustomTimeReq(groupID, shopID, deviceInfo, employee, shopInfo, shopIDs, beginTime, endTime).toString(), e)
                         }
                     }
                 }, lifecycleProvider)

@@ -26,14 +26,14 @@ class RiderRemarkPresenter : BasePresenter<ShopListView>() {
     lateinit var orderService: OrderApiService
 
     //查询骑手备注列表相关
-    fun loadRiderRemarks(bizServiceId: String, secondServiceId: String) {
+    fun loadRiderRemarks(localKey: String, localField: String) {
         // Checked before showLoading, so an offline call never shows the loading state and never
         // reaches the service.
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
-        orderService.queryList(bizServiceId, secondServiceId)
+        orderService.queryList(localKey, localField)
                 .subscribeWithLifecycle(object : ApiObserver<QueryListResponse>(view) {
                     override fun onNext(response: QueryListResponse) {
                         // Only the view callback is wrapped. An exception while rendering is
@@ -44,7 +44,7 @@ class RiderRemarkPresenter : BasePresenter<ShopListView>() {
                         } catch (e: Exception) {
                             // The request object is built only for this report; the call itself
                             // passes the raw arguments.
-                            AppUtils.reportError("/order/rider/remark/queryList.svc", QueryListReq(bizServiceId, secondServiceId).toString(), e)
+                            AppUtils.reportError("/order/rider/remark/queryList.svc", QueryListReq(localKey, localField).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
@@ -70,19 +70,19 @@ class RiderRemarkPresenter : BasePresenter<ShopListView>() {
     //APP删除骑手备注相关
 
 
-    fun deleteRiderRemark(bizServiceId: String) {
+    fun deleteRiderRemark(itemID: String) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
-        // Only bizServiceId is sent, and the Boolean result goes to onListFlag unchanged.
-        orderService.del(bizServiceId)
+        // Only itemID is sent, and the Boolean result goes to onListFlag unchanged.
+        orderService.del(itemID)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         try {
                             view.onListFlag(data)
                         } catch (e: Exception) {
-                            AppUtils.reportError("/order/rider/remark/del.svc", DelListReq(bizServiceId).toString(), e)
+                            AppUtils.reportError("/order/rider/remark/del.svc", DelListReq(itemID).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
@@ -90,20 +90,20 @@ class RiderRemarkPresenter : BasePresenter<ShopListView>() {
 
     //APP保存骑手备注相关
 
-    fun saveRiderRemark(bizServiceId: String, secondServiceId: String, message: String) {
+    fun saveRiderRemark(localKey: String, localField: String, message: String) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
         // Save reports through onListRefresh and delete through onListFlag. Keep the two callbacks
         // distinct when changing either path.
-        orderService.save(bizServiceId, secondServiceId, message)
+        orderService.save(localKey, localField, message)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         try {
                             view.onListRefresh(data)
                         } catch (e: Exception) {
-                            AppUtils.reportError("/order/rider/remark/save.svc", SaveListReq(bizServiceId, secondServiceId, message).toString(), e)
+                            AppUtils.reportError("/order/rider/remark/save.svc", SaveListReq(localKey, localField, message).toString(), e)
                         }
                     }
                 }, lifecycleProvider)

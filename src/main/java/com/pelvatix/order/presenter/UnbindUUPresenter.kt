@@ -21,30 +21,30 @@ class UnbindUUPresenter : BasePresenter<UuView>() {
     lateinit var orderService: OrderApiService
 
     //关闭平台
-    fun closeShopPlatform(bizServiceId: String, secondServiceId: String, periodType: String, fromUnit: String, toUnit: String, dataTypes: String, abnormalRuleTypes: String) {
+    fun closeShopPlatform(groupId: String, shopId: String, deviceInfo: String, employee: String, shopInfo: String, platformCode: String, operator: String) {
         if (!checkNetwork()) {
             return
         }
         // The eighth argument is always null here, and the report passes null in the same position
         // to mirror the request.
-        orderService.closeShopPlatform(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, null)
+        orderService.closeShopPlatform(groupId, shopId, deviceInfo, employee, shopInfo, platformCode, operator, null)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     override fun onNext(data: Boolean) {
                         try {
                             view.onUUFlag(data)
                         } catch (e: Exception) {
-                            AppUtils.reportError("/dc/closeShopPlatform.svc", CloseShopPlatformReq(bizServiceId, secondServiceId, periodType, fromUnit, toUnit, dataTypes, abnormalRuleTypes, null).toString(), e)
+                            AppUtils.reportError("/dc/closeShopPlatform.svc", CloseShopPlatformReq(groupId, shopId, deviceInfo, employee, shopInfo, platformCode, operator, null).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
     }
 
 
-    fun queryPlatformSettings(bizServiceId: String, secondServiceId: String?, thirdServiceId: String) {
+    fun queryPlatformSettings(setUpType: String, reportId: String?, playArea: String) {
         if (!checkNetwork()) {
             return
         }
-        orderService.settingUU(bizServiceId, secondServiceId, thirdServiceId)
+        orderService.settingUU(setUpType, reportId, playArea)
                 .subscribeWithLifecycle(object : ApiObserver<Boolean>(view) {
                     // The result is discarded; no view callback runs on success.
                     override fun onNext(data: Boolean) {
