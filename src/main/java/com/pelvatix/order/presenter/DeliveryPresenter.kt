@@ -145,16 +145,16 @@ class DeliveryPresenter : BasePresenter<RiderView>(){
         }, lifecycleProvider)
     }
 
-    fun queryRiderRemark(arg1: String, arg2: String){
+    fun queryRiderRemark(localKey: String, localField: String){
         if (!checkNetwork()) return
         view.showLoading()
         // Both arguments go unchanged to the list query and to the report request.
-        CommonUtils.subscribeWithLifecycle(orderService.queryList(arg1, arg2), object : ApiObserver<QueryListResponse>(view){
+        CommonUtils.subscribeWithLifecycle(orderService.queryList(localKey, localField), object : ApiObserver<QueryListResponse>(view){
             override fun onNext(response: QueryListResponse){
                 try {
                     view.onListLoaded(response)
                 }catch (e: Exception){
-                    AppUtils.reportError("/order/rider/remark/queryList.svc", QueryListReq(arg1, arg2).toString(), e)
+                    AppUtils.reportError("/order/rider/remark/queryList.svc", QueryListReq(localKey, localField).toString(), e)
                 }
             }
         }, lifecycleProvider)
