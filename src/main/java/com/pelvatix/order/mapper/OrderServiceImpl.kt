@@ -82,117 +82,117 @@ class OrderServiceImpl : OrderApiService {
 
     /**
      * This takes twenty parameters, almost all String, and forwards them by position. A misplaced
-     * String still type-checks. startDate and endDate are both Long and go in that order.
+     * String still type-checks. pageNo and pageSize are both Long and go in that order.
      */
     override fun getDeliverOrderList(
 
-        timeover: String?,
-        keyword: String?,
-        currentDate: String?, groupId: String?, clientType: String?,
-        deviceId: String?,
-        clientSign: String?,
-        orderType: String?,
+        groupID: String?,
+        shopID: String?,
+        startOrderDate: String?, endOrderDate: String?, orderAndDeliverStatus: String?,
+        orderSubType: String?,
+        payStatus: String?,
         orderStatus: String?,
-        collectID: String?,
-        freightType: String?,
-        freezeStatus: String?,
-        shopSrc: String?,
-        customerPhone: String?,
-        queryName: String?,
-        queryEmployeeID: String?,
-        deliverID: String?,
-        startDate: Long,
-        endDate: Long,
-        ignoreOrderStatus: String?) = CommonUtils.applyHxbTransform(
-        repository.getDeliverOrderList(timeover, keyword, currentDate, groupId, clientType, deviceId,
-            clientSign, orderType, orderStatus, collectID,
-            freightType,
-            freezeStatus,
-            shopSrc,
-            customerPhone,
-            queryName,
-            queryEmployeeID,
-            deliverID,
-            startDate,
-            endDate,
-            ignoreOrderStatus))
+        deliverStatus: String?,
+        deviceInfo: String?,
+        employee: String?,
+        shopInfo: String?,
+        orderBy: String?,
+        channelKey: String?,
+        reminder: String?,
+        advanceOrder: String?,
+        lastID: String?,
+        pageNo: Long,
+        pageSize: Long,
+        historyFlag: String?) = CommonUtils.applyHxbTransform(
+        repository.getDeliverOrderList(groupID, shopID, startOrderDate, endOrderDate, orderAndDeliverStatus, orderSubType,
+            payStatus, orderStatus, deliverStatus, deviceInfo,
+            employee,
+            shopInfo,
+            orderBy,
+            channelKey,
+            reminder,
+            advanceOrder,
+            lastID,
+            pageNo,
+            pageSize,
+            historyFlag))
 
 
     /**
      * Callers get only a Boolean from the Boolean transform, not the response body.
      */
-    override fun setDeliverStatus(groupId: String,
-                   clientType: String,
-                   deviceId: String,
-                   orderID: String,
-                   status: String,
-                   rejectReason: String,
-                   clientSign: String?,
-                   refundAmount: String) = CommonUtils.applyHxbBooleanTransform(
-        repository.setDeliverStatus(groupId, clientType, deviceId, orderID, status, rejectReason, clientSign, refundAmount))
-
-
-    override fun closeShopPlatform(groupId: String, clientType: String,
-                   deviceId: String,
-                   closeArray: String,
-                   channel: String,
-                   shopStatus: String,
-                   clientSign: String,
-                   task: String?) = CommonUtils.applyHxbBooleanTransform(
-        repository.closeShopPlatform(groupId, clientType, deviceId, closeArray, channel, shopStatus, clientSign, task))
-
-
-    override fun acknowledgeOrder(groupId: String, clientType: String,
-                   deviceId: String,
+    override fun setDeliverStatus(groupID: String,
                    shopID: String,
-                   clientSign: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String,
+                   orderKey: String,
+                   appendNo: String?,
+                   status: String) = CommonUtils.applyHxbBooleanTransform(
+        repository.setDeliverStatus(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, appendNo, status))
+
+
+    override fun closeShopPlatform(groupId: String, shopId: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String,
+                   platformCode: String,
+                   operator: String,
+                   phoneCode: String?) = CommonUtils.applyHxbBooleanTransform(
+        repository.closeShopPlatform(groupId, shopId, deviceInfo, employee, shopInfo, platformCode, operator, phoneCode))
+
+
+    override fun acknowledgeOrder(groupID: String, shopID: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String,
                    orderKey: String) = CommonUtils.applyHxbBooleanTransform(
-        repository.iKnow(groupId, clientType, deviceId, shopID, clientSign, orderKey))
+        repository.iKnow(groupID, shopID, deviceInfo, employee, shopInfo, orderKey))
 
 
     /**
-     * channel may be null and is forwarded unchanged.
+     * shopIDs may be null and is forwarded unchanged.
      */
-    override fun queryPlatformOrderStatsByCustomTime(groupId: String, clientType: String,
-                   date: String, deviceId: String,
-                   rangeType: String, channel: ArrayList<String>?,
-                   groupBy: String, currentDate: String) = CommonUtils.applyHxbTransform(
-        repository.platformOrderStatsByCustomTime(groupId, clientType, date, deviceId,
-            rangeType, channel,
-            groupBy, currentDate))
+    override fun queryPlatformOrderStatsByCustomTime(groupID: String, shopID: String,
+                   deviceInfo: String, employee: String,
+                   shopInfo: String, shopIDs: ArrayList<String>?,
+                   beginTime: String, endTime: String) = CommonUtils.applyHxbTransform(
+        repository.platformOrderStatsByCustomTime(groupID, shopID, deviceInfo, employee,
+            shopInfo, shopIDs,
+            beginTime, endTime))
 
 
-    override fun queryTodayOrderStats(groupId: String?,
-                   clientType: String?, deviceId: String?,
-                   shopID: String?, clientSign: String?,
-                   currentDate: String?) = CommonUtils.applyHxbTransform(
-        repository.todayOrderStats(groupId, clientType, deviceId,
-            shopID, clientSign, currentDate))
+    override fun queryTodayOrderStats(groupID: String?,
+                   shopID: String?, deviceInfo: String?,
+                   employee: String?, shopInfo: String?,
+                   shopIDs: String?) = CommonUtils.applyHxbTransform(
+        repository.todayOrderStats(groupID, shopID, deviceInfo,
+            employee, shopInfo, shopIDs))
 
 
     override fun queryOrderDeliveryInfo(groupId: String,
-                   clientType: String,
-                   deviceId: String,
-                   orderID: String,
-                   shopSrc: String,
-                   clientSign: String,
-                   orderIDKey: String): Observable<Triple<String, String, QueryOrderDeliveryInfoResponse>> {
+                   shopId: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String,
+                   orderKey: String,
+                   serviceProvider: String): Observable<Triple<String, String, QueryOrderDeliveryInfoResponse>> {
         // The map reads code, message and data from what applyImproveTransform emits, so the
         // caller gets all three instead of data alone.
         val observable = CommonUtils.applyImproveTransform(
             repository.queryOrderDeliveryInfo(groupId,
-                clientType,
-                deviceId,
-                orderID,
-                shopSrc,
-                clientSign,
-                orderIDKey)).map { Triple(it.code!!, it.message!!, it.data!!) }
+                shopId,
+                deviceInfo,
+                employee,
+                shopInfo,
+                orderKey,
+                serviceProvider)).map { Triple(it.code!!, it.message!!, it.data!!) }
         return observable
     }
 
 
-    override fun queryNoticeDetailAndRed(groupId: String) = CommonUtils.applyHxbTransform(
-        repository.queryNoticeDetailAndRed(groupId))
+    override fun queryNoticeDetailAndRed(noticeId: String) = CommonUtils.applyHxbTransform(
+        repository.queryNoticeDetailAndRed(noticeId))
 
 
     override fun queryNewBalance(groupId: String,
@@ -202,72 +202,72 @@ class OrderServiceImpl : OrderApiService {
         deviceId))
 
 
-    override fun finishSelfDelivery(groupId: String,
-                   orderID: String) = CommonUtils.applyHxbBooleanTransform(
-        repository.finishDeliver(groupId, orderID))
+    override fun finishSelfDelivery(shopOrderKey: String,
+                   changeStatus: String) = CommonUtils.applyHxbBooleanTransform(
+        repository.finishDeliver(shopOrderKey, changeStatus))
 
 
-    override fun queryImShopMsgList(groupId: String,
-                   clientType: String?) = CommonUtils.applyHxbTransform(
-        repository.queryImShopMsgList(groupId, clientType))
+    override fun queryImShopMsgList(pageNo: String,
+                   pageSize: String?) = CommonUtils.applyHxbTransform(
+        repository.queryImShopMsgList(pageNo, pageSize))
 
 
-    override fun updateHjdShopName(groupId: String): Observable<Triple<String, String, Any>> {
+    override fun updateHjdShopName(hjdShopName: String): Observable<Triple<String, String, Any>> {
         val observable = CommonUtils.applyImproveTransform(
-            repository.updateHjdShopName(groupId)).map { Triple(it.code!!, it.message!!, it.data!!) }
+            repository.updateHjdShopName(hjdShopName)).map { Triple(it.code!!, it.message!!, it.data!!) }
         return observable
     }
 
 
-    override fun queryLastNotice(groupID: String) = CommonUtils.applyHxbTransform(
-        repository.getLastNotice(groupID))
+    override fun queryLastNotice(shopID: String) = CommonUtils.applyHxbTransform(
+        repository.getLastNotice(shopID))
 
 
-    override fun queryRiderPhone(token: String,
-                   deviceID: String?) = CommonUtils.applyHxbTransform(
-        repository.rider(token, deviceID))
+    override fun queryRiderPhone(shopOrderKey: String,
+                   deliverSourceOrderKey: String?) = CommonUtils.applyHxbTransform(
+        repository.rider(shopOrderKey, deliverSourceOrderKey))
 
 
-    override fun bindingThirdShopID(groupId: String,
-                   deviceId: String) = CommonUtils.applyHxbBooleanTransform(
+    override fun bindingThirdShopID(thirdMerchantID: String,
+                   thirdShopID: String) = CommonUtils.applyHxbBooleanTransform(
         repository.bindingThirdShopID(
-            groupId, deviceId))
+            thirdMerchantID, thirdShopID))
 
 
-    override fun searchDeliverOrderList(groupId: String, clientType: String,
-                   deviceId: String, orderID: String,
-                   orderType: String, status: String,
-                   freezeStatus: String,
-                   collectID: String,
-                   deliverID: String,
-                   shopSrc: String,
-                   nextPage: String?,
-                   startDate: Long,
-                   endDate: Long,
-                   ignoreOrderStatus: String) = CommonUtils.applyHxbTransform(
-        repository.searchDeliverOrderList(groupId, clientType, deviceId, orderID,
-            orderType, status, freezeStatus, collectID,
-            deliverID,
-            shopSrc,
-            nextPage,
-            startDate,
-            endDate,
-            ignoreOrderStatus))
+    override fun searchDeliverOrderList(groupID: String, shopID: String,
+                   startOrderDate: String, endOrderDate: String,
+                   deviceInfo: String, employee: String,
+                   shopInfo: String,
+                   keyword: String,
+                   searchType: String,
+                   reminder: String,
+                   lastID: String?,
+                   pageNo: Long,
+                   pageSize: Long,
+                   historyFlag: String) = CommonUtils.applyHxbTransform(
+        repository.searchDeliverOrderList(groupID, shopID, startOrderDate, endOrderDate,
+            deviceInfo, employee, shopInfo, keyword,
+            searchType,
+            reminder,
+            lastID,
+            pageNo,
+            pageSize,
+            historyFlag))
 
 
-    override fun cancelOrderDeliver(groupId: String,
-                   clientType: String,
-                   deviceId: String,
-                   orderID: String,
-                   cancelTips: String,
-                   deliverySerialNO: String?,
-                   refundAmount: String?,
-                   cancelStatus: String?,
-                   refundSource: String) = CommonUtils.applyHxbBooleanTransform(
-        repository.cancelOrderDeliver(groupId, clientType, deviceId, orderID,
-            cancelTips, deliverySerialNO,
-            refundAmount, cancelStatus,
-            refundSource))
+    override fun cancelOrderDeliver(groupID: String,
+                   shopID: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String,
+                   orderKey: String?,
+                   appendNo: String?,
+                   shipPlatformCode: String?,
+                   cancelReason: String) = CommonUtils.applyHxbBooleanTransform(
+        repository.cancelOrderDeliver(groupID, shopID, deviceInfo, employee,
+            shopInfo, orderKey,
+            appendNo, shipPlatformCode,
+            cancelReason))
 
 
     override fun queryBalance(groupId: String?, clientType: String?, deviceId: String?,
@@ -279,25 +279,25 @@ class OrderServiceImpl : OrderApiService {
             pageSize, shopSrc, clientSign))
 
 
-    override fun queryOrderPlatformStatusHistory(groupId: String, clientType: String, deviceId: String,
-                   orderKey: String, orderID: String, shopSrc: String?,
-                   shopID: String?, platform: String?,
-                   deliverID: String?): Observable<Triple<String, String, QueryOrderPlatformStatusHistoryResponse>> {
+    override fun queryOrderPlatformStatusHistory(groupId: String, shopId: String, deviceInfo: String,
+                   employee: String, shopInfo: String, orderKey: String?,
+                   transterShopFlag: String?, correspondingShopID: String?,
+                   correspondingGroupID: String?): Observable<Triple<String, String, QueryOrderPlatformStatusHistoryResponse>> {
         // The repository stream is mapped straight into the code/message/data Triple without
         // passing through any CommonUtils transform.
-        val observable = repository.queryOrderPlatformStatusHistory(groupId, clientType, deviceId, orderKey, orderID, shopSrc,
-            shopID, platform, deliverID).map { Triple(it.code!!, it.message!!, it.data!!) }
+        val observable = repository.queryOrderPlatformStatusHistory(groupId, shopId, deviceInfo, employee, shopInfo, orderKey,
+            transterShopFlag, correspondingShopID, correspondingGroupID).map { Triple(it.code!!, it.message!!, it.data!!) }
         return observable
     }
 
 
-    override fun removeAccount(shopID: String, clientType: String, deviceId: String,
-                   groupID: String, clientSign: String,
-                   mobile: String?,
-                   accountId: String?) = CommonUtils.applyHxbBooleanTransform(repository.removeAccount(shopID, clientType, deviceId,
-        groupID, clientSign,
+    override fun removeAccount(groupID: String, shopID: String, deviceInfo: String,
+                   employee: String, shopInfo: String,
+                   accountID: String?,
+                   accountFrom: String?) = CommonUtils.applyHxbBooleanTransform(repository.removeAccount(groupID, shopID, deviceInfo,
+        employee, shopInfo,
 
-        mobile, accountId))
+        accountID, accountFrom))
 
 
     override fun queryChargePlatformList(groupID: String,
@@ -305,114 +305,114 @@ class OrderServiceImpl : OrderApiService {
         clientType))
 
 
-    override fun queryList(groupID: String,
-                   clientType: String) = CommonUtils.applyHxbTransform(repository.queryList(groupID, clientType))
+    override fun queryList(localKey: String,
+                   localField: String) = CommonUtils.applyHxbTransform(repository.queryList(localKey, localField))
 
 
-    override fun prepareOrder(groupId: String,
-                   clientType: String) = CommonUtils.applyHxbTransform(repository.prepare(groupId, clientType))
+    override fun prepareOrder(voucherCode: String,
+                   thirdShopID: String) = CommonUtils.applyHxbTransform(repository.prepare(voucherCode, thirdShopID))
 
 
-    override fun endMakeStatus(groupId: String) = CommonUtils.applyHxbBooleanTransform(repository.endMakeStatus(groupId))
+    override fun endMakeStatus(saasOrderKey: String) = CommonUtils.applyHxbBooleanTransform(repository.endMakeStatus(saasOrderKey))
 
 
-    override fun getOrderNumberInfo(topGroupID: String, clientType: String, deviceId: String?,
-                   currentDate: String?, orderNumber: String, groupID: String,
-                   sourceFrom: String, orderIDKey: String) = CommonUtils.applyHxbTransform(repository.getOrderNumberInfo(topGroupID, clientType, deviceId,
-        currentDate, orderNumber, groupID, sourceFrom,
-        orderIDKey))
+    override fun getOrderNumberInfo(groupID: String, shopID: String, startOrderDate: String?,
+                   endOrderDate: String?, deviceInfo: String, employee: String,
+                   shopInfo: String, channelKey: String) = CommonUtils.applyHxbTransform(repository.getOrderNumberInfo(groupID, shopID, startOrderDate,
+        endOrderDate, deviceInfo, employee, shopInfo,
+        channelKey))
 
 
-    override fun refundAttachOrder(groupId: String, clientType: String, deviceId: String,
-                   orderID: String, sourceFrom: String, currentDate: String,
-                   clientSign: String?) = CommonUtils.applyHxbBooleanTransform(repository.refundAttachOrder(groupId, clientType, deviceId, orderID,
-        sourceFrom, currentDate,
-        clientSign))
+    override fun refundAttachOrder(groupID: String, shopID: String, deviceInfo: String,
+                   employee: String, shopInfo: String, orderKey: String,
+                   refundCause: String?) = CommonUtils.applyHxbBooleanTransform(repository.refundAttachOrder(groupID, shopID, deviceInfo, employee,
+        shopInfo, orderKey,
+        refundCause))
 
 
-    override fun queryOrderTimeStatistic(groupID: String, clientType: String, deviceId: String,
-                   currentDate: String, rangeType: String, origialArray: ArrayList<String>?,
-                   orderType: String, orderIDKey: String) = CommonUtils.applyHxbTransform(repository.orderTimeStatistic(groupID, clientType, deviceId,
-        currentDate, rangeType, origialArray,
-        orderType, orderIDKey))
+    override fun queryOrderTimeStatistic(groupID: String, shopID: String, deviceInfo: String,
+                   employee: String, shopInfo: String, shopIDs: ArrayList<String>?,
+                   beginTime: String, endTime: String) = CommonUtils.applyHxbTransform(repository.orderTimeStatistic(groupID, shopID, deviceInfo,
+        employee, shopInfo, shopIDs,
+        beginTime, endTime))
 
 
-    override fun queryPlatformDataStatistic(groupID: String, clientType: String, deviceId: String,
-                   currentDate: String, rangeType: String, platform: ArrayList<String>,
-                   shopSrc: String, groupBy: String) = CommonUtils.applyHxbTransform(repository.platformDataStatistic(groupID, clientType, deviceId,
-        currentDate, rangeType, platform,
-        shopSrc, groupBy))
+    override fun queryPlatformDataStatistic(groupID: String, shopID: String, deviceInfo: String,
+                   employee: String, shopInfo: String, shopIDs: ArrayList<String>,
+                   beginTime: String, endTime: String) = CommonUtils.applyHxbTransform(repository.platformDataStatistic(groupID, shopID, deviceInfo,
+        employee, shopInfo, shopIDs,
+        beginTime, endTime))
 
 
-    override fun queryPrinterDetails(page: String): Observable<Printer> {
-        return CommonUtils.applyHxbTransform(repository.queryPrinterDetails(page))
+    override fun queryPrinterDetails(printerID: String): Observable<Printer> {
+        return CommonUtils.applyHxbTransform(repository.queryPrinterDetails(printerID))
     }
 
 
-    override fun settingUU(groupId: String,
-                   clientType: String?,
-                   deviceId: String) = CommonUtils.applyHxbBooleanTransform(
-        repository.settingUU(groupId,
-            clientType,
-            deviceId))
+    override fun settingUU(setUpType: String,
+                   reportId: String?,
+                   playArea: String) = CommonUtils.applyHxbBooleanTransform(
+        repository.settingUU(setUpType,
+            reportId,
+            playArea))
 
 
-    override fun save(shopID: String,
-                   deliverTypeID: String,
-                   uU: String) = CommonUtils.applyHxbBooleanTransform(
-        repository.save(shopID, deliverTypeID, uU))
+    override fun save(localKey: String,
+                   localField: String,
+                   localValue: String) = CommonUtils.applyHxbBooleanTransform(
+        repository.save(localKey, localField, localValue))
 
 
-    override fun previewDeliveryPrice(groupId: String,
-                   clientType: String,
-                   deviceId: String,
-                   orderID: String,
-                   deliveryID: String,
-                   deliveryAddressID: String?,
+    override fun previewDeliveryPrice(groupID: String,
+                   shopID: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String,
                    orderKey: String?,
-                   deliveryService: String,
-                   orderValuation: String,
-                   cupNum: String?,
-                   tips: String?,
-                   promotingPattern: String?): Observable<Triple<String, String, OrderDeliveryPreOrderPriceResponse>> {
-        val observable = CommonUtils.applyImproveTransform(repository.queryPreOrderPrice(groupId,
-            clientType,
-            deviceId,
-            orderID,
-            deliveryID,
-            deliveryAddressID,
+                   platformCode: String?,
+                   cargoWeight: String,
+                   refreshCache: String,
+                   vehicleType: String?,
+                   personDirect: String?,
+                   insuranceFlag: String?): Observable<Triple<String, String, OrderDeliveryPreOrderPriceResponse>> {
+        val observable = CommonUtils.applyImproveTransform(repository.queryPreOrderPrice(groupID,
+            shopID,
+            deviceInfo,
+            employee,
+            shopInfo,
             orderKey,
-            deliveryService, orderValuation,
-            cupNum, tips,
-            promotingPattern)).map { Triple(it.code!!, it.message!!, it.data!!) }
+            platformCode,
+            cargoWeight, refreshCache,
+            vehicleType, personDirect,
+            insuranceFlag)).map { Triple(it.code!!, it.message!!, it.data!!) }
         return observable
     }
 
 
     override fun queryThirdParty(groupID: String,
-                   clientType: String,
-                   deviceId: String, channel: String,
-                   clientSign: String) = CommonUtils.applyHxbTransform(repository.queryThirdParty(groupID,
-        clientType,
-        deviceId, channel,
-        clientSign))
+                   shopID: String,
+                   deviceInfo: String, employee: String,
+                   shopInfo: String) = CommonUtils.applyHxbTransform(repository.queryThirdParty(groupID,
+        shopID,
+        deviceInfo, employee,
+        shopInfo))
 
 
-    override fun queryCancelOrderHistory(subType: String,
-                   shopSrc: String,
-                   orderID: String,
-                   deviceId: String,
-                   groupID: String,
-                   clientType: String) = CommonUtils.applyHxbTransform(repository.cancalOrderHistory(subType,
-        shopSrc,
-        orderID,
-        deviceId,
-        groupID,
-        clientType))
+    override fun queryCancelOrderHistory(groupId: String,
+                   shopId: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String,
+                   saasOrderKey: String) = CommonUtils.applyHxbTransform(repository.cancalOrderHistory(groupId,
+        shopId,
+        deviceInfo,
+        employee,
+        shopInfo,
+        saasOrderKey))
 
 
-    override fun setShopMapping(bindIDs: ArrayList<String>) = CommonUtils.applyHxbBooleanTransform(
-        repository.setShopMapping(bindIDs))
+    override fun setShopMapping(platformShopIDs: ArrayList<String>) = CommonUtils.applyHxbBooleanTransform(
+        repository.setShopMapping(platformShopIDs))
 
 
     override fun queryDelivered()= CommonUtils.applyHxbTransform(repository.delivered())
@@ -421,63 +421,63 @@ class OrderServiceImpl : OrderApiService {
     override fun checkHjdShopFlag(groupID: String?) = CommonUtils.applyHxbTransform(repository.checkHjdShopFlag(groupID))
 
 
-    override fun queryCenterShop(groupID: String) = CommonUtils.applyHxbTransform(repository.queryCenterShop(groupID))
+    override fun queryCenterShop(platformCode: String) = CommonUtils.applyHxbTransform(repository.queryCenterShop(platformCode))
 
 
     /**
-     * orderID sits near the end here but fourth in appendOrderDeliver. A call copied between the
+     * businessType and repeatable follow receiverPhone here and are absent from appendOrderDeliver. A call copied between the
      * two would route Strings to the wrong slots without a compile error.
      */
-    override fun createOrderDeliver(deviceId: String,
-                   clientType: String,
-                   groupId: String,
-                   deliverChannelID: String,
-                   deliverTypeID: String,
-                   deliveryAmount: String?,
-                   ignoreValuation: String?,
-                   cupNum: String?,
-                   deliveryMemo: String,
-                   tips: String?,
-                   consigneeName: String?,
-                   consigneeMobile: String?,
-                   consigneeAnonymity: String?,
-                   destCode: String,
-                   destAddress: String?,
-                   destCityID: String?,
-                   destName: String?,
-                   destLat: String?,
-                   destLng: String?,
-                   keys: ArrayList<Int>?,
-                   sendBeforeTime: String?,
-                   orderID: String?,
-                   invoiceTitle: String?,
-                   invoiceImageUrl: String?,
-                   invoiceCode: String,
-                   platformPrice: ArrayList<CreateOrderDeliverReq.platformPrePrice>,
-                   shopSrc: String?) = CommonUtils.applyHxbBooleanTransform(
-        repository.createOrderDeliver(deviceId, clientType, groupId, deliverChannelID,
-            deliverTypeID, deliveryAmount,
-            ignoreValuation,
-            cupNum,
-            deliveryMemo,
+    override fun createOrderDeliver(groupID: String,
+                   shopID: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String,
+                   orderKey: String?,
+                   shipPlatformCode: String?,
+                   deliverActionType: String?,
+                   tips: String,
+                   remakes: String?,
+                   receiverName: String?,
+                   receiverAddress: String?,
+                   receiverPhone: String?,
+                   businessType: String,
+                   repeatable: String?,
+                   ruleType: String?,
+                   personDirect: String?,
+                   vehicleType: String?,
+                   riderRemark: String?,
+                   platformList: ArrayList<Int>?,
+                   transporterId: String?,
+                   expectedFetchTime: String?,
+                   selfDisRiderName: String?,
+                   selfDisRiderPhone: String?,
+                   cargoWeight: String,
+                   platformPrePrices: ArrayList<CreateOrderDeliverReq.platformPrePrice>,
+                   insuranceFlag: String?) = CommonUtils.applyHxbBooleanTransform(
+        repository.createOrderDeliver(groupID, shopID, deviceInfo, employee,
+            shopInfo, orderKey,
+            shipPlatformCode,
+            deliverActionType,
             tips,
-            consigneeName,
-            consigneeMobile,
-            consigneeAnonymity,
-            destCode,
-            destAddress,
-            destCityID,
-            destName,
-            destLat,
-            destLng,
-            keys,
-            sendBeforeTime,
-            orderID,
-            invoiceTitle,
-            invoiceImageUrl,
-            invoiceCode,
-            platformPrice,
-            shopSrc))
+            remakes,
+            receiverName,
+            receiverAddress,
+            receiverPhone,
+            businessType,
+            repeatable,
+            ruleType,
+            personDirect,
+            vehicleType,
+            riderRemark,
+            platformList,
+            transporterId,
+            expectedFetchTime,
+            selfDisRiderName,
+            selfDisRiderPhone,
+            cargoWeight,
+            platformPrePrices,
+            insuranceFlag))
 
 
     /**
@@ -508,221 +508,221 @@ class OrderServiceImpl : OrderApiService {
     override fun queryTemplateSupportList() = CommonUtils.applyHxbTransform(repository.queryTemplateSupportList())
 
 
-    override fun twinkleCancel(groupId: String,
-                   clientType: String,
-                   deviceId: String,
-                   orderID: String) = CommonUtils.applyHxbBooleanTransform(
-        repository.twinkleCancel(groupId, clientType, deviceId, orderID))
+    override fun twinkleCancel(groupID: String,
+                   shopID: String,
+                   orderType: String,
+                   noticeTime: String) = CommonUtils.applyHxbBooleanTransform(
+        repository.twinkleCancel(groupID, shopID, orderType, noticeTime))
 
 
-    override fun unbindingThirdShopID(groupId: String?,
-                   deviceId: String?) = CommonUtils.applyHxbBooleanTransform(
-        repository.unbindingThirdShopID(groupId, deviceId))
+    override fun unbindingThirdShopID(thirdMerchantID: String?,
+                   thirdShopID: String?) = CommonUtils.applyHxbBooleanTransform(
+        repository.unbindingThirdShopID(thirdMerchantID, thirdShopID))
 
 
     /**
-     * orderID is the fourth parameter here, unlike createOrderDeliver. There are no consignee
-     * fields, and deliverTypeIDList is passed last.
+     * Unlike createOrderDeliver there is no businessType or repeatable; the other fields keep
+     * their order, and insuranceFlag is passed last.
      */
-    override fun appendOrderDeliver(deviceId: String,
-                   clientType: String,
-                   groupId: String,
-                   orderID: String,
-                   deliverChannelID: String,
-                   deliverTypeID: String?,
+    override fun appendOrderDeliver(groupID: String,
+                   shopID: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String,
+                   orderKey: String?,
 
-                   deliveryAmount: String,
-                   ignoreValuation: String?,
-                   cupNum: String,
-                   deliveryMemo: String?,
+                   shipPlatformCode: String,
+                   deliverActionType: String?,
+                   tips: String,
+                   remakes: String?,
 
-                   tips: String?,
+                   receiverName: String?,
 
-                   destCode: String?,
-                   destAddress: String?,
-                   destCityID: String?,
-                   destName: String?,
-                   destLat: String?,
-                   destLng: String?,
-                   keys: ArrayList<Int>,
-                   sendBeforeTime: String?,
-                   shopSrc: String?,
-                   invoiceTitle: String?,
-                   invoiceImageUrl: String?,
-                   invoiceCode: String,
-                   platformProps: ArrayList<CreateOrderDeliverReq.platformPrePrice>,
-                   deliverTypeIDList: String?) = CommonUtils.applyHxbBooleanTransform(
-        repository.appendOrderDeliver(deviceId,
-            clientType, groupId, orderID,
-            deliverChannelID,
-            deliverTypeID, deliveryAmount,
-            ignoreValuation,
-            cupNum,
-            deliveryMemo,
+                   receiverAddress: String?,
+                   receiverPhone: String?,
+                   ruleType: String?,
+                   personDirect: String?,
+                   vehicleType: String?,
+                   riderRemark: String?,
+                   platformList: ArrayList<Int>,
+                   transporterId: String?,
+                   expectedFetchTime: String?,
+                   selfDisRiderName: String?,
+                   selfDisRiderPhone: String?,
+                   cargoWeight: String,
+                   platformPrePrices: ArrayList<CreateOrderDeliverReq.platformPrePrice>,
+                   insuranceFlag: String?) = CommonUtils.applyHxbBooleanTransform(
+        repository.appendOrderDeliver(groupID,
+            shopID, deviceInfo, employee,
+            shopInfo,
+            orderKey, shipPlatformCode,
+            deliverActionType,
             tips,
-            destCode,
-            destAddress,
-            destCityID,
-            destName,
-            destLat,
-            destLng,
-            keys,
-            sendBeforeTime,
-            shopSrc,
-            invoiceTitle,
-            invoiceImageUrl,
-            invoiceCode,
-            platformProps,
-            deliverTypeIDList)
+            remakes,
+            receiverName,
+            receiverAddress,
+            receiverPhone,
+            ruleType,
+            personDirect,
+            vehicleType,
+            riderRemark,
+            platformList,
+            transporterId,
+            expectedFetchTime,
+            selfDisRiderName,
+            selfDisRiderPhone,
+            cargoWeight,
+            platformPrePrices,
+            insuranceFlag)
     )
 
 
     /**
-     * invoiceEndDate comes before invoiceStartDate in both this signature and the repository call.
+     * pageNo comes before pageSize in both this signature and the repository call.
      * Both are Long and passed by position, so swapping them still compiles.
      */
-    override fun queryBillListForShop(groupId: String,
-                   clientType: String,
-                   deviceId: String,
-                   currentDate: String,
-                   finalValuationUUID: String,
-                   pageNo: String?,
-                   pageSize: String?,
+    override fun queryBillListForShop(groupID: String,
+                   shopID: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String,
+                   beginTime: String?,
+                   endTime: String?,
 
-                   invoiceEndDate: Long,
-                   invoiceStartDate: Long) = CommonUtils.applyHxbTransform(
-        repository.queryBillListForShop(groupId,
-        clientType,
-        deviceId,
-        currentDate,
-        finalValuationUUID,
+                   pageNo: Long,
+                   pageSize: Long) = CommonUtils.applyHxbTransform(
+        repository.queryBillListForShop(groupID,
+        shopID,
+        deviceInfo,
+        employee,
+        shopInfo,
+        beginTime,
+        endTime,
         pageNo,
-        pageSize,
-        invoiceEndDate,
-        invoiceStartDate))
+        pageSize))
 
 
-    override fun removeImShopMsgDialogue(readList: ArrayList<SetImMsgReadReq.MsgReadList>) =
-        CommonUtils.applyHxbBooleanTransform(repository.removeImShopMsgDialogue(readList))
+    override fun removeImShopMsgDialogue(data: ArrayList<SetImMsgReadReq.MsgReadList>) =
+        CommonUtils.applyHxbBooleanTransform(repository.removeImShopMsgDialogue(data))
 
 
     /**
      * This goes through the value transform, not the Boolean one, so callers receive the response
      * body.
      */
-    override fun bindUuShop(groupID: String, clientType: String, deliverChannelID: String,
-                   deviceId: String,
-                   clientSign: String?) = CommonUtils.applyHxbTransform(repository.UuBind(groupID, clientType, deliverChannelID,
-        deviceId,
-        clientSign))
+    override fun bindUuShop(groupID: String, shopID: String, phone: String,
+                   userIp: String,
+                   imageCode: String?) = CommonUtils.applyHxbTransform(repository.UuBind(groupID, shopID, phone,
+        userIp,
+        imageCode))
 
 
-    override fun transferOrder(groupId: String,
-                   clientType: String,
-                   deliverTypeID: String) = CommonUtils.applyHxbBooleanTransform(
-        repository.transferOrder(groupId,
-            clientType,
-            deliverTypeID))
+    override fun transferOrder(shopOrderKey: String,
+                   transferShopID: String,
+                   transferGroupID: String) = CommonUtils.applyHxbBooleanTransform(
+        repository.transferOrder(shopOrderKey,
+            transferShopID,
+            transferGroupID))
 
 
     /**
-     * key comes first and subject last. All ten Strings are forwarded by position.
+     * groupID comes first and dcKey last. All ten Strings are forwarded by position.
      */
-    override fun appendOrderTips(key: String,
-                   deviceId: String,
-                   shopSrc: String,
-                   groupId: String,
-                   clientType: String,
-                   clientSign: String,
-                   orderID: String,
-                   tipsFee: String,
-                   shopID: String?,
-                   subject: String?) = CommonUtils.applyHxbBooleanTransform(
-        repository.appendOrderTips(key, deviceId, shopSrc, groupId, clientType, clientSign
-            , orderID, tipsFee, shopID, subject))
+    override fun appendOrderTips(groupID: String,
+                   shopID: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String,
+                   orderKey: String,
+                   tipsAmount: String,
+                   remark: String,
+                   appendNo: String?,
+                   dcKey: String?) = CommonUtils.applyHxbBooleanTransform(
+        repository.appendOrderTips(groupID, shopID, deviceInfo, employee, shopInfo, orderKey
+            , tipsAmount, remark, appendNo, dcKey))
 
 
     override fun queryOrderStatsByCustomTime(groupID: String,
-                   clientType: String,
-                   deviceId: String,
-                   currentDate: String,
-                   rangeType: String, origialArray: ArrayList<String>,
-                   orderType: String,
-                   orderIDKey: String) = CommonUtils.applyHxbTransform(repository.orderStatsByCustomTime(groupID, clientType, deviceId,
-        currentDate, rangeType, origialArray, orderType, orderIDKey))
+                   shopID: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String, shopIDs: ArrayList<String>,
+                   beginTime: String,
+                   endTime: String) = CommonUtils.applyHxbTransform(repository.orderStatsByCustomTime(groupID, shopID, deviceInfo,
+        employee, shopInfo, shopIDs, beginTime, endTime))
 
 
     override fun rechargeBalance(groupId: String, shopID: String, clientType: String?, deviceId: String?) = CommonUtils.applyHxbTransform(repository.rechargeBalance(groupId, shopID, clientType, deviceId))
 
 
-    override fun querySimpleNoticeList(groupId: String, clientType: String, deviceId: String) = CommonUtils.applyHxbTransform(repository.querySimpleNoticeList(groupId, clientType, deviceId))
+    override fun querySimpleNoticeList(shopID: String, pageNo: String, pageSize: String) = CommonUtils.applyHxbTransform(repository.querySimpleNoticeList(shopID, pageNo, pageSize))
 
 
-    override fun queryShop(groupID: String, clientType: String) = CommonUtils.applyHxbTransform(repository.queryShop(groupID, clientType))
+    override fun queryShop(groupID: String, shopID: String) = CommonUtils.applyHxbTransform(repository.queryShop(groupID, shopID))
 
 
     /**
-     * addAccountReq may be null and is forwarded unchanged along with the shop list.
+     * account may be null and is forwarded unchanged along with the shop list.
      */
     override fun updateAccountWithShops(groupID: String,
-                   shopName: String,
-                   uID: String,
-                   clientType: String,
-                   deviceId: String,
-                   addAccountReq: AccountDtoReq?,
-                   addAccountShopDtoReq: List<AccountShopDtoReq>) = CommonUtils.applyHxbBooleanTransform(
-        repository.updateAccount(groupID, shopName, uID,
-        clientType, deviceId,
-        addAccountReq, addAccountShopDtoReq))
+                   shopID: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String,
+                   account: AccountDtoReq?,
+                   accountShop: List<AccountShopDtoReq>) = CommonUtils.applyHxbBooleanTransform(
+        repository.updateAccount(groupID, shopID, deviceInfo,
+        employee, shopInfo,
+        account, accountShop))
 
 
-    override fun updateShopPlatformlInfo(groupID: String, clientType: String) = CommonUtils.applyHxbBooleanTransform(
-        repository.updateShopPlatformlInfo(groupID, clientType))
+    override fun updateShopPlatformlInfo(platformCode: String, distributionType: String) = CommonUtils.applyHxbBooleanTransform(
+        repository.updateShopPlatformlInfo(platformCode, distributionType))
 
 
-    override fun queryNoticeDetailAndRead(groupID: String,
-                   clientType: String) = CommonUtils.applyHxbTransform(repository.queryNoticeDetailAndRead(groupID,
-        clientType))
+    override fun queryNoticeDetailAndRead(shopID: String,
+                   noticeId: String) = CommonUtils.applyHxbTransform(repository.queryNoticeDetailAndRead(shopID,
+        noticeId))
 
 
     /**
-     * All eighteen parameters are Strings forwarded by position. lon precedes lat here and in the
+     * All eighteen parameters are Strings forwarded by position. secret precedes thirdShopId here and in the
      * repository call.
      */
     override fun autoConfigureShop(groupID: String?,
-                   scope: String?,
-                   marketId: String?,
-                   contactPhone: String?,
-                   destinationContactor: String?,
-                   destinationMobile: String?,
-                   accountID: String?,
-                   authCode: String?,
-                   shopName: String?,
-                   districtName: String?,
-                   address: String?,
-                   lon: String?,
+                   shopID: String?,
+                   deviceInfo: String?,
+                   employee: String?,
+                   shopInfo: String?,
+                   platformInfo: String?,
+                   equityAccountNo: String?,
+                   specialKey: String?,
+                   platformCode: String?,
+                   connectType: String?,
+                   appkey: String?,
+                   secret: String?,
 
-                   lat: String?,
-                   shopTimeArrays: String?,
+                   thirdShopId: String?,
+                   password: String?,
 
-                   cooperLevel: String?,
-                   pickUpTime: String?,
-                   consigneeName: String?,
-                   consigneeMobile: String?) = CommonUtils.applyHxbTransform(repository.bindDcConfigure(groupID, scope, marketId,
-        contactPhone, destinationContactor, destinationMobile, accountID, authCode,
-        shopName, districtName, address, lon, lat, shopTimeArrays, cooperLevel,
-        pickUpTime, consigneeName, consigneeMobile))
+                   userIp: String?,
+                   phoneCode: String?,
+                   userPassword: String?,
+                   username: String?) = CommonUtils.applyHxbTransform(repository.bindDcConfigure(groupID, shopID, deviceInfo,
+        employee, shopInfo, platformInfo, equityAccountNo, specialKey,
+        platformCode, connectType, appkey, secret, thirdShopId, password, userIp,
+        phoneCode, userPassword, username))
 
 
     /**
      * A null templateList becomes an empty list, so subscribers never receive null.
      */
-    override fun queryPrinterTemplates(clientType: String, deviceId: String): Observable<List<Printer.Template>> = CommonUtils.applyHxbTransform(
-        repository.templateList(clientType,
-        deviceId)).map { it.templateList ?: emptyList() }
+    override fun queryPrinterTemplates(groupID: String, shopID: String): Observable<List<Printer.Template>> = CommonUtils.applyHxbTransform(
+        repository.templateList(groupID,
+        shopID)).map { it.templateList ?: emptyList() }
 
 
-    override fun acceptOrder(deviceId: String) = CommonUtils.applyHxbBooleanTransform(repository.accept(deviceId))
+    override fun acceptOrder(shopOrderKey: String) = CommonUtils.applyHxbBooleanTransform(repository.accept(shopOrderKey))
 
 
     override fun querySupportInfo(): Observable<Triple<String, String, SupportRes>> {
@@ -758,24 +758,24 @@ class OrderServiceImpl : OrderApiService {
             lon, lat, shopTimeArrays, cooperLevel, pickUpTime, consigneeName, consigneeMobile, destinationAddress))
 
 
-    override fun queryAllThirdPlatformsSort(groupId: String?,
-                   shopId: String?,
-                   clientType: String?,
-                   clientSign: String?) = CommonUtils.applyHxbTransform(repository.queryAllThirdPlatformsSort(groupId,
-        shopId,
-        clientType,
-        clientSign))
+    override fun queryAllThirdPlatformsSort(orgType: String?,
+                   groupID: String?,
+                   shopID: String?,
+                   orgId: String?) = CommonUtils.applyHxbTransform(repository.queryAllThirdPlatformsSort(orgType,
+        groupID,
+        shopID,
+        orgId))
 
 
-    override fun queryGxdPhoneCode(groupId: String?,
-                   clientType: String?,
-                   rigger: String?) = CommonUtils.applyHxbTransform(repository.queryGxdPhoneCode(groupId,
-        clientType,
-        rigger))
+    override fun queryGxdPhoneCode(groupID: String?,
+                   shopID: String?,
+                   phone: String?) = CommonUtils.applyHxbTransform(repository.queryGxdPhoneCode(groupID,
+        shopID,
+        phone))
 
 
-    override fun qrCodeToUrl(qrCodeContent: String) = CommonUtils.applyHxbTransform(
-        repository.qrCodeToUrl(qrCodeContent))
+    override fun qrCodeToUrl(originalQrCodeUrl: String) = CommonUtils.applyHxbTransform(
+        repository.qrCodeToUrl(originalQrCodeUrl))
 
 
     override fun queryOrderMasterByID(shopID: String, clientType: String, deviceId: String, clientSign: String, groupID: String, businessDate: String?): Observable<Triple<String, String, QRCodeResponse>> {
@@ -786,21 +786,21 @@ class OrderServiceImpl : OrderApiService {
     }
 
 
-    override fun queryNoticeNum(groupId: String) = CommonUtils.applyHxbTransform(repository.queryNoticeNum(groupId))
+    override fun queryNoticeNum(shopID: String) = CommonUtils.applyHxbTransform(repository.queryNoticeNum(shopID))
 
 
     /**
-     * groupID is the last parameter here, not the first as in most methods of this class.
+     * groupID is the first parameter here, as in most methods of this class.
      */
-    override fun getShopOrderSendWmRate(clientType: String,
-                   shopSrc: String,
-                   orderID: String,
-                   deviceID: String,
-                   groupID: String) = CommonUtils.applyHxbTransform(repository.getShopOrderSendWmRate(clientType,
-        shopSrc,
-        orderID,
-        deviceID,
-        groupID))
+    override fun getShopOrderSendWmRate(groupID: String,
+                   shopID: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String) = CommonUtils.applyHxbTransform(repository.getShopOrderSendWmRate(groupID,
+        shopID,
+        deviceInfo,
+        employee,
+        shopInfo))
 
 
     /**
@@ -830,87 +830,87 @@ class OrderServiceImpl : OrderApiService {
         repository.price(whiteList))
 
 
-    override fun queryLastThirtyDayStats(groupId: String?,
-                   clientType: String?,
-                   deviceId: String?,
-                   channel: String?,
-                   clientSign: String?,
-                   platforms: ArrayList<String>?) = CommonUtils.applyHxbTransform(
-        repository.last30DayOrderStats(groupId,
-        clientType,
-        deviceId,
-        channel,
-        clientSign,
-        platforms))
+    override fun queryLastThirtyDayStats(groupID: String?,
+                   shopID: String?,
+                   deviceInfo: String?,
+                   employee: String?,
+                   shopInfo: String?,
+                   shopIDs: ArrayList<String>?) = CommonUtils.applyHxbTransform(
+        repository.last30DayOrderStats(groupID,
+        shopID,
+        deviceInfo,
+        employee,
+        shopInfo,
+        shopIDs))
 
 
     /**
      * Callers receive code and message alongside data instead of data alone.
      */
-    override fun getShopOrderSendWmRateList(clientType: String, shopSrc: String, orderID: String, securityKey: String, payChannel: String, bindIDs: String): Observable<Triple<String, String, GetShopOrderSendWmRateListResponse>> = CommonUtils.applyImproveTransform(
+    override fun getShopOrderSendWmRateList(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, sendType: String): Observable<Triple<String, String, GetShopOrderSendWmRateListResponse>> = CommonUtils.applyImproveTransform(
         repository.getShopOrderSendWmRateList(
-            clientType,
-            shopSrc,
-            orderID,
-            securityKey,
-            payChannel,
-            bindIDs)).map { Triple(it.code!!, it.message!!, it.data ?: GetShopOrderSendWmRateListResponse(null, null, null, null, null)) }
+            groupID,
+            shopID,
+            deviceInfo,
+            employee,
+            shopInfo,
+            sendType)).map { Triple(it.code!!, it.message!!, it.data ?: GetShopOrderSendWmRateListResponse(null, null, null, null, null)) }
 
 
     override fun orderDistanceStatistic(groupID: String,
 
-                   clientType: String,
-                   deviceID: String,
-                   currentDate: String,
-                   group: String, origialArray: ArrayList<String>?,
-                   receptFrom: String,
-                   receptEnd: String) = CommonUtils.applyHxbTransform(
-        repository.orderDistanceStatistic(groupID, clientType, deviceID, currentDate,
-            group, origialArray, receptFrom, receptEnd))
+                   shopID: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String, shopIDs: ArrayList<String>?,
+                   beginTime: String,
+                   endTime: String) = CommonUtils.applyHxbTransform(
+        repository.orderDistanceStatistic(groupID, shopID, deviceInfo, employee,
+            shopInfo, shopIDs, beginTime, endTime))
 
 
     override fun getMarketUrl() = CommonUtils.applyHxbTransform(repository.getMarketUrl())
 
 
     /**
-     * addAccountReq may be null and is forwarded unchanged along with the shop list.
+     * account may be null and is forwarded unchanged along with the shop list.
      */
     override fun saveAccountWithShops(groupID: String,
-                   shopName: String,
-                   uID: String,
-                   clientType: String,
-                   deviceId: String,
-                   addAccountReq: AccountDtoReq?,
-                   addAccountShopDtoReq: List<AccountShopDtoReq>) = CommonUtils.applyHxbBooleanTransform(
+                   shopID: String,
+                   deviceInfo: String,
+                   employee: String,
+                   shopInfo: String,
+                   account: AccountDtoReq?,
+                   accountShop: List<AccountShopDtoReq>) = CommonUtils.applyHxbBooleanTransform(
         repository.addAccount(groupID,
-        shopName, uID,
-        clientType, deviceId,
-        addAccountReq, addAccountShopDtoReq))
+        shopID, deviceInfo,
+        employee, shopInfo,
+        account, accountShop))
 
 
     /**
-     * recordEnd is a String while recordBegin and receptEnd are Long. All three are forwarded by
+     * accountFrom is a String while pageNo and pageSize are Long. All three are forwarded by
      * position in this order.
      */
     override fun queryAccountList(groupID: String,
-                   clientType: String,
-                   deviceId: String,
+                   shopID: String,
+                   deviceInfo: String,
 
-                   group: String,
-                   mobile: String,
+                   employee: String,
+                   shopInfo: String,
 
-                   recordFrom: ArrayList<String>?,
-                   recordEnd: String?, recordBegin: Long, receptEnd: Long) = CommonUtils.applyHxbTransform(repository.queryAccount(groupID, clientType,
-        deviceId,
-        group,
-        mobile,
-        recordFrom,
-        recordEnd, recordBegin, receptEnd))
+                   shopIDList: ArrayList<String>?,
+                   accountFrom: String?, pageNo: Long, pageSize: Long) = CommonUtils.applyHxbTransform(repository.queryAccount(groupID, shopID,
+        deviceInfo,
+        employee,
+        shopInfo,
+        shopIDList,
+        accountFrom, pageNo, pageSize))
 
 
-    override fun deletePrinter(shopID: String, clientType: String, printerID: String) = CommonUtils.applyHxbBooleanTransform(
-        repository.deletePrinter(shopID,
-            clientType,
+    override fun deletePrinter(groupID: String, shopID: String, printerID: String) = CommonUtils.applyHxbBooleanTransform(
+        repository.deletePrinter(groupID,
+            shopID,
             printerID))
 
 
@@ -920,45 +920,45 @@ class OrderServiceImpl : OrderApiService {
      */
     override fun updateShopInfo(
 
-        shopSrc: String,
-
         groupID: String,
-        shopID: String,
-        shopName: String?,
-        source: String,
-        linkMan: String?,
-        mobile: String?,
-        shopTel: String?,
-        province: String?,
-        city: String?,
-        area: String?,
-        address: String?,
-        invoiceTitle: String?,
-        invoiceIden: String?,
-        invoiceAddress: String?,
-        invoicePhone: String,
-        bankType: String,
-        accountName: String,
-        version: String,
-        bankNO: String,
-        aliAccount: String,
-        wxAccount: String) = CommonUtils.applyHxbBooleanTransform(
-        repository.updateShopInfo(
-        shopSrc,
 
-        groupID, shopID, shopName, source, linkMan, mobile, shopTel, province, city,
-        area, address, invoiceTitle, invoiceIden, invoiceAddress, invoicePhone, bankType,
-        accountName, version, bankNO, aliAccount, wxAccount))
+        shopID: String,
+        shopName: String,
+        imagePath: String?,
+        tel: String,
+        newCountryName: String?,
+        newCountryID: String?,
+        newProvinceName: String?,
+        newProvinceID: String?,
+        newCityName: String?,
+        newCityID: String?,
+        newDistrictName: String?,
+        newDistrictID: String?,
+        newTownName: String?,
+        newTownID: String?,
+        address: String,
+        mapLongitudeValueBaiDu: String,
+        mapLatitudeValueBaiDu: String,
+        openingHours: String,
+        mOperationMode: String,
+        mapLatitudeValue: String,
+        mapLongitudeValue: String) = CommonUtils.applyHxbBooleanTransform(
+        repository.updateShopInfo(
+        groupID,
+
+        shopID, shopName, imagePath, tel, newCountryName, newCountryID, newProvinceName, newProvinceID, newCityName,
+        newCityID, newDistrictName, newDistrictID, newTownName, newTownID, address, mapLongitudeValueBaiDu,
+        mapLatitudeValueBaiDu, openingHours, mOperationMode, mapLatitudeValue, mapLongitudeValue))
 
 
     override fun uploadAppFile(file: File) = CommonUtils.applyHxbTransform(repository.appUpload(file))
 
 
     /**
-     * clientType is an Int here, unlike the String clientType in the other methods.
+     * areaType is an Int here.
      */
-    override fun queryAddresses(clientType: Int,
-                   deviceId: String) = CommonUtils.applyHxbTransform(repository.queryNewAddress(clientType, deviceId))
+    override fun queryAddresses(areaType: Int,
+                   areaParentId: String) = CommonUtils.applyHxbTransform(repository.queryNewAddress(areaType, areaParentId))
 
 
     /**
@@ -982,15 +982,15 @@ class OrderServiceImpl : OrderApiService {
     /**
      * The map is handed to the repository as is. Keys and values are not checked here.
      */
-    override fun updateShopParams(params: Map<String, String?>) = CommonUtils.applyHxbBooleanTransform(
-        repository.saveShopParams(params))
+    override fun updateShopParams(data: Map<String, String?>) = CommonUtils.applyHxbBooleanTransform(
+        repository.saveShopParams(data))
 
 
     /**
-     * appCode and templateType may be null and are passed through as is.
+     * templateId and sceneType may be null and are passed through as is.
      */
-    override fun queryCustomTicketsPrintTemplate(appCode: Int?, templateType: Int?): Observable<QueryCustomTicketPrintTemplateRes> {
-        return CommonUtils.applyHxbTransform(repository.queryCustomTicketsPrintTemplate(appCode, templateType))
+    override fun queryCustomTicketsPrintTemplate(templateId: Int?, sceneType: Int?): Observable<QueryCustomTicketPrintTemplateRes> {
+        return CommonUtils.applyHxbTransform(repository.queryCustomTicketsPrintTemplate(templateId, sceneType))
     }
 
     /**
@@ -1000,8 +1000,8 @@ class OrderServiceImpl : OrderApiService {
     override fun resumeDefaultTicketNoticeTemplate(type: Int) = CommonUtils.applyHxbBooleanTransform(
         repository.resumeDefaultTicketNoticeTemplate(ResumeDefaultTicketPrintTemplateReq(type)))
 
-    override fun queryAutoRiderList(params: JSONObject) = CommonUtils.applyHxbTransform(
-        repository.queryAutoRiderList(params))
+    override fun queryAutoRiderList(json: JSONObject) = CommonUtils.applyHxbTransform(
+        repository.queryAutoRiderList(json))
 
     override fun queryBindingShopRelation(): Observable<QueryBindingShopRelationResponse> {
         return CommonUtils.applyHxbTransform(repository.queryBindingShopRelation())
@@ -1011,8 +1011,8 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbTransform(repository.queryCurrentTicketFont())
     }
 
-    override fun savePrintTicketFont(fontType: String?, fontUrl: String)
-            = CommonUtils.applyHxbBooleanTransform(repository.savePrintTicketFont(fontType, fontUrl))
+    override fun savePrintTicketFont(processOnline: String?, useTemplateVersion: String)
+            = CommonUtils.applyHxbBooleanTransform(repository.savePrintTicketFont(processOnline, useTemplateVersion))
 
     override fun queryBoundPrinterList(): Observable<List<Printer>> {
         return CommonUtils.applyHxbTransform(repository.queryBoundPrinterList())
@@ -1069,8 +1069,8 @@ class OrderServiceImpl : OrderApiService {
                 .map { it.printerList ?: emptyList() }
     }
 
-    override fun analysisPrinterCode(code: String, codeFrom: String): Observable<Printer.Info> {
-        return CommonUtils.applyHxbTransform(repository.analysisPrinterCode(code, codeFrom))
+    override fun analysisPrinterCode(contents: String, printerCode: String): Observable<Printer.Info> {
+        return CommonUtils.applyHxbTransform(repository.analysisPrinterCode(contents, printerCode))
     }
 
     override fun getTransferShop(): Observable<GetTransferShopResponse> {
@@ -1091,8 +1091,8 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbBooleanTransform(RetrofitFactory.instance.create(OrderApi::class.java).updateDeliveryOrder(req))
     }
 
-    override fun logout(mobile: String?)
-            = CommonUtils.applyHxbBooleanTransform(repository.logout(mobile))
+    override fun logout(accessToken: String?)
+            = CommonUtils.applyHxbBooleanTransform(repository.logout(accessToken))
 
     override fun queryRiderList(): Observable<List<QueryRiderResponse.Rider>> {
         // A null appendRiderDetailList becomes an empty list.
@@ -1104,14 +1104,14 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbTransform(repository.queryShopParams())
     }
 
-    override fun del(token: String)
-            = CommonUtils.applyHxbBooleanTransform(repository.del(token))
+    override fun del(itemID: String)
+            = CommonUtils.applyHxbBooleanTransform(repository.del(itemID))
 
     /**
      * Callers receive code and message alongside data instead of data alone.
      */
-    override fun queryTimeoutOrderStat(groupID: String, currentDate: String): Observable<Triple<String, String, TimeoutOrderStatRes>>
-            = CommonUtils.applyImproveTransform(repository.timeoutOrderStat(groupID, currentDate))
+    override fun queryTimeoutOrderStat(shopID: String, weekType: String): Observable<Triple<String, String, TimeoutOrderStatRes>>
+            = CommonUtils.applyImproveTransform(repository.timeoutOrderStat(shopID, weekType))
             .map { Triple(it.code!!, it.message!!, it.data ?: TimeoutOrderStatRes(null, null)) }
 
     override fun queryShopList(): Observable<QueryShopRes> {
@@ -1123,30 +1123,30 @@ class OrderServiceImpl : OrderApiService {
     }
 
     override fun queryNewOrderDetail(
-        token: String,
-        deviceType: String,
-        uuid: String,
-        orderId: String,
-        orderKey: String,
-        deliverId: String,
-        isDeliveryOrder: String
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        saasOrderKey: String,
+        historyFlag: String
     ) = CommonUtils.applyHxbTransform(
         repository.getNewOrderDetail(
-            token,
-            deviceType,
-            uuid,
-            orderId,
-            orderKey,
-            deliverId,
-            isDeliveryOrder
+            groupID,
+            shopID,
+            deviceInfo,
+            employee,
+            shopInfo,
+            saasOrderKey,
+            historyFlag
         )
     )
 
     override fun shopTipsHidden()
             = CommonUtils.applyHxbBooleanTransform(repository.shopTipsHidden())
 
-    override fun queryAllThirdPlatformsCustomerNew(groupID: String, clientType: String): Observable<QueryAllThirdPlatformsCustomerNewResponse> {
-        return CommonUtils.applyHxbTransform(repository.queryAllThirdPlatformsCustomerNew(groupID, clientType))
+    override fun queryAllThirdPlatformsCustomerNew(groupID: String, shopID: String): Observable<QueryAllThirdPlatformsCustomerNewResponse> {
+        return CommonUtils.applyHxbTransform(repository.queryAllThirdPlatformsCustomerNew(groupID, shopID))
     }
 
     override fun queryShopStatusAndInfo(): Observable<QueryShopStatusAndInfoRes> {
@@ -1155,42 +1155,42 @@ class OrderServiceImpl : OrderApiService {
                 .map { it.shopPerfectVo }
     }
 
-    override fun finishOrderDeliver(groupId: String, orderID: String, deliverID: String)
-            = CommonUtils.applyHxbBooleanTransform(repository.finishOrderDeliver(groupId, orderID, deliverID))
+    override fun finishOrderDeliver(orderKey: String, changeStatus: String, takeoutRemark: String)
+            = CommonUtils.applyHxbBooleanTransform(repository.finishOrderDeliver(orderKey, changeStatus, takeoutRemark))
 
     override fun getPlatformMobile(): Observable<PlatformMobileResponse> {
         return CommonUtils.applyHxbTransform(repository.getPlatformMobile())
     }
 
-    override fun queryThirdPlatformCodeInfo(groupID: String): Observable<QueryThirdPlatformCodeInfoRes> {
-        return CommonUtils.applyHxbTransform(repository.queryThirdPlatformCodeInfo(groupID))
+    override fun queryThirdPlatformCodeInfo(shopID: String): Observable<QueryThirdPlatformCodeInfoRes> {
+        return CommonUtils.applyHxbTransform(repository.queryThirdPlatformCodeInfo(shopID))
     }
 
     override fun queryImShopMsgCount(): Observable<queryImShopMsgCountRes> {
         return CommonUtils.applyHxbTransform(repository.queryImShopMsgCount())
     }
 
-    override fun queryUuOrder(params: JsonObject)
-            = CommonUtils.applyHxbTransform(repository.queryUU(params))
+    override fun queryUuOrder(json: JsonObject)
+            = CommonUtils.applyHxbTransform(repository.queryUU(json))
 
-    override fun queryAuthorizeUrl(groupID: String, clientType: String, deviceId: String, shopID: String?, channel: String, clientSign: String?, redirectUrl: String?): Observable<QueryAuthorizeURLResponse> {
-        return CommonUtils.applyHxbTransform(repository.queryAuthorizeURL(groupID, clientType, deviceId, shopID, channel, clientSign, redirectUrl))
+    override fun queryAuthorizeUrl(groupID: String, shopID: String, platformCode: String, businessCode: String?, isBind: String, isMultiBind: String?, platformShopID: String?): Observable<QueryAuthorizeURLResponse> {
+        return CommonUtils.applyHxbTransform(repository.queryAuthorizeURL(groupID, shopID, platformCode, businessCode, isBind, isMultiBind, platformShopID))
     }
 
-    override fun queryShopAuthorize(groupID: String, clientType: String, deviceId: String?): Observable<QueryShopAuthorizeResponse> {
-        return CommonUtils.applyHxbTransform(repository.queryShopAuthorize(groupID, clientType, deviceId))
+    override fun queryShopAuthorize(groupID: String, shopID: String, platformCode: String?): Observable<QueryShopAuthorizeResponse> {
+        return CommonUtils.applyHxbTransform(repository.queryShopAuthorize(groupID, shopID, platformCode))
     }
 
-    override fun setImMsgRead(list: ArrayList<SetImMsgReadReq.MsgReadList>): Observable<Boolean> {
-        return CommonUtils.applyHxbBooleanTransform(repository.setImMsgRead(list))
+    override fun setImMsgRead(data: ArrayList<SetImMsgReadReq.MsgReadList>): Observable<Boolean> {
+        return CommonUtils.applyHxbBooleanTransform(repository.setImMsgRead(data))
     }
 
     override fun queryLocationAddresses(address: String): Observable<QueryLocationAddressesRes> {
         return CommonUtils.applyHxbTransform(repository.queryAddress(address))
     }
 
-    override fun submitProblemFeedBack(feedback: SubtProFeedBackReq.ProblemFeedback?): Observable<Boolean> {
-        return CommonUtils.applyHxbBooleanTransform(repository.submitProblemFeedBack(feedback))
+    override fun submitProblemFeedBack(problemFeedback: SubtProFeedBackReq.ProblemFeedback?): Observable<Boolean> {
+        return CommonUtils.applyHxbBooleanTransform(repository.submitProblemFeedBack(problemFeedback))
     }
 
     override fun orderDetailPrinting(orderKey: String): Observable<Int> {
@@ -1207,16 +1207,16 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbBooleanTransform(repository.createOrderAndCoupon(createOrderAndCouponRequest))
     }
 
-    override fun unbindJdShop(groupID: String, clientType: String, deviceId: String?, channel: String?): Observable<Boolean> {
-        return CommonUtils.applyHxbBooleanTransform(repository.unBind(groupID, clientType, deviceId, channel))
+    override fun unbindJdShop(groupID: String, shopID: String, platformShopID: String?, platformShopName: String?): Observable<Boolean> {
+        return CommonUtils.applyHxbBooleanTransform(repository.unBind(groupID, shopID, platformShopID, platformShopName))
     }
 
-    override fun queryUsableShopPlatforms(groupID: String, clientType: String, deviceId: String, shopID: String, clientSign: String, channel: String?): Observable<QueryUsableShopPlatformsResponse> {
-        return CommonUtils.applyHxbTransform(repository.queryUsableShopPlatforms(groupID, clientType, deviceId, shopID, clientSign, channel))
+    override fun queryUsableShopPlatforms(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, type: String?): Observable<QueryUsableShopPlatformsResponse> {
+        return CommonUtils.applyHxbTransform(repository.queryUsableShopPlatforms(groupID, shopID, deviceInfo, employee, shopInfo, type))
     }
 
-    override fun rejectRefund(groupId: String, clientType: String, deviceId: String, orderID: String, rejectReason: String, sourceFrom: String, clientSign: String): Observable<Boolean> {
-        return CommonUtils.applyHxbBooleanTransform(repository.rejectRefund(groupId, clientType, deviceId, orderID, rejectReason, sourceFrom, clientSign))
+    override fun rejectRefund(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, orderKey: String, rejectCause: String): Observable<Boolean> {
+        return CommonUtils.applyHxbBooleanTransform(repository.rejectRefund(groupID, shopID, deviceInfo, employee, shopInfo, orderKey, rejectCause))
     }
 
     override fun addPrinter(req: AddPrinterReq): Observable<Boolean> {
@@ -1241,12 +1241,12 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbBooleanTransform(repository.printingTestCustomTemplate(req))
     }
 
-    override fun queryOrderDetail(token: String, deviceType: String, uuid: String, orderId: String, orderKey: String, deliverId: String, isDeliveryOrder: String): Observable<OrderDetailResponse> {
-        return CommonUtils.applyHxbTransform(repository.getOrderDetail(token, deviceType, uuid, orderId, orderKey, deliverId, isDeliveryOrder))
+    override fun queryOrderDetail(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, saasOrderKey: String, historyFlag: String): Observable<OrderDetailResponse> {
+        return CommonUtils.applyHxbTransform(repository.getOrderDetail(groupID, shopID, deviceInfo, employee, shopInfo, saasOrderKey, historyFlag))
     }
 
-    override fun addOrder(groupID: String, clientType: String, deviceId: String, shopID: String, clientSign: String, orderInfo: String): Observable<AddOrderResponse> {
-        return CommonUtils.applyHxbTransform(repository.addOrder(groupID, clientType, deviceId, shopID, clientSign, orderInfo))
+    override fun addOrder(groupID: String, shopID: String, deviceInfo: String, employee: String, shopInfo: String, reqModel: String): Observable<AddOrderResponse> {
+        return CommonUtils.applyHxbTransform(repository.addOrder(groupID, shopID, deviceInfo, employee, shopInfo, reqModel))
     }
 
     override fun manualOrderUpdate(manualPublishOrderRequest: ManualOrderUpdateRequest): Observable<Boolean> {
@@ -1261,24 +1261,24 @@ class OrderServiceImpl : OrderApiService {
         return CommonUtils.applyHxbTransform(repository.queryManualOrder(queryManualOrderReq))
     }
 
-    override fun updateAllThirdPlatformsSort(route: UpdateAllThirdPlatformsSortReq.BroadcastRoute): Observable<Boolean> {
-        return CommonUtils.applyHxbBooleanTransform(repository.updateAllThirdPlatformsSort(route))
+    override fun updateAllThirdPlatformsSort(broadcastRoute: UpdateAllThirdPlatformsSortReq.BroadcastRoute): Observable<Boolean> {
+        return CommonUtils.applyHxbBooleanTransform(repository.updateAllThirdPlatformsSort(broadcastRoute))
     }
 
     /**
-     * keys here is ArrayList<String>, while createOrderDeliver and appendOrderDeliver take
+     * platformList here is ArrayList<String>, while createOrderDeliver and appendOrderDeliver take
      * ArrayList<Int>.
      */
-    override fun create(bindIDs: ArrayList<String>, shopSrc: String, keys: ArrayList<String>, platformPrice: ArrayList<CreateReq.platformPrePrice>): Observable<Boolean> {
-        return CommonUtils.applyHxbBooleanTransform(repository.create(bindIDs, shopSrc, keys, platformPrice))
+    override fun create(shopOrderKeyList: ArrayList<String>, riderRemark: String, platformList: ArrayList<String>, list: ArrayList<CreateReq.platformPrePrice>): Observable<Boolean> {
+        return CommonUtils.applyHxbBooleanTransform(repository.create(shopOrderKeyList, riderRemark, platformList, list))
     }
 
     override fun getShopDetail(): Observable<QueryShopDetailRes> {
         return CommonUtils.applyHxbTransform(repository.queryShopDetail())
     }
 
-    override fun updateShopTipsList(groupID: String, clientType: String, tipsList: ArrayList<UpdateShopTipsListReq.DcShopTips>): Observable<Boolean> {
-        return CommonUtils.applyHxbBooleanTransform(repository.updateShopTipsList(groupID, clientType, tipsList))
+    override fun updateShopTipsList(groupId: String, shopId: String, dcShopTipsList: ArrayList<UpdateShopTipsListReq.DcShopTips>): Observable<Boolean> {
+        return CommonUtils.applyHxbBooleanTransform(repository.updateShopTipsList(groupId, shopId, dcShopTipsList))
     }
 
     override fun queryVoucherHistory(startTime: Long, endTime: Long, groupID: String, clientType: String, deviceId: String): Observable<QueryVoucherResponse> {
