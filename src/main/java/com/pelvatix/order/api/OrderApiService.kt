@@ -115,13 +115,13 @@ interface OrderApiService {
     fun uploadAppFile(file: File): Observable<AppUploadResponse>
 
     /**
-     * tipsList must be an ArrayList. A read-only List, for example one from listOf, has to be
+     * dcShopTipsList must be an ArrayList. A read-only List, for example one from listOf, has to be
      * copied first, as in ArrayList(list).
      */
     fun updateShopTipsList(
-        shopNo: String,
-        accountId: String,
-        tipsList: ArrayList<UpdateShopTipsListReq.DcShopTips>
+        groupId: String,
+        shopId: String,
+        dcShopTipsList: ArrayList<UpdateShopTipsListReq.DcShopTips>
     ): Observable<Boolean>
 
     fun queryImShopMsgCount(): Observable<queryImShopMsgCountRes>
@@ -129,16 +129,16 @@ interface OrderApiService {
     fun shopTipsHidden(): Observable<Boolean>
 
     fun queryImShopMsgList(
-        page: String,
+        pageNo: String,
         pageSize: String?
     ): Observable<QueryImShopMsgListResponse>
 
-    fun queryLocationAddresses(query: String)
+    fun queryLocationAddresses(address: String)
             : Observable<QueryLocationAddressesRes>
 
     fun queryShop(
-        shopName: String,
-        shopNo: String
+        groupID: String,
+        shopID: String
     ): Observable<QueryShopResponse>
 
     fun queryShopList(): Observable<QueryShopRes>
@@ -148,38 +148,38 @@ interface OrderApiService {
      * swapped compiles and sends both to the wrong fields, so name the arguments.
      */
     fun updateShopInfo(
-        billNo: String,
-        createType: String,
-        accountId: String,
-        shopNo: String?,
-        platformCode: String,
-        orderType: String?,
-        shopName: String?,
-        realName: String?,
-        userMobile: String?,
-        distributionFee: String?,
-        packageFee: String?,
-        shippingFee: String?,
-        reserveFee: String?,
-        discountFee: String?,
-        shopDiscountFee: String?,
-        totalPayment: String,
-        tableWare: String,
+        groupID: String,
+        shopID: String,
+        shopName: String,
+        imagePath: String?,
+        tel: String,
+        newCountryName: String?,
+        newCountryID: String?,
+        newProvinceName: String?,
+        newProvinceID: String?,
+        newCityName: String?,
+        newCityID: String?,
+        newDistrictName: String?,
+        newDistrictID: String?,
+        newTownName: String?,
+        newTownID: String?,
         address: String,
-        remark: String,
-        expectTime: String,
-        platformOrderNo: String,
-        orderTime: String
+        mapLongitudeValueBaiDu: String,
+        mapLatitudeValueBaiDu: String,
+        openingHours: String,
+        mOperationMode: String,
+        mapLatitudeValue: String,
+        mapLongitudeValue: String
     ): Observable<Boolean>
 
     fun removeAccount(
-        accountId: String,
-        authId: String,
-        authName: String,
-        authNo: String,
-        groupNo: String,
-        permissionName: String?,
-        groupId: String?
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        accountID: String?,
+        accountFrom: String?
     ): Observable<Boolean>
 
     /**
@@ -189,8 +189,8 @@ interface OrderApiService {
     fun querySupportPrinterList(): Observable<List<Printer.Info>>
 
     fun analysisPrinterCode(
-        pageIndex: String,
-        pageSize: String
+        contents: String,
+        printerCode: String
     ): Observable<Printer.Info>
 
     fun queryFreezeDetails(
@@ -206,19 +206,18 @@ interface OrderApiService {
     ): Observable<QueryFreezeDetailsResponse>
 
     /**
-     * startTime and endTime are Long here, while the statistics calls take beginTime and endTime
-     * as Strings. A value in one form cannot be passed to the other without conversion.
+     * pageNo and pageSize are Long here, while beginTime and endTime are Strings.
      */
     fun queryBillListForShop(
-        balanceFlag: String,
-        dates: String,
-        moneyType: String,
-        page: String,
-        pageIndex: String,
-        pageSize: String?,
-        unionNo: String?,
-        startTime: Long,
-        endTime: Long
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        beginTime: String?,
+        endTime: String?,
+        pageNo: Long,
+        pageSize: Long
     ): Observable<QueryBillListForShopResponse>
 
     /**
@@ -227,15 +226,15 @@ interface OrderApiService {
     fun querySupportInfo(): Observable<Triple<String, String, SupportRes>>
 
     /**
-     * This has the same parameter type as removeImShopMsgDialogue, so the same msgReadList can be
+     * This has the same parameter type as removeImShopMsgDialogue, so the same data can be
      * passed to either call.
      */
     fun setImMsgRead(
-        msgReadList: ArrayList<SetImMsgReadReq.MsgReadList>
+        data: ArrayList<SetImMsgReadReq.MsgReadList>
     ): Observable<Boolean>
 
     fun removeImShopMsgDialogue(
-        msgReadList: ArrayList<SetImMsgReadReq.MsgReadList>
+        data: ArrayList<SetImMsgReadReq.MsgReadList>
     ): Observable<Boolean>
 
     fun updateDeliveryOrder(
@@ -243,12 +242,12 @@ interface OrderApiService {
     ): Observable<Boolean>
 
     fun addOrder(
-        shopNo: String,
-        billNo: String,
-        platformCode: String,
-        orderNo: String,
-        orderType: String,
-        accountId: String
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        reqModel: String
     ): Observable<AddOrderResponse>
 
     fun createOrderAndCoupon(
@@ -260,30 +259,30 @@ interface OrderApiService {
      * are unrelated, and one cannot be passed where the other is expected.
      */
     fun queryAutoRiderList(
-        params: JSONObject
+        json: JSONObject
     ): Observable<QueryAutoRiderResponse>
 
     fun queryShopAuthorize(
-        pageData: String,
-        page: String,
-        pageSize: String?
+        groupID: String,
+        shopID: String,
+        platformCode: String?
     ): Observable<QueryShopAuthorizeResponse>
 
 
     fun queryUsableShopPlatforms(
-        shopNo: String,
-        accountId: String,
-        groupId: String,
-        authId: String,
-        platformCode: String,
-        charset: String?
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        type: String?
     ): Observable<QueryUsableShopPlatformsResponse>
 
 
     fun deletePrinter(
-        pageIndex: String,
-        pageSize: String,
-        printerId: String
+        groupID: String,
+        shopID: String,
+        printerID: String
     ): Observable<Boolean>
 
     fun queryBindingShopRelation(): Observable<QueryBindingShopRelationResponse>
@@ -292,46 +291,46 @@ interface OrderApiService {
      * The parameter is a Gson JsonObject, not the org.json JSONObject that queryAutoRiderList uses.
      */
     fun queryUuOrder(
-        acceptOrder: JsonObject
+        json: JsonObject
     ): Observable<QueryUURes>
 
     fun queryPrinterDetails(
-        printerId: String
+        printerID: String
     ): Observable<Printer>
 
     /**
      * Both template numbers are nullable Int, so either one can be passed as null.
      */
     fun queryCustomTicketsPrintTemplate(
-        printTempTypeNo: Int?,
-        printTempSubTypeNo: Int?
+        templateId: Int?,
+        sceneType: Int?
     ): Observable<QueryCustomTicketPrintTemplateRes>
 
     fun queryTemplateSupportList(): Observable<QueryTemplateSupportListResponse>
 
     /**
-     * The flag isShowBoundTemplates is passed as a String, not a Boolean.
+     * Both ids are passed as Strings.
      */
     fun queryPrinterTemplates(
-            orderNo: String,
-            isShowBoundTemplates: String
+            groupID: String,
+            shopID: String
     ): Observable<List<Printer.Template>>
 
     fun endMakeStatus(
-        orderNo: String
+        saasOrderKey: String
     ): Observable<Boolean>
 
     fun getPlatformMobile(): Observable<PlatformMobileResponse>
 
     fun queryThirdPlatformCodeInfo(
-        platformCode: String
+        shopID: String
     ): Observable<QueryThirdPlatformCodeInfoRes>
 
     fun queryBoundPrinterList(
     ): Observable<List<Printer>>
 
     fun manualOrderUpdate(
-        acceptOrder: ManualOrderUpdateRequest
+        manualPublishOrderRequest: ManualOrderUpdateRequest
     ): Observable<Boolean>
 
 
@@ -340,62 +339,62 @@ interface OrderApiService {
      * request object can be reused for both calls.
      */
     fun updateCustomTicketsPrintTemplate(
-            param: UpdateCustomTicketPrintTemplateReq
+            req: UpdateCustomTicketPrintTemplateReq
     ): Observable<Boolean>
 
     fun queryCurrentTicketFont(
     ): Observable<QueryCurrentTicketFontResponse>
 
     fun printingTestCustomTemplate(
-            param: UpdateCustomTicketPrintTemplateReq
+            req: UpdateCustomTicketPrintTemplateReq
     ): Observable<Boolean>
 
     fun savePrintTicketFont(
-            pageIndex: String?,
-            pageSize: String
+            processOnline: String?,
+            useTemplateVersion: String
     ): Observable<Boolean>
 
     fun settingUU(
-            shopAlias: String,
-            pageIndex: String?,
-            pageSize: String
+            setUpType: String,
+            reportId: String?,
+            playArea: String
     ): Observable<Boolean>
 
     fun manualPublishOrder(
-        acceptOrder: ManualPublishOrderRequest
+        manualPublishOrderRequest: ManualPublishOrderRequest
     ): Observable<Boolean>
 
     fun queryManualOrder(
-        acceptOrder: QueryManualOrderReq
+        queryManualOrderReq: QueryManualOrderReq
     ): Observable<QueryManualOrderResponse>
 
 
     fun queryRiderList(): Observable<List<QueryRiderResponse.Rider>>
 
     fun queryRiderPhone(
-        riderId: String,
-        accountId: String?
+        shopOrderKey: String,
+        deliverSourceOrderKey: String?
     ): Observable<RpcRiderPhoneResponse>
 
     fun queryCurrentDeliveryOrder(): Observable<List<DeliveryOrderListResponse.DeliveryOrderRule>>
 
     fun queryCancelOrderHistory(
-        equityNo: String,
-        finalMark: String,
-        orderStatus: String,
-        page: String,
-        pageSize: String,
-        platformCode: String
+        groupId: String,
+        shopId: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        saasOrderKey: String
     ): Observable<CancalOrderHistoryResponse>
 
     fun queryOrderDetail(
-        id: String,
-        orderNo: String,
-        timestamp: String,
-        action: String,
-        orderId: String,
-        filed: String,
-        to: String
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        saasOrderKey: String,
+        historyFlag: String
     ): Observable<OrderDetailResponse>
 
     fun queryOrderDetailByEquity(
@@ -411,131 +410,131 @@ interface OrderApiService {
      * implementation has to supply a real value for each one.
      */
     fun queryOrderPlatformStatusHistory(
-        equityNo: String,
-        expectYearTime: String,
-        orderNo: String,
-        orderStatus: String,
-        page: String,
-        pageSize: String?,
-        platformCode: String?,
-        platformStatus: String?,
-        shopNo: String?
+        groupId: String,
+        shopId: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        orderKey: String?,
+        transterShopFlag: String?,
+        correspondingShopID: String?,
+        correspondingGroupID: String?
     ): Observable<Triple<String, String, QueryOrderPlatformStatusHistoryResponse>>
 
     fun queryOrderDeliveryInfo(
-        orderNo: String,
-        shopNo: String,
-        platformCode: String,
-        accountId: String,
-        orderStatus: String,
-        page: String,
-        pageSize: String
+        groupId: String,
+        shopId: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        orderKey: String,
+        serviceProvider: String
     ): Observable<Triple<String, String, QueryOrderDeliveryInfoResponse>>
 
     fun queryTodayOrderStats(
-        includeCancel: String?,
-        shopList: String?,
-        platformCode: String?,
-        asignServiceType: String?,
-        accountId: String?,
-        deliveryServiceType: String?
+        groupID: String?,
+        shopID: String?,
+        deviceInfo: String?,
+        employee: String?,
+        shopInfo: String?,
+        shopIDs: String?
     ): Observable<TodayOrderStatsResponse>
 
     /**
-     * ssoToken is an ArrayList<String> here, not the Long that queryAccountList takes.
+     * shopIDs is an ArrayList<String> here, not the single String that queryTodayOrderStats takes.
      */
     fun queryLastThirtyDayStats(
-        includeCancel: String?,
-        shopList: String?,
-        platformCode: String?,
-        asignServiceType: String?,
-        accountId: String?,
-        ssoToken: ArrayList<String>?
+        groupID: String?,
+        shopID: String?,
+        deviceInfo: String?,
+        employee: String?,
+        shopInfo: String?,
+        shopIDs: ArrayList<String>?
     ): Observable<LastThirtyDayOrderStatsResponse>
 
     fun queryOrderTimeStatistic(
-        includeCancel: String,
-        shopList: String,
-        platformCode: String,
-        asignServiceType: String,
-        accountId: String,
-        ssoToken: ArrayList<String>?,
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        shopIDs: ArrayList<String>?,
         beginTime: String,
         endTime: String
     ): Observable<OrderTimeStatisticResponse>
 
     fun orderDistanceStatistic(
-        includeCancel: String,
-        shopList: String,
-        platformCode: String,
-        asignServiceType: String,
-        accountId: String,
-        ssoToken: ArrayList<String>?,
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        shopIDs: ArrayList<String>?,
         beginTime: String,
         endTime: String
     ): Observable<OrderTimeStatisticResponse>
 
     fun queryOrderStatsByCustomTime(
-        includeCancel: String,
-        shopList: String,
-        platformCode: String,
-        asignServiceType: String,
-        accountId: String,
-        orderTimeStr: ArrayList<String>,
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        shopIDs: ArrayList<String>,
         beginTime: String,
         endTime: String
     ): Observable<OrderStatsByCustomTimeResponse>
 
     fun queryPlatformOrderStatsByCustomTime(
-        includeCancel: String,
-        shopList: String,
-        platformCode: String,
-        asignServiceType: String,
-        accountId: String,
-        orderTimeStr: ArrayList<String>?,
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        shopIDs: ArrayList<String>?,
         beginTime: String,
         endTime: String
     ): Observable<PlatformOrderStatsByCustomTimeResponse>
 
     fun queryPlatformDataStatistic(
-        includeCancel: String,
-        shopList: String,
-        platformCode: String,
-        asignServiceType: String,
-        accountId: String,
-        orderTimeStr: ArrayList<String>,
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        shopIDs: ArrayList<String>,
         beginTime: String,
         endTime: String
     ): Observable<PlatformDataStatisticResponse>
 
     /**
-     * shopNo and ssoToken are Long here. asignServiceType is an ArrayList<String>, while it is a
-     * single String in the statistics calls.
+     * pageNo and pageSize are Long here. shopIDList is an ArrayList<String>, while it is a
+     * single String in queryTodayOrderStats.
      */
     fun queryAccountList(
-        query: String,
-        accountId: String,
-        includeCancel: String,
-        shopList: String,
-        platformCode: String,
-        asignServiceType: ArrayList<String>?,
-        accountCode: String?,
-        shopNo: Long,
-        ssoToken: Long
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        shopIDList: ArrayList<String>?,
+        accountFrom: String?,
+        pageNo: Long,
+        pageSize: Long
     ): Observable<QueryAccountResponse>
 
     /**
-     * shopNo takes any List of AccountShopDtoReq, so a read-only listOf result can be passed
-     * directly, and accountList may be null. Most other list parameters here insist on ArrayList.
+     * accountShop takes any List of AccountShopDtoReq, so a read-only listOf result can be passed
+     * directly, and account may be null. Most other list parameters here insist on ArrayList.
      */
     fun saveAccountWithShops(
-        query: String,
-        accountId: String,
-        includeCancel: String,
-        shopList: String,
-        platformCode: String,
-        accountList: AccountDtoReq?,
-        shopNo: List<AccountShopDtoReq>
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        account: AccountDtoReq?,
+        accountShop: List<AccountShopDtoReq>
     ): Observable<Boolean>
 
     /**
@@ -543,57 +542,57 @@ interface OrderApiService {
      * needs no argument changes.
      */
     fun updateAccountWithShops(
-        query: String,
-        accountId: String,
-        includeCancel: String,
-        shopList: String,
-        platformCode: String,
-        accountList: AccountDtoReq?,
-        shopNo: List<AccountShopDtoReq>
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        account: AccountDtoReq?,
+        accountShop: List<AccountShopDtoReq>
     ): Observable<Boolean>
 
     fun queryThirdParty(
-        query: String,
-        accountId: String,
-        includeCancel: String,
-        shopList: String,
-        platformCode: String
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String
     ): Observable<QueryThirdPartyResponse>
 
     fun setDeliverStatus(
-        areaNo: String,
-        robotFlag: String,
-        loginSuperAccountNo: String,
-        shopList: String,
-        platformCode: String,
-        shopNo: String,
-        shopName: String?,
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        orderKey: String,
+        appendNo: String?,
         status: String
     ): Observable<Boolean>
 
     fun cancelOrderDeliver(
-        areaNo: String,
-        robotFlag: String,
-        loginSuperAccountNo: String,
-        shopList: String,
-        platformCode: String,
-        shopNo: String?,
-        shopName: String?,
-        userMobile: String?,
-        status: String
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        orderKey: String?,
+        appendNo: String?,
+        shipPlatformCode: String?,
+        cancelReason: String
     ): Observable<Boolean>
 
     fun appendOrderTips(
-        areaNo: String,
-        robotFlag: String,
-        loginSuperAccountNo: String,
-        shopList: String,
-        platformCode: String,
-        shopNo: String,
-        shopName: String,
-        realName: String,
-        userMobile: String?,
-        status: String?
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        orderKey: String,
+        tipsAmount: String,
+        remark: String,
+        appendNo: String?,
+        dcKey: String?
     ): Observable<Boolean>
 
     /**
@@ -601,65 +600,65 @@ interface OrderApiService {
      * null checks.
      */
     fun previewDeliveryPrice(
-        areaNo: String,
-        robotFlag: String,
-        loginSuperAccountNo: String,
-        shopList: String,
-        platformCode: String,
-        shopName: String?,
-        realName: String?,
-        userMobile: String,
-        orderType: String,
-        billNo: String?,
-        userAddressManage: String?,
-        orderList: String?
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        orderKey: String?,
+        platformCode: String?,
+        cargoWeight: String,
+        refreshCache: String,
+        vehicleType: String?,
+        personDirect: String?,
+        insuranceFlag: String?
     ): Observable<Triple<String, String, OrderDeliveryPreOrderPriceResponse>>
 
 
     fun prepareOrder(
-        areaNo: String,
-        robotFlag: String
+        voucherCode: String,
+        thirdShopID: String
     ): Observable<PrepareResponse>
 
     fun queryNewOrderDetail(
-        areaNo: String,
-        robotFlag: String,
-        loginSuperAccountNo: String,
-        shopList: String,
-        platformCode: String,
-        shopName: String,
-        realName: String
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        saasOrderKey: String,
+        historyFlag: String
     ): Observable<NewOrderDetailResponse>
 
     fun getOrderNumberInfo(
-        areaNo: String,
-        robotFlag: String,
-        loginSuperAccountNo: String?,
-        shopList: String?,
-        platformCode: String,
-        shopName: String,
-        realName: String,
-        orderType: String
+        groupID: String,
+        shopID: String,
+        startOrderDate: String?,
+        endOrderDate: String?,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        channelKey: String
     ): Observable<GetOrderNumberInforResponse>
 
     fun getShopOrderSendWmRate(
-        shopNo: String,
-        platformCode: String,
-        accountId: String,
-        beginTime: String,
-        endTime: String
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String
     ): Observable<GetShopOrderSendWmRateResponse>
 
     /**
      * The Triple and all three of its parts are non-null types.
      */
     fun getShopOrderSendWmRateList(
-        shopNo: String,
-        platformCode: String,
-        accountId: String,
-        beginTime: String,
-        endTime: String,
-        pageSize: String
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        sendType: String
     ): Observable<Triple<String, String, GetShopOrderSendWmRateListResponse>>
 
     /**
@@ -670,153 +669,153 @@ interface OrderApiService {
     ): Observable<PriceResponse>
 
     /**
-     * expectTime and uid are Long. The other fields, contactPhone included, are Strings.
+     * pageNo and pageSize are Long. The other fields, historyFlag included, are Strings.
      */
     fun searchDeliverOrderList(
-        areaNo: String,
-        robotFlag: String,
-        loginSuperAccountNo: String,
-        shopList: String,
-        platformCode: String,
-        shopName: String,
-        realName: String,
-        userMobile: String,
-        orderType: String,
-        billNo: String,
-        userAddressManage: String?,
-        expectTime: Long,
-        uid: Long,
-        contactPhone: String
+        groupID: String,
+        shopID: String,
+        startOrderDate: String,
+        endOrderDate: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        keyword: String,
+        searchType: String,
+        reminder: String,
+        lastID: String?,
+        pageNo: Long,
+        pageSize: Long,
+        historyFlag: String
     ): Observable<OrderResponse>
 
     /**
-     * mealTime and uid are Long, and every other field is a String. With twenty parameters, named
+     * pageNo and pageSize are Long, and every other field is a String. With twenty parameters, named
      * arguments keep the Strings in their places.
      */
     fun getDeliverOrderList(
-        areaNo: String?,
-        robotFlag: String?,
-        loginSuperAccountNo: String?,
-        shopList: String?,
-        platformCode: String?,
-        shopName: String?,
-        realName: String?,
-        userMobile: String?,
-        orderType: String?,
-        billNo: String?,
-        userAddressManage: String?,
-        orderList: String?,
-        marketingList: String?,
-        shopNo: String?,
-        orderDeliveryTypeNo: String?,
-        orderAddressNo: String?,
-        orderRemark: String?,
-        mealTime: Long,
-        uid: Long,
-        paymentPassword: String?
+        groupID: String?,
+        shopID: String?,
+        startOrderDate: String?,
+        endOrderDate: String?,
+        orderAndDeliverStatus: String?,
+        orderSubType: String?,
+        payStatus: String?,
+        orderStatus: String?,
+        deliverStatus: String?,
+        deviceInfo: String?,
+        employee: String?,
+        shopInfo: String?,
+        orderBy: String?,
+        channelKey: String?,
+        reminder: String?,
+        advanceOrder: String?,
+        lastID: String?,
+        pageNo: Long,
+        pageSize: Long,
+        historyFlag: String?
     ): Observable<OrderResponse>
 
     /**
-     * Only the position of inputStr1 differs from createOrderDeliver: here it comes after
-     * weatherRangeCode, and there it comes before billHintContent. Because the neighbours are
+     * This is createOrderDeliver without businessType and repeatable, so from ruleType on every
+     * argument sits two places earlier than there. Because the neighbours are
      * Strings, copying a positional call between the two still compiles.
      */
     fun appendOrderDeliver(
-        areaNo: String,
-        robotFlag: String,
-        loginSuperAccountNo: String,
-        shopList: String,
-        platformCode: String,
-        shopName: String?,
-        realName: String,
-        userMobile: String?,
-        orderType: String,
-        billNo: String?,
-        baseDeliveryFee: String?,
-        baseDeliveryDistanceInKm: String?,
-        overWeightFee: String?,
-        isAutoPrice: String?,
-        isShowBasicCustomerDeliveryFee: String?,
-        isUseMtRule: String?,
-        autoAddWeightPer5km: String?,
-        billHintContent: ArrayList<Int>,
-        weatherConditionCode: String?,
-        weatherRangeCode: String?,
-        inputStr1: String?,
-        feeBeginTime: String?,
-        feeEndTime: String,
-        platformList: ArrayList<CreateOrderDeliverReq.platformPrePrice>,
-        defaultFlag: String?
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        orderKey: String?,
+        shipPlatformCode: String,
+        deliverActionType: String?,
+        tips: String,
+        remakes: String?,
+        receiverName: String?,
+        receiverAddress: String?,
+        receiverPhone: String?,
+        ruleType: String?,
+        personDirect: String?,
+        vehicleType: String?,
+        riderRemark: String?,
+        platformList: ArrayList<Int>,
+        transporterId: String?,
+        expectedFetchTime: String?,
+        selfDisRiderName: String?,
+        selfDisRiderPhone: String?,
+        cargoWeight: String,
+        platformPrePrices: ArrayList<CreateOrderDeliverReq.platformPrePrice>,
+        insuranceFlag: String?
     ): Observable<Boolean>
 
     /**
-     * This adds inputStr2 and inputStr4 and moves inputStr1 ahead of billHintContent, compared
-     * with appendOrderDeliver. platformList uses CreateOrderDeliverReq.platformPrePrice, which is
+     * This adds businessType and repeatable after receiverPhone, compared
+     * with appendOrderDeliver. platformPrePrices uses CreateOrderDeliverReq.platformPrePrice, which is
      * a different type from CreateReq.platformPrePrice in create.
      */
     fun createOrderDeliver(
-        areaNo: String,
-        robotFlag: String,
-        loginSuperAccountNo: String,
-        shopList: String,
-        platformCode: String,
-        shopName: String?,
-        realName: String?,
-        userMobile: String?,
-        orderType: String,
-        billNo: String?,
-        baseDeliveryFee: String?,
-        baseDeliveryDistanceInKm: String?,
-        overWeightFee: String?,
-        isAutoPrice: String,
-        isShowBasicCustomerDeliveryFee: String?,
-        isUseMtRule: String?,
-        autoAddWeightPer5km: String?,
-        inputStr1: String?,
-        inputStr2: String?,
-        billHintContent: ArrayList<Int>?,
-        weatherConditionCode: String?,
-        weatherRangeCode: String?,
-        feeBeginTime: String?,
-        feeEndTime: String?,
-        inputStr4: String,
-        platformList: ArrayList<CreateOrderDeliverReq.platformPrePrice>,
-        defaultFlag: String?
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        orderKey: String?,
+        shipPlatformCode: String?,
+        deliverActionType: String?,
+        tips: String,
+        remakes: String?,
+        receiverName: String?,
+        receiverAddress: String?,
+        receiverPhone: String?,
+        businessType: String,
+        repeatable: String?,
+        ruleType: String?,
+        personDirect: String?,
+        vehicleType: String?,
+        riderRemark: String?,
+        platformList: ArrayList<Int>?,
+        transporterId: String?,
+        expectedFetchTime: String?,
+        selfDisRiderName: String?,
+        selfDisRiderPhone: String?,
+        cargoWeight: String,
+        platformPrePrices: ArrayList<CreateOrderDeliverReq.platformPrePrice>,
+        insuranceFlag: String?
     ): Observable<Boolean>
 
 
     /**
-     * platformCode and shopList are ArrayList<String> here, not the single String they are in most
+     * shopOrderKeyList and platformList are ArrayList<String> here, not a single String as in most
      * other calls. The rule list uses CreateReq.platformPrePrice, which is not the
      * CreateOrderDeliverReq.platformPrePrice type.
      */
     fun create(
-        platformCode: ArrayList<String>,
-        basicPriceRuleType: String,
-        shopList: ArrayList<String>,
-        platformRuleList: ArrayList<CreateReq.platformPrePrice>
+        shopOrderKeyList: ArrayList<String>,
+        riderRemark: String,
+        platformList: ArrayList<String>,
+        list: ArrayList<CreateReq.platformPrePrice>
     ): Observable<Boolean>
 
     /**
-     * The parameter named areaNo is a whole Map of String keys to String values, not a single area
-     * number.
+     * data is a whole Map of String keys to String values, not a single
+     * parameter.
      */
     fun updateShopParams(
-        areaNo: Map<String, String?>
+        data: Map<String, String?>
     ): Observable<Boolean>
 
     fun queryAllThirdPlatformsSort(
-        account: String?,
-        accountId: String?,
-        memberId: String?,
-        moduleCode: String?
+        orgType: String?,
+        groupID: String?,
+        shopID: String?,
+        orgId: String?
     ): Observable<QueryAllThirdPlatformsSortResponse>
 
     /**
      * This takes one request object holding the broadcast route.
      */
     fun updateAllThirdPlatformsSort(
-            param: UpdateAllThirdPlatformsSortReq.BroadcastRoute
+            broadcastRoute: UpdateAllThirdPlatformsSortReq.BroadcastRoute
     ): Observable<Boolean>
 
     /**
@@ -828,13 +827,13 @@ interface OrderApiService {
     ): Observable<Boolean>
 
     fun finishSelfDelivery(
-            shopNo: String,
-            openPelvatixAccount: String
+            shopOrderKey: String,
+            changeStatus: String
     ): Observable<Boolean>
 
     fun queryList(
-            shopNo: String,
-            openPelvatixAccount: String
+            localKey: String,
+            localField: String
     ): Observable<QueryListResponse>
 
     fun queryChargePlatformList(
@@ -843,45 +842,45 @@ interface OrderApiService {
     ): Observable<QueryChargePlatformListRes>
 
     fun acceptOrder(
-            shopNo: String
+            shopOrderKey: String
     ): Observable<Boolean>
 
     fun save(
-            shopNo: String,
-            openPelvatixAccount: String,
-            openPelvatixAccounts: String
+            localKey: String,
+            localField: String,
+            localValue: String
     ): Observable<Boolean>
 
     fun acknowledgeOrder(
-            shopNo: String,
-            openPelvatixAccount: String,
-            openPelvatixAccounts: String,
-            sourceShopId: String,
-            openPelvatixAccount1: String,
-            openPelvatixAccount2: String
+            groupID: String,
+            shopID: String,
+            deviceInfo: String,
+            employee: String,
+            shopInfo: String,
+            orderKey: String
     ): Observable<Boolean>
 
     fun setShopMapping(
-            shopNo: ArrayList<String>
+            platformShopIDs: ArrayList<String>
     ): Observable<Boolean>
 
     fun refundAttachOrder(
-        shopNo: String,
-        openPelvatixAccount: String,
-        openPelvatixAccounts: String,
-        sourceShopId: String,
-        openPelvatixAccount1: String,
-        openPelvatixAccount2: String,
-        operator: String?
+        groupID: String,
+        shopID: String,
+        deviceInfo: String,
+        employee: String,
+        shopInfo: String,
+        orderKey: String,
+        refundCause: String?
     ): Observable<Boolean>
 
 
     fun logout(
-            shopNo: String?
+            accessToken: String?
     ): Observable<Boolean>
 
     fun del(
-            shopNo: String
+            itemID: String
     ): Observable<Boolean>
 
     fun checkHjdShopFlag(
@@ -889,28 +888,28 @@ interface OrderApiService {
     ): Observable<CheckHjdShopFlagResponse>
 
     fun bindingThirdShopID(
-            s: String,
-            type: String
+            thirdMerchantID: String,
+            thirdShopID: String
     ): Observable<Boolean>
 
     fun queryCenterShop(
-            s: String
+            platformCode: String
     ): Observable<QueryCenterShopRes>
 
     fun getShopDetail(
     ): Observable<QueryShopDetailRes>
 
     /**
-     * type is an Int here, while queryAllThirdPlatformsCustomerNew takes type as a String.
+     * areaType is an Int here.
      */
     fun queryAddresses(
-            type: Int,
-            query: String
+            areaType: Int,
+            areaParentId: String
     ): Observable<QueryAddressesRes>
 
     fun queryAllThirdPlatformsCustomerNew(
-        query: String,
-        type: String
+        groupID: String,
+        shopID: String
     ): Observable<QueryAllThirdPlatformsCustomerNewResponse>
 
     /**
@@ -925,29 +924,29 @@ interface OrderApiService {
     ): Observable<QueryVoucherResponse>
 
     /**
-     * bindLaiLaConfigure is this same list with mtInfo inserted after loginInfo. A positional
+     * bindLaiLaConfigure is this same list with mtInfo inserted after employee. A positional
      * call moved from one to the other shifts every later argument by one place, and since all of
      * them are Strings it still compiles.
      */
     fun autoConfigureShop(
+        groupID: String?,
+        shopID: String?,
+        deviceInfo: String?,
+        employee: String?,
         shopInfo: String?,
-        businessCtrl: String?,
-        userInfo: String?,
-        loginInfo: String?,
-        openingTime: String?,
-        openingTimePeriod: String?,
-        operationType: String?,
-        area: String?,
-        priceCtrl: String?,
-        printerCtrl: String?,
-        printerInfo: String?,
-        printInfoNamePlatform: String?,
-        url: String?,
-        deliveryOrderType: String?,
-        value: String?,
-        deliveryCustomerType: String?,
-        deliveryOrderStatus: String?,
-        takeoutOrderType: String?
+        platformInfo: String?,
+        equityAccountNo: String?,
+        specialKey: String?,
+        platformCode: String?,
+        connectType: String?,
+        appkey: String?,
+        secret: String?,
+        thirdShopId: String?,
+        password: String?,
+        userIp: String?,
+        phoneCode: String?,
+        userPassword: String?,
+        username: String?
                           ): Observable<AutoConfigureShopResponse>
 
     /**
@@ -963,7 +962,7 @@ interface OrderApiService {
     ): Observable<Triple<String, String, QRCodeResponse>>
 
     fun qrCodeToUrl(
-        qrCode: String
+        originalQrCodeUrl: String
     ): Observable<QrCodeToUrlResponse>
 
     /**
@@ -1000,9 +999,9 @@ interface OrderApiService {
     ): Observable<DeliveredResponse>
 
     fun transferOrder(
-            instanceNo: String,
-            billNo: String,
-            type: String
+            shopOrderKey: String,
+            transferShopID: String,
+            transferGroupID: String
                           ): Observable<Boolean>
 
     /**
@@ -1010,25 +1009,25 @@ interface OrderApiService {
      * compiles. Use named arguments to keep them aligned.
      */
     fun closeShopPlatform(
-            to: String,
-            accountNo: String,
-            description: String,
-            receiver: String,
-            areaNo: String,
-            operator: String,
+            groupId: String,
+            shopId: String,
+            deviceInfo: String,
+            employee: String,
+            shopInfo: String,
             platformCode: String,
-            openGxdService: String?
+            operator: String,
+            phoneCode: String?
                           ): Observable<Boolean>
 
     fun queryGxdPhoneCode(
-            shopNo: String?,
-            accountId: String?,
-            platformCode: String?
+            groupID: String?,
+            shopID: String?,
+            phone: String?
     ): Observable<GxdPhoneCodeResponse>
 
     fun unbindingThirdShopID(
-            accountId: String?,
-            jobRight: String?
+            thirdMerchantID: String?,
+            thirdShopID: String?
                           ): Observable<Boolean>
 
     fun getMarketUrl(
@@ -1038,42 +1037,42 @@ interface OrderApiService {
     ): Observable<QueryShopStatusAndInfoRes>
 
     fun bindUuShop(
-        billNo: String,
-        shopNo: String,
-        accountId: String,
-        cityNo: String,
-        desShopNo: String?
+        groupID: String,
+        shopID: String,
+        phone: String,
+        userIp: String,
+        imageCode: String?
                           ): Observable<BindUUResponse>
 
     fun querySimpleNoticeList(
-        areaNo: String,
-        robotFlag: String,
-        loginSuperAccountNo: String
+        shopID: String,
+        pageNo: String,
+        pageSize: String
                           ): Observable<SimpleNoticeListRes>
 
 
     fun queryNoticeDetailAndRead(
-        areaNo: String,
-        robotFlag: String
+        shopID: String,
+        noticeId: String
                           ): Observable<NoticeDetailRes>
 
     fun queryNoticeDetailAndRed(
-        messageNo: String
+        noticeId: String
                           ): Observable<QueryNoticeDetailAndRedRes>
 
     fun queryLastNotice(
-        accountId: String
+        shopID: String
                           ): Observable<LastNoticeRes>
 
     fun queryNoticeNum(
-        robotFlag: String
+        shopID: String
                           ): Observable<NoticeNumRes>
 
     /**
      * The count arrives as a non-null Int, because RxJava 2 cannot emit null.
      */
     fun orderDetailPrinting(
-        shopNo: String
+        orderKey: String
                           ): Observable<Int>
 
     /**
@@ -1081,15 +1080,15 @@ interface OrderApiService {
      * but fails only at runtime.
      */
     fun updateHjdShopName(
-            orderNo: String
+            hjdShopName: String
                           ): Observable<Triple<String, String, Any>>
 
     /**
-     * moduleCode and platformCode are both Strings. Swapping them in a positional call still
+     * shopID and weekType are both Strings. Swapping them in a positional call still
      * compiles, so named arguments keep them apart.
      */
-    fun queryTimeoutOrderStat(moduleCode: String,
-                              platformCode: String
+    fun queryTimeoutOrderStat(shopID: String,
+                              weekType: String
                           ): Observable<Triple<String, String, TimeoutOrderStatRes>>
 
     fun queryShopParams(): Observable<QueryShopParamsResponse>
@@ -1152,13 +1151,13 @@ interface OrderApiService {
                           ): Observable<QueryBalanceResponse>
 
     fun queryAuthorizeUrl(
-            areaNo: String,
-            robotFlag: String,
-            loginSuperAccountNo: String,
-            shopList: String?,
+            groupID: String,
+            shopID: String,
             platformCode: String,
-            shopName: String?,
-            realName: String?
+            businessCode: String?,
+            isBind: String,
+            isMultiBind: String?,
+            platformShopID: String?
                           ): Observable<QueryAuthorizeURLResponse>
 
     /**
@@ -1172,38 +1171,38 @@ interface OrderApiService {
                           ): Observable<NewQueryBalanceRes>
 
     fun updateShopPlatformlInfo(
-            areaNo: String,
-            platformCode: String
+            platformCode: String,
+            distributionType: String
                           ): Observable<Boolean>
 
     fun finishOrderDeliver(
-            areaNo: String,
-            platformCode: String,
-            shopNo: String
+            orderKey: String,
+            changeStatus: String,
+            takeoutRemark: String
                           ): Observable<Boolean>
 
     fun rejectRefund(
-            shopName: String,
-            platformCode: String,
-            areaNo: String,
-            shopList: String,
-            robotFlag: String,
-            orderType: String,
-            status: String
+            groupID: String,
+            shopID: String,
+            deviceInfo: String,
+            employee: String,
+            shopInfo: String,
+            orderKey: String,
+            rejectCause: String
                           ): Observable<Boolean>
 
     fun twinkleCancel(
-            shopName: String,
-            platformCode: String,
-            areaNo: String,
-            robotFlag: String
+            groupID: String,
+            shopID: String,
+            orderType: String,
+            noticeTime: String
                           ): Observable<Boolean>
 
     fun unbindJdShop(
-            shopName: String,
-            platformCode: String,
-            areaNo: String?,
-            robotFlag: String?
+            groupID: String,
+            shopID: String,
+            platformShopID: String?,
+            platformShopName: String?
                           ): Observable<Boolean>
 
     /**
@@ -1223,6 +1222,6 @@ interface OrderApiService {
                           ): Observable<QueryRechargeInvoiceListResponse>
 
     fun submitProblemFeedBack(
-            req: SubtProFeedBackReq.ProblemFeedback?
+            problemFeedback: SubtProFeedBackReq.ProblemFeedback?
                           ): Observable<Boolean>
 }
