@@ -101,7 +101,7 @@ class UpdateVersionService: Service() {
                 if (notificationManager != null) notificationManager!!.notify(0, builder.build())
             }
 
-            override fun onError(s: String) {
+            override fun onError(message: String) {
                 downloadStatus = 0
                 PreferenceStore.putInt("downLoadStatus", downloadStatus)
                 builder.setContentText("下载失败")
