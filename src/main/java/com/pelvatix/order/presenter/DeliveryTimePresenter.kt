@@ -13,9 +13,9 @@ class DeliveryTimePresenter : BasePresenter<ResultMessageView>() {
 	lateinit var orderService: OrderApiService
 
 	/**
-	 * ok is handed back to the view unchanged on success. A false result sends nothing.
+	 * paramKey is handed back to the view unchanged on success. A false result sends nothing.
 	 */
-	fun saveDeliveryParams(params: Map<String, String>, ok: String) {
+	fun saveDeliveryParams(params: Map<String, String>, paramKey: String) {
 		if (!checkNetwork())
 			return
 		CommonUtils.subscribeWithLifecycle(
@@ -25,7 +25,7 @@ class DeliveryTimePresenter : BasePresenter<ResultMessageView>() {
 				object : ApiObserver<Boolean>(view) {
 					override fun onNext(flag: Boolean) {
 						if (flag) {
-							view.showResult(flag, ok)
+							view.showResult(flag, paramKey)
 						}
 					}
 				},
