@@ -60,12 +60,12 @@ abstract class FilterableListAdapter<T, VH : RecyclerView.ViewHolder>(private va
     // 把可见项的序号换算成数据列表中的下标，找不到时原样返回
     open fun toDataPosition(visibleIndex: Int): Int {
         // For example, with visibility [false, true, true], visible index 1 maps to data index 2.
-        var visibleIndex2 = visibleIndex
+        var remaining = visibleIndex
         for (i in items.indices) {
             if (isVisible(items[i])) {
-                visibleIndex2--
+                remaining--
             }
-            if (visibleIndex2 == -1) {
+            if (remaining == -1) {
                 return i
             }
         }
