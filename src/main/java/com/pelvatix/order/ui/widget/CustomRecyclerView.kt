@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
-import com.pelvatix.order.presentation.adapter.OrderScreenV
+import com.pelvatix.order.presentation.adapter.SelectedPositionAdapter
 
 class CustomRecyclerView @JvmOverloads constructor(
         context: Context,
@@ -35,7 +35,7 @@ class CustomRecyclerView @JvmOverloads constructor(
 
     override fun onDraw(c: Canvas) {
         // Children are drawn after onDraw, so the order above uses this frame's selection.
-        specialChildIndex = (adapter as? OrderScreenV)?.selectedPosition ?: -1
+        specialChildIndex = (adapter as? SelectedPositionAdapter)?.selectedPosition ?: -1
         super.onDraw(c)
     }
 }

@@ -3,6 +3,6 @@ package com.pelvatix.order.presentation.adapter
 /**
  * An adapter whose selected row CustomRecyclerView draws on top; -1 when none is selected.
  */
-interface OrderScreenV {
+interface SelectedPositionAdapter {
     val selectedPosition: Int
 }
