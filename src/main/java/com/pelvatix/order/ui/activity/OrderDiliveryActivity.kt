@@ -2635,24 +2635,15 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
          * type, so the layout must have all nine ids with these view types.
          */
         init {
-            val view = itemView.findViewById<View>(R.id.mShopLogo) as ImageView
-            this.mShopLogo = view
-            val textView = itemView.findViewById<View>(R.id.mNameTv) as TextView
-            this.mNameTv = textView
-            val textView2 = itemView.findViewById<View>(R.id.mPriceTV) as TextView
-            this.mPriceTv = textView2
-            val imageView = itemView.findViewById<View>(R.id.mMessageIV) as ImageView
-            this.mMessageIv = imageView
-            val textView3 = itemView.findViewById<View>(R.id.mDiscountPriceTV) as TextView
-            this.mDiscountPriceTv = textView3
-            val textView4 = itemView.findViewById<View>(R.id.mDistanceTv) as TextView
-            this.mDistanceTv = textView4
-            val imageView2 = itemView.findViewById<View>(R.id.mSelectIv) as ImageView
-            this.mSelectIv = imageView2
-            val relativeLayout = itemView.findViewById<View>(R.id.mRL) as RelativeLayout
-            this.mRl = relativeLayout
-            val linearLayout = itemView.findViewById<View>(R.id.mLL) as LinearLayout
-            this.mLl = linearLayout
+            this.mShopLogo = itemView.findViewById<View>(R.id.mShopLogo) as ImageView
+            this.mNameTv = itemView.findViewById<View>(R.id.mNameTv) as TextView
+            this.mPriceTv = itemView.findViewById<View>(R.id.mPriceTV) as TextView
+            this.mMessageIv = itemView.findViewById<View>(R.id.mMessageIV) as ImageView
+            this.mDiscountPriceTv = itemView.findViewById<View>(R.id.mDiscountPriceTV) as TextView
+            this.mDistanceTv = itemView.findViewById<View>(R.id.mDistanceTv) as TextView
+            this.mSelectIv = itemView.findViewById<View>(R.id.mSelectIv) as ImageView
+            this.mRl = itemView.findViewById<View>(R.id.mRL) as RelativeLayout
+            this.mLl = itemView.findViewById<View>(R.id.mLL) as LinearLayout
         }
     }
 
@@ -2715,40 +2706,24 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
          * field needs a lookup in this block.
          */
         init {
-            val view1 = itemView.findViewById<View>(R.id.mShopLogo) as ImageView
-            this.mShopLogo = view1
-            val textView1 = itemView.findViewById<View>(R.id.mNameTv) as TextView
-            this.mNameTv = textView1
-            val textView2 = itemView.findViewById<View>(R.id.mPriceTV) as TextView
-            this.mPriceTv = textView2
-            val imageView1 = itemView.findViewById<View>(R.id.mMessageIV) as ImageView
-            this.mMessageIv = imageView1
-            val textView3 = itemView.findViewById<View>(R.id.mDiscountPriceTV) as TextView
-            this.mDiscountPriceTv = textView3
-            val textView4 = itemView.findViewById<View>(R.id.mDistanceTv) as TextView
-            this.mDistanceTv = textView4
-            val imageView2 = itemView.findViewById<View>(R.id.mSelectIv) as ImageView
-            this.mSelectIv = imageView2
-            val relativeLayout1 = itemView.findViewById<View>(R.id.mRL) as RelativeLayout
-            this.mRl = relativeLayout1
+            this.mShopLogo = itemView.findViewById<View>(R.id.mShopLogo) as ImageView
+            this.mNameTv = itemView.findViewById<View>(R.id.mNameTv) as TextView
+            this.mPriceTv = itemView.findViewById<View>(R.id.mPriceTV) as TextView
+            this.mMessageIv = itemView.findViewById<View>(R.id.mMessageIV) as ImageView
+            this.mDiscountPriceTv = itemView.findViewById<View>(R.id.mDiscountPriceTV) as TextView
+            this.mDistanceTv = itemView.findViewById<View>(R.id.mDistanceTv) as TextView
+            this.mSelectIv = itemView.findViewById<View>(R.id.mSelectIv) as ImageView
+            this.mRl = itemView.findViewById<View>(R.id.mRL) as RelativeLayout
             // mLL is looked up and cast but not kept
             val linearLayout = itemView.findViewById<View>(R.id.mLL) as LinearLayout
-            val imageView3 = itemView.findViewById<View>(R.id.mOneItemShopLogo) as ImageView
-            this.mOneItemShopLogo = imageView3
-            val textView5 = itemView.findViewById<View>(R.id.mOneItemNameTv) as TextView
-            this.mOneItemNameTv = textView5
-            val textView6 = itemView.findViewById<View>(R.id.mOneItemPriceTV) as TextView
-            this.mOneItemPriceTv = textView6
-            val imageView4 = itemView.findViewById<View>(R.id.mOneItemMessageIV) as ImageView
-            this.mOneItemMessageIv = imageView4
-            val textView7 = itemView.findViewById<View>(R.id.mOneItemDiscountPriceTV) as TextView
-            this.mOneItemDiscountPriceTv = textView7
-            val textView8 = itemView.findViewById<View>(R.id.mOneItemDistanceTv) as TextView
-            this.mOneItemDistanceTv = textView8
-            val imageView5 = itemView.findViewById<View>(R.id.mOneItemSelectIv) as ImageView
-            this.mOneItemSelectIv = imageView5
-            val relativeLayout2 = itemView.findViewById<View>(R.id.mOneItemRL) as RelativeLayout
-            this.mOneItemRl = relativeLayout2
+            this.mOneItemShopLogo = itemView.findViewById<View>(R.id.mOneItemShopLogo) as ImageView
+            this.mOneItemNameTv = itemView.findViewById<View>(R.id.mOneItemNameTv) as TextView
+            this.mOneItemPriceTv = itemView.findViewById<View>(R.id.mOneItemPriceTV) as TextView
+            this.mOneItemMessageIv = itemView.findViewById<View>(R.id.mOneItemMessageIV) as ImageView
+            this.mOneItemDiscountPriceTv = itemView.findViewById<View>(R.id.mOneItemDiscountPriceTV) as TextView
+            this.mOneItemDistanceTv = itemView.findViewById<View>(R.id.mOneItemDistanceTv) as TextView
+            this.mOneItemSelectIv = itemView.findViewById<View>(R.id.mOneItemSelectIv) as ImageView
+            this.mOneItemRl = itemView.findViewById<View>(R.id.mOneItemRL) as RelativeLayout
         }
     }
 
