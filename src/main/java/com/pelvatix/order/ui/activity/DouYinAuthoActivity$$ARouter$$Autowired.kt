@@ -14,7 +14,6 @@ class `DouYinAuthoActivity$$ARouter$$Autowired` : ISyringe {
         val substitute = target as DouYinAuthoActivity
 
         // getStringExtra returns null when the extra is missing, so platformCode ends up null.
-        val object0 = substitute.intent.getStringExtra("platform_code")
-        substitute.platformCode = object0
+        substitute.platformCode = substitute.intent.getStringExtra("platform_code")
     }
 }

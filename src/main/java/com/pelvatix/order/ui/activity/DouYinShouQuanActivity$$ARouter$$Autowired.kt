@@ -14,7 +14,6 @@ class `DouYinShouQuanActivity$$ARouter$$Autowired` : ISyringe {
         val substitute = target as DouYinShouQuanActivity
 
         // A missing "source" extra yields null, which replaces the field's "" default.
-        val object0 = substitute.intent.getStringExtra("source")
-        substitute.source = object0
+        substitute.source = substitute.intent.getStringExtra("source")
     }
 }
