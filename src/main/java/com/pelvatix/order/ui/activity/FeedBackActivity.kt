@@ -216,11 +216,11 @@ class FeedBackActivity : BaseTakePhotoActivity<FeedbackPresenter>(), FeedbackVie
             }
             try {
                 if (getItemData(position) != null) {
-                    val b = getItemData(position) as FeedBackRes
-                    if (b.url.isNullOrEmpty()) {
+                    val image = getItemData(position) as FeedBackRes
+                    if (image.url.isNullOrEmpty()) {
                         viewHolder.addIcon.setImageResource(R.drawable.add_icon)
                     } else {
-                      var  url = b.url!!
+                      var  url = image.url!!
                         // The check ignores case, so http and https urls pass unchanged. Other
                         // paths get the host prefix.
                         if(!url.startsWith("http",true)){
@@ -229,7 +229,7 @@ class FeedBackActivity : BaseTakePhotoActivity<FeedbackPresenter>(), FeedbackVie
                         ImageLoader.loadImage(this@FeedBackActivity,url, viewHolder.addIcon,R.drawable.add_icon)
                     }
                     // The tile has no delete icon, so it cannot remove itself.
-                    if (b.type == 0) {
+                    if (image.type == 0) {
                         viewHolder.deleteIcon.visibility = View.GONE
                     } else {
                         viewHolder.deleteIcon.visibility = View.VISIBLE
@@ -242,10 +242,10 @@ class FeedBackActivity : BaseTakePhotoActivity<FeedbackPresenter>(), FeedbackVie
                             e.printStackTrace()
                         }
                         // Tapping the tile opens the picker. Tapping an image deletes it.
-                        if (b.type == 0) {
+                        if (image.type == 0) {
                             showPickDialog()
                         } else {
-                            images.remove(b)
+                            images.remove(image)
                             var hasPlaceholder = false
                             val deletePlaceholder = images.iterator()
 

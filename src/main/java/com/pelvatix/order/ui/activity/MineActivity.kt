@@ -301,7 +301,7 @@ class MineActivity() : BaseMvpActivity<ShopInfoPresenter>(), BalanceView {
         val balance = response.balance
         balance?.let {
             //余额
-            val b = if (balance.isNotEmpty() && BigDecimal(balance) >= BigDecimal("1")) {
+            val balanceText = if (balance.isNotEmpty() && BigDecimal(balance) >= BigDecimal("1")) {
                 CommonUtils.formatTwoDecimals(balance)
             } else {
                 CommonUtils.formatMoney(balance)
@@ -309,7 +309,7 @@ class MineActivity() : BaseMvpActivity<ShopInfoPresenter>(), BalanceView {
             // The synthetic lookup can yield null if the view is gone, so the text is set only
             // when it exists.
             mAccountMoneyTv?.let {
-                mAccountMoneyTv.setText("¥" + b)
+                mAccountMoneyTv.setText("¥" + balanceText)
 
             }
 
