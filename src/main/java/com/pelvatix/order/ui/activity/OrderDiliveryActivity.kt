@@ -1042,9 +1042,9 @@ class OrderDiliveryActivity : BaseMvpActivity<DeliveryPresenter>(), RiderView {
                 // whichever part is present.
                 val name = if (autoRider!!.empName.isNullOrEmpty()) "" else autoRider!!.empName!!
                 val mobile = if (autoRider!!.mobile.isNullOrEmpty()) "" else autoRider!!.mobile!!
-                val temp = "$name $mobile"
-                if (temp.isNotEmpty()) {
-                    findViewById<TextView>(R.id.tvRider).text = temp
+                val riderText = "$name $mobile"
+                if (riderText.isNotEmpty()) {
+                    findViewById<TextView>(R.id.tvRider).text = riderText
                 }
             }
 

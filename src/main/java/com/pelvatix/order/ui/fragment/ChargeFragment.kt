@@ -460,17 +460,17 @@ class ChargeFragment : BaseMvpFragment<EquityBillPresenter>(), EquityOrderView, 
                     }
                 }
             }
-            val tmp = response.detailRecords
-            if (tmp != null) {
-                if (tmp.size > 0) {
+            val records = response.detailRecords
+            if (records != null) {
+                if (records.size > 0) {
                     // Page 1 replaces the list, so a reload or a new date starts fresh. Later
                     // pages are appended after the rows already shown.
                     if (pageNo == 1L) {
-                        adapter!!.datas = tmp
+                        adapter!!.datas = records
                         adapter!!.notifyDataSetChanged()
                     } else {
                         mSearchListView.setState(BasePageListView.ListState.STATE_IDLE)
-                        adapter!!.appendBills(tmp)
+                        adapter!!.appendBills(records)
                         adapter!!.notifyDataSetChanged()
                     }
                 } else {
