@@ -180,35 +180,35 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
                                 val title = CommonUtils.formatSecondsWithPattern(transCreateTime.toLong().toString(), "yyyy年M月")
                                 val time = CommonUtils.formatSecondsWithPattern(transCreateTime.toLong().toString(), "yyyyMM")
 
-                                for (obj in list) {
-                                    if ("${obj.transDate}" == time) {
+                                for (monthTotal in list) {
+                                    if ("${monthTotal.transDate}" == time) {
 
                                         var outAmount = "0"
                                         // Amounts of 1 or more go through formatTwoDecimals, and
                                         // smaller ones through formatMoney. A null or empty amount
                                         // is handed to formatMoney as is.
-                                        if (!obj.outTransAmount.isNullOrEmpty()) {
+                                        if (!monthTotal.outTransAmount.isNullOrEmpty()) {
                                             // BigDecimal throws on a non-numeric string. The catch
                                             // at the end of onScroll then leaves the header as it
                                             // was.
-                                            outAmount = if (BigDecimal(obj.outTransAmount!!).compareTo(BigDecimal("1")) >= 0) {
-                                                CommonUtils.formatTwoDecimals(obj.outTransAmount.toString())
+                                            outAmount = if (BigDecimal(monthTotal.outTransAmount!!).compareTo(BigDecimal("1")) >= 0) {
+                                                CommonUtils.formatTwoDecimals(monthTotal.outTransAmount.toString())
                                             } else {
-                                                CommonUtils.formatMoney(obj.outTransAmount.toString())
+                                                CommonUtils.formatMoney(monthTotal.outTransAmount.toString())
                                             }
                                         } else {
-                                            outAmount = CommonUtils.formatMoney(obj.outTransAmount)
+                                            outAmount = CommonUtils.formatMoney(monthTotal.outTransAmount)
                                         }
 
                                         var inAmount = "0"
-                                        if (!obj.inTransAmount.isNullOrEmpty()) {
-                                            inAmount = if (BigDecimal(obj.inTransAmount!!).compareTo(BigDecimal("1")) >= 0) {
-                                                CommonUtils.formatTwoDecimals(obj.inTransAmount.toString())
+                                        if (!monthTotal.inTransAmount.isNullOrEmpty()) {
+                                            inAmount = if (BigDecimal(monthTotal.inTransAmount!!).compareTo(BigDecimal("1")) >= 0) {
+                                                CommonUtils.formatTwoDecimals(monthTotal.inTransAmount.toString())
                                             } else {
-                                                CommonUtils.formatMoney(obj.inTransAmount.toString())
+                                                CommonUtils.formatMoney(monthTotal.inTransAmount.toString())
                                             }
                                         } else {
-                                            inAmount = CommonUtils.formatMoney(obj.inTransAmount)
+                                            inAmount = CommonUtils.formatMoney(monthTotal.inTransAmount)
                                         }
 
                                         if (recordType.equals("1")) {
@@ -217,8 +217,8 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
                                             // "20" give 130.5, shown through formatTwoDecimals. A
                                             // result below 1, including a negative one, goes
                                             // through formatMoney.
-                                            val transWithdrawAmount_out = if (obj.outTransAmount.isNullOrEmpty()) BigDecimal("0") else BigDecimal(obj.outTransAmount!!)
-                                            val transWithdrawAmount_in = if (obj.inTransAmount.isNullOrEmpty()) BigDecimal("0") else BigDecimal(obj.inTransAmount!!)
+                                            val transWithdrawAmount_out = if (monthTotal.outTransAmount.isNullOrEmpty()) BigDecimal("0") else BigDecimal(monthTotal.outTransAmount!!)
+                                            val transWithdrawAmount_in = if (monthTotal.inTransAmount.isNullOrEmpty()) BigDecimal("0") else BigDecimal(monthTotal.inTransAmount!!)
                                             val transWithdrawAmount = transWithdrawAmount_out.subtract(transWithdrawAmount_in)
 
                                             var amount = "0"
@@ -233,14 +233,14 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
                                         } else {
 
                                             var saleCommission = "0"
-                                            if (!obj.transSalesCommission.isNullOrEmpty()) {
-                                                saleCommission = if (BigDecimal(obj.transSalesCommission!!).compareTo(BigDecimal("1")) >= 0) {
-                                                    CommonUtils.formatTwoDecimals(obj.transSalesCommission.toString())
+                                            if (!monthTotal.transSalesCommission.isNullOrEmpty()) {
+                                                saleCommission = if (BigDecimal(monthTotal.transSalesCommission!!).compareTo(BigDecimal("1")) >= 0) {
+                                                    CommonUtils.formatTwoDecimals(monthTotal.transSalesCommission.toString())
                                                 } else {
-                                                    CommonUtils.formatMoney(obj.transSalesCommission.toString())
+                                                    CommonUtils.formatMoney(monthTotal.transSalesCommission.toString())
                                                 }
                                             } else {
-                                                saleCommission = CommonUtils.formatMoney(obj.transSalesCommission)
+                                                saleCommission = CommonUtils.formatMoney(monthTotal.transSalesCommission)
                                             }
 
                                             setFloatingTextColumns(mFloatingTV, title,
@@ -270,33 +270,33 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
                                 val title = CommonUtils.formatSecondsWithPattern(transCreateTime.toLong().toString(), "yyyy年M月")
                                 val time = CommonUtils.formatSecondsWithPattern(transCreateTime.toLong().toString(), "yyyyMM")
 
-                                for (obj in list) {
-                                    if ("${obj.transDate}" == time) {
+                                for (monthTotal in list) {
+                                    if ("${monthTotal.transDate}" == time) {
                                         var outAmount = "0"
-                                        if (!obj.outTransAmount.isNullOrEmpty()) {
-                                            outAmount = if (BigDecimal(obj.outTransAmount!!).compareTo(BigDecimal("1")) >= 0) {
-                                                CommonUtils.formatTwoDecimals(obj.outTransAmount.toString())
+                                        if (!monthTotal.outTransAmount.isNullOrEmpty()) {
+                                            outAmount = if (BigDecimal(monthTotal.outTransAmount!!).compareTo(BigDecimal("1")) >= 0) {
+                                                CommonUtils.formatTwoDecimals(monthTotal.outTransAmount.toString())
                                             } else {
-                                                CommonUtils.formatMoney(obj.outTransAmount.toString())
+                                                CommonUtils.formatMoney(monthTotal.outTransAmount.toString())
                                             }
                                         } else {
-                                            outAmount = CommonUtils.formatMoney(obj.outTransAmount)
+                                            outAmount = CommonUtils.formatMoney(monthTotal.outTransAmount)
                                         }
 
                                         var inAmount = "0"
-                                        if (!obj.inTransAmount.isNullOrEmpty()) {
-                                            inAmount = if (BigDecimal(obj.inTransAmount!!).compareTo(BigDecimal("1")) >= 0) {
-                                                CommonUtils.formatTwoDecimals(obj.inTransAmount.toString())
+                                        if (!monthTotal.inTransAmount.isNullOrEmpty()) {
+                                            inAmount = if (BigDecimal(monthTotal.inTransAmount!!).compareTo(BigDecimal("1")) >= 0) {
+                                                CommonUtils.formatTwoDecimals(monthTotal.inTransAmount.toString())
                                             } else {
-                                                CommonUtils.formatMoney(obj.inTransAmount.toString())
+                                                CommonUtils.formatMoney(monthTotal.inTransAmount.toString())
                                             }
                                         } else {
-                                            inAmount = CommonUtils.formatMoney(obj.inTransAmount)
+                                            inAmount = CommonUtils.formatMoney(monthTotal.inTransAmount)
                                         }
 
                                         if (recordType.equals("1")) {
-                                            val transWithdrawAmount_out = if (obj.outTransAmount.isNullOrEmpty()) BigDecimal("0") else BigDecimal(obj.outTransAmount!!)
-                                            val transWithdrawAmount_in = if (obj.inTransAmount.isNullOrEmpty()) BigDecimal("0") else BigDecimal(obj.inTransAmount!!)
+                                            val transWithdrawAmount_out = if (monthTotal.outTransAmount.isNullOrEmpty()) BigDecimal("0") else BigDecimal(monthTotal.outTransAmount!!)
+                                            val transWithdrawAmount_in = if (monthTotal.inTransAmount.isNullOrEmpty()) BigDecimal("0") else BigDecimal(monthTotal.inTransAmount!!)
                                             val transWithdrawAmount = transWithdrawAmount_out.subtract(transWithdrawAmount_in)
 
                                             var amount = "0"
@@ -311,14 +311,14 @@ class TransferRecordListActivity : BaseMvpActivity<WithdrawTransferPresenter>(),
                                         } else {
 
                                             var saleCommission = "0"
-                                            if (!obj.transSalesCommission.isNullOrEmpty()) {
-                                                saleCommission = if (BigDecimal(obj.transSalesCommission!!).compareTo(BigDecimal("1")) >= 0) {
-                                                    CommonUtils.formatTwoDecimals(obj.transSalesCommission.toString())
+                                            if (!monthTotal.transSalesCommission.isNullOrEmpty()) {
+                                                saleCommission = if (BigDecimal(monthTotal.transSalesCommission!!).compareTo(BigDecimal("1")) >= 0) {
+                                                    CommonUtils.formatTwoDecimals(monthTotal.transSalesCommission.toString())
                                                 } else {
-                                                    CommonUtils.formatMoney(obj.transSalesCommission.toString())
+                                                    CommonUtils.formatMoney(monthTotal.transSalesCommission.toString())
                                                 }
                                             } else {
-                                                saleCommission = CommonUtils.formatMoney(obj.transSalesCommission)
+                                                saleCommission = CommonUtils.formatMoney(monthTotal.transSalesCommission)
                                             }
 
                                             setFloatingTextColumns(mFloatingTV, title,
