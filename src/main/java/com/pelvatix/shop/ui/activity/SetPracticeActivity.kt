@@ -298,16 +298,16 @@ class SetPracticeActivity : BaseMvpActivity<FoodPracticePresenter>(), FoodPracti
                         val g = item.groupName
                         // Unnamed groups are left out of both the JSON and the joined names.
                         if (!g.isNullOrEmpty()) {
-                            val obj = JSONObject()
-                            obj.put("groupName", item.groupName)
-                            obj.put("notesType", "20")
+                            val groupObj = JSONObject()
+                            groupObj.put("groupName", item.groupName)
+                            groupObj.put("notesType", "20")
                             // additionSingle and additionMust are written as fixed "2" and "0",
                             // not the values copied from the group.
-                            obj.put("additionSingle", "2")
-                            obj.put("additionMust", "0")
-                            obj.put("limit", item.limit)
-                            obj.put("maxNum", item.maxNum)
-                            obj.put("minNum", item.minNum)
+                            groupObj.put("additionSingle", "2")
+                            groupObj.put("additionMust", "0")
+                            groupObj.put("limit", item.limit)
+                            groupObj.put("maxNum", item.maxNum)
+                            groupObj.put("minNum", item.minNum)
                             
                             val detailList = JSONArray()
                             item.detailList?.let {
@@ -323,9 +323,9 @@ class SetPracticeActivity : BaseMvpActivity<FoodPracticePresenter>(), FoodPracti
                                     group += dish.notesName + ","
                                 }
                             }
-                            obj.put("detailList", detailList)
+                            groupObj.put("detailList", detailList)
                             
-                            array.put(obj)
+                            array.put(groupObj)
                         }
                     }
                 }
