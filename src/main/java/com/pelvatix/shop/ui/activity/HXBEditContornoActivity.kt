@@ -162,14 +162,14 @@ class HXBEditContornoActivity : BaseMvpActivity<ShopOrderPresenter>(), ShopView,
             var itemIndex = 1
             StringList.forEach {
                 if (it.isNotEmpty()) {
-                    val obj = JSONObject()
-                    obj.put("isDefault", "0")
-                    obj.put("notesName", it)
-                    obj.put("notesHelpCode", "")
-                    obj.put("itemID", "")
-                    obj.put("makeRemark", "")
-                    obj.put("sortIndex", itemIndex.toString())
-                    response.put(obj)
+                    val labelObj = JSONObject()
+                    labelObj.put("isDefault", "0")
+                    labelObj.put("notesName", it)
+                    labelObj.put("notesHelpCode", "")
+                    labelObj.put("itemID", "")
+                    labelObj.put("makeRemark", "")
+                    labelObj.put("sortIndex", itemIndex.toString())
+                    response.put(labelObj)
                     itemIndex++
                 }
             }
