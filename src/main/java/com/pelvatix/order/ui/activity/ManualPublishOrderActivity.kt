@@ -686,12 +686,12 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
         }
     }
 
-    override fun onManualOrderLoaded(m1: QueryManualOrderResponse) {
+    override fun onManualOrderLoaded(response: QueryManualOrderResponse) {
         // 保存查询手动发单接口返回的数据
-        this.orderDetail = m1
+        this.orderDetail = response
 
         // 收件人姓名(取前5个字符进行处理)
-        val name = m1.userName
+        val name = response.userName
         // The name is cut to 5 characters like the paste paths, and the cursor is placed at its
         // end.
         if (!name.isNullOrEmpty()) {
@@ -713,39 +713,39 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
         }
 
         // 收货人电话
-        val mobile = m1.userMobile
+        val mobile = response.userMobile
         if (!mobile.isNullOrEmpty()) {
-            findViewById<EditText>(R.id.etReceiverPhone)!!.setText(m1.userMobile)
+            findViewById<EditText>(R.id.etReceiverPhone)!!.setText(response.userMobile)
         } else {
             findViewById<EditText>(R.id.etReceiverPhone)!!.setText("")
         }
 
         // 地址处理
-        val detailAddress = m1.userAddress
+        val detailAddress = response.userAddress
         val etAddress = findViewById<TextView>(R.id.tvReceiverAddr)
         if (!detailAddress.isNullOrEmpty()) {
-            etAddress.text = m1.userAddress
+            etAddress.text = response.userAddress
         } else {
             etAddress.text = ""
         }
         // 经纬度
-        val lat = m1.lat
+        val lat = response.lat
         if (!lat.isNullOrEmpty()) {
-            val lon = m1.lon
+            val lon = response.lon
             if (!lon.isNullOrEmpty()) {
-                receiverAddress = AddressResponse(m1.userAddress, m1.userAddress, lat.toDouble(), lon.toDouble())
+                receiverAddress = AddressResponse(response.userAddress, response.userAddress, lat.toDouble(), lon.toDouble())
             }
         }
 
         // 是否显示重量
-        val showFoodWeight = m1.showFoodWeight
+        val showFoodWeight = response.showFoodWeight
         if (!showFoodWeight.isNullOrEmpty() && showFoodWeight == "true") {
             // 显示商品重量
             findViewById<TableRow>(R.id.trFoodWeight)!!.visibility = View.VISIBLE
             findViewById<View>(R.id.vFoodWeight)!!.visibility = View.VISIBLE
 
             // 显示商品重量值
-            val foodWeight = m1.cargoWeight
+            val foodWeight = response.cargoWeight
             if (!foodWeight.isNullOrEmpty()) {
                 findViewById<EditText>(R.id.etFoodWeight)!!.setText(foodWeight)
             }
@@ -755,7 +755,7 @@ class ManualPublishOrderActivity : BaseMvpActivity<ManualOrderPresenter>(),
             findViewById<View>(R.id.vFoodWeight)!!.visibility = View.GONE
         }
 
-        val orderTime = m1.orderTime
+        val orderTime = response.orderTime
         if (!orderTime.isNullOrEmpty()) {
             //yyyyMMddHHmm所对应的orderTime
             var simpleDateFormat = SimpleDateFormat("yyyyMMddHHmm")
