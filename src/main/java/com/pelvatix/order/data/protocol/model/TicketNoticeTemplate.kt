@@ -134,8 +134,8 @@ class TicketNoticeTemplate {
                     printItem.originalQrCodeUrl = jo.get("originalQrCodeUrl")?.asString
                     printItem.decodeQrCodeUrl = jo.get("decodeQrCodeUrl")?.asString
 
-                    jo.get("food")?.let {jo0->
-                        val foodElement = jo0.asJsonObject
+                    jo.get("food")?.let {foodValue->
+                        val foodElement = foodValue.asJsonObject
                         val food = PrintItemFood()
                         printItem.food = food
                         foodElement.get("foodHead")?.let {
@@ -146,14 +146,14 @@ class TicketNoticeTemplate {
                             food.foodHead = foodHeadList
                             for (foodHead in it.asJsonArray) {
                                 val line = FoodFormColumn()
-                                val jo1 = foodHead.asJsonObject
+                                val lineJson = foodHead.asJsonObject
 
-                                line.hide = jo1.get("hide")?.asBoolean
-                                line.alignment = jo1.get("alignment")?.asString
-                                line.customtext = jo1.get("customtext")?.asString
-                                line.width = jo1.get("width")?.asInt
-                                line.width80 = jo1.get("width80")?.asInt
-                                line.name = jo1.get("name")?.asString
+                                line.hide = lineJson.get("hide")?.asBoolean
+                                line.alignment = lineJson.get("alignment")?.asString
+                                line.customtext = lineJson.get("customtext")?.asString
+                                line.width = lineJson.get("width")?.asInt
+                                line.width80 = lineJson.get("width80")?.asInt
+                                line.name = lineJson.get("name")?.asString
                                 foodHeadList.add(line)
                             }
 
@@ -161,18 +161,18 @@ class TicketNoticeTemplate {
                         foodElement.get("example")?.let {
                             val foodBoList = mutableListOf<FoodFormBasket>()
                             food.example = foodBoList
-                            for (j1 in it.asJsonArray) {
+                            for (basketElement in it.asJsonArray) {
                                 val bo = FoodFormBasket()
-                                val jo1 = j1.asJsonObject
-                                bo.foodBasketFlag = jo1.get("foodBasketFlag")?.asBoolean
-                                bo.basketName = jo1.get("basketName")?.asString
-                                jo1.get("foods")?.let {
+                                val basketJson = basketElement.asJsonObject
+                                bo.foodBasketFlag = basketJson.get("foodBasketFlag")?.asBoolean
+                                bo.basketName = basketJson.get("basketName")?.asString
+                                basketJson.get("foods")?.let {
                                     val foodList = mutableListOf<JsonObject>()
                                     bo.foods = foodList
                                     // Food rows are kept as raw JsonObjects, so keys this class
                                     // does not model still reach the caller.
-                                    for (j2 in it.asJsonArray) {
-                                        foodList.add(j2.asJsonObject)
+                                    for (foodRow in it.asJsonArray) {
+                                        foodList.add(foodRow.asJsonObject)
                                     }
                                 }
                                 foodBoList.add(bo)
@@ -186,39 +186,39 @@ class TicketNoticeTemplate {
                         food.hideSkuName = foodElement.get("hideSkuName")?.asString
                         food.hideSpecs = foodElement.get("hideSpecs")?.asString
 
-                        foodElement.get("discount")?.let {jo1->
-                            val jo2 = jo1.asJsonObject
+                        foodElement.get("discount")?.let {discountValue->
+                            val discountJson = discountValue.asJsonObject
                             val disCount = PrintItemFoodDiscount()
                             food.discount = disCount
 
-                            disCount.fontsize = jo2.get("fontsize")?.asInt
-                            disCount.hide = jo2.get("hide")?.asBoolean
-                            disCount.isbload = jo2.get("isbload")?.asInt
+                            disCount.fontsize = discountJson.get("fontsize")?.asInt
+                            disCount.hide = discountJson.get("hide")?.asBoolean
+                            disCount.isbload = discountJson.get("isbload")?.asInt
 
-                            jo2.get("line")?.let {
+                            discountJson.get("line")?.let {
                                 val disCountLineList = mutableListOf<DiscountFormColumn>()
                                 disCount.line = disCountLineList
                                 for (foodDiscountLine in it.asJsonArray) {
                                     val line = DiscountFormColumn()
-                                    val jo1 = foodDiscountLine.asJsonObject
+                                    val lineJson = foodDiscountLine.asJsonObject
 
-                                    line.alignment = jo1.get("alignment")?.asString
-                                    line.customtext = jo1.get("customtext")?.asString
-                                    line.name = jo1.get("name")?.asString
-                                    line.width = jo1.get("width")?.asInt
-                                    line.width80 = jo1.get("width80")?.asInt
+                                    line.alignment = lineJson.get("alignment")?.asString
+                                    line.customtext = lineJson.get("customtext")?.asString
+                                    line.name = lineJson.get("name")?.asString
+                                    line.width = lineJson.get("width")?.asInt
+                                    line.width80 = lineJson.get("width80")?.asInt
                                     disCountLineList.add(line)
                                 }
 
                             }
 
 
-                            jo2.get("example")?.let {
+                            discountJson.get("example")?.let {
                                 val disCountBoList = mutableListOf<JsonObject>()
                                 disCount.example = disCountBoList
                                 // Discount rows are also kept raw, like the food rows.
-                                for (j1 in it.asJsonArray) {
-                                    val bo = j1.asJsonObject
+                                for (discountRow in it.asJsonArray) {
+                                    val bo = discountRow.asJsonObject
                                     disCountBoList.add(bo)
                                 }
 
@@ -230,12 +230,12 @@ class TicketNoticeTemplate {
                     jo.get("extra")?.let {
                         val extraList = mutableListOf<PrintItemExtra>()
                         printItem.extra = extraList
-                        for (j1 in it.asJsonArray) {
+                        for (extraElement in it.asJsonArray) {
                             val extra = PrintItemExtra()
-                            val jo1 = j1.asJsonObject
-                            extra.customtext = jo1.get("customtext")?.asString
-                            extra.name = jo1.get("name")?.asString
-                            extra.example = jo1.get("example")?.asString
+                            val extraJson = extraElement.asJsonObject
+                            extra.customtext = extraJson.get("customtext")?.asString
+                            extra.name = extraJson.get("name")?.asString
+                            extra.example = extraJson.get("example")?.asString
                             extraList.add(extra)
                         }
 
