@@ -15,10 +15,10 @@ class InitialPasswordPresenter : BasePresenter<ShopEnableView>() {
      */
     lateinit var userService: UserService
 
-    fun initPassword(phone: String, code: String, password: String?) {
+    fun initPassword(phone: String, password: String, code: String?) {
         if (!checkNetwork()) return
         view.showLoading()
-        subscribeWithLifecycle(userService.initialPassword(phone, code, password),
+        subscribeWithLifecycle(userService.initialPassword(phone, password, code),
                 object : ApiObserver<Boolean>(view) {
                     override fun onNext(t: Boolean) {
                         try {
