@@ -665,10 +665,10 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
                 // of October. In the current month the end is the day after the selected date
                 // instead.
                 val monthRange = queryMonthRange(calendar, "", "", -5)
-                val endTime2 = monthRange.first
-                val startTime2 = monthRange.second
+                val rangeEnd = monthRange.first
+                val rangeStart = monthRange.second
 
-                mPresenter.queryReportHistogram(groupId, storeInfo.shopId, startTime2, endTime2, timeType)
+                mPresenter.queryReportHistogram(groupId, storeInfo.shopId, rangeStart, rangeEnd, timeType)
                 this.reportQueryCountRes = res
                 mDayIncomeLL.visibility = View.VISIBLE
                 mMonthIncomeLL.visibility = View.VISIBLE
@@ -692,7 +692,7 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
                 }
                 // The end is today at 00:00, so today itself is excluded, as in the initial count
                 // query.
-                val endTime2 = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
+                val rangeEnd = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
 
                 //开始 日期
                 calendar.add(Calendar.DATE, -1)
@@ -701,13 +701,13 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
                 if ((calendar.get(Calendar.MONTH) + 1) < 10) {
                     startMonth = "0$startMonth"
                 }
-                val startTime2 = calendar.get(Calendar.YEAR).toString() + startMonth + "01000000"
+                val rangeStart = calendar.get(Calendar.YEAR).toString() + startMonth + "01000000"
 
                 mPresenter.queryReportHistogram(
                     groupId,
                     storeInfo.shopId,
-                    startTime2,
-                    endTime2,
+                    rangeStart,
+                    rangeEnd,
                     timeType
                 )
                 this.reportQueryCountRes = res
@@ -717,77 +717,77 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
             }
         } else if (timeType == 2) {
             val time = storeInfo.time
-            val calendar1: Calendar?
+            val selectedDate: Calendar?
             if (time != null && time.isNotEmpty()) {
-                calendar1 = Calendar.getInstance()
+                selectedDate = Calendar.getInstance()
                 val times = time.split("-")
-                calendar1.set(times[0].toInt(), times[1].toInt(), times[2].toInt(), times[3].toInt(), times[4].toInt(), times[5].toInt())
+                selectedDate.set(times[0].toInt(), times[1].toInt(), times[2].toInt(), times[3].toInt(), times[4].toInt(), times[5].toInt())
             } else {
-                calendar1 = Calendar.getInstance()
-                calendar1.add(Calendar.DATE, -1)
+                selectedDate = Calendar.getInstance()
+                selectedDate.add(Calendar.DATE, -1)
             }
-            val day = calendar1.get(Calendar.DAY_OF_WEEK)
-            val sameWeek = isSameWeek(calendar1)
+            val day = selectedDate.get(Calendar.DAY_OF_WEEK)
+            val sameWeek = isSameWeek(selectedDate)
 
             val list = when (day) {
                 Calendar.SUNDAY -> {
                     if (sameWeek) {
-                        getPastSixWeeksRange(calendar1, "", "", 7)
+                        getPastSixWeeksRange(selectedDate, "", "", 7)
                     } else {
-                        getPastFourWeeksRange(calendar1, "", "", 7)
+                        getPastFourWeeksRange(selectedDate, "", "", 7)
                     }
                 }
                 Calendar.MONDAY -> {
                     if (sameWeek) {
-                        getPastSixWeeksRange(calendar1, "", "", 1)
+                        getPastSixWeeksRange(selectedDate, "", "", 1)
                     } else {
-                        getPastFourWeeksRange(calendar1, "", "", 1)
+                        getPastFourWeeksRange(selectedDate, "", "", 1)
                     }
                 }
                 Calendar.TUESDAY -> {
                     if (sameWeek) {
-                        getPastSixWeeksRange(calendar1, "", "", 2)
+                        getPastSixWeeksRange(selectedDate, "", "", 2)
                     } else {
-                        getPastFourWeeksRange(calendar1, "", "", 2)
+                        getPastFourWeeksRange(selectedDate, "", "", 2)
                     }
                 }
                 Calendar.WEDNESDAY -> {
                     if (sameWeek) {
-                        getPastSixWeeksRange(calendar1, "", "", 3)
+                        getPastSixWeeksRange(selectedDate, "", "", 3)
                     } else {
-                        getPastFourWeeksRange(calendar1, "", "", 3)
+                        getPastFourWeeksRange(selectedDate, "", "", 3)
                     }
                 }
                 Calendar.THURSDAY -> {
                     if (sameWeek) {
-                        getPastSixWeeksRange(calendar1, "", "", 4)
+                        getPastSixWeeksRange(selectedDate, "", "", 4)
                     } else {
-                        getPastFourWeeksRange(calendar1, "", "", 4)
+                        getPastFourWeeksRange(selectedDate, "", "", 4)
                     }
                 }
                 Calendar.FRIDAY -> {
                     if (sameWeek) {
-                        getPastSixWeeksRange(calendar1, "", "", 5)
+                        getPastSixWeeksRange(selectedDate, "", "", 5)
                     } else {
-                        getPastFourWeeksRange(calendar1, "", "", 5)
+                        getPastFourWeeksRange(selectedDate, "", "", 5)
                     }
                 }
                 else -> {
                     if (sameWeek) {
-                        getPastSixWeeksRange(calendar1, "", "", 6)
+                        getPastSixWeeksRange(selectedDate, "", "", 6)
                     } else {
-                        getPastFourWeeksRange(calendar1, "", "", 6)
+                        getPastFourWeeksRange(selectedDate, "", "", 6)
                     }
                 }
             }
-            val endTime2 = list.first
-            val startTime2 = list.second
+            val rangeEnd = list.first
+            val rangeStart = list.second
 
             mPresenter.queryReportHistogram(
                 groupId,
                 storeInfo.shopId,
-                startTime2,
-                endTime2,
+                rangeStart,
+                rangeEnd,
                 timeType
             )
             this.reportQueryCountRes = res
@@ -946,7 +946,7 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
         }
         val endDayValue = calendar.get(Calendar.DATE)
         val endDay = if (endDayValue < 10) "0$endDayValue" else endDayValue.toString()
-        val endTime2 = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
+        val rangeEnd = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
 
         //开始 日期
         calendar.add(Calendar.DATE, -7)
@@ -956,9 +956,9 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
         }
         val startDayValue = calendar.get(Calendar.DATE)
         val startDay = if (startDayValue < 10) "0$startDayValue" else startDayValue.toString()
-        val startTime2 = calendar.get(Calendar.YEAR).toString() + startMonth + startDay + "000000"
+        val rangeStart = calendar.get(Calendar.YEAR).toString() + startMonth + startDay + "000000"
 
-        return Pair(endTime2, startTime2)
+        return Pair(rangeEnd, rangeStart)
     }
 
 
@@ -1000,7 +1000,7 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
                         if ((calendar.get(Calendar.MONTH) + 1) < 10) {
                             startMonth = "0$startMonth"
                         }
-                        val startTime2 = calendar.get(Calendar.YEAR).toString() + startMonth + "01000000"
+                        val rangeStart = calendar.get(Calendar.YEAR).toString() + startMonth + "01000000"
 
                         calendar.add(Calendar.DATE, 1)
 
@@ -1012,13 +1012,13 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
                         if (calendar.get(Calendar.DATE) < 10) {
                             endDay = "0$endDay"
                         }
-                        val endTime2 = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
+                        val rangeEnd = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
 
                         mPresenter.queryReportHistogram(
                             groupId,
                             storeInfo.shopId,
-                            startTime2,
-                            endTime2,
+                            rangeStart,
+                            rangeEnd,
                             1
                         )
                     } else {
@@ -1027,7 +1027,7 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
                         if ((calendar.get(Calendar.MONTH) + 1) < 10) {
                             startMonth = "0$startMonth"
                         }
-                        val startTime2 = calendar.get(Calendar.YEAR).toString() + startMonth + "01000000"
+                        val rangeStart = calendar.get(Calendar.YEAR).toString() + startMonth + "01000000"
 
                         calendar.add(Calendar.MONTH, +1)
 
@@ -1035,13 +1035,13 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
                         if ((calendar.get(Calendar.MONTH) + 1) < 10) {
                             endMonth = "0$endMonth"
                         }
-                        val endTime2 = calendar.get(Calendar.YEAR).toString() + endMonth + "01000000"
+                        val rangeEnd = calendar.get(Calendar.YEAR).toString() + endMonth + "01000000"
 
                         mPresenter.queryReportHistogram(
                             groupId,
                             storeInfo.shopId,
-                            startTime2,
-                            endTime2,
+                            rangeStart,
+                            rangeEnd,
                             1
                         )
                     }
@@ -1060,7 +1060,7 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
                     if (calendar.get(Calendar.DATE) < 10) {
                         endDay = "0$endDay"
                     }
-                    val endTime2 = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
+                    val rangeEnd = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
 
                     //开始 日期
                     calendar.add(Calendar.DATE, -1)
@@ -1068,12 +1068,12 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
                     if ((calendar.get(Calendar.MONTH) + 1) < 10) {
                         startMonth = "0$startMonth"
                     }
-                    val startTime2 = calendar.get(Calendar.YEAR).toString() + startMonth + "01000000"
+                    val rangeStart = calendar.get(Calendar.YEAR).toString() + startMonth + "01000000"
                     mPresenter.queryReportHistogram(
                         groupId,
                         storeInfo.shopId,
-                        startTime2,
-                        endTime2,
+                        rangeStart,
+                        rangeEnd,
                         1
                     )
                 }
@@ -1090,82 +1090,82 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
                 showWeekHistogram(res)
 
                 val time = storeInfo.time
-                val calendar1: Calendar?
+                val selectedDate: Calendar?
                 if (time != null && time.isNotEmpty()) {
-                    calendar1 = Calendar.getInstance()
+                    selectedDate = Calendar.getInstance()
                     val times = time.split("-")
-                    calendar1.set(times[0].toInt(),
+                    selectedDate.set(times[0].toInt(),
                         times[1].toInt(),
                         times[2].toInt(),
                         times[3].toInt(),
                         times[4].toInt(),
                         times[5].toInt())
                 } else {
-                    calendar1 = Calendar.getInstance()
-                    calendar1.add(Calendar.DATE, -1)
+                    selectedDate = Calendar.getInstance()
+                    selectedDate.add(Calendar.DATE, -1)
                 }
 
-                val day = calendar1.get(Calendar.DAY_OF_WEEK)
+                val day = selectedDate.get(Calendar.DAY_OF_WEEK)
 
                 // Same week-to-range mapping as in the picker handler. isSameWeek runs in each
-                // branch before the helper moves calendar1.
+                // branch before the helper moves selectedDate.
                 val list = when (day) {
                     Calendar.SUNDAY -> {
-                        if (isSameWeek(calendar1)) {
-                            getRecentDaysRange(calendar1, "", "", 7)
+                        if (isSameWeek(selectedDate)) {
+                            getRecentDaysRange(selectedDate, "", "", 7)
                         } else {
-                            getWeekRange(calendar1, "", "", 7)
+                            getWeekRange(selectedDate, "", "", 7)
                         }
                     }
                     Calendar.MONDAY -> {
-                        if (isSameWeek(calendar1)) {
-                            getRecentDaysRange(calendar1, "", "", 1)
+                        if (isSameWeek(selectedDate)) {
+                            getRecentDaysRange(selectedDate, "", "", 1)
                         } else {
-                            getWeekRange(calendar1, "", "", 1)
+                            getWeekRange(selectedDate, "", "", 1)
                         }
                     }
                     Calendar.TUESDAY -> {
-                        if (isSameWeek(calendar1)) {
-                            getRecentDaysRange(calendar1, "", "", 2)
+                        if (isSameWeek(selectedDate)) {
+                            getRecentDaysRange(selectedDate, "", "", 2)
                         } else {
-                            getWeekRange(calendar1, "", "", 2)
+                            getWeekRange(selectedDate, "", "", 2)
                         }
                     }
                     Calendar.WEDNESDAY -> {
-                        if (isSameWeek(calendar1)) {
-                            getRecentDaysRange(calendar1, "", "", 3)
+                        if (isSameWeek(selectedDate)) {
+                            getRecentDaysRange(selectedDate, "", "", 3)
                         } else {
-                            getWeekRange(calendar1, "", "", 3)
+                            getWeekRange(selectedDate, "", "", 3)
                         }
                     }
                     Calendar.THURSDAY -> {
-                        if (isSameWeek(calendar1)) {
-                            getRecentDaysRange(calendar1, "", "", 4)
+                        if (isSameWeek(selectedDate)) {
+                            getRecentDaysRange(selectedDate, "", "", 4)
                         } else {
-                            getWeekRange(calendar1, "", "", 4)
+                            getWeekRange(selectedDate, "", "", 4)
                         }
                     }
                     Calendar.FRIDAY -> {
-                        if (isSameWeek(calendar1)) {
-                            getRecentDaysRange(calendar1, "", "", 5)
+                        if (isSameWeek(selectedDate)) {
+                            getRecentDaysRange(selectedDate, "", "", 5)
                         } else {
-                            getWeekRange(calendar1, "", "", 5)
+                            getWeekRange(selectedDate, "", "", 5)
                         }
                     }
                     else -> {
-                        if (isSameWeek(calendar1)) {
-                            getRecentDaysRange(calendar1, "", "", 6)
+                        if (isSameWeek(selectedDate)) {
+                            getRecentDaysRange(selectedDate, "", "", 6)
                         } else {
-                            getWeekRange(calendar1, "", "", 6)
+                            getWeekRange(selectedDate, "", "", 6)
                         }
                     }
                 }
-                val endTime2 = list.first
-                val startTime2 = list.second
+                val rangeEnd = list.first
+                val rangeStart = list.second
 
                 // Type 1 requests daily buckets for the selected week, drawn when the reply
                 // returns.
-                mPresenter.queryReportHistogram(groupId, storeInfo.shopId, startTime2, endTime2, 1)
+                mPresenter.queryReportHistogram(groupId, storeInfo.shopId, rangeStart, rangeEnd, 1)
             } else {//日
                 showDayHistogram(res)
 
@@ -1379,7 +1379,7 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
         }
         val endDayValue = calendar.get(Calendar.DATE)
         val endDay = if (endDayValue < 10) "0$endDayValue" else endDayValue.toString()
-        val endTime2 = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
+        val rangeEnd = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
 
         //开始 日期
         when (weekDay) {
@@ -1397,9 +1397,9 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
         }
         val startDayValue = calendar.get(Calendar.DATE)
         val startDay = if (startDayValue < 10) "0$startDayValue" else startDayValue.toString()
-        val startTime2 = calendar.get(Calendar.YEAR).toString() + startMonth + startDay + "000000"
+        val rangeStart = calendar.get(Calendar.YEAR).toString() + startMonth + startDay + "000000"
 
-        return Pair(endTime2, startTime2)
+        return Pair(rangeEnd, rangeStart)
     }
 
 
@@ -1424,7 +1424,7 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
         }
         val endDayValue = calendar.get(Calendar.DATE)
         val endDay = if (endDayValue < 10) "0$endDayValue" else endDayValue.toString()
-        val endTime2 = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
+        val rangeEnd = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
 
         //开始 日期
         if (weekDay == 7) {
@@ -1438,9 +1438,9 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
         }
         val startDayValue = calendar.get(Calendar.DATE)
         val startDay = if (startDayValue < 10) "0$startDayValue" else startDayValue.toString()
-        val startTime2 = calendar.get(Calendar.YEAR).toString() + startMonth + startDay + "000000"
+        val rangeStart = calendar.get(Calendar.YEAR).toString() + startMonth + startDay + "000000"
 
-        return Pair(endTime2, startTime2)
+        return Pair(rangeEnd, rangeStart)
     }
 
 
@@ -1458,7 +1458,7 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
         }
         val endDayValue = calendar.get(Calendar.DATE)
         val endDay = if (endDayValue < 10) "0$endDayValue" else endDayValue.toString()
-        val endTime2 = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
+        val rangeEnd = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
 
         //开始 日期
         when (weekDay) {
@@ -1476,9 +1476,9 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
         }
         val startDayValue = calendar.get(Calendar.DATE)
         val startDay = if (startDayValue < 10) "0$startDayValue" else startDayValue.toString()
-        val startTime2 = calendar.get(Calendar.YEAR).toString() + startMonth + startDay + "000000"
+        val rangeStart = calendar.get(Calendar.YEAR).toString() + startMonth + startDay + "000000"
 
-        return Pair(endTime2, startTime2)
+        return Pair(rangeEnd, rangeStart)
     }
 
 
@@ -1488,8 +1488,8 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
      * 返回 (结束时间, 开始时间)
      */
     private fun queryMonthRange(calendar: Calendar, startTime: String, endTime: String, addMonth: Int): Pair<String, String> {
-        val endTime2: String
-        val startTime2: String
+        val rangeEnd: String
+        val rangeStart: String
         // Only the month fields are compared. For another month, calendar moves to the next month
         // and the end is that month's 1st. The start is addMonth - 1 months back from there. So
         // addMonth 0 gives the selected month alone (March gives 03-01 to 04-01), and -5 gives six
@@ -1504,7 +1504,7 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
             if ((month + 1) < 10) {
                 endMonth = "0$endMonth"
             }
-            endTime2 = year.toString() + endMonth + "01000000"
+            rangeEnd = year.toString() + endMonth + "01000000"
 
             //开始 日期
             val past = Calendar.getInstance()
@@ -1514,7 +1514,7 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
             if ((past.get(Calendar.MONTH) + 1) < 10) {
                 startMonth = "0$startMonth"
             }
-            startTime2 = past.get(Calendar.YEAR).toString() + startMonth + "01000000"
+            rangeStart = past.get(Calendar.YEAR).toString() + startMonth + "01000000"
         } else {
             //结束 日期
             calendar.add(Calendar.DATE, 1)
@@ -1526,7 +1526,7 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
             if (calendar.get(Calendar.DATE) < 10) {
                 endDay = "0$endDay"
             }
-            endTime2 = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
+            rangeEnd = calendar.get(Calendar.YEAR).toString() + endMonth + endDay + "000000"
 
             //开始 日期
             calendar.add(Calendar.DATE, -1)
@@ -1537,9 +1537,9 @@ class ReportActivity : BaseMvpActivity<ReportChartPresenter>(), ShopReportView {
             if ((calendar.get(Calendar.MONTH) + 1) < 10) {
                 startMonth = "0$startMonth"
             }
-            startTime2 = calendar.get(Calendar.YEAR).toString() + startMonth + "01000000"
+            rangeStart = calendar.get(Calendar.YEAR).toString() + startMonth + "01000000"
         }
-        return Pair(endTime2, startTime2)
+        return Pair(rangeEnd, rangeStart)
     }
 
 }
