@@ -233,8 +233,8 @@ class MoreDataStaticFragment: BaseMvpFragment<OrderStatisticPresenter>(),
             // Two calendars are used because formatDateBoundary shifts the one it is given. Both
             // boundaries fall on yesterday: 00:00 to 23:59.
             val startDate = formatDateBoundary(calendar, -1, 1)
-            val calendar2 = Calendar.getInstance();
-            val endDate = formatDateBoundary(calendar2, -1, 0)
+            val endCalendar = Calendar.getInstance();
+            val endDate = formatDateBoundary(endCalendar, -1, 0)
 
             if (analysisType == 0){
                 presenter.loadOrderDistanceStatistic(groupId.toString(), shopId, deviceInfo, employee, shopInfo, shopIdList, startDate, endDate)
@@ -247,8 +247,8 @@ class MoreDataStaticFragment: BaseMvpFragment<OrderStatisticPresenter>(),
             val calendar = Calendar.getInstance();
             // -6 plus today covers seven calendar days, from 00:00 six days ago to 23:59 today.
             val startDate = formatDateBoundary(calendar, -6, 1)
-            val calendar2 = Calendar.getInstance();
-            val endDate = formatDateBoundary(calendar2, 0, 0)
+            val endCalendar = Calendar.getInstance();
+            val endDate = formatDateBoundary(endCalendar, 0, 0)
 
             if (analysisType == 0){
                 presenter.loadOrderDistanceStatistic(groupId.toString(), shopId, deviceInfo, employee, shopInfo, shopIdList, startDate, endDate)
@@ -262,8 +262,8 @@ class MoreDataStaticFragment: BaseMvpFragment<OrderStatisticPresenter>(),
             // Starts 29 days back at 00:00 and ends today at 23:59, a 30-day window counting
             // today.
             val startDate = formatDateBoundary(calendar, -29, 1)
-            val calendar2 = Calendar.getInstance();
-            val endDate = formatDateBoundary(calendar2, 0, 0)
+            val endCalendar = Calendar.getInstance();
+            val endDate = formatDateBoundary(endCalendar, 0, 0)
 
             if (analysisType == 0){
                 presenter.loadOrderDistanceStatistic(groupId.toString(), shopId, deviceInfo, employee, shopInfo, shopIdList, startDate, endDate)
@@ -445,15 +445,15 @@ class MoreDataStaticFragment: BaseMvpFragment<OrderStatisticPresenter>(),
     fun formatDateBoundary(calendar: Calendar, days: Int, flag: Int): String {
         calendar.add(Calendar.DAY_OF_YEAR, days)
         return if (flag == 0){
-            val calendar1 = Calendar.getInstance()
-            calendar1.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 23, 59)
+            val boundary = Calendar.getInstance()
+            boundary.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 23, 59)
             val format = SimpleDateFormat("yyyyMMddHHmmss")
-            format.format(calendar1.time)
+            format.format(boundary.time)
         }else{
-            val calendar1 = Calendar.getInstance()
-            calendar1.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0)
+            val boundary = Calendar.getInstance()
+            boundary.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0)
             val format = SimpleDateFormat("yyyyMMddHHmmss")
-            format.format(calendar1.time)
+            format.format(boundary.time)
         }
     }
 }
