@@ -367,9 +367,9 @@ public class TimeRangePickerDialog extends Dialog implements
         int hour = hourWheel.getCurrentItem();
         int minute = minuteWheel.getCurrentItem();
 
-        String month1 = String.format("%02d", month);
+        String smonth = String.format("%02d", month);
         String date = String.format("%02d", day);
-        String year1 = String.format("%02d", year);
+        String syear = String.format("%02d", year);
         String shour = String.format("%02d", hour);
         String sminute = String.format("%02d", minute);
 
@@ -432,10 +432,10 @@ public class TimeRangePickerDialog extends Dialog implements
                     this.startDay = Integer.parseInt(split[0]);
 
                     if (split.length > 1) {
-                        String[] split1 = split[1].split(":");
-                        if (split1.length > 1) {
-                            this.startHour = Integer.parseInt(split1[0]);
-                            this.startMinute = Integer.parseInt(split1[1]);
+                        String[] hourMinute = split[1].split(":");
+                        if (hourMinute.length > 1) {
+                            this.startHour = Integer.parseInt(hourMinute[0]);
+                            this.startMinute = Integer.parseInt(hourMinute[1]);
                         }
                     }
                 }
@@ -511,11 +511,11 @@ public class TimeRangePickerDialog extends Dialog implements
      * colored and enlarged. EXCLUSIVE_INCLUSIVE extends both spans over text appended at the end.
      */
     private SpannableString buildHighlightedText(String name, String time) {
-        SpannableString s1 = new SpannableString(name + time);
-        s1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.black33)), name.length(), s1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        SpannableString highlighted = new SpannableString(name + time);
+        highlighted.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.black33)), name.length(), highlighted.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // 时间部分字体放大为1.33倍
-        s1.setSpan(new RelativeSizeSpan(1.33f), name.length(), s1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        return s1;
+        highlighted.setSpan(new RelativeSizeSpan(1.33f), name.length(), highlighted.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        return highlighted;
     }
 
     public void setOnRangeSelectedListener(OnRangeSelectedListener listener) {
