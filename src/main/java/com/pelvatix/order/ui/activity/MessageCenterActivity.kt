@@ -315,20 +315,20 @@ class MessageCenterActivity : BaseMvpActivity<ImMessagePresenter>(), NoticeListV
 
                                 adapter?.getItems()?.let{
                                     for (index : MsgList in it) {
-                                        for (index2 : MsgCountResponse in msgCounts) {
-                                            if (index.openUserId == index2.openUserId && index.platformShopID == index2.platformShopID) {
+                                        for (pushedCount : MsgCountResponse in msgCounts) {
+                                            if (index.openUserId == pushedCount.openUserId && index.platformShopID == pushedCount.platformShopID) {
                                                 // The pushed count is added only when the push's
                                                 // timeStamp is numerically later than the row's
                                                 // lastMsgTime. For example, 200 versus 150 adds,
                                                 // while 150 versus 150 is skipped. Non-numeric
                                                 // strings throw and are caught below.
-                                                if (!index2.timeStamp.isNullOrEmpty() && !index.lastMsgTime.isNullOrEmpty()) {
-                                                    if (index2.operateMsgNum != null && index.msgCount != null ) {
-                                                        val notifyShopTime: Long = index2.timeStamp!!.toLong();
+                                                if (!pushedCount.timeStamp.isNullOrEmpty() && !index.lastMsgTime.isNullOrEmpty()) {
+                                                    if (pushedCount.operateMsgNum != null && index.msgCount != null ) {
+                                                        val notifyShopTime: Long = pushedCount.timeStamp!!.toLong();
                                                         val localStoreMessageTime: Long = index.lastMsgTime!!.toLong();
                                         
                                                         if (notifyShopTime > localStoreMessageTime) {
-                                                            index.msgCount = index.msgCount!! + index2.operateMsgNum!!;
+                                                            index.msgCount = index.msgCount!! + pushedCount.operateMsgNum!!;
                                                         }
                                                     }
                                                 }
