@@ -106,11 +106,11 @@ class BindStoreActivity : BaseMvpActivity<ShopListFilterPresenter>(), ShopListsC
 
         val groups = java.util.ArrayList<QueryShopListsNewResponse.List>()
         // one group per brand ID, holding the shops of that brand
-        for (i in brandIds) {
+        for (brandId in brandIds) {
             var brandName = ""
             val shops = java.util.ArrayList<QueryShopListsNewResponse.Shop>()
             for (p in list) {
-                if (i == p.brandID) {
+                if (brandId == p.brandID) {
                     shops.add(QueryShopListsNewResponse.Shop(p.shopID, p.shopName, null))
                     val name = p.brandName
                     if (!name.isNullOrEmpty()) {
@@ -119,7 +119,7 @@ class BindStoreActivity : BaseMvpActivity<ShopListFilterPresenter>(), ShopListsC
                     }
                 }
             }
-            val new = QueryShopListsNewResponse.List(i, brandName, shops, false)
+            val new = QueryShopListsNewResponse.List(brandId, brandName, shops, false)
             groups?.add(new)
         }
 
