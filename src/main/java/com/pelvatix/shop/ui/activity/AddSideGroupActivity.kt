@@ -41,7 +41,7 @@ class AddSideGroupActivity : BaseMvpActivity<ShopFoodTagPresenter>(), ShopFlagVi
     private lateinit var mAlertView: AlertDialog
 
     /**
-     * Set by AddSideGroupActivityAutowired from the "side_groupS_info" extra. The sending screen
+     * Set by AddSideGroupActivity$$ARouter$$Autowired from the "side_groupS_info" extra. The sending screen
      * must use that exact key.
      */
     @JvmField

@@ -24,7 +24,7 @@ class ReceiptAccountActivity :
     ShopSortView {
 
     /**
-     * Filled from the "source" extra by ReceiptAccountActivityARouterAutowired.
+     * Filled from the "source" extra by ReceiptAccountActivity$$ARouter$$Autowired.
      */
     @Autowired(name = "source")
     @JvmField
