@@ -49,6 +49,25 @@ public class ShopAddressTest extends AppTest {
         assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/register/modAddr.svc")));
     }
 
+    @Test public void theCountyHeaderTappedAgainAsksForTheCountiesOfThePickedCity() {
+        withProvinceCityAndCountyPicked();
+        click(dialog().findViewById(R.id.mCountyTv));
+        assertEquals("{\"level\":3,\"code\":\"c1\"}", request("/shopapi/queryAddresses.svc").body);
+    }
+
+    /** Picks province p1, city c1 and county d1, each list answered with the one area whose code is given. */
+    private void withProvinceCityAndCountyPicked() {
+        server.respond("/shopapi/queryAddresses.svc", "{\"dataList\":[{\"code\":\"p1\",\"name\":\"P\"}]}");
+        ImproveShopInformationActivity screen = open("/hualalapay_user/improve_shop_information");
+        click(screen.findViewById(R.id.mAreaRL));
+        for (String next : new String[]{"c1", "d1", "t1"}) {
+            server.respond("/shopapi/queryAddresses.svc", "{\"dataList\":[{\"code\":\"" + next + "\",\"name\":\"A\"}]}");
+            ListView areas = dialog().findViewById(R.id.listview);
+            areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
+            idle();
+        }
+    }
+
     /** Opens the screen with "2 Lane" typed and the first area picked at each of the four levels. */
     private ImproveShopInformationActivity withAreaPicked() {
         ImproveShopInformationActivity screen = open("/hualalapay_user/improve_shop_information");

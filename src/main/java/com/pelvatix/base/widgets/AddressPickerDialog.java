@@ -34,12 +34,12 @@ public class AddressPickerDialog extends Dialog {
     public AreaSelectListener areaSelectListener;
     public AreaRequestListener areaRequestListener;
     /**
-     * Holds the item picked at level 1, 3 or 4. The county header click uses its code as the
-     * superior code for a level 3 request.
+     * Holds the item picked at level 1, 3 or 4.
      */
     QueryAddressesRes.Area selectedArea;
     /**
-     * Holds only the level 2 pick. The city header click uses its code for a level 2 request.
+     * Holds only the level 2 pick. The county and city header clicks use its code for a level 3
+     * and a level 2 request.
      */
     QueryAddressesRes.Area selectedCity;
     public interface AreaSelectListener {
@@ -199,8 +199,8 @@ public class AddressPickerDialog extends Dialog {
                     if (townDesc.equals("请选择") == true) {
                         level = 3;
                         if (areaRequestListener != null) {
-                            if (selectedArea != null) {
-                                String code = selectedArea.getCode();
+                            if (selectedCity != null) {
+                                String code = selectedCity.getCode();
                                 areaRequestListener.onAreaRequested(code, level);
                             }
                         }
