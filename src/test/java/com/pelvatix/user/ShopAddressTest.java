@@ -55,6 +55,12 @@ public class ShopAddressTest extends AppTest {
         assertEquals("{\"level\":3,\"code\":\"c1\"}", request("/shopapi/queryAddresses.svc").body);
     }
 
+    @Test public void theCityHeaderTappedAgainAsksForTheCitiesOfThePickedProvince() {
+        withProvinceCityAndCountyPicked();
+        click(dialog().findViewById(R.id.mCityTv));
+        assertEquals("{\"level\":2,\"code\":\"p1\"}", request("/shopapi/queryAddresses.svc").body);
+    }
+
     /** Picks province p1, city c1 and county d1, each list answered with the one area whose code is given. */
     private void withProvinceCityAndCountyPicked() {
         server.respond("/shopapi/queryAddresses.svc", "{\"dataList\":[{\"code\":\"p1\",\"name\":\"P\"}]}");

@@ -34,12 +34,12 @@ public class AddressPickerDialog extends Dialog {
     public AreaSelectListener areaSelectListener;
     public AreaRequestListener areaRequestListener;
     /**
-     * Holds the item picked at level 1, 3 or 4.
+     * Holds the province picked at level 1. The city header click uses its code for a level 2
+     * request.
      */
     QueryAddressesRes.Area selectedArea;
     /**
-     * Holds only the level 2 pick. The county and city header clicks use its code for a level 3
-     * and a level 2 request.
+     * Holds only the level 2 pick. The county header click uses its code for a level 3 request.
      */
     QueryAddressesRes.Area selectedCity;
     public interface AreaSelectListener {
@@ -156,7 +156,6 @@ public class AddressPickerDialog extends Dialog {
                         if (level == 3) {
                             QueryAddressesRes.Area item = areas.get(position);
                             String name = item.getName();
-                            selectedArea = item;
                             ((TextView) findViewById(R.id.mSelectAreaTv)).setText("选择城镇");
                             ((TextView) findViewById(R.id.mCountyTv)).setText(name);
                             ((TextView) findViewById(R.id.mCountyTv)).setTextColor(Color.parseColor("#393E51"));
@@ -165,7 +164,6 @@ public class AddressPickerDialog extends Dialog {
                         if (level == 4) {
                             QueryAddressesRes.Area item = areas.get(position);
                             String name = item.getName();
-                            selectedArea = item;
                             ((TextView) findViewById(R.id.mTownTv)).setText(name);
                             ((TextView) findViewById(R.id.mTownTv)).setTextColor(Color.parseColor("#393E51"));
                         }
@@ -229,8 +227,8 @@ public class AddressPickerDialog extends Dialog {
                     if (countyDesc.equals("请选择") == true || townDesc.contains("请选择") == true) {
                         level = 2;
                         if (areaRequestListener != null) {
-                            if (selectedCity != null) {
-                                String code = selectedCity.getCode();
+                            if (selectedArea != null) {
+                                String code = selectedArea.getCode();
                                 areaRequestListener.onAreaRequested(code, level);
                             }
                         }
