@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 import app.util.PreferenceStore;
+import com.pelvatix.base.widgets.lineChart.BusinessLineLayout;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import org.junit.Before;
@@ -85,5 +88,16 @@ public class ReportsTest extends AppTest {
         assertTrue(counts.get(counts.size() - 1), counts.get(counts.size() - 1).contains("\"startTime\":\"" + start + "\",\"endTime\":\"" + String.format("%1$tY%1$tm01000000", next)));
         List<String> trend = bodies("/report/query/histogram.svc");
         assertTrue(trend.toString(), trend.get(trend.size() - 2).contains("\"startTime\":\"" + String.format("%1$tY%1$tm01000000", first) + "\""));
+    }
+
+    @Test public void theBusinessChartWithANegativeDayLabelsEachTickOnce() {
+        server.respond("/sass/report/orderChart.svc", "{\"temporalUnit\":\"DAYS\",\"chartList\":[{\"groupDateTime\":\"20240501\",\"paidAmount\":\"30\"},"
+                + "{\"groupDateTime\":\"20240502\",\"paidAmount\":\"-10\"}]}");
+        ViewGroup chart = open("/hualalapay_shop/total_business").findViewById(R.id.mBusinessTradeDayLine);
+        List<String> ticks = new ArrayList<>();
+        for (int i = 0; i < chart.getChildCount(); i++) {
+            if (chart.getChildAt(i).getTag() instanceof BusinessLineLayout.ValueTag) ticks.add(((TextView) chart.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("-10", "0", "10", "20", "30"), ticks);
     }
 }

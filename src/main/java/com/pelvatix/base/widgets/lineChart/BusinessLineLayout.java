@@ -327,15 +327,10 @@ public class BusinessLineLayout extends ViewGroup {
     }
 
     private void addLabels() {
-        boolean hasNegative = hasNegativeValues();
         for (int i = 0; i < tickMarkNumber; i++) {
-            // Tick values run from bottom to top. When any value is negative, the negated value is
-            // added as well.
+            // Tick values run from bottom to top, one label per tick line.
             int value = minValue + tickStep * (i);
             addValueLabel(value);
-            if (hasNegative) {
-                addValueLabel(-value);
-            }
         }
         if (this.dateMode == DateMode.MONTH || this.dateMode == DateMode.WEEK) {
             for (int i = 0; i < this.adapter.getCount(); i++) {
