@@ -35,7 +35,7 @@ class DateView @JvmOverloads constructor(
       ContextCompat.getColor(mContext, R.color.color_7E8492))
     rightTextSize = typedArray.getDimensionPixelSize(R.styleable.DateView_dateRightTextSize,
       CommonUtils.toSpValue(14).toInt())
-    barBackgroundColor = typedArray.getColor(R.styleable.ItemView_itemBarBackgrand,
+    barBackgroundColor = typedArray.getColor(R.styleable.DateView_itemBarBackgrand,
       ContextCompat.getColor(mContext, R.color.color_F7F7F7))
     initView(mContext)
     typedArray.recycle()
