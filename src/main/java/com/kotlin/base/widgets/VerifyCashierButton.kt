@@ -62,6 +62,13 @@ class VerifyCashierButton(mContext: Context, attrs: AttributeSet) : Button(mCont
     }
 
     /**
+     * Starts the countdown; its first tick, queued now, disables the button.
+     */
+    fun startCountdown() {
+        countdownHandler.post(runnable)
+    }
+
+    /**
      * A non-empty first argument becomes the label. Otherwise the label falls back to "重发短信".
      */
     fun reset(vararg strings: String) {
