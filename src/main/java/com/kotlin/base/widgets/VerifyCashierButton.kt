@@ -39,8 +39,9 @@ class VerifyCashierButton(mContext: Context, attrs: AttributeSet) : Button(mCont
                 // When the countdown ends, the stored "sendMessageCount" goes down by one.
                 var sendCount:Int = PreferenceStore.getInt("sendMessageCount")
                 PreferenceStore.putInt("sendMessageCount", --sendCount)
+                // reset() restored the full count; it must not be decremented
+                return
             }
-            // This runs after reset() as well, so once the countdown ends the count reads 119.
             count--
         }
     }
