@@ -87,55 +87,52 @@ public class VerifiedTableDao extends AbstractDao<Object, Long> {
         // The trailing space keeps the keyword from running into the quoted table name.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" INTEGER PRIMARY KEY aliases SQLite's rowid, so inserting a null id assigns the
-        // next rowid. Every TEXT column is UNIQUE. A second row repeating any non-null value in
-        // any one column fails with a constraint error, while SQLite treats NULLs as distinct, so
-        // many rows may leave a column null. Each UNIQUE also gives SQLite an automatic index, 43
-        // in all, and each insert updates every one of them.
+        // next rowid.
         db.execSQL("CREATE TABLE " + constraint + "\"VERIFIED_TABLE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"UNIT_TYPE\" TEXT UNIQUE ," + // 1: unitType
-                "\"LICENSE_CODE\" TEXT UNIQUE ," + // 2: licenseCode
-                "\"COMPANY_NAME\" TEXT UNIQUE ," + // 3: companyName
-                "\"COMPANY_SHORT_NAME\" TEXT UNIQUE ," + // 4: companyShortName
-                "\"LICENSE_ADDRESS\" TEXT UNIQUE ," + // 5: licenseAddress
-                "\"LICENSE_BEGIN_DATE\" TEXT UNIQUE ," + // 6: licenseBeginDate
-                "\"LICENSE_PERIOD\" TEXT UNIQUE ," + // 7: licensePeriod
-                "\"LICENSE_PROVINCE_CODE\" TEXT UNIQUE ," + // 8: licenseProvinceCode
-                "\"LICENSE_CITY_CODE\" TEXT UNIQUE ," + // 9: licenseCityCode
-                "\"LICENSE_DISTRICT_CODE\" TEXT UNIQUE ," + // 10: licenseDistrictCode
-                "\"LICENSE_PROVINCE_NAME\" TEXT UNIQUE ," + // 11: licenseProvinceName
-                "\"LICENSE_CITY_NAME\" TEXT UNIQUE ," + // 12: licenseCityName
-                "\"LICENSE_DISTRICT_NAME\" TEXT UNIQUE ," + // 13: licenseDistrictName
-                "\"IMG_LICENSE\" TEXT UNIQUE ," + // 14: imgLicense
-                "\"BUSI_SCOPE\" TEXT UNIQUE ," + // 15: busiScope
-                "\"LEGAL_PERSON_SOURCE\" TEXT UNIQUE ," + // 16: legalPersonSource
-                "\"LP_CARD_TYPE\" TEXT UNIQUE ," + // 17: lpCardType
-                "\"LP_NAME\" TEXT UNIQUE ," + // 18: lpName
-                "\"LP_IDCARD_NO\" TEXT UNIQUE ," + // 19: lpIDCardNo
-                "\"IMG_LPIDCARD_FRONT\" TEXT UNIQUE ," + // 20: imgLPIDCardFront
-                "\"IMG_LPIDCARD_BACK\" TEXT UNIQUE ," + // 21: imgLPIDCardBack
-                "\"LP_PHONE\" TEXT UNIQUE ," + // 22: lpPhone
-                "\"LP_ADDRESS\" TEXT UNIQUE ," + // 23: lpAddress
-                "\"LP_IDCARD_PERIOD_BEGIN_DATE\" TEXT UNIQUE ," + // 24: lpIDCardPeriodBeginDate
-                "\"LP_IDCARD_PERIOD\" TEXT UNIQUE ," + // 25: lpIDCardPeriod
-                "\"OPERATOR_EMAIL\" TEXT UNIQUE ," + // 26: operatorEmail
-                "\"RECEIVER_TYPE\" TEXT UNIQUE ," + // 27: receiverType
-                "\"RECEIVER_NAME\" TEXT UNIQUE ," + // 28: receiverName
-                "\"BANK_ACCOUNT\" TEXT UNIQUE ," + // 29: bankAccount
-                "\"BANK_NAME\" TEXT UNIQUE ," + // 30: bankName
-                "\"BANK_NO\" TEXT UNIQUE ," + // 31: bankNo
-                "\"BANK_CODE\" TEXT UNIQUE ," + // 32: bankCode
-                "\"PROXY_PROTOCOL\" TEXT UNIQUE ," + // 33: proxyProtocol
-                "\"IMG_PROXY_CONTRACT\" TEXT UNIQUE ," + // 34: imgProxyContract
-                "\"IMG_BANK_LICENSE\" TEXT UNIQUE ," + // 35: imgBankLicense
-                "\"IMG_BUSI_DOOR\" TEXT UNIQUE ," + // 36: imgBusiDoor
-                "\"IMG_BUSI_ENV\" TEXT UNIQUE ," + // 37: imgBusiEnv
-                "\"IMG_BUSI_COUNTER\" TEXT UNIQUE ," + // 38: imgBusiCounter
-                "\"IMG_MERCHANT_ENTRY\" TEXT UNIQUE ," + // 39: imgMerchantEntry
-                "\"SETTLE_ID\" TEXT UNIQUE ," + // 40: settleID
-                "\"BUSINESS_ADDRESS\" TEXT UNIQUE ," + // 41: businessAddress
-                "\"EXTEND_FIELD\" TEXT UNIQUE ," + // 42: ExtendField
-                "\"BANK_PERSON_TYPE\" TEXT UNIQUE );"); // 43: bankPersonType
+                "\"UNIT_TYPE\" TEXT ," + // 1: unitType
+                "\"LICENSE_CODE\" TEXT ," + // 2: licenseCode
+                "\"COMPANY_NAME\" TEXT ," + // 3: companyName
+                "\"COMPANY_SHORT_NAME\" TEXT ," + // 4: companyShortName
+                "\"LICENSE_ADDRESS\" TEXT ," + // 5: licenseAddress
+                "\"LICENSE_BEGIN_DATE\" TEXT ," + // 6: licenseBeginDate
+                "\"LICENSE_PERIOD\" TEXT ," + // 7: licensePeriod
+                "\"LICENSE_PROVINCE_CODE\" TEXT ," + // 8: licenseProvinceCode
+                "\"LICENSE_CITY_CODE\" TEXT ," + // 9: licenseCityCode
+                "\"LICENSE_DISTRICT_CODE\" TEXT ," + // 10: licenseDistrictCode
+                "\"LICENSE_PROVINCE_NAME\" TEXT ," + // 11: licenseProvinceName
+                "\"LICENSE_CITY_NAME\" TEXT ," + // 12: licenseCityName
+                "\"LICENSE_DISTRICT_NAME\" TEXT ," + // 13: licenseDistrictName
+                "\"IMG_LICENSE\" TEXT ," + // 14: imgLicense
+                "\"BUSI_SCOPE\" TEXT ," + // 15: busiScope
+                "\"LEGAL_PERSON_SOURCE\" TEXT ," + // 16: legalPersonSource
+                "\"LP_CARD_TYPE\" TEXT ," + // 17: lpCardType
+                "\"LP_NAME\" TEXT ," + // 18: lpName
+                "\"LP_IDCARD_NO\" TEXT ," + // 19: lpIDCardNo
+                "\"IMG_LPIDCARD_FRONT\" TEXT ," + // 20: imgLPIDCardFront
+                "\"IMG_LPIDCARD_BACK\" TEXT ," + // 21: imgLPIDCardBack
+                "\"LP_PHONE\" TEXT ," + // 22: lpPhone
+                "\"LP_ADDRESS\" TEXT ," + // 23: lpAddress
+                "\"LP_IDCARD_PERIOD_BEGIN_DATE\" TEXT ," + // 24: lpIDCardPeriodBeginDate
+                "\"LP_IDCARD_PERIOD\" TEXT ," + // 25: lpIDCardPeriod
+                "\"OPERATOR_EMAIL\" TEXT ," + // 26: operatorEmail
+                "\"RECEIVER_TYPE\" TEXT ," + // 27: receiverType
+                "\"RECEIVER_NAME\" TEXT ," + // 28: receiverName
+                "\"BANK_ACCOUNT\" TEXT ," + // 29: bankAccount
+                "\"BANK_NAME\" TEXT ," + // 30: bankName
+                "\"BANK_NO\" TEXT ," + // 31: bankNo
+                "\"BANK_CODE\" TEXT ," + // 32: bankCode
+                "\"PROXY_PROTOCOL\" TEXT ," + // 33: proxyProtocol
+                "\"IMG_PROXY_CONTRACT\" TEXT ," + // 34: imgProxyContract
+                "\"IMG_BANK_LICENSE\" TEXT ," + // 35: imgBankLicense
+                "\"IMG_BUSI_DOOR\" TEXT ," + // 36: imgBusiDoor
+                "\"IMG_BUSI_ENV\" TEXT ," + // 37: imgBusiEnv
+                "\"IMG_BUSI_COUNTER\" TEXT ," + // 38: imgBusiCounter
+                "\"IMG_MERCHANT_ENTRY\" TEXT ," + // 39: imgMerchantEntry
+                "\"SETTLE_ID\" TEXT ," + // 40: settleID
+                "\"BUSINESS_ADDRESS\" TEXT ," + // 41: businessAddress
+                "\"EXTEND_FIELD\" TEXT ," + // 42: ExtendField
+                "\"BANK_PERSON_TYPE\" TEXT );"); // 43: bankPersonType
     }
 
     /** Drops the underlying database table. */
