@@ -96,61 +96,58 @@ public class XWVerifiedTableDao extends AbstractDao<Object, Long> {
         // The trailing space keeps the keyword from running into the quoted table name.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" INTEGER PRIMARY KEY aliases SQLite's rowid, so a null id on insert gets the next
-        // rowid. All 49 TEXT columns are UNIQUE. A row repeating any non-null value already stored
-        // in the same column fails with a constraint error. NULLs count as distinct, so any number
-        // of rows may leave a column empty. SQLite builds an automatic index for each UNIQUE
-        // column, and every insert updates all 49.
+        // rowid.
         db.execSQL("CREATE TABLE " + constraint + "\"XWVERIFIED_TABLE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"UNIT_TYPE\" TEXT UNIQUE ," + // 1: unitType
-                "\"LICENSE_CODE\" TEXT UNIQUE ," + // 2: licenseCode
-                "\"COMPANY_NAME\" TEXT UNIQUE ," + // 3: companyName
-                "\"COMPANY_SHORT_NAME\" TEXT UNIQUE ," + // 4: companyShortName
-                "\"LICENSE_ADDRESS\" TEXT UNIQUE ," + // 5: licenseAddress
-                "\"LICENSE_BEGIN_DATE\" TEXT UNIQUE ," + // 6: licenseBeginDate
-                "\"LICENSE_PERIOD\" TEXT UNIQUE ," + // 7: licensePeriod
-                "\"LICENSE_PROVINCE_CODE\" TEXT UNIQUE ," + // 8: licenseProvinceCode
-                "\"LICENSE_CITY_CODE\" TEXT UNIQUE ," + // 9: licenseCityCode
-                "\"LICENSE_DISTRICT_CODE\" TEXT UNIQUE ," + // 10: licenseDistrictCode
-                "\"LICENSE_PROVINCE_NAME\" TEXT UNIQUE ," + // 11: licenseProvinceName
-                "\"LICENSE_CITY_NAME\" TEXT UNIQUE ," + // 12: licenseCityName
-                "\"LICENSE_DISTRICT_NAME\" TEXT UNIQUE ," + // 13: licenseDistrictName
-                "\"IMG_LICENSE\" TEXT UNIQUE ," + // 14: imgLicense
-                "\"BUSI_SCOPE\" TEXT UNIQUE ," + // 15: busiScope
-                "\"BUSINESS_CATEGORY\" TEXT UNIQUE ," + // 16: businessCategory
-                "\"LEGAL_PERSON_SOURCE\" TEXT UNIQUE ," + // 17: legalPersonSource
-                "\"LP_CARD_TYPE\" TEXT UNIQUE ," + // 18: lpCardType
-                "\"LP_NAME\" TEXT UNIQUE ," + // 19: lpName
-                "\"LP_IDCARD_NO\" TEXT UNIQUE ," + // 20: lpIDCardNo
-                "\"IMG_LPIDCARD_FRONT\" TEXT UNIQUE ," + // 21: imgLPIDCardFront
-                "\"IMG_LPIDCARD_BACK\" TEXT UNIQUE ," + // 22: imgLPIDCardBack
-                "\"LP_PHONE\" TEXT UNIQUE ," + // 23: lpPhone
-                "\"LP_ADDRESS\" TEXT UNIQUE ," + // 24: lpAddress
-                "\"LP_IDCARD_PERIOD_BEGIN_DATE\" TEXT UNIQUE ," + // 25: lpIDCardPeriodBeginDate
-                "\"LP_IDCARD_PERIOD\" TEXT UNIQUE ," + // 26: lpIDCardPeriod
-                "\"OPERATOR_NAME\" TEXT UNIQUE ," + // 27: operatorName
-                "\"OPERATOR_EMAIL\" TEXT UNIQUE ," + // 28: operatorEmail
-                "\"OPERATOR_MOBILE\" TEXT UNIQUE ," + // 29: operatorMobile
-                "\"CONTACT_IDCARD_NO\" TEXT UNIQUE ," + // 30: contactIDCardNo
-                "\"RECEIVER_TYPE\" TEXT UNIQUE ," + // 31: receiverType
-                "\"BANK_PERSON_TYPE\" TEXT UNIQUE ," + // 32: bankPersonType
-                "\"RECEIVER_NAME\" TEXT UNIQUE ," + // 33: receiverName
-                "\"BANK_ACCOUNT\" TEXT UNIQUE ," + // 34: bankAccount
-                "\"BANK_NAME\" TEXT UNIQUE ," + // 35: bankName
-                "\"BANK_NO\" TEXT UNIQUE ," + // 36: bankNo
-                "\"BANK_CODE\" TEXT UNIQUE ," + // 37: bankCode
-                "\"PROXY_PROTOCOL\" TEXT UNIQUE ," + // 38: proxyProtocol
-                "\"IMG_PROXY_CONTRACT\" TEXT UNIQUE ," + // 39: imgProxyContract
-                "\"IMG_BANK_LICENSE\" TEXT UNIQUE ," + // 40: imgBankLicense
-                "\"IMG_BUSI_DOOR\" TEXT UNIQUE ," + // 41: imgBusiDoor
-                "\"IMG_BUSI_ENV\" TEXT UNIQUE ," + // 42: imgBusiEnv
-                "\"IMG_BUSI_COUNTER\" TEXT UNIQUE ," + // 43: imgBusiCounter
-                "\"IMG_MERCHANT_ENTRY\" TEXT UNIQUE ," + // 44: imgMerchantEntry
-                "\"CUSTOMER_SERVICE_TEL\" TEXT UNIQUE ," + // 45: customerServiceTel
-                "\"SETTLE_ID\" TEXT UNIQUE ," + // 46: settleID
-                "\"SHOP_NAME\" TEXT UNIQUE ," + // 47: shopName
-                "\"BUSINESS_ADDRESS\" TEXT UNIQUE ," + // 48: businessAddress
-                "\"EXTEND_FIELD\" TEXT UNIQUE );"); // 49: ExtendField
+                "\"UNIT_TYPE\" TEXT ," + // 1: unitType
+                "\"LICENSE_CODE\" TEXT ," + // 2: licenseCode
+                "\"COMPANY_NAME\" TEXT ," + // 3: companyName
+                "\"COMPANY_SHORT_NAME\" TEXT ," + // 4: companyShortName
+                "\"LICENSE_ADDRESS\" TEXT ," + // 5: licenseAddress
+                "\"LICENSE_BEGIN_DATE\" TEXT ," + // 6: licenseBeginDate
+                "\"LICENSE_PERIOD\" TEXT ," + // 7: licensePeriod
+                "\"LICENSE_PROVINCE_CODE\" TEXT ," + // 8: licenseProvinceCode
+                "\"LICENSE_CITY_CODE\" TEXT ," + // 9: licenseCityCode
+                "\"LICENSE_DISTRICT_CODE\" TEXT ," + // 10: licenseDistrictCode
+                "\"LICENSE_PROVINCE_NAME\" TEXT ," + // 11: licenseProvinceName
+                "\"LICENSE_CITY_NAME\" TEXT ," + // 12: licenseCityName
+                "\"LICENSE_DISTRICT_NAME\" TEXT ," + // 13: licenseDistrictName
+                "\"IMG_LICENSE\" TEXT ," + // 14: imgLicense
+                "\"BUSI_SCOPE\" TEXT ," + // 15: busiScope
+                "\"BUSINESS_CATEGORY\" TEXT ," + // 16: businessCategory
+                "\"LEGAL_PERSON_SOURCE\" TEXT ," + // 17: legalPersonSource
+                "\"LP_CARD_TYPE\" TEXT ," + // 18: lpCardType
+                "\"LP_NAME\" TEXT ," + // 19: lpName
+                "\"LP_IDCARD_NO\" TEXT ," + // 20: lpIDCardNo
+                "\"IMG_LPIDCARD_FRONT\" TEXT ," + // 21: imgLPIDCardFront
+                "\"IMG_LPIDCARD_BACK\" TEXT ," + // 22: imgLPIDCardBack
+                "\"LP_PHONE\" TEXT ," + // 23: lpPhone
+                "\"LP_ADDRESS\" TEXT ," + // 24: lpAddress
+                "\"LP_IDCARD_PERIOD_BEGIN_DATE\" TEXT ," + // 25: lpIDCardPeriodBeginDate
+                "\"LP_IDCARD_PERIOD\" TEXT ," + // 26: lpIDCardPeriod
+                "\"OPERATOR_NAME\" TEXT ," + // 27: operatorName
+                "\"OPERATOR_EMAIL\" TEXT ," + // 28: operatorEmail
+                "\"OPERATOR_MOBILE\" TEXT ," + // 29: operatorMobile
+                "\"CONTACT_IDCARD_NO\" TEXT ," + // 30: contactIDCardNo
+                "\"RECEIVER_TYPE\" TEXT ," + // 31: receiverType
+                "\"BANK_PERSON_TYPE\" TEXT ," + // 32: bankPersonType
+                "\"RECEIVER_NAME\" TEXT ," + // 33: receiverName
+                "\"BANK_ACCOUNT\" TEXT ," + // 34: bankAccount
+                "\"BANK_NAME\" TEXT ," + // 35: bankName
+                "\"BANK_NO\" TEXT ," + // 36: bankNo
+                "\"BANK_CODE\" TEXT ," + // 37: bankCode
+                "\"PROXY_PROTOCOL\" TEXT ," + // 38: proxyProtocol
+                "\"IMG_PROXY_CONTRACT\" TEXT ," + // 39: imgProxyContract
+                "\"IMG_BANK_LICENSE\" TEXT ," + // 40: imgBankLicense
+                "\"IMG_BUSI_DOOR\" TEXT ," + // 41: imgBusiDoor
+                "\"IMG_BUSI_ENV\" TEXT ," + // 42: imgBusiEnv
+                "\"IMG_BUSI_COUNTER\" TEXT ," + // 43: imgBusiCounter
+                "\"IMG_MERCHANT_ENTRY\" TEXT ," + // 44: imgMerchantEntry
+                "\"CUSTOMER_SERVICE_TEL\" TEXT ," + // 45: customerServiceTel
+                "\"SETTLE_ID\" TEXT ," + // 46: settleID
+                "\"SHOP_NAME\" TEXT ," + // 47: shopName
+                "\"BUSINESS_ADDRESS\" TEXT ," + // 48: businessAddress
+                "\"EXTEND_FIELD\" TEXT );"); // 49: ExtendField
     }
 
     /** Drops the underlying database table. */
