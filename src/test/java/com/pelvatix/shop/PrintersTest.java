@@ -65,6 +65,16 @@ public class PrintersTest extends AppTest {
         assertEquals("{\"groupID\":\"5\",\"shopID\":\"88\",\"itemID\":\"p1\"}", request("/quickpay/deleteSaasPrinter.svc").body);
     }
 
+    @Test public void anEditedPrinterKeepsItsBrand() {
+        server.respond("/deptapi/querySaasPrinter.svc", "{\"printers\":[{\"printerName\":\"Front\",\"itemID\":\"p1\",\"printerBrand\":\"佳博\",\"printerPortType\":\"1\","
+                + "\"printerPort\":\"192.168.1.9\",\"printerType\":\"0\"}]}").respond("/quickpay/updateSaasPrinter.svc", null);
+        Activity list = open("/hualalapay_shop/printer_list");
+        click(row(list, R.id.listView, 0).findViewById(R.id.mPrinterLL));
+        click(started().findViewById(R.id.mSaveBn));
+        String body = request("/quickpay/updateSaasPrinter.svc").body;
+        assertTrue(body, body.contains("\"itemID\":\"p1\",\"printerBrand\":\"佳博\",\"printerName\":\"Front\","));
+    }
+
     @Test public void kitchenPrintersAreGroupedByAreaAndCashDesksListed() {
         server.respond("/deptapi/queryKitchenPrinterList.svc", "{\"printerList\":[{\"areaName\":\"Hall\",\"departmentName\":\"Hot\"},"
                         + "{\"areaName\":\"Hall\",\"departmentName\":\"Cold\"},{\"areaName\":\"Terrace\",\"departmentName\":\"Bar\"}]}")

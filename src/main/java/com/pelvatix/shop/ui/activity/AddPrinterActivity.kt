@@ -181,9 +181,9 @@ class AddPrinterActivity : BaseMvpActivity<SaasPrinterPresenter>(), ShopButtonVi
                 mWidthTitle.text = "针式纸宽度"
             }
 
-            val printerName1 = printerInfo?.printerName
-            if(!printerName1.isNullOrEmpty()){
-                brand = printerName1!!
+            val printerBrand = printerInfo?.printerBrand
+            if(!printerBrand.isNullOrEmpty()){
+                brand = printerBrand!!
             }
 
             val printerPortType = printerInfo?.printerPortType

@@ -17,6 +17,7 @@ data class QuerySaasPrinterResponse(
             val printerPort: String?,
             val printerType: String?,
             val printerPaperLength: String?,
-            val printerPaperSize: String?
+            val printerPaperSize: String?,
+            val printerBrand: String? = null
     ) : Serializable
 }
