@@ -83,6 +83,17 @@ public class MarketingTest extends AppTest {
         assertTrue(discount.isFinishing());
     }
 
+    @Test public void aDiscountRateTypedWithAPercentSignIsRefusedWithAToast() {
+        Activity discount = open("/hualalapay_shop/food_discount");
+        type(discount, R.id.mActivityNameET, "Noodles off");
+        type(discount, R.id.mActivityCodeET, "N1");
+        type(discount, R.id.mFoodDiscountET, "30");
+        type(discount, R.id.mDiscountET, "85%");
+        click(discount.findViewById(R.id.mSaveBn));
+        assertEquals("请输入正确的折扣率", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/promotion/add.svc")));
+    }
+
     @Test public void specialPriceStartsOpenEndedAndNeedsItsDishes() {
         Activity special = open("/hualalapay_shop/special_food");
         assertTrue(((android.widget.CompoundButton) special.findViewById(R.id.mValidityCb)).isChecked());

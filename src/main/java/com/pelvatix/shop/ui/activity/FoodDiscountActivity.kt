@@ -270,7 +270,10 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
                 ToastUtils.showToast(this, "折扣率不能为空", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
-            // Throws NumberFormatException if the text is not a number.
+            if (rawDiscount.toBigDecimalOrNull() == null) {
+                ToastUtils.showToast(this, "请输入正确的折扣率", Toast.LENGTH_SHORT)
+                return@setOnClickListener
+            }
             if(rawDiscount.toBigDecimal() > "100".toBigDecimal()){
                 ToastUtils.showToast(this, "折扣率不能大于100", Toast.LENGTH_SHORT)
                 return@setOnClickListener
