@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import app.util.PreferenceStore;
+import com.pelvatix.shop.data.protocol.response.SideFoodRes;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +93,17 @@ public class MarketingTest extends AppTest {
         click(discount.findViewById(R.id.mSaveBn));
         assertEquals("请输入正确的折扣率", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/promotion/add.svc")));
+    }
+
+    @Test public void dishesChosenWhileTheDiscountRateIsNotANumberShowTheirListPrice() {
+        Activity discount = open("/hualalapay_shop/food_discount");
+        type(discount, R.id.mDiscountET, "85%");
+        click(discount.findViewById(R.id.mAddFoodTv));
+        java.util.ArrayList<SideFoodRes.FoodInfo> foods = new java.util.ArrayList<>();
+        foods.add(new SideFoodRes.FoodInfo(null, "7", null, "Tea", "20", "cup", "13", null, null, null, null, null, null, null, null));
+        shadowOf(discount).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("side_group_info", new SideFoodRes(null, foods)));
+        idle();
+        assertEquals("20/cup", text(row(discount, R.id.listView, 0), R.id.mUnitPrice));
     }
 
     @Test public void specialPriceStartsOpenEndedAndNeedsItsDishes() {

@@ -665,7 +665,7 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
                 val discount = mDiscountET.text.toString()//打折率
                 val realDiscount = discount.trim()
                 for (info in templeFoods) {
-                    if (realDiscount.isNotEmpty()) {
+                    if (realDiscount.toDoubleOrNull() != null) {
                         if (shownFoods.size < 3) {
                             shownFoods.add(SideFoodRes.FoodInfo(info.foodKey, info.foodID, info.unitKey, info.foodName, if (info.price.isNullOrEmpty()) info.price else BigDecimal(info.price).multiply(BigDecimal((realDiscount.toDouble() / 100).toString())).toString(), info.unit, info.itemID, info.foodEstimateCost, info.number, info.addPrice, info.fulfilledPrice, info.selected, info.limitCount, info.key, null))
                         }
@@ -746,11 +746,11 @@ class FoodDiscountActivity : BaseMvpActivity<AddPromotionPresenter>(), FlagCallb
             }
             val discount = mDiscountET.text.toString()//打折率
             val realDiscount = discount.trim()
-            // With a discount rate typed in, the preview holds copies whose price is scaled by
+            // With a numeric discount rate typed in, the preview holds copies whose price is scaled by
             // rate/100, while templeFoods keeps the original prices. For example, price "20" at
             // rate "85" gives 20 × 0.85 = "17.00". A null or empty price is copied unchanged.
             for (info in templeFoods) {
-                if (realDiscount.isNotEmpty()) {
+                if (realDiscount.toDoubleOrNull() != null) {
                     if (shownFoods.size < 3) {
                         shownFoods.add(SideFoodRes.FoodInfo(info.foodKey, info.foodID, info.unitKey, info.foodName, if (info.price.isNullOrEmpty()) info.price else BigDecimal(info.price).multiply(BigDecimal((realDiscount.toDouble() / 100).toString())).toString(), info.unit, info.itemID, info.foodEstimateCost, info.number, info.addPrice, info.fulfilledPrice, info.selected, info.limitCount, info.key, null))
                     }
