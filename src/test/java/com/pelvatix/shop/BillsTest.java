@@ -115,6 +115,16 @@ public class BillsTest extends AppTest {
         assertTrue(sent, sent.contains("\"paySubjectCode\":\"S1\""));
     }
 
+    @Test public void aTerminalRefundBelowOneYuanShowsItsAmount() {
+        String pay = "{\"payOrderKey\":\"P1\",\"orderKey\":\"O1\",\"refundInfo\":[{\"refundAmount\":\"0.5\"}]}";
+        server.respond("/trans/queryTradeDetail.svc", "{\"payInfo\":" + pay + "}");
+        Activity detail = open(com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/hualalapay_shop/accout_detail").withString("refundInfo", "R1")
+                .withSerializable("PayTerminal", new com.google.gson.Gson().fromJson(pay, com.pelvatix.shop.data.protocol.response.NewPayTerminal.PayInfo.class)));
+        View refund = labelled(cards(detail), "退款金额（元）");
+        assertNotNull(refund);
+        assertEquals("0.50", text(refund.getParent(), R.id.mItemValueTv));
+    }
+
     /** The filter's cards, laid out on a screen tall enough to show them all. */
     private static View cards(Activity filter) {
         View cards = filter.findViewById(R.id.mMaterialListView);

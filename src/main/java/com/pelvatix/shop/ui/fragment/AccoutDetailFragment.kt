@@ -341,7 +341,7 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
                 if (payTerminal.refundInfo!=null){
                     // Unlike the list-order path, a missing first refund amount adds no row here.
                     if (payTerminal.refundInfo.firstOrNull() != null && payTerminal.refundInfo[0].refundAmount!=null) {
-                        if (BigDecimal(payTerminal.refundInfo[0].refundAmount!!) >= BigDecimal("1")) {
+                        if (!payTerminal.refundInfo[0].refundAmount.isNullOrEmpty()) {
                             if (BigDecimal(payTerminal.refundInfo[0].refundAmount!!) >= BigDecimal("1")) tradeInfos.add(ItemMap(context!!.getString(R.string.tv_refund_unit), CommonUtils.formatTwoDecimals(payTerminal.refundInfo[0].refundAmount)))
                             else tradeInfos.add(ItemMap(context!!.getString(R.string.tv_refund_unit), CommonUtils.formatMoney(payTerminal.refundInfo[0].refundAmount)))
                         }
