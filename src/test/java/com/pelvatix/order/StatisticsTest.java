@@ -3,6 +3,7 @@ package com.pelvatix.order;
 import static testsupport.Ui.*;
 import static org.junit.Assert.*;
 
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -48,6 +49,17 @@ public class StatisticsTest extends AppTest {
         assertEquals("3", text(overview, R.id.mCancelOrderNum));
         assertEquals("29.39", text(overview, R.id.mOrderAveragePrice));
         assertTrue(request("/idc/order/last30DayOrderStats.svc").body.contains("\"shopIDs\":[\"88\"]"));
+    }
+
+    @Test public void theIncomeChoiceLooksChosenAndTheValidOneNot() {
+        View overview = page(statistics(), SimpleDataStaticFragment.class);
+        ((RadioButton) overview.findViewById(R.id.mProIncome)).setChecked(true);
+        idle();
+        assertNotEquals(color(overview.findViewById(R.id.mValidOrder)), color(overview.findViewById(R.id.mProIncome)));
+    }
+
+    private static int color(View button) {
+        return ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     @Test public void shopTabAsksForTheDaysPickedInTheCalendarEndingAtMidnight() {
