@@ -74,7 +74,10 @@ internal class ApiClient private constructor() {
             build()
         }
 
-    private fun createLoggingInterceptor() = HttpLoggingInterceptor().apply {
+    // The token stays in the url the server reads, but the log shows it masked.
+    private fun createLoggingInterceptor() = HttpLoggingInterceptor {
+        HttpLoggingInterceptor.Logger.DEFAULT.log(it.replace(Regex("accessToken=[^&\\s]*"), "accessToken=***"))
+    }.apply {
         level = HttpLoggingInterceptor.Level.BASIC
     }
 }

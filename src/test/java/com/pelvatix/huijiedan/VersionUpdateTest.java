@@ -12,6 +12,7 @@ import com.pelvatix.huijiedan.ui.activity.VersionUpdateDialogActivity;
 import com.pelvatix.order.ui.service.UpdateVersionService;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
 
@@ -54,5 +55,12 @@ public class VersionUpdateTest extends AppTest {
         Intent download = nextStarted();
         assertTrue(download.getComponent().getClassName().endsWith("DownLoadDialogActivity"));
         assertEquals("http://dl.example/app.apk", download.getStringExtra("downLoad"));
+    }
+
+    @Test public void theCheckSendsTheAccessTokenButTheDeviceLogDoesNotShowIt() {
+        openHomeWith("1.0", "0");
+        assertTrue(request(CHECK).query.contains("accessToken=t"));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(CHECK)));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(CHECK) && log.msg.contains("accessToken=t")));
     }
 }
