@@ -39,7 +39,10 @@ class CheckVersionRetrofitFactory private constructor() {
     }
 
     private fun initLogInterceptor(): Interceptor {
-        val logInterceptor = okhttp3.logging.HttpLoggingInterceptor()
+        // The log shows the accessToken that HeaderInterceptor put in the url masked.
+        val logInterceptor = okhttp3.logging.HttpLoggingInterceptor {
+            okhttp3.logging.HttpLoggingInterceptor.Logger.DEFAULT.log(it.replace(Regex("accessToken=[^&\\s]*"), "accessToken=***"))
+        }
         logInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC)
         return logInterceptor
     }
