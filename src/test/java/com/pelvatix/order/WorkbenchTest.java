@@ -9,6 +9,7 @@ import com.pelvatix.base.event.Event;
 import com.pelvatix.base.event.EventBus;
 import com.pelvatix.order.ui.activity.HomeActivity;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** The order workbench (/hualalapay_order/home): tab counts, message badge, shop tip, platform codes, its entries. */
 public class WorkbenchTest extends OrderTabs {
@@ -68,5 +69,13 @@ public class WorkbenchTest extends OrderTabs {
         EventBus.Companion.getInstance().post(new Event("up_grade_data", ""));
         idle();
         assertEquals(counts + 1, count("/order/getOrderNumberInfo.svc"));
+    }
+
+    @Test public void theWorkbenchSendsTheAccessTokenButTheDeviceLogDoesNotShowIt() {
+        PreferenceStore.INSTANCE.putString("accessToken", "t");
+        openHome();
+        assertTrue(request("/order/getOrderNumberInfo.svc").query.contains("accessToken=t"));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("/order/getOrderNumberInfo.svc")));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("accessToken=t")));
     }
 }

@@ -94,7 +94,7 @@ class RetrofitFactory private constructor() {
 
     private fun initClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        // Added before the logger, so logged requests include traceID and accessToken.
+        // Added before the logger, so logged requests include traceID and the masked accessToken.
         builder.addInterceptor(interceptor)
         builder.addInterceptor(initLogInterceptor())
         builder.addNetworkInterceptor(StethoInterceptor())
@@ -108,7 +108,9 @@ class RetrofitFactory private constructor() {
     }
 
     private fun initLogInterceptor(): Interceptor {
-        val interceptor = HttpLoggingInterceptor()
+        val interceptor = HttpLoggingInterceptor {
+            HttpLoggingInterceptor.Logger.DEFAULT.log(it.replace(Regex("accessToken=[^&\\s]*"), "accessToken=***"))
+        }
         interceptor.level = HttpLoggingInterceptor.Level.BASIC
         return interceptor
     }
