@@ -13,6 +13,8 @@ import com.pelvatix.base.data.net.response.OrderResponse;
 import com.pelvatix.order.ui.activity.OrderDetailActivity;
 import com.pelvatix.order.ui.widget.ReceiveOrderDialog;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,5 +100,24 @@ public class OrderDetailTest extends OrderTabs {
         OrderDetailActivity detail = openDetail("\"orderTransformStatus\":\"9\"");
         assertEquals("{" + HISTORY_SHOP + ",\"saasOrderKey\":\"K1\"}", request("/order/cancalOrderHistory.svc").body);
         assertTrue(text(detail.getWindow().getDecorView(), R.id.mCancelReasonTv).contains("顾客取消--超时"));
+    }
+
+    @Test public void closingTheDetailStopsFollowingTheRider() throws InterruptedException {
+        long timers = timerThreads();
+        signIn();
+        server.respond(DETAIL, "{\"data\":" + order("K1", "\"deliverStatus\":\"2\"") + "}");
+        OrderResponse.OrderLst listed = new Gson().fromJson(order("K1", ""), OrderResponse.OrderLst.class);
+        ARouter.getInstance().build("/hualalapay_order/order_detail").withSerializable("order_detail", listed).navigation();
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, nextStarted()).setup();
+        for (int wait = 0; wait < 50 && count("/dc/queryOrderDeliveryInfo.svc") == 0; wait++) Thread.sleep(100);
+        assertTrue(count("/dc/queryOrderDeliveryInfo.svc") > 0);
+        assertEquals(timers + 1, timerThreads());
+        detail.pause().stop().destroy();
+        for (int wait = 0; wait < 50 && timerThreads() > timers; wait++) Thread.sleep(100);
+        assertEquals(timers, timerThreads());
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
     }
 }

@@ -132,10 +132,17 @@ class OrderActionPresenter : BasePresenter<OrderActionView>() {
         // When offline, no Timer is created at all, so polling will not start later by itself;
         // call this again once the network is back.
         if (!checkNetwork()) return
-        // Delay 0 sends the first query at once, then roughly every 6000 ms after it. Each call
-        // builds its own Timer, so two calls give two pollers that run side by side and do not
-        // replace each other.
-        Timer().schedule(DeliveryInfoPollTask(shopId, orderId, platformOrderId, platform, platSubErpOrg, operatorId, sessionKey), 0, 6000)
+        // Delay 0 sends the first query at once, then roughly every 6000 ms after it. A new call
+        // cancels the Timer of the one before, so only one poller runs.
+        pollTimer?.cancel()
+        pollTimer = Timer().apply { schedule(DeliveryInfoPollTask(shopId, orderId, platformOrderId, platform, platSubErpOrg, operatorId, sessionKey), 0, 6000) }
+    }
+
+    private var pollTimer: Timer? = null
+
+    /** Cancels the polling started by startPolling. */
+    fun stopPolling() {
+        pollTimer?.cancel()
     }
 
     /**

@@ -100,6 +100,11 @@ class OrderDetailActivity : BaseMvpActivity<OrderActionPresenter>(), OrderAction
         loadDetail()
     }
 
+    override fun onDestroy() {
+        presenter.stopPolling()
+        super.onDestroy()
+    }
+
     private fun groupId() = PreferenceStore.getInt("groupID").toString()
     private fun shopId() = PreferenceStore.getString("shopId")
     private fun deviceInfo() = PreferenceStore.getString("deviceInfo")
