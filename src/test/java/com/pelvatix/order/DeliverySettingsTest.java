@@ -2,6 +2,7 @@ package com.pelvatix.order;
 
 import static testsupport.Ui.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import app.util.PreferenceStore;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelvatix.order.ui.activity.BindQuickSendActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +137,25 @@ public class DeliverySettingsTest extends AppTest {
         click(labelled("60秒"));
         click(labelled("确定"));
         assertEquals("{\"id\":\"7\",\"shopRuleType\":\"5\",\"ruleStatus\":\"1\",\"callInterval\":60}", request("/order/distribution/updateRouteRule.svc").body);
+    }
+
+    @Test public void smartDispatchEntryPicksItsPlatformAndSavesIt() {
+        server.respond("/dc/queryUsableShopPlatforms.svc", "{\"shopPlatformInfos\":[{\"platformCode\":\"4\",\"platformName\":\"Dada\",\"type\":\"2\",\"ruleEnableState\":\"1\"}]}")
+                .respond("/idc/service/updateAllThirdPlatformsSort.svc", "true");
+        Activity entry = open(ARouter.getInstance().build("/hualalapay_order/smart_delivery_list").withString("id", "b1"));
+        click(entry.findViewById(R.id.mPlatformTV));
+        Intent pick = nextStarted();
+        assertNotNull(pick);
+        Activity platforms = started(pick);
+        click(row(platforms, R.id.mBindGridview, 0).findViewById(R.id.mLL));
+        shadowOf(entry).receiveResult(pick, Activity.RESULT_OK, shadowOf(platforms).getResultIntent());
+        idle();
+        assertEquals("Dada", text(entry, R.id.mPlatformTV));
+        click(entry.findViewById(R.id.mSmartDeliveryRL));
+        click(labelled("60秒"));
+        click(entry.findViewById(R.id.mOKBn));
+        String body = request("/idc/service/updateAllThirdPlatformsSort.svc").body;
+        assertTrue(body, body.contains("\"platformCode\":\"4\""));
     }
 
     @Test public void autoCallShowsTheDefaultPlatformAndSavesItsSwitches() {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.pelvatix.base.ui.activity.BaseMvpActivity
 import com.pelvatix.base.widgets.TimePickerDialog
 import com.pelvatix.order.R
@@ -66,6 +67,11 @@ class SmartDeliveryListActivity : BaseMvpActivity<SmartDeliveryPresenter>(), Sma
                 // Seeding callTime from the saved value lets OK submit without opening the picker.
                 callTime = mTime!!
             }
+        }
+        mPlatformTV.setOnClickListener {
+            ARouter.getInstance().build("/hualalapay_order/select_dilivery")
+                    .withSerializable("info", deliveryInfo)
+                    .navigation(this, 1001)
         }
         mSmartDeliveryRL.setOnClickListener {
             // 弹Dialog
