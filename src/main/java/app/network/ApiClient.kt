@@ -5,6 +5,7 @@ import app.util.PreferenceStore
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.pelvatix.base.common.AppConfig
 import com.pelvatix.base.common.BaseUrlProvider
+import com.pelvatix.base.data.net.tokenMaskingLogger
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -75,9 +76,7 @@ internal class ApiClient private constructor() {
         }
 
     // The token stays in the url the server reads, but the log shows it masked.
-    private fun createLoggingInterceptor() = HttpLoggingInterceptor {
-        HttpLoggingInterceptor.Logger.DEFAULT.log(it.replace(Regex("accessToken=[^&\\s]*"), "accessToken=***"))
-    }.apply {
+    private fun createLoggingInterceptor() = HttpLoggingInterceptor(tokenMaskingLogger).apply {
         level = HttpLoggingInterceptor.Level.BASIC
     }
 }

@@ -20,6 +20,11 @@ import java.util.concurrent.TimeUnit
  * Singleton holder; the Retrofit instance is rebuilt in create() when the environment or online
  * address may have changed.
  */
+/** okhttp's default log, with the accessToken in a logged url masked; the url the server gets keeps it. */
+val tokenMaskingLogger = HttpLoggingInterceptor.Logger {
+    HttpLoggingInterceptor.Logger.DEFAULT.log(it.replace(Regex("accessToken=[^&\\s]*"), "accessToken=***"))
+}
+
 class RetrofitFactory private constructor() {
 
     companion object {
@@ -108,9 +113,7 @@ class RetrofitFactory private constructor() {
     }
 
     private fun initLogInterceptor(): Interceptor {
-        val interceptor = HttpLoggingInterceptor {
-            HttpLoggingInterceptor.Logger.DEFAULT.log(it.replace(Regex("accessToken=[^&\\s]*"), "accessToken=***"))
-        }
+        val interceptor = HttpLoggingInterceptor(tokenMaskingLogger)
         interceptor.level = HttpLoggingInterceptor.Level.BASIC
         return interceptor
     }

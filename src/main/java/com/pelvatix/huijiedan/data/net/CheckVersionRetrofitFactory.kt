@@ -3,6 +3,7 @@ package com.pelvatix.huijiedan.data.net
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.pelvatix.base.common.AppConfig
 import com.pelvatix.base.common.BaseUrlProvider
+import com.pelvatix.base.data.net.tokenMaskingLogger
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -40,9 +41,7 @@ class CheckVersionRetrofitFactory private constructor() {
 
     private fun initLogInterceptor(): Interceptor {
         // The log shows the accessToken that HeaderInterceptor put in the url masked.
-        val logInterceptor = okhttp3.logging.HttpLoggingInterceptor {
-            okhttp3.logging.HttpLoggingInterceptor.Logger.DEFAULT.log(it.replace(Regex("accessToken=[^&\\s]*"), "accessToken=***"))
-        }
+        val logInterceptor = okhttp3.logging.HttpLoggingInterceptor(tokenMaskingLogger)
         logInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC)
         return logInterceptor
     }
