@@ -1,9 +1,0 @@
-package com.pelvatix.order.ui.fragment
-
-import android.view.View
-
-internal object NoOpClickListener: View.OnClickListener {
-    override fun onClick(v: View?) {
-
-    }
-}
