@@ -87,6 +87,21 @@ public class PassBackTest extends AppTest {
         assertEquals("失败", text(firstRow(screen, 4).findViewById(R.id.mStatus)));
     }
 
+    @Test public void aReloadedEmptyTabShowsNoOrders() {
+        server.respond(LIST, "{\"orderSendList\":[{\"orderKey\":\"f1\",\"channelName\":\"饿了么\",\"inviteCode\":\"#3\"}]}");
+        PassBackActivity screen = open("/hualalapay_order/pass_back");
+        PassbackEnhanceTabLayout tabs = screen.findViewById(R.id.mTypeTl);
+        tabs.getTabLayout().getTabAt(3).select();
+        idle();
+        assertNotNull(firstRow(screen, 4));
+        server.respond(LIST, "{\"orderSendList\":[]}");
+        tabs.getTabLayout().getTabAt(0).select();
+        tabs.getTabLayout().getTabAt(3).select();
+        idle();
+        ListView list = (ListView) firstRow(screen, 4).getParent();
+        assertEquals(0, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
     @Test public void ratesAreShownAsWholePercentsWithoutRoundingUp() {
         server.respond(RATE, "{\"todayReturnRate\":\"0.57\",\"curWeekReturnRate\":\"0.899\",\"lastWeekReturnRate\":\"1\"}");
         PassBackActivity screen = open("/hualalapay_order/pass_back");

@@ -205,15 +205,10 @@ class PassbackFragment : BaseMvpFragment<OrderDetailPresenter>(), OrderDetailVie
 
     override fun showWmRateList(result: Triple<String, String, GetShopOrderSendWmRateListResponse?>) {
         adapter?.apply {
-            // Only "000" fills the list. An empty or missing list keeps whatever rows were already
-            // shown.
+            // Only "000" fills the list. An empty or missing list empties it, so no old rows stay.
             if (result.first == "000") {
-                result.third?.orderSendList?.let {
-                    if (it.size > 0) {
-                        setData(it)
-                        notifyDataSetChanged()
-                    }
-                }
+                setData(result.third?.orderSendList)
+                notifyDataSetChanged()
             }else if(result.second.isNullOrEmpty().not()){
                 ToastUtils.show(this@PassbackFragment.context, result.second, Toast.LENGTH_SHORT)
             }
