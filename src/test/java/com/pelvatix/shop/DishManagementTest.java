@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.kotlin.base.widgets.HeaderBar;
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse;
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse;
+import com.pelvatix.shop.data.protocol.response.WeekListResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -184,6 +185,20 @@ public class DishManagementTest extends AppTest {
         assertEquals("Tea", items.get(1).getAsJsonObject().get("foodName").getAsString());
         assertEquals("1", items.get(1).getAsJsonObject().get("number").getAsString());
         assertTrue(pkg.isFinishing());
+    }
+
+    @Test public void aPreselectedDayTheUserUnchecksStaysUncheckedWhenTheRowsAreBoundAgain() {
+        java.util.ArrayList<WeekListResponse.WeekList> days = new java.util.ArrayList<>();
+        days.add(new WeekListResponse.WeekList("星期一"));
+        days.add(new WeekListResponse.WeekList("星期二"));
+        Activity week = open(ARouter.getInstance().build("/hualalapay_shop/select_week").withSerializable("week_info", new WeekListResponse(days)));
+        android.widget.ListView list = week.findViewById(R.id.listView);
+        click(list.getChildAt(0).findViewById(R.id.mSelectCb));
+        ((android.widget.BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        idle();
+        click(((HeaderBar) week.findViewById(R.id.mHeaderBar)).getRightView());
+        WeekListResponse result = (WeekListResponse) org.robolectric.Shadows.shadowOf(week).getResultIntent().getSerializableExtra("week_info");
+        assertEquals("[WeekList(week=星期二)]", String.valueOf(result.getList()));
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1200dp")

@@ -35,7 +35,7 @@ class SelectWeekListActivity : BaseMvpActivity<ShopPreviewPresenter>(), ShopPrev
      * Filled Monday to Sunday, so index 0..6 is the position key used in checkedStates.
      */
     val weekList: ArrayList<WeekListResponse.WeekList> = ArrayList()
-    // Positions of the checked days
+    // Whether each day position is checked, once the preselection or the user has set it
     val checkedStates: HashMap<Int, Boolean> = HashMap()
 
     private var adapter: BaseAdapter? = null
@@ -125,11 +125,12 @@ class SelectWeekListActivity : BaseMvpActivity<ShopPreviewPresenter>(), ShopPrev
             }
 
 
-            // Incoming days are matched by label text, and this runs on every bind of the row.
+            // Incoming days are matched by label text, and this runs on every bind of the row, so
+            // only a day not yet in checkedStates takes the preselection.
             if (!weekInfo?.list.isNullOrEmpty()) {
                 weekInfo?.list?.forEach {
                     if (it.week == list.week) {
-                        checkedStates[position] = true
+                        checkedStates.getOrPut(position) { true }
                     }
                 }
             }
@@ -142,15 +143,14 @@ class SelectWeekListActivity : BaseMvpActivity<ShopPreviewPresenter>(), ShopPrev
                 if (selCb.isChecked) {
                     checkedStates[position] = true
                 } else {
-                    // Unchecking removes the key instead of storing false, so containsKey below
-                    // means checked.
-                    checkedStates.remove(position)
+                    // Unchecking stores false, so the preselection above does not tick it again.
+                    checkedStates[position] = false
                 }
             }
 
             // Rows are recycled, so both states must be set or a reused CheckBox keeps another
             // day's tick.
-            if (checkedStates.containsKey(position)) {
+            if (checkedStates[position] == true) {
                 holder.getView<CheckBox>(R.id.mSelectCb).isChecked = true
             } else {
                 holder.getView<CheckBox>(R.id.mSelectCb).isChecked = false
