@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.kotlin.base.widgets.HeaderBar;
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse;
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodInfoListResponse;
+import com.pelvatix.shop.data.protocol.response.SideFoodRes;
 import com.pelvatix.shop.data.protocol.response.WeekListResponse;
 import org.junit.Before;
 import org.junit.Test;
@@ -185,6 +186,19 @@ public class DishManagementTest extends AppTest {
         assertEquals("Tea", items.get(1).getAsJsonObject().get("foodName").getAsString());
         assertEquals("1", items.get(1).getAsJsonObject().get("number").getAsString());
         assertTrue(pkg.isFinishing());
+    }
+
+    @Test public void aPackageDishCountSetWithPlusGoesToTheDishPicker() throws Exception {
+        String detail = "{\"foodLst\":[{\"id\":0,\"canSwitch\":\"0\",\"items\":[{\"foodID\":\"5\",\"itemID\":\"11\",\"foodName\":\"Ramen\",\"unit\":\"large\",\"number\":\"1\"}]}]}";
+        Activity pkg = open(ARouter.getInstance().build("/hualalapay_shop/package_detail").withString("from", "0").withSerializable("package_info",
+                new Gson().fromJson("{\"foodID\":\"9\",\"setFoodDetailJson\":" + new Gson().toJson(detail) + "}", QueryShopFoodInfoListResponse.Records.class)));
+        click(labelled(pkg, "+"));
+        Thread.sleep(1100); // the group row's own one-second double-tap guard, on the wall clock
+        click(labelled(pkg, "添加菜品"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker;
+        do picker = org.robolectric.Shadows.shadowOf(pkg).getNextStartedActivityForResult(); while (picker.requestCode != 1007);
+        SideFoodRes sent = (SideFoodRes) picker.intent.getExtras().get("side_group_info");
+        assertEquals("2", sent.getFoodInfo().get(0).getNumber());
     }
 
     @Test public void aPreselectedDayTheUserUnchecksStaysUncheckedWhenTheRowsAreBoundAgain() {

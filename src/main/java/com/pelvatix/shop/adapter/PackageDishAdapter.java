@@ -80,7 +80,7 @@ public class PackageDishAdapter extends BaseAdapter {
             holder = (DishViewHolder) convertView.getTag();
         }
         final EditText numberInput = holder.numberInput;
-        PackageDetailResponse.FoodList.Items info = items.get(position);
+        final PackageDetailResponse.FoodList.Items info = items.get(position);
 
         // The name is set only when both food name and unit are non-empty, for example
         // "Rice(bowl)". Both getters must return non-null.
@@ -134,7 +134,7 @@ public class PackageDishAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                // Only the text field changes; info's number is not updated by these buttons.
+                // The new count goes into info too, so a rebind of the row shows it.
                 String s = numberInput.getText().toString().trim();
                 // Empty text counts as 1. Text that is not all digits would make parseLong throw.
                 long number = s.isEmpty() ? 1 : Long.parseLong(s);
@@ -146,6 +146,7 @@ public class PackageDishAdapter extends BaseAdapter {
                 } else {
                     numberInput.setText(String.valueOf(number));
                 }
+                info.setNumber(numberInput.getText().toString());
             }
         });
         holder.addView.setOnClickListener(new View.OnClickListener() {
@@ -163,6 +164,7 @@ public class PackageDishAdapter extends BaseAdapter {
                 } else {
                     numberInput.setText(String.valueOf(number));
                 }
+                info.setNumber(numberInput.getText().toString());
             }
         });
 
