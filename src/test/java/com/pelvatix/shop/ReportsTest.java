@@ -100,4 +100,15 @@ public class ReportsTest extends AppTest {
         }
         assertEquals(Arrays.asList("-10", "0", "10", "20", "30"), ticks);
     }
+
+    @Test public void theBusinessDataFollowsTheChosenBillStatus() {
+        Activity business = open("/hualalapay_shop/total_business");
+        String all = request("/sass/report/countOrder.svc").body;
+        assertTrue(all, all.contains("\"orderStatusList\":[\"40\",\"30\"]"));
+        click(business.findViewById(R.id.mStatusSelectorTv));
+        click(labelled("已作废"));
+        assertEquals("已作废", text(business, R.id.mStatusSelectorTv));
+        String voided = request("/sass/report/countOrder.svc").body;
+        assertTrue(voided, voided.contains("\"orderStatusList\":[\"30\"]"));
+    }
 }

@@ -58,7 +58,7 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
 
     private lateinit var mTimePicker: TimePickerView2
     private var filterData: FilteringBusinessDataList? = null
-    private var selectedStatus = 1
+    private var selectedStatus = 0
     private var pickType = 1
 
 
@@ -188,8 +188,19 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
         }
 
 
+        // The status dialog's index: 1 (已结账) sends "40", 2 (已作废) sends "30", and 0 (全部账单)
+        // sends both.
         var paymentStatus = ArrayList<String>()
-        paymentStatus.add("40")
+        filterData?.statusIndex?.apply {
+            if (contains(1)) {
+                paymentStatus.add("40")
+            } else if (contains(2)) {
+                paymentStatus.add("30")
+            } else {
+                paymentStatus.add("40")
+                paymentStatus.add("30")
+            }
+        }
 
         // These early returns also skip the two refresh-layout calls at the end of this method.
         if (beginDate.isNullOrEmpty()) {
@@ -272,7 +283,7 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
         }
         dialog.setForthListener(DismissDialogClickListener(dialog))
         dialog.show()
-        // Highlights the last chosen option, with 1 as the default before any choice.
+        // Highlights the last chosen option, with 0 as the default before any choice.
         dialog.setSelectedPosition(selectedStatus)
     }
 
