@@ -2,6 +2,7 @@ package com.pelvatix.shop;
 
 import static testsupport.Ui.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -110,5 +111,17 @@ public class ReportsTest extends AppTest {
         assertEquals("已作废", text(business, R.id.mStatusSelectorTv));
         String voided = request("/sass/report/countOrder.svc").body;
         assertTrue(voided, voided.contains("\"orderStatusList\":[\"30\"]"));
+    }
+
+    @Test public void theChosenBillStatusKeepsItsLabelAfterTheFilterScreen() {
+        Activity business = open("/hualalapay_shop/total_business");
+        click(business.findViewById(R.id.mStatusSelectorTv));
+        click(labelled("已结账"));
+        click(business.findViewById(R.id.mRightTv));
+        Intent filtering = nextStarted();
+        Activity filter = started(filtering);
+        click(filter.findViewById(R.id.mDetermineBn));
+        shadowOf(business).receiveResult(filtering, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        assertEquals("已结账", text(business, R.id.mStatusSelectorTv));
     }
 }

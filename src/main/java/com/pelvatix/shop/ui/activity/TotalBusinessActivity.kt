@@ -1104,9 +1104,9 @@ class TotalBusinessActivity : BaseMvpActivity<OrderReportPresenter>(),
                     if (contains(0)) {
                         mStatusSelectorTv.text = "全部"
                     } else if (contains(1)) {
-                        mStatusSelectorTv.text = "未结账"
-                    } else if (contains(2)) {
                         mStatusSelectorTv.text = "已结账"
+                    } else if (contains(2)) {
+                        mStatusSelectorTv.text = "已作废"
                     } else if (contains(3)) {
                         mStatusSelectorTv.text = "已作废"
                     }
