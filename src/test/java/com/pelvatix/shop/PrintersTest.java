@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.view.View;
 import app.util.PreferenceStore;
 import com.kotlin.base.widgets.HeaderBar;
+import com.pelvatix.shop.ui.activity.CookPrinterSetActivity;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
 
@@ -90,6 +93,16 @@ public class PrintersTest extends AppTest {
         click(manager.findViewById(R.id.mSetItemLl));
         Activity desks = started();
         assertEquals("POS 1", text(row(desks, R.id.listView, 0), R.id.mDeviceNameTv));
+    }
+
+    @Test public void theLastKitchenPrinterDeletedEmptiesTheListOnReturn() {
+        server.respond("/deptapi/queryKitchenPrinterList.svc", "{\"printerList\":[{\"areaName\":\"Hall\",\"departmentName\":\"Hot\"}]}");
+        ActivityController<CookPrinterSetActivity> kitchen = Robolectric.buildActivity(CookPrinterSetActivity.class).setup();
+        server.respond("/deptapi/queryKitchenPrinterList.svc", "{\"printerList\":[]}");
+        kitchen.pause().resume();
+        idle();
+        assertEquals(0, rows(kitchen.get(), R.id.mListView).getCount());
+        assertEquals(View.VISIBLE, kitchen.get().findViewById(R.id.mEmptyLL).getVisibility());
     }
 
     @Test public void cloudPrinterShowsItsStatusAndTemplatesAndIsUnbound() {

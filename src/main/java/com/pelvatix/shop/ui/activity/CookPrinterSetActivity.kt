@@ -89,8 +89,8 @@ class CookPrinterSetActivity : BaseMvpActivity<KitchenPrinterListPresenter>(), S
 
     override fun showKitchenPrinters(kitchenPrinters: QueryKitchenPrinterListResponse) {
         val printerList = kitchenPrinters.printerList
-        // A null or empty result leaves the rows already shown in place.
-        if(adapter!=null && printerList!= null && printerList.size>0 ){
+        // A null or empty result clears the rows, so the empty view shows.
+        if(adapter!=null){
             adapter!!.setData(printerList)
             adapter!!.notifyDataSetChanged()
         }
