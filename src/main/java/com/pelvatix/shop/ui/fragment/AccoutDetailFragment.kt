@@ -43,10 +43,11 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
     override fun onPayTerminalLoaded(payTerminal: NewPayTerminal) {
         if (payTerminal.payInfo != null) {
             // Each call rebuilds the whole card list from the given payload. When both payInfo and
-            // refundInfo are present, refreshCards runs twice in this order.
+            // refundInfo are present, a consumption detail keeps the payInfo cards and any other
+            // detail is rebuilt from refundInfo.
             refreshCards(payTerminal.payInfo)
         }
-        if (payTerminal.refundInfo != null){
+        if (payTerminal.refundInfo != null && (payTerminal.payInfo == null || initActivityComponent() == 0)){
             refreshCards(payTerminal.refundInfo)
         }
     }
