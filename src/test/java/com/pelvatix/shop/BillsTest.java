@@ -132,6 +132,13 @@ public class BillsTest extends AppTest {
         assertEquals("12.00", text(labelled(cards(detail), "交易金额（元）").getParent(), R.id.mItemValueTv));
     }
 
+    @Test public void aPaymentInProgressShowsPaymentInProgress() {
+        server.respond("/trans/queryTradeDetail.svc", "{\"payInfo\":{\"orderTotal\":\"12\",\"payStatus\":\"PAYING\"}}");
+        Activity detail = open(com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/hualalapay_shop/accout_detail").withSerializable("pay_order_info", new com.google.gson.Gson()
+                .fromJson("{\"payOrderNo\":\"P1\",\"orderKey\":\"O1\",\"transType\":\"PAY\"}", com.pelvatix.shop.data.protocol.response.NewTradeListRes.PayOrderInfoList.class)));
+        assertEquals("支付中", text(labelled(cards(detail), "支付状态").getParent(), R.id.mItemValueTv));
+    }
+
     /** The filter's cards, laid out on a screen tall enough to show them all. */
     private static View cards(Activity filter) {
         View cards = filter.findViewById(R.id.mMaterialListView);

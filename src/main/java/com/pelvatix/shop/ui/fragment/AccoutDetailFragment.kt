@@ -396,7 +396,7 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
                                 var status = "未知"
                                 if (payTerminal.payStatus!!.contains("SUCCESS", true)) status = "成功"
                                 else if (payTerminal.payStatus!!.contains("FAILURE", true)) status = "失败"
-                                else if (payTerminal.payStatus!!.contains("ING", true)) status = "退款中"
+                                else if (payTerminal.payStatus!!.contains("ING", true)) status = "支付中"
                                 tradeInfos.add(ItemMap("支付状态", status))
                             }
                         }
@@ -405,7 +405,7 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
                             var status = "未知"
                             if (payTerminal.payStatus!!.contains("SUCCESS", true)) status = "成功"
                             else if (payTerminal.payStatus!!.contains("FAILURE", true)) status = "失败"
-                            else if (payTerminal.payStatus!!.contains("ING", true)) status = "退款中"
+                            else if (payTerminal.payStatus!!.contains("ING", true)) status = "支付中"
                             tradeInfos.add(ItemMap("支付状态", status))
                         }
                     }
