@@ -139,6 +139,13 @@ public class BillsTest extends AppTest {
         assertEquals("支付中", text(labelled(cards(detail), "支付状态").getParent(), R.id.mItemValueTv));
     }
 
+    @Test public void aRefundWithAnEmptyRefundListStillShowsItsAmount() {
+        server.respond("/trans/queryTradeDetail.svc", "{\"payInfo\":{\"refundAmount\":\"3\",\"refundInfo\":[]}}");
+        Activity detail = open(com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/hualalapay_shop/accout_detail").withSerializable("pay_order_info", new com.google.gson.Gson()
+                .fromJson("{\"payOrderNo\":\"P1\",\"orderKey\":\"O1\",\"transType\":\"REFUND\"}", com.pelvatix.shop.data.protocol.response.NewTradeListRes.PayOrderInfoList.class)));
+        assertEquals("3.00", text(labelled(cards(detail), "退款金额（元）").getParent(), R.id.mItemValueTv));
+    }
+
     /** The filter's cards, laid out on a screen tall enough to show them all. */
     private static View cards(Activity filter) {
         View cards = filter.findViewById(R.id.mMaterialListView);

@@ -368,7 +368,7 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
                             // payTerminal.refundStatus is not consulted.
                             payTerminal.refundInfo?.apply {
                                 var walletStatus = "未知"
-                                this[0]?.apply {
+                                firstOrNull()?.apply {
 
                                     refundStatus?.let {
                                         // Checks run in order SUCCESS, FAILURE, then any value
@@ -417,7 +417,7 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
         payTerminalInfo?.apply {
                     payTerminal.refundInfo?.apply {
                         var walletStatus = "未知"
-                        this[0]?.apply {
+                        firstOrNull()?.apply {
                             refundStatus?.let {
                                 if (refundStatus!!.contains("SUCCESS", true)) walletStatus = "成功"
                                 else if (refundStatus!!.contains("FAILURE", true)) walletStatus = "失败"
@@ -491,7 +491,7 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
                     if (originalOrder.isNullOrEmpty()) {
                         if (transType!!.contains("REFUND", true)) {
                             payTerminal.refundInfo?.apply {
-                                this[0]?.apply {
+                                firstOrNull()?.apply {
                                     // The refund time comes from the first refund entry when
                                     // refundInfo exists, otherwise from payTerminal.refundTime. It
                                     // is parsed with parseCompactToMillisString and shown as
@@ -524,7 +524,7 @@ class AccoutDetailFragment : BaseAccoutWhiteMaterialListViewMvpFragment<TradeDet
 
         payTerminalInfo?.apply {
             payTerminal.refundInfo?.apply {
-                this[0]?.apply {
+                firstOrNull()?.apply {
                     refundTime?.let {
                         tradeInfos.add(ItemMap(getString(R.string.tv_order_refund_time), CommonUtils.formatMillisWithPattern(CommonUtils.parseCompactToMillisString(refundTime!!), "yyyy-MM-dd HH:mm")))
                     }
