@@ -12,12 +12,15 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import app.util.PreferenceStore;
 import com.pelvatix.base.widgets.lineChart.BusinessLineLayout;
+import com.pelvatix.base.widgets.lineChart.ChartAdapter;
+import com.pelvatix.base.widgets.lineChart.LineChartEntry;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
@@ -123,5 +126,23 @@ public class ReportsTest extends AppTest {
         click(filter.findViewById(R.id.mDetermineBn));
         shadowOf(business).receiveResult(filtering, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         assertEquals("已结账", text(business, R.id.mStatusSelectorTv));
+    }
+
+    @Test public void theLastDayLabelEndsNearTheRightEdgeOnTheFirstMeasure() {
+        LineChartEntry first = new LineChartEntry(), last = new LineChartEntry();
+        first.setValue(30);
+        last.setValue(10);
+        BusinessLineLayout chart = new BusinessLineLayout(RuntimeEnvironment.getApplication());
+        chart.setAdapter(new ChartAdapter() {
+            @Override public int getCount() { return 2; }
+            @Override public LineChartEntry getItem(int position) { return position == 0 ? first : last; }
+        });
+        chart.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, chart.getMeasuredWidth(), chart.getMeasuredHeight());
+        View label = null;
+        for (int i = 0; i < chart.getChildCount(); i++) {
+            if (chart.getChildAt(i).getTag() instanceof BusinessLineLayout.LabelTag) label = chart.getChildAt(i);
+        }
+        assertTrue(String.valueOf(label.getRight()), label.getRight() > 500);
     }
 }

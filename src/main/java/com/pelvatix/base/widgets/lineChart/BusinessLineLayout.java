@@ -547,9 +547,10 @@ public class BusinessLineLayout extends ViewGroup {
                 }
             }
 
-            // Bar rects depend on the bar width and tick spacing settled above.
-            updatePointRects();
+            // Bar rects depend on the bar width and tick spacing settled above, and on the
+            // measured width, so it is set first.
             setMeasuredDimension(targetWidth, targetHeight);
+            updatePointRects();
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
