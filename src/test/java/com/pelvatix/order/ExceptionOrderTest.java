@@ -38,4 +38,14 @@ public class ExceptionOrderTest extends OrderTabs {
         assertEquals("[1]订单已完成", ShadowToast.getTextOfLatestToast());
         assertEquals(lists, count(LIST));
     }
+
+    @Test public void aLongerRemarkAfterAReloadGrowsItsRow() {
+        ListView list = openTab(4, order("K6", "\"orderRemark\":\"少辣\""));
+        int oneLine = row(list, 0).findViewById(R.id.mRemarkTv).getHeight();
+        listNext(order("K6", "\"orderRemark\":\"" + "不要香菜多放葱".repeat(60) + "\""));
+        click(row(list, 0).findViewById(R.id.mIgnoreDelivery));
+        confirm();
+        int longer = row(list, 0).findViewById(R.id.mRemarkTv).getHeight();
+        assertTrue(longer + " after " + oneLine, longer > oneLine);
+    }
 }

@@ -173,8 +173,9 @@ public class NewLineTextView extends View{
 
     //更新view
     public void setText(String text) {
-        // This only redraws. The height measured earlier stays until the next layout pass.
+        // The height follows the number of wrapped lines, so the view is measured again.
         this.text = text;
+        requestLayout();
         invalidate();
     }
 }
