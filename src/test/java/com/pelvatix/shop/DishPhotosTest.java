@@ -11,7 +11,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import com.pelvatix.base.mvp.BasePresenter;
+import com.pelvatix.base.mvp.view.BaseView;
+import com.pelvatix.base.ui.fragment.BaseTakePhotoFragment;
 import app.util.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelvatix.shop.data.protocol.response.QueryShopFoodClassResponse;
@@ -24,6 +32,7 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioRecord;
 import testsupport.AppTest;
 
@@ -153,4 +162,21 @@ public class DishPhotosTest extends AppTest {
         String again = request("/shopapi/batchAddFood.svc").body;
         assertTrue(again, again.contains("\"foodName\":\"Udon\"") && !again.contains("Ramen"));
     }
+
+    public static class PhotoPage extends BaseTakePhotoFragment<BasePresenter<BaseView>> {
+        int lazyLoads;
+        @Override protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle state) { return new FrameLayout(inflater.getContext()); }
+        @Override protected void initViews() {}
+        @Override protected void onLazyLoad(boolean lazy) { if (lazy) lazyLoads++; }
+    }
+
+    @Test public void aPhotoPageShownToTheUserGetsItsLazyLoad() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PhotoPage page = new PhotoPage();
+        page.setUserVisibleHint(false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        assertEquals(1, page.lazyLoads);
+    }
 }
+

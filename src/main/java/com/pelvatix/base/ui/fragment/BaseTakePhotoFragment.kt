@@ -192,4 +192,13 @@ abstract class BaseTakePhotoFragment<T : BasePresenter<*>> : BaseFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        this.isVisibleToUser = isVisibleToUser
+        // Before the view exists, onCreateView runs the lazy load instead.
+        if (view != null) {
+            onLazyLoad(isVisibleToUser && isLazyLoadEnabled)
+        }
+    }
 }
