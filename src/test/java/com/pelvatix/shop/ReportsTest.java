@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.util.PreferenceStore;
 import com.pelvatix.base.widgets.lineChart.BusinessLineLayout;
 import com.pelvatix.base.widgets.lineChart.ChartAdapter;
+import com.pelvatix.base.widgets.lineChart.IncomeLineLayout;
 import com.pelvatix.base.widgets.lineChart.LineChartEntry;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,17 +133,23 @@ public class ReportsTest extends AppTest {
         LineChartEntry first = new LineChartEntry(), last = new LineChartEntry();
         first.setValue(30);
         last.setValue(10);
-        BusinessLineLayout chart = new BusinessLineLayout(RuntimeEnvironment.getApplication());
-        chart.setAdapter(new ChartAdapter() {
+        ChartAdapter adapter = new ChartAdapter() {
             @Override public int getCount() { return 2; }
             @Override public LineChartEntry getItem(int position) { return position == 0 ? first : last; }
-        });
-        chart.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        chart.layout(0, 0, chart.getMeasuredWidth(), chart.getMeasuredHeight());
-        View label = null;
-        for (int i = 0; i < chart.getChildCount(); i++) {
-            if (chart.getChildAt(i).getTag() instanceof BusinessLineLayout.LabelTag) label = chart.getChildAt(i);
+        };
+        BusinessLineLayout business = new BusinessLineLayout(RuntimeEnvironment.getApplication());
+        business.setAdapter(adapter);
+        IncomeLineLayout income = new IncomeLineLayout(RuntimeEnvironment.getApplication());
+        income.setAdapter(adapter);
+        for (ViewGroup chart : new ViewGroup[] {business, income}) {
+            chart.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            chart.layout(0, 0, chart.getMeasuredWidth(), chart.getMeasuredHeight());
+            View label = null;
+            for (int i = 0; i < chart.getChildCount(); i++) {
+                Object tag = chart.getChildAt(i).getTag();
+                if (tag instanceof BusinessLineLayout.LabelTag || tag instanceof IncomeLineLayout.DateLabelTag) label = chart.getChildAt(i);
+            }
+            assertTrue(chart + " " + label.getRight(), label.getRight() > 500);
         }
-        assertTrue(String.valueOf(label.getRight()), label.getRight() > 500);
     }
 }

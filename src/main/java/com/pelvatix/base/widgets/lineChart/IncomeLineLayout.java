@@ -647,10 +647,10 @@ public class IncomeLineLayout extends ViewGroup {
         }
 
         // Runs after leftLabelWidth, bottomInset, itemMaxWidth and tickMarkSpace are settled
-        // above, since the bar rects read them.
-        computeItemRects();
-
+        // above, and after the measured width is set, since the bar rects read them.
         setMeasuredDimension(widthSize, heightSize);
+
+        computeItemRects();
 
     }
 
