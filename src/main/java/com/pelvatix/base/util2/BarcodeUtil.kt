@@ -16,7 +16,7 @@ object BarcodeUtil {
     fun createBarCodeBitmap(context: Context, contents: String, width: Int, height: Int, displayCode: Boolean): Bitmap {
         val matrix = MultiFormatWriter().encode(contents, BarcodeFormat.CODE_128, width, height)
         val pixels = IntArray(width * height) { if (matrix.get(it % width, it / width)) Color.BLACK else Color.WHITE }
-        val bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { setPixels(pixels, 0, width, 0, 0, width, height) }
         if (displayCode) {
             val paint = Paint().apply { textSize = height / 5f; textAlign = Paint.Align.CENTER; color = Color.BLACK }
             Canvas(bitmap).drawText(contents, width / 2f, height - paint.descent(), paint)
