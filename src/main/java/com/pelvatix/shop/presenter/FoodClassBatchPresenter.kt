@@ -22,39 +22,38 @@ class FoodClassBatchPresenter : BasePresenter<ShopFoodBatchView>() {
      * batchFields goes to the service and also back to the view with the result triple. foodIds
      * and batchFields are reused unchanged in the failure report.
      */
-    fun updateMultiShopFood(shopId: String, groupId: String, foodIds: ArrayList<UpdateMultiShopFoodNewReq.FoodIDs>, batchFields: UpdateMultiShopFoodNewReq.BatchUpdatedFields) {
+    fun updateMultiShopFood(groupId: String, shopId: String, foodIds: ArrayList<UpdateMultiShopFoodNewReq.FoodIDs>, batchFields: UpdateMultiShopFoodNewReq.BatchUpdatedFields) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
-        orderService.updateMultiShopFoodNew(shopId, groupId, foodIds, batchFields)
+        orderService.updateMultiShopFoodNew(groupId, shopId, foodIds, batchFields)
                 .subscribeWithLifecycle(object : ApiObserver<Triple<String?, String?, DelMultiShopFoodResponse?>>(view) {
                     override fun onNext(triple: Triple<String?, String?, DelMultiShopFoodResponse?>) {
                         try {
                             view.showBatchUpdateResult(triple, batchFields)
                         } catch (e: Exception) {
-                            AppUtils.reportError("/shopapi/updateMultiShopFoodNew.svc", UpdateMultiShopFoodNewReq(shopId, groupId, foodIds, batchFields).toString(), e)
+                            AppUtils.reportError("/shopapi/updateMultiShopFoodNew.svc", UpdateMultiShopFoodNewReq(groupId, shopId, foodIds, batchFields).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
     }
 
     /**
-     * shopId comes before groupId here. That order is kept in the service call and in
-     * QueryShopFoodClassReq, so reordering one means reordering both.
+     * groupId comes before shopId here, as in the service call and in QueryShopFoodClassReq.
      */
-    fun queryShopFoodClass(shopId: String, groupId: String, keyword: String) {
+    fun queryShopFoodClass(groupId: String, shopId: String, keyword: String) {
         if (!checkNetwork()) {
             return
         }
         view.showLoading()
-        orderService.queryShopFoodClassesByKey(shopId, groupId, keyword)
+        orderService.queryShopFoodClassesByKey(groupId, shopId, keyword)
                 .subscribeWithLifecycle(object : ApiObserver<QueryShopFoodClassResponse>(view) {
                     override fun onNext(records: QueryShopFoodClassResponse) {
                         try {
                             view.showFoodClasses(records)
                         } catch (e: Exception) {
-                            AppUtils.reportError("/shopapi/queryShopFoodClass.svc", QueryShopFoodClassReq(shopId, groupId, keyword).toString(), e)
+                            AppUtils.reportError("/shopapi/queryShopFoodClass.svc", QueryShopFoodClassReq(groupId, shopId, keyword).toString(), e)
                         }
                     }
                 }, lifecycleProvider)
